@@ -1,0 +1,12 @@
+package app.account.bind.viewmodel
+
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+class UpdateModelConsumer<T>(private val holder: SettingViewModel) : Consumer<T> {
+    override fun accept(t: T) {
+        val dataObjectModel = t as DataObjectModel<*>
+        holder.userInfoData.value = Event(DataObjectModel(dataObjectModel.code, dataObjectModel.msg, dataObjectModel.module))
+    }
+}

@@ -1,0 +1,25 @@
+package app.base.ui
+
+class DialogDismissListener<T>(
+    private val kind: Int,
+    private val dialog: b.a.a.d
+) : k4.a.x.d<T> {
+
+    override fun accept(t: T) {
+
+        // Kinds 0, 1 and 2 all just dismiss; any other kind is ignored.
+        when (kind) {
+            0 -> {
+                dialog.dismiss()
+
+            }
+            1 -> {
+                dialog.dismiss()
+
+            }
+            2 -> {
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.base.ui
+
+import app.common.dialog.DismissListener
+
+/**
+ * Adapts a plain lambda to DismissListener; every onDismiss call runs it.
+ */
+class DismissAction(val dismissAction: () -> Unit) : DismissListener {
+
+    override fun onDismiss() {
+        dismissAction()
+    }
+}

@@ -1,0 +1,49 @@
+package app.base.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.app.library.tools.components.utils.Event
+import k4.a.u.b_2
+import k4.a.u.c
+
+open class ToolbarViewModel : ViewModel() {
+
+    /**
+     * Every call posts a new Event. Setting value through MutableLiveData must happen on the main
+     * thread.
+     */
+    val events = MutableLiveData<Event<KeyValueCommand>>()
+    val liveEvents: LiveData<Event<KeyValueCommand>>
+        get() = events
+
+    val disposables = b_2()
+
+    open fun addDisposable(disposable: c) {
+        this.disposables.b(disposable)
+    }
+
+    open fun requestBack() {
+        events.value = Event(KeyValueCommand("backListener", ""))
+    }
+
+    open fun setTitle(title: String) {
+        events.value = Event(KeyValueCommand("setTitle", title))
+    }
+
+    open fun setToolbarBlue() {
+        this.events.value = Event(KeyValueCommand("setToolbarBlue", ""))
+    }
+
+    open fun setToolbarWhite() {
+        this.events.value = Event(KeyValueCommand("setToolbarWhite", ""))
+    }
+
+    /**
+     * Calls d() on the container that addDisposable fills, when the ViewModel is cleared.
+     */
+    public override fun onCleared() {
+        super.onCleared()
+        this.disposables.d()
+    }
+}

@@ -1,0 +1,12 @@
+package app.bindcard.callbacks
+
+import kotlin.jvm.internal.Ref
+
+class AgreementToggleListener(
+    private val agreedRef: Ref.BooleanRef
+) : android.widget.CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: android.widget.CompoundButton, isChecked: Boolean) {
+        // Only the latest checked state is kept; earlier toggles are overwritten.
+        agreedRef.element = isChecked
+    }
+}

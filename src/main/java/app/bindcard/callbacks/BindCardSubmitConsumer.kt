@@ -1,0 +1,30 @@
+package app.bindcard.callbacks
+
+import android.text.TextUtils
+import com.app.features.etc.binding.BindCardReadCardFragment
+import com.blankj.utilcode.util.ToastUtils
+import io.reactivex.functions.Consumer
+import kotlin.jvm.internal.Ref
+
+class BindCardSubmitConsumer<T>(
+    private val fragment: BindCardReadCardFragment,
+    private val agreedRef: Ref.BooleanRef,
+    private val phone: String
+) : Consumer<T> {
+    override fun accept(t: T) {
+        // Checks stop at the first failure, in order: agreement, then code, then card type.
+        // bindCard runs only when all three pass, so only one toast shows per tap.
+        when {
+            !agreedRef.element -> ToastUtils.e("请同意绑卡用户协议")
+            TextUtils.isEmpty(fragment.tvCode.text.toString()) ->
+                ToastUtils.e("请输入验证码")
+            TextUtils.isEmpty(fragment.cardType) -> ToastUtils.e("请点击获取验证码")
+            else -> fragment.cardViewModel.bindCard(
+                phone,
+                fragment.tvCode.text.toString(),
+                fragment.cardType,
+                fragment.cardNumber
+            )
+        }
+    }
+}

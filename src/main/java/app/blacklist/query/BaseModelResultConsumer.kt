@@ -1,0 +1,22 @@
+package app.blacklist.query
+
+import com.app.library.remote.data.model.BaseModel
+import com.app.library.tools.components.utils.Event
+
+/**
+ * Success handler that copies code and msg into a new BaseModel, with 2 as the third argument.
+ */
+class BaseModelResultConsumer<T>(
+    private val viewModel: VehiclePlateAuthViewModel
+) : k4.a.x.d<T> {
+    override fun accept(t: T) {
+        // Any emitted item that is not a BaseModel throws ClassCastException.
+        val baseModel = t as BaseModel
+        val content = BaseModel(
+            baseModel.code,
+            baseModel.msg,
+            2
+        )
+        viewModel.baseResult.value = Event(content)
+    }
+}

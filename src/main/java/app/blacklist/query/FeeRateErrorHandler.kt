@@ -1,0 +1,25 @@
+package app.blacklist.query
+
+import app.bluetooth.protocol.ApiError
+import app.util.CommonUtils
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.remote.data.model.bean.FeeRateRespDto
+import com.app.library.tools.components.utils.Event
+
+class FeeRateErrorHandler(private val viewModel: TollStationViewModel) : k4.a.x.d<Throwable> {
+    override fun accept(throwable: Throwable) {
+        CommonUtils.logStackTraceBuilder(
+            throwable,
+            CommonUtils.newBuilderWith("异常信息:"),
+            viewModel.tag
+        )
+        // Only ServerCallbackError clears feeRate and posts a failure. Other throwables are only
+        // logged, leaving feeRate and the last result unchanged.
+        if (throwable is ApiError.ServerCallbackError) {
+            viewModel.feeRate = null
+            Result.failure<DataObjectModel<FeeRateRespDto>>(RuntimeException(throwable.message)).run {
+                viewModel.mutableFeeRateResult.postValue(Event(this))
+            }
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package app.ble.scan
+
+import android.bluetooth.BluetoothAdapter
+import android.os.Bundle
+import android.os.ParcelUuid
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.ui.HintFragment
+import app.scan.FlagLiveData
+import app.ble.device.ui.DeviceAdapter
+import app.ble.device.ui.ScannedDevice
+import app.bluetooth.scan.model.BleScanViewModel
+import app.bluetooth.scan.model.ObuBleViewModel
+import app.bluetooth.status.BluetoothStatus
+import app.bluetooth.status.ProtocolResultStatus
+import b.j.a.Glide
+import app.click.ViewClickObservable
+import com.app.library.tools.components.utils.EventObserver
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.button.MaterialButton
+import com.privevia.log.LogUtil
+import com.privevia.nmairrecharge.R
+import java.util.concurrent.TimeUnit
+import k4.a.y.b.Functions
+import n4.a.a.b.a.a.BluetoothLeScannerCompat
+import n4.a.a.b.a.a.ScanFilter
+import n4.a.a.b.a.a.ScanSettings
+import unnamed.BluetoothDialogConsumer
+
+/**
+ * Abstract base for the BLE scan screens. Subclasses must call initObuBleViewModel before
+ * onActivityCreated runs; otherwise the lateinit obuBleViewModel throws
+ * UninitializedPropertyAccessException when the observers are attached.
+ */
+abstract class BaseBleFragment : HintFragment() {
+    private lateinit var bleScannerViewModel: BleScanViewModel
+    protected lateinit var obuBleViewModel: ObuBleViewModel
+    protected lateinit var deviceRecyclerView: RecyclerView
+    protected lateinit var noPermissionView: View
+    protected lateinit var noLocationView: View
+    protected lateinit var bluetoothOffView: View
+    protected lateinit var noDeviceView: View
+    private lateinit var hintImage: AppCompatImageView
+    private lateinit var scanOperationButton: MaterialButton
+    private lateinit var bluetoothHintText: AppCompatTextView
+    private lateinit var connectedImage: AppCompatImageView
+    private lateinit var bluetoothHintTwoText: AppCompatTextView
+    private var currentDevice: ScannedDevice? = null
+    protected var deviceAdapter: DeviceAdapter? = null
+    private var pendingState = DEFAULT_STATE
+    private var dialog: BottomSheetDialog? = null
+    protected val logTag: String = "BaseBleFragment"
+
+    /**
+     * 自动开始扫描
+     */
+    private var shouldAutoStart: Boolean = true
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Observers are bound to viewLifecycleOwner, so they are removed when the view is
+        // destroyed. bleScannerViewModel is assigned in onViewCreated, which runs before this.
+        bleScannerViewModel.scanState.observe(
+            viewLifecycleOwner,
+            PermissionStateObserver(this)
+        )
+        obuBleViewModel.bleManager.connectionState.observe(
+            viewLifecycleOwner,
+            ConnectionStateObserver(this)
+        )
+        obuBleViewModel.bleManager.initState.observe(
+            viewLifecycleOwner,
+            InitStateObserver(this)
+        )
+        obuBleViewModel.statusEventData.observe(
+            viewLifecycleOwner,
+            EventObserver(ErrorMessageHandler(this))
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Clear restored results.
+        resetScanState()
+    }
+
+    /**
+     * 重置或清除扫描状态和数据
+     */
+    private fun resetScanState() {
+        // Locks on scanResults so clearing devices and filteredDevices is atomic with respect to
+        // other code that synchronizes on the same object.
+        synchronized(bleScannerViewModel.scanResults) {
+            bleScannerViewModel.scanResults.devices.clear()
+            bleScannerViewModel.scanResults.filteredDevices = null
+            // Forces the observers to update the list.
+            bleScannerViewModel.scanResults.postValue(null)
+        }
+        // ready is cleared, then the same state object is reposted so its observers run again with
+        // the reset flag.
+        bleScannerViewModel.scanState.ready = false
+        bleScannerViewModel.scanState.postValue(bleScannerViewModel.scanState)
+    }
+
+    /**
+     * 处理 Protocol 回调
+     */
+    abstract fun onProtocolResult(protocolResultStatus: ProtocolResultStatus)
+
+    /**
+     * 处理 蓝牙管理回调
+     */
+    abstract fun onBluetoothStatus(bluetoothStatus: BluetoothStatus)
+
+    /**
+     * 处理扫描状态的回调
+     */
+    abstract fun onScannerStateChanged(scannerStateLiveData: FlagLiveData)
+
+    /**
+     * 设置 ObuBleViewModel
+     */
+    open fun initObuBleViewModel(mBbuBleViewModel: ObuBleViewModel) {
+        obuBleViewModel = mBbuBleViewModel
+    }
+
+    /**
+     * 断开连接并显示扫描提示
+     */
+    fun showBluetoothOffHint() {
+        // Disconnects first, then shows the search hint and scan button and hides the connected
+        // image and second hint.
+        Glide.d(requireContext()).f(com.app.features.webview.R.mipmap.img_searchbt).J(hintImage)
+        obuBleViewModel.disconnect()
+        bluetoothHintText.visibility = View.VISIBLE
+        scanOperationButton.visibility = View.VISIBLE
+        connectedImage.visibility = View.GONE
+        bluetoothHintTwoText.visibility = View.GONE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // factory.create builds a new instance on every onViewCreated. It is not stored in a
+        // ViewModelStore, so it is neither shared with other fragments nor kept across
+        // configuration changes.
+        bleScannerViewModel =
+            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+                .create(BleScanViewModel::class.java)
+        val openQuestionButton: MaterialButton = view.findViewById(R.id.btn_open_question)
+        val grantPermissionButton: MaterialButton =
+            view.findViewById(R.id.btn_bluetooth_grant)
+        val openLocationButton: MaterialButton =
+            view.findViewById(R.id.btn_bluetooth_location)
+        val retryScanButton: MaterialButton =
+            view.findViewById(R.id.btn_bluetooth_scan)
+        val openBluetoothButton: MaterialButton =
+            view.findViewById(R.id.btn_bluetooth_open)
+        bluetoothHintText = view.findViewById(R.id.tv_bluetooth_hint)
+        scanOperationButton = view.findViewById(R.id.btn_bluetooth_scan_operation)
+        connectedImage = view.findViewById(R.id.iv_connected)
+        bluetoothHintTwoText = view.findViewById(R.id.tv_bluetooth_hint_two)
+        hintImage = view.findViewById(com.app.features.webview.R.id.iv_hint)
+        deviceRecyclerView = view.findViewById(R.id.rl_bluetooth_device)
+        noPermissionView = view.findViewById(R.id.no_permission)
+        noLocationView = view.findViewById(R.id.no_location)
+        bluetoothOffView = view.findViewById(R.id.bluetooth_off)
+        noDeviceView = view.findViewById(R.id.no_device)
+        // Set up views.
+        addDisposable(
+            ViewClickObservable(openQuestionButton).l(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(0, this), Functions.e, Functions.c, Functions.d)
+        )
+        addDisposable(
+            ViewClickObservable(grantPermissionButton).l(3, TimeUnit.SECONDS)
+                .subscribe(CardSelectClickListener(this), Functions.e, Functions.c, Functions.d)
+        )
+        addDisposable(
+            ViewClickObservable(openLocationButton).l(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(1, this), Functions.e, Functions.c, Functions.d)
+        )
+        addDisposable(
+            ViewClickObservable(retryScanButton).l(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(2, this), Functions.e, Functions.c, Functions.d)
+        )
+        addDisposable(
+            ViewClickObservable(openBluetoothButton).l(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(3, this), Functions.e, Functions.c, Functions.d)
+        )
+        addDisposable(
+            ViewClickObservable(scanOperationButton).l(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(4, this), Functions.e, Functions.c, Functions.d)
+        )
+        deviceRecyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
+        deviceAdapter =
+            DeviceAdapter(requireActivity(), bleScannerViewModel.scanResults)
+        // The !! cannot fail here because deviceAdapter was assigned on the previous line.
+        deviceAdapter!!.itemClickListener = DeviceClickListener(this)
+        deviceRecyclerView.setAdapter(deviceAdapter)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Dismisses any open bottom sheet so it does not outlive the stopped fragment. The
+        // filtered scan begun in startScan is stopped at the same point.
+        dialog?.dismiss()
+        bleScannerViewModel.stopFilterScan()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * 处理蓝牙扫描UI(过滤蓝牙扫描情况)
+     */
+    protected open fun startScan() {
+        // Nothing happens while connected. Otherwise the old list is emptied first so stale
+        // devices are not shown during a new scan.
+        if (!obuBleViewModel.isConnected()) {
+            if (deviceAdapter != null) {
+                if (deviceAdapter!!.devices != null) {
+                    val devices: MutableList<ScannedDevice>? = deviceAdapter!!.devices
+                    devices!!.clear()
+                    deviceAdapter!!.notifyDataSetChanged()
+                }
+            }
+            // Guards against starting a second scan, which would also post duplicate timeout
+            // tasks.
+            if (!bleScannerViewModel.scanState.isActive) {
+                LogUtil.i("BleScannerViewModel", "startScanFilter")
+                // The timeout fields match the delays posted below: the short task fires at 20 s
+                // and the long one at 30 s.
+                bleScannerViewModel.longTimeoutMs = 30000
+                bleScannerViewModel.shortTimeoutMs = 20000
+                bleScannerViewModel.handler.postDelayed(bleScannerViewModel.longTimeoutTask, 30000)
+                bleScannerViewModel.handler.postDelayed(bleScannerViewModel.shortTimeoutTask, 20000)
+                val scanner = BluetoothLeScannerCompat.getScanner()
+                val settings = ScanSettings(
+                    2, 1, 2000L, 1, 3, false, 255, true, false, true, 10000L, 10000L,
+                    0L, 0L, null
+                )
+                // 只扫描带有以下服务 UUID 的设备
+                val filters = ArrayList<ScanFilter>()
+                val uuid = ParcelUuid.fromString("0000FEE7-0000-1000-8000-00805f9b34fb")
+                filters.add(ScanFilter(null, null, uuid, null, null, null, null, -1, null, null, null))
+                val uuid1 = ParcelUuid.fromString("0000FF12-0000-1000-8000-00805f9b34fb")
+                filters.add(ScanFilter(null, null, uuid1, null, null, null, null, -1, null, null, null))
+                val uuid2 = ParcelUuid.fromString("0000FF15-0000-1000-8000-00805f9b34fb")
+                filters.add(ScanFilter(null, null, uuid2, null, null, null, null, -1, null, null, null))
+                // The timeouts are already posted by this point. If the adapter is off, they are
+                // removed here so they cannot fire for a scan that never started.
+                if (BluetoothAdapter.getDefaultAdapter().isEnabled) {
+                    scanner.startScan(filters, settings, bleScannerViewModel.scanCallback)
+                    val scanState = bleScannerViewModel.scanState
+                    // status is set before posting, and the same object is posted so observers
+                    // read the updated value.
+                    scanState.status = 1
+                    scanState.postValue(scanState)
+                } else {
+                    bleScannerViewModel.handler.removeCallbacks(bleScannerViewModel.longTimeoutTask)
+                    bleScannerViewModel.handler.removeCallbacks(bleScannerViewModel.shortTimeoutTask)
+                    bleScannerViewModel.scanState.scanningStopped()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_STATE = 0
+    }
+}

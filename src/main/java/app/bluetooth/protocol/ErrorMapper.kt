@@ -1,0 +1,49 @@
+package app.bluetooth.protocol
+
+import io.reactivex.Observable
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.TimeoutException
+import s4.j
+
+/**
+ * Network failures become a ServerCallBackError with status "999", and anything else, including
+ * AuthorizationError, passes through unchanged. SocketTimeoutException is not a SocketException,
+ * so it needs its own branch.
+ */
+val ErrorMapper: (Throwable) -> @JvmSuppressWildcards Observable<*> =
+    { value ->
+        when (value) {
+            is ApiError.ServerCallBackError -> Observable.error<Any>(value)
+            is SocketException -> Observable.error<Any>(
+                ApiError.ServerCallBackError(
+                    "999",
+                    "请求超时"
+                )
+            )
+            is SocketTimeoutException -> Observable.error<Any>(
+                ApiError.ServerCallBackError(
+                    "999",
+                    "请求超时"
+                )
+            )
+            is j,
+            is TimeoutException ->
+                Observable.error<Any>(
+                    ApiError.ServerCallBackError(
+                        "999",
+                        "请求超时"
+                    )
+                )
+            is UnknownHostException ->
+                Observable.error<Any>(
+                    ApiError.ServerCallBackError(
+                        "999",
+                        "请检测网络连接是否正常"
+                    )
+                )
+            else -> // We had non-API error
+                Observable.error<Any>(value)
+        }
+    }

@@ -1,0 +1,29 @@
+package app.card.recharge.callbacks
+
+import androidx.appcompat.widget.AppCompatTextView
+import app.ble.viewmodel.BoxCommandUtil
+import com.app.features.card.recharge.CardRechargeStepTwoStepOneFragment
+import com.app.library.remote.data.model.bean.CardAccountInfo
+import com.privevia.nmairrecharge.R
+
+class AccountBalanceLambda(
+    val fragment: CardRechargeStepTwoStepOneFragment
+) : Function1<CardAccountInfo, Unit> {
+
+    override fun invoke(p1: CardAccountInfo) {
+        // Any balance result marks the card as registered and stores cardBalance.
+        fragment.isRegistered = true
+        fragment.accountBalance = p1.cardBalance
+
+        (fragment.`_$_findCachedViewById`(R.id.tv_account_balance_money) as AppCompatTextView)
+            .text =
+            String.format("￥ %s", BoxCommandUtil.formatCents(p1.cardBalance))
+
+        // Only the first result while loading selects pay type 0; later results just refresh the
+        // balance text.
+        if (fragment.isLoading) {
+            fragment.isLoading = false
+            CardRechargeStepTwoStepOneFragment.onPayTypeSelected(fragment, 0)
+        }
+    }
+}

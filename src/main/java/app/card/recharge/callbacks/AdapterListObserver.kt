@@ -1,0 +1,16 @@
+package app.card.recharge.callbacks
+
+import androidx.lifecycle.Observer
+
+class AdapterListObserver<T : Any>(
+    val host: IndexFeaturesFragment
+) : Observer<T> {
+
+    override fun onChanged(data: T) {
+        // Unchecked cast: data must be an ArrayList, or this throws.
+        val list = data as ArrayList<Nothing>
+        host.adapter?.submitList(list)
+        host.adapter?.notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.card.recharge.callbacks
+
+import androidx.lifecycle.Observer
+
+class ListAdapterObserver(
+    private val fragment: CardRechargeHostFragment
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val list = value as List<Any?>?
+        this.fragment.adapter?.submitList(list)
+        // Forces a full rebind on top of the update from submitList.
+        this.fragment.adapter?.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,15 @@
+package app.card.recharge.callbacks
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
+import com.privevia.nmairrecharge.R
+
+class RechargeCountObserver<T>(private val fragment: CardRechargeHostFragment) :
+    Observer<Int> {
+    override fun onChanged(p1: Int?) {
+        // Skips the update when the view is gone; the count is shown followed by 条.
+        fragment.view?.findViewById<AppCompatTextView>(R.id.tv_recharge_count)?.apply {
+            text = fragment.getString(com.app.features.webview.R.string.recharge_record_two_title) + "${p1}条"
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.card.recharge.callbacks
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
+import com.privevia.nmairrecharge.R
+
+class RechargeMoneyObserver<T>(private val fragment: CardRechargeRecordFragment): Observer<T> {
+    override fun onChanged(t: T) {
+        // The value must be a Float or null. A null amount is concatenated as the text "null".
+        val amount = t as Float?
+        fragment.view?.findViewById<AppCompatTextView>(R.id.tv_recharge_money_count)?.run {
+            text = fragment.getString(com.app.features.webview.R.string.recharge_record_money_title) + amount + "元"
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.card.recharge.callbacks
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.navigation.Navigation
+import com.app.features.card.recharge.CardRechargeRecordDetailFragment
+import com.privevia.nmairrecharge.R
+import k4.a.x.d
+
+class RecordDetailBackConsumer(private val fragment: CardRechargeRecordDetailFragment) :
+    d<Unit> {
+
+    /**
+     * The NavController is found through the cached back button; if that view is absent, the cast
+     * throws.
+     */
+    override fun accept(t: Unit) {
+        Navigation.findNavController(fragment.`_$_findCachedViewById`(R.id.btn_back) as AppCompatButton)
+            .navigateUp()
+    }
+}

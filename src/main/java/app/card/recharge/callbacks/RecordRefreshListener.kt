@@ -1,0 +1,41 @@
+package app.card.recharge.callbacks
+
+import com.privevia.nmairrecharge.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+class RecordRefreshListener(
+    val host: IndexFeaturesFragment
+) : OnRefreshLoadMoreListener {
+    /**
+     * Pull-to-refresh reruns the search for the current keyword and does nothing if no keyword has
+     * been set.
+     */
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        host.viewModel.keywordEvent.value?.peekContent()?.let { cardNo ->
+            IndexFeaturesFragment.searchKeyword(host, cardNo)
+        }
+    }
+
+    override fun onLoadMore(layout: RefreshLayout) {
+        // A missing adapter and a missing total both count as zero, so an unknown total never
+        // requests another page.
+        val itemCount = host.adapter?.itemCount ?: 0
+        // Request another page only while fewer records are listed than the total count
+        if (itemCount < (host.viewModel.rechargeRecordCount.value ?: 0)) {
+            host.viewModel.keywordEvent.value?.peekContent()?.let { cardNo ->
+                host.viewModel.loadRechargeRecords(
+                    cardNo,
+                    host.viewModel.pageNum,
+                    host.viewModel.filterType.value,
+                    host.viewModel.filterStatus.value
+                )
+            }
+        } else {
+            // Reached when every record is already listed or the total is unknown.
+            host.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                .x(true)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.card.recharge.callbacks
+
+import com.app.features.card.recharge.CardRechargeStepTwoStepTwoFragment
+import com.app.library.remote.data.model.BaseModel
+import kotlin.jvm.internal.Ref
+
+/**
+ * Maps load failures to a hint dialog: type 1 is the auth-command fetch, 2 the load-command fetch
+ * and 3 the load confirmation.
+ */
+class RingErrorDialogLambda(
+    private val fragment: CardRechargeStepTwoStepTwoFragment,
+    private val dialogRef: Ref.ObjectRef<*>,
+    private val cancelRef: Ref.ObjectRef<*>,
+    private val confirmRef: Ref.ObjectRef<*>,
+    private val retryRef: Ref.ObjectRef<*>
+) : Function1<BaseModel, Unit> {
+    override fun invoke(baseModel: BaseModel) {
+        // Loading hides before the type check, so other types still clear the indicator without a
+        // dialog.
+        this.fragment.obuBleViewModel.hideLoading()
+        when (baseModel.type) {
+            1 -> {
+                this.fragment.showHintDialog(
+                    msg = StringBuilder("获取设备认证指令失败:")
+                        .append(baseModel.msg)
+                        .toString(),
+                    cancel = "确定",
+                    confirm = {},
+                    dismiss = {}
+                )
+            }
+
+            2 -> {
+                this.fragment.showHintDialog(
+                    msg = StringBuilder("获取圈存指令失败:")
+                        .append(baseModel.msg)
+                        .toString(),
+                    cancel = "确定",
+                    confirm = {},
+                    dismiss = {}
+                )
+            }
+
+            // Only this case appends a retry prompt to the server message and labels the button
+            // Retry.
+            3 -> {
+                this.fragment.showHintDialog(
+                    msg = StringBuilder("圈存确认失败:")
+                        .append(baseModel.msg)
+                        .append("，请点击重试")
+                        .toString(),
+                    cancel = "重试",
+                    confirm = {
+                    },
+                    dismiss = {
+                    },
+                )
+            }
+        }
+    }
+}

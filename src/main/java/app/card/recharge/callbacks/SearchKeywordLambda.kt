@@ -1,0 +1,12 @@
+package app.card.recharge.callbacks
+
+/**
+ * Adapts the static searchKeyword to a (String) -> Unit callback bound to owner.
+ */
+class SearchKeywordLambda(
+    val owner: IndexFeaturesFragment
+) : (String) -> Unit {
+    override fun invoke(keyword: String) {
+        IndexFeaturesFragment.searchKeyword(owner, keyword)
+    }
+}

@@ -1,0 +1,19 @@
+package app.card.viewmodel
+
+import app.bluetooth.protocol.ApiError
+import app.util.CommonUtils
+import com.app.library.remote.data.model.BaseModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+class RechargeRecordErrorConsumer<T> constructor(private val viewModel: CardTransferRecordViewModel) : Consumer<Any?> {
+	override fun accept(t: Any?) {
+		// Server errors go to recordEvent, not recordsEvent, with code 1. Errors other than
+		// ServerCallbackError are only logged.
+		val error = t as Throwable
+		CommonUtils.logStackTraceBuilder(error, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
+		if (error is ApiError.ServerCallbackError) {
+			viewModel.recordEvent.setValue(Event(BaseModel(error.status, error.message, 1)))
+		}
+	}
+}

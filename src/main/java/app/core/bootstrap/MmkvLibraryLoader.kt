@@ -1,0 +1,14 @@
+package app.core.bootstrap
+
+import android.util.Log
+import com.tencent.mmkv.MMKV
+
+class MmkvLibraryLoader(private val app: BaseApplication) : MMKV.a {
+    /**
+     * Loads each native library MMKV requests, then logs its name.
+     */
+    override fun a(libName: String) {
+        System.loadLibrary(libName)
+        Log.i(app.logTag, "libName: " + libName)
+    }
+}

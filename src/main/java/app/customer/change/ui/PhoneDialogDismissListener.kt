@@ -1,0 +1,15 @@
+package app.customer.change.ui
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+class PhoneDialogDismissListener(
+    private val dialog: BottomSheetDialog
+) : View.OnClickListener {
+    /**
+     * Cancel closes the sheet without applying any selection.
+     */
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,22 @@
+package app.customerservice.viewmodel
+
+import com.app.library.remote.data.model.DataList
+import com.app.library.remote.data.model.bean.CertificatesType
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+/**
+ * Casts the input to DataList<CertificatesType>. Feeds idTypeListData, not certificateTypesData,
+ * even though both hold the same type.
+ */
+class IdTypeListSuccessObserver<out T>(private val viewModel: CustomerServiceViewModel) :
+        Consumer<Any> {
+
+    override fun accept(t: Any?) {
+        val result = t as DataList<CertificatesType>
+        // setValue requires the main thread.
+        viewModel.idTypeListData.value =
+                Event(DataList(result.code, result.msg, result.module))
+    }
+
+}

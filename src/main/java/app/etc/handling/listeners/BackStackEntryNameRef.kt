@@ -1,0 +1,18 @@
+package app.etc.handling.listeners
+
+import androidx.navigation.NavGraphViewModelLazyKt
+import kotlin.jvm.internal.LocalVariableReference
+import kotlin.jvm.internal.Reflection
+
+/**
+ * Describes the local variable backStackEntry to Kotlin reflection, owned by the
+ * navigation-fragment-ktx package.
+ */
+internal object BackStackEntryNameRef : LocalVariableReference() {
+    override fun getOwner() = Reflection.getOrCreateKotlinPackage(NavGraphViewModelLazyKt::class.java, "navigation-fragment-ktx_release")
+
+    override fun getName() = "backStackEntry"
+
+    override fun getSignature() = "<v#0>"
+
+}

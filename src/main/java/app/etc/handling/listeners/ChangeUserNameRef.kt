@@ -1,0 +1,15 @@
+package app.etc.handling.listeners
+
+import app.vehicle.viewmodel.VehicleInfoViewModel
+
+internal class ChangeUserNameRef(
+    private val receiver: VehicleInfoViewModel
+) : Function1<String, Unit> {
+    /**
+     * Posts the raw text unchanged; an empty string is posted as-is.
+     */
+    override fun invoke(it: String) {
+        receiver.plateService.mutableFirstStep.postValue(it)
+    }
+
+}

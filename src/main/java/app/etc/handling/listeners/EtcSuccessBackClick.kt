@@ -1,0 +1,16 @@
+package app.etc.handling.listeners
+
+import android.view.View
+import com.app.features.etc.handling.EtcHandlingSuccessFragment
+
+internal class EtcSuccessBackClick(
+    private val fragment: EtcHandlingSuccessFragment
+) : View.OnClickListener {
+    /**
+     * requireActivity throws if the fragment is detached, so clicks must arrive while attached.
+     */
+    override fun onClick(view: View?) {
+        fragment.requireActivity().onBackPressed()
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.etc.handling.listeners
+
+import androidx.lifecycle.Observer
+import app.utils.AppUtils
+import com.app.features.etc.handling.EtcHandlingActivity
+
+class NavigationHeightObserver(
+    private val activity: EtcHandlingActivity,
+) : Observer<Int> {
+
+    override fun onChanged(naviagtionHeight: Int) {
+        AppUtils.findNavigationBar(activity).apply {
+            // Only the bottom padding changes, to the reported navigation height. The other sides
+            // keep their current values.
+            setPadding(paddingLeft, paddingTop, paddingRight, naviagtionHeight)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.etc.handling.listeners
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import com.app.features.etc.handling.VehiclePlateInfoFragment
+import com.privevia.log.LogUtil
+
+/**
+ * Focus moves back to box 3 when box 4 is cleared and forward to box 5 once it has text.
+ */
+internal class PlateInputWatcher4(private val fragment: VehiclePlateInfoFragment) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate4")
+        // A null or empty text counts as cleared, so deleting steps focus backwards.
+        if (TextUtils.isEmpty(s?.toString())) {
+            fragment.binding.plateInput3.requestFocusFromTouch()
+            fragment.binding.plateInput3.requestFocus()
+        } else {
+            fragment.binding.plateInput5.requestFocusFromTouch()
+            fragment.binding.plateInput5.requestFocus()
+        }
+    }
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+}

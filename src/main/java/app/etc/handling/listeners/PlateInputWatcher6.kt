@@ -1,0 +1,26 @@
+package app.etc.handling.listeners
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import com.app.features.etc.handling.VehiclePlateInfoFragment
+import com.privevia.log.LogUtil
+
+/**
+ * Focus moves back to box 5 when box 6 is cleared and forward to box 7 once it has text.
+ */
+internal class PlateInputWatcher6(private val fragment: VehiclePlateInfoFragment) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate6")
+        // A null or empty text counts as cleared, so deleting steps focus backwards.
+        if (TextUtils.isEmpty(s?.toString())) {
+            fragment.binding.plateInput5.requestFocusFromTouch()
+            fragment.binding.plateInput5.requestFocus()
+        } else {
+            fragment.binding.plateInput7.requestFocusFromTouch()
+            fragment.binding.plateInput7.requestFocus()
+        }
+    }
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+}

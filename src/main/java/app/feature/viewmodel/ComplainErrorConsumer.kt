@@ -1,0 +1,29 @@
+package app.feature.viewmodel
+
+import app.bluetooth.protocol.ApiError
+import app.util.CommonUtils
+import com.app.library.remote.data.model.BaseModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs every failure under the owner's tag. Only ServerCallbackError becomes an error event, with
+ * 2 as the third field.
+ */
+class ComplainErrorConsumer(private val owner: ComplainViewModel) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        CommonUtils.logStackTraceBuilder(
+            throwable,
+            CommonUtils.newBuilderWith("异常信息:"),
+            owner.tag
+        )
+        (throwable as? ApiError.ServerCallbackError)?.let {
+            owner.errorData.value = Event(
+                BaseModel(
+                    it.status,
+                    it.message, 2
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.feature.viewmodel
+
+import app.bluetooth.protocol.ApiError
+import app.util.CommonUtils
+import com.app.library.remote.data.model.BaseModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+class TrafficErrorHandler<T>(private val viewModel: IndexFeaturesExtendedViewModel) : Consumer<T> {
+    @Throws(Exception::class)
+    override fun accept(t: T) {
+        // A non-Throwable argument throws ClassCastException. Errors other than
+        // ServerCallbackError are logged but post no event.
+        val e = t as Throwable
+        CommonUtils.logStackTraceBuilder(e, CommonUtils.newMessageBuilder("异常信息:"), viewModel.tag)
+        if (e is ApiError.ServerCallbackError) {
+            viewModel.baseModelEvents.value = Event(BaseModel(e.status, e.message, 1))
+        }
+    }
+
+
+}

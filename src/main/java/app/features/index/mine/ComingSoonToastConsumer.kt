@@ -1,0 +1,15 @@
+package app.features.index.mine
+
+import com.blankj.utilcode.util.ToastUtils
+import k4.a.x.d
+
+internal class ComingSoonToastConsumer<T> : d<T> {
+    override fun accept(value: T) = ToastUtils.e("敬请期待")
+
+    companion object {
+
+        // A shared instance works because the consumer holds no state.
+        @JvmField
+        val instance: ComingSoonToastConsumer<Any> = ComingSoonToastConsumer()
+    }
+}

@@ -1,0 +1,55 @@
+package app.features.index.mine
+
+import android.view.MenuItem
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
+import b.m.a.c as StatusBarUtil
+import com.app.features.index.IndexActivity
+import com.app.features.index.view.BottomNavigationViewEx
+import com.app.features.webview.R as WebviewR
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.privevia.nmairrecharge.R
+
+internal class IndexNavigationListener(private val indexActivity: IndexActivity,
+                                       private val navController: NavController,
+) : BottomNavigationView.OnNavigationItemSelectedListener {
+    /**
+     * Resets all three bottom icons to their unselected images, then sets the selected item's
+     * image and status bar before navigating.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val defaultTab = IndexActivity.DEFAULT_TAB
+        indexActivity.findViewById<BottomNavigationViewEx>(R.id.bottom_nv).menu.findItem(
+            R.id.index_fragment).setIcon(WebviewR.mipmap.icon_navigation_homeg)
+        indexActivity.findViewById<BottomNavigationViewEx>(R.id.bottom_nv).menu.findItem(
+            R.id.found_fragment).setIcon(WebviewR.mipmap.icon_navigation_findg)
+        indexActivity.findViewById<BottomNavigationViewEx>(R.id.bottom_nv).menu.findItem(
+            R.id.mine_fragment).setIcon(WebviewR.mipmap.icon_navigation_maing)
+        // An id outside these three leaves every icon unselected and the status bar untouched.
+        when (item.itemId) {
+            R.id.index_fragment -> {
+                StatusBarUtil.a(indexActivity.window, true)
+                StatusBarUtil.c(indexActivity.window, true)
+                item.setIcon(WebviewR.mipmap.icon_navigation_homeb)
+            }
+
+            R.id.found_fragment -> {
+                StatusBarUtil.a(indexActivity.window, false)
+                StatusBarUtil.c(indexActivity.window, false)
+                StatusBarUtil.b(indexActivity, ContextCompat.getColor(indexActivity, WebviewR.color.white))
+                item.setIcon(WebviewR.mipmap.icon_navigation_findb)
+            }
+
+            R.id.mine_fragment -> {
+                StatusBarUtil.b(indexActivity, ContextCompat.getColor(indexActivity, WebviewR.color.black))
+                StatusBarUtil.a(indexActivity.window, true)
+                StatusBarUtil.c(indexActivity.window, true)
+                item.setIcon(WebviewR.mipmap.icon_navigation_mainb)
+            }
+        }
+        // Returns whether navigation succeeded, and the bottom bar uses that result to decide
+        // whether to show the item as selected.
+        return NavigationUI.onNavDestinationSelected(item, navController)
+    }
+}

@@ -1,0 +1,122 @@
+package app.features.info.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ui.HintFragment
+import app.home.service.ViewUtils
+import app.index.adapter.NewsAdapter
+import app.ui.viewmodel.news.NmInfoViewModel
+import com.app.library.remote.data.model.bean.NewsSubject
+import com.app.library.tools.components.utils.EventObserver
+import com.blankj.utilcode.util.ToastUtils
+import com.privevia.nmairrecharge.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.android.synthetic.main.fragment_nm_info.*
+
+class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
+
+    private val viewModel by viewModels<NmInfoViewModel> { ViewUtils.provideViewModelFactory(this) }
+
+    private lateinit var foundInfoAdapter: NewsAdapter
+    private val newsList = mutableListOf<NewsSubject>()
+
+    private var page = 1
+    private var hasMore = true
+
+    // 1 = refresh, 2 = load more
+    private var loadType = 1
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        refreshLayout.v(true)
+        refreshLayout.z(this)
+        refreshLayout.w(false)
+        com.app.features.webview.R = false
+        refreshLayout.S = false
+
+        foundInfoAdapter = NewsAdapter(requireContext())
+        rl_view.layoutManager = LinearLayoutManager(requireContext())
+        rl_view.adapter = foundInfoAdapter
+        foundInfoAdapter.listener = NewsItemClickListener(this)
+
+        refreshLayout.h()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        viewModel.newsData.observe(viewLifecycleOwner, EventObserver { news ->
+            rl_view.visibility = View.VISIBLE
+            tv_no_message.visibility = View.GONE
+
+            // The page counter advances only on a successful response, so a failed load-more
+            // retries the same page. For example, a refresh requests page 1, its response sets
+            // page to 2, and the next load-more requests 2.
+            page++
+            hasMore = foundInfoAdapter.itemCount < news.page.totalCount
+
+            // A refresh replaces the list: it is emptied and shown empty before the new records
+            // are appended. A load-more only appends.
+            if (loadType == 1) {
+                newsList.clear()
+                foundInfoAdapter.submitNews(newsList)
+                refreshLayout.k()
+            } else {
+                refreshLayout.j(true)
+            }
+
+            newsList.addAll(news.record)
+            foundInfoAdapter.submitNews(newsList)
+        })
+        viewModel.errorData.observe(viewLifecycleOwner, EventObserver { error ->
+            if (loadType == 1) {
+                refreshLayout.m(false)
+                if ("ERR_NOT_FOUND" == error.code) {
+                    rl_view.visibility = View.GONE
+                    tv_no_message.visibility = View.VISIBLE
+                } else {
+                    ToastUtils.e(error.msg)
+                }
+
+            } else {
+                refreshLayout.j(false)
+                ToastUtils.e(error.msg)
+            }
+        })
+    }
+
+    // Refresh: reload from the first page
+    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+        // Refresh always restarts at page 1, and loadType makes the observers replace the list
+        // rather than append to it.
+        page = 1
+        loadType = 1
+        viewModel.loadNmInfo(page)
+    }
+
+    // Load more: request the next page while more data is available
+    override fun b(refreshLayout: b.w.a.b.d.b.f) {
+        // No request is made once hasMore is false. The cast below throws if the caller passes a
+        // layout that is not a SmartRefreshLayout.
+        if (hasMore) {
+            loadType = 2
+            viewModel.loadNmInfo(page)
+        } else {
+            (refreshLayout as SmartRefreshLayout).x(false)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_nm_info, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

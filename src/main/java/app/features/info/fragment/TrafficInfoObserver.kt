@@ -1,0 +1,59 @@
+package app.features.info.fragment
+
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.library.remote.data.model.bean.TrafficInfoNew
+import com.privevia.nmairrecharge.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+class TrafficInfoObserver(private val fragment: NewestInfoFragment) : ((TrafficInfoNew) -> Unit) {
+    override fun invoke(trafficInfo: TrafficInfoNew) {
+        Log.e(fragment.TAG, "setObserve: ")
+        fragment.apply {
+            requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.GONE
+
+            trafficInfoAdapter.let {
+                // Counts the items already shown plus this page's records against the server
+                // total. For example, with 10 shown, 10 received and totalCount 25, 20 < 25 keeps
+                // hasMore true.
+                hasMore = it.itemCount + trafficInfo.record.size < trafficInfo.page.totalCount
+
+                // On refresh the list is emptied and shown empty before appending. A load-more
+                // only appends.
+                if (loadType == 1) {
+                    trafficInfoList.clear()
+                    it.differ.submitList(trafficInfoList)
+                    it.notifyDataSetChanged()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+                } else {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).j(true)
+                }
+                trafficInfoList.addAll(trafficInfo.record)
+                it.differ.submitList(trafficInfoList)
+                it.notifyDataSetChanged()
+
+                // This check runs after appending, so a successful refresh with no records shows
+                // the empty-state text.
+                if (trafficInfoList.size == 0) {
+                    requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.GONE
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.VISIBLE
+                } else {
+                    requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.VISIBLE
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.GONE
+                }
+
+                topRoadNews = trafficInfo.topRoadNews
+                // A null topRoadNews leaves the previous top news text in place.
+                if (topRoadNews != null) {
+                    requireView().findViewById<TextView>(R.id.tv_top_news).text =
+                        Html.fromHtml(trafficInfo.topRoadNews?.content)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.features.mine.operation.handlers
+
+import app.hintdialog.HintDialogs
+import com.app.features.mine.operation.AccountBindFragment
+
+class AlipayBindConsumer<T>(val fragment: AccountBindFragment) : k4.a.x.d<T> {
+    /**
+     * Confirm requests the Alipay auth URL; cancel runs NoOpAction and does nothing.
+     */
+    override fun accept(unit: T & Any) {
+        HintDialogs.showHintOneOptional(
+            fragment,
+            "确定要绑定吗?",
+            NoOpAction,
+            AlipayBindAction(this)
+        )
+    }
+
+}

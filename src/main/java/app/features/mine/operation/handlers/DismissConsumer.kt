@@ -1,0 +1,21 @@
+package app.features.mine.operation.handlers
+
+import com.app.features.mine.operation.SettingFragment
+
+class DismissConsumer<T>(
+    private val dialog: b.a.a.d,
+    private val settingFragment: SettingFragment,
+    content: String,
+    isUpdate: Boolean,
+    title: String,
+    message: String,
+    tag: String,
+    durationMillis: Long
+) : k4.a.x.d<T> {
+    override fun accept(t: T & Any) {
+        // Dismisses the dialog first, then asks the activity to finish after the dismissal.
+        dialog.dismiss()
+        settingFragment.viewModelActivity.finishAfterDismiss()
+    }
+
+}

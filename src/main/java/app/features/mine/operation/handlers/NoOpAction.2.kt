@@ -1,0 +1,7 @@
+package app.features.mine.operation.handlers
+
+object NoOpAction : Function0<Unit> {
+    override fun invoke() {
+        // no-op
+    }
+}

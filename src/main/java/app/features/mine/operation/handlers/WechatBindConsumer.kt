@@ -1,0 +1,19 @@
+package app.features.mine.operation.handlers
+
+import app.hintdialog.HintDialogs
+import com.app.features.mine.operation.AccountBindFragment
+
+class WechatBindConsumer<T>(val fragment: AccountBindFragment) : k4.a.x.d<T> {
+    /**
+     * Asks for confirmation; only the confirm option launches WeChat login, cancel does nothing.
+     */
+    override fun accept(t: T & Any) {
+        HintDialogs.showHintOneOptional(
+            fragment,
+            "确定要绑定吗?",
+            EmptyAction,
+            WechatLoginAction(this)
+        )
+    }
+
+}

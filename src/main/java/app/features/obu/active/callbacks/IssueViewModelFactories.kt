@@ -1,0 +1,17 @@
+package app.features.obu.active.callbacks
+
+import androidx.fragment.app.Fragment
+import app.attrs.ApiRepository
+import app.obu.connect.ObuViewModelFactory
+
+/**
+ * Throws IllegalStateException when the fragment is not attached, so call it only while attached.
+ */
+fun Fragment.getViewModelFactory(): ObuViewModelFactory {
+    val context = requireContext()
+    val repository = ApiRepository.remoteRepository()
+    return ObuViewModelFactory(
+        context,
+        repository
+    )
+}

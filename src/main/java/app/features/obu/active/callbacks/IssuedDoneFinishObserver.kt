@@ -1,0 +1,13 @@
+package app.features.obu.active.callbacks
+
+import com.app.features.obu.active.ObuIssuedDoneFragment
+import k4.a.x.d
+
+/**
+ * Closes the host activity. Does nothing once the fragment has lost its activity.
+ */
+class IssuedDoneFinishObserver(private val fragment: ObuIssuedDoneFragment) : d<Unit> {
+        override fun accept(it: Unit?) {
+            fragment.activity?.finish()
+        }
+    }

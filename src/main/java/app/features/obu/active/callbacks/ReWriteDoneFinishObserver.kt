@@ -1,0 +1,13 @@
+package app.features.obu.active.callbacks
+
+import com.app.features.obu.active.ReWriteDoneFragment
+import k4.a.x.d
+
+/**
+ * Closes the host activity. Does nothing once the fragment has lost its activity.
+ */
+class ReWriteDoneFinishObserver(private val fragment: ReWriteDoneFragment) : d<Unit> {
+        override fun accept(it: Unit?) {
+            fragment.activity?.finish()
+        }
+    }

@@ -1,0 +1,12 @@
+package app.features.obu.active.callbacks
+
+import app.obu.connect.CardIssueViewModel
+
+class TransactChannelRef(private val receiver: CardIssueViewModel) : (Int) -> Unit {
+        override fun invoke(value: Int) {
+            // Writes only on change, so an equal value causes no extra update.
+            if (receiver.lastStep.value != value) {
+                receiver.lastStep.value = value
+            }
+        }
+    }

@@ -1,0 +1,14 @@
+package app.features.query.service.listeners
+
+import com.app.features.query.service.BlackListQueryFragment
+
+class BlackListLoadErrorHandler(
+    val fragment: BlackListQueryFragment
+) : Function1<Result<Any?>, Unit> {
+    /**
+     * The result is ignored, so every load failure shows the same error view.
+     */
+    override fun invoke(result: Result<Any?>) {
+        fragment.viewBinding.stateLayout.showError()
+    }
+}

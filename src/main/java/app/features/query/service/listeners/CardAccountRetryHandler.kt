@@ -1,0 +1,14 @@
+package app.features.query.service.listeners
+
+import com.app.features.query.service.BlackListSelectCardAccountFragment
+
+class CardAccountRetryHandler(
+    val fragment: BlackListSelectCardAccountFragment
+) : Function1<Unit, Unit> {
+    /**
+     * Delegates retry to the card-account fragment's state layout.
+     */
+    override fun invoke(it: Unit) {
+        fragment.viewBinding.stateLayout.retry()
+    }
+}

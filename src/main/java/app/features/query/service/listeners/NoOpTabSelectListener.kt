@@ -1,0 +1,10 @@
+package app.features.query.service.listeners
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout
+
+/**
+ * Ignores tab selections. As a class, each use creates its own instance.
+ */
+class NoOpTabSelectListener : SmartTabLayout.e {
+    override fun a(position: Int) {}
+}

@@ -1,0 +1,18 @@
+package app.features.refund.query.listener
+
+import com.app.features.refund.query.RefundQueryFragment
+
+class RefundRefreshListener(
+    private val fragment: RefundQueryFragment
+) : b.w.a.b.d.e.f {
+    override fun a(it: b.w.a.b.d.b.f) {
+        // Refresh does nothing until a card is selected; null start or end dates are passed on
+        // unchanged.
+        fragment.viewModel.selectedCard.value?.let {
+            val startDate = fragment.viewModel.startDate.value
+            val endDate = fragment.viewModel.endDate.value
+            // Throws if the fragment is no longer attached to a context.
+            fragment.viewModel.loadRefundRecords(fragment.context!!, it, startDate, endDate)
+        }
+    }
+}

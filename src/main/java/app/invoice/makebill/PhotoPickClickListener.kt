@@ -1,0 +1,83 @@
+package app.invoice.makebill
+
+import android.graphics.Color
+import android.view.View
+import com.app.library.tools.components.utils.GlideEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+
+/**
+ * kind selects the branch. binder must be a PhotoPickerSheetBinder and dialog a b.s.a.e.e, or the
+ * casts throw ClassCastException. Any kind other than 0 or 1 throws NullPointerException.
+ */
+class PhotoPickClickListener(private val kind: Int, private val binder: Any, private val dialog: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+                when (kind) {
+                    // Gallery branch: d is called on the dialog before the picker opens. One image
+                    // is picked, cropped and compressed, and the result goes to
+                    // PictureSelectResultListener.
+                    1 -> {
+                        (dialog as b.s.a.e.e).d()
+                        val activity = (binder as PhotoPickerSheetBinder).listener.fragment
+                        val pictureSelectResultListener = PictureSelectResultListener(activity)
+                        // requireActivity throws if the fragment is no longer attached.
+                        PictureSelector.create(activity.requireActivity())
+                            .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(GlideEngine.createGlideEngine())
+                            .selectionMode(PictureConfig.SINGLE)
+                            .isCamera(true)            // 是否显示拍照按钮
+                            .isEnableCrop(true)        // 是否裁剪 true or false
+                            .cutOutQuality(100)        // 裁剪输出质量
+                            .isDragFrame(true)         // 是否可拖动裁剪框(固定)
+                            .isCompress(true)           // 是否压缩
+                            .minimumCompressSize(200)   // 小于该大小的图片不压缩
+                            .freeStyleCropEnabled(true)
+                            .compressQuality(90)
+                            .forResult(pictureSelectResultListener)
+                    }
+                    // Scan branch: the options are set field by field and assigned to the manager
+                    // before b starts with QrScanResultListener.
+                    0 -> {
+                        (dialog as b.s.a.e.e).d()
+                        val activity = (binder as PhotoPickerSheetBinder).listener.fragment
+                        val options = i4.a.a.f()
+                        options.s = "(识别订单)"
+                        options.h = false
+                        options.f = true
+                        options.e = false
+                        options.g = false
+                        options.a = -1
+                        options.b = -1
+                        options.u = 2000
+                        options.C = 3
+                        options.D = 1
+                        options.B = 25
+                        options.n = true
+                        options.i = true
+                        options.m = true
+                        options.r = "扫描条形码"
+                        options.c = Color.BLUE
+                        options.d = Color.BLACK
+                        options.j = false
+                        options.k = true
+                        options.l = false
+                        options.E = 1
+                        options.o = false
+                        options.t = "选择要识别的图片"
+                        options.p = false
+                        options.w = 5000
+                        options.v = 1
+                        options.A = false
+                        options.q = false
+                        val scanCallback = QrScanResultListener(activity)
+                        val manager = i4.a.a.g.a()
+                        manager.a = options
+                        // This branch passes activity.activity, which is nullable, where the
+                        // gallery branch uses requireActivity.
+                        manager.b(activity.activity, scanCallback)
+                    }
+                    else -> throw NullPointerException()
+                }
+    }
+}

@@ -1,0 +1,15 @@
+package app.invoice.makebill
+
+import com.app.library.remote.data.model.bean.InvoiceVehcle
+
+class PlateColorUpdater(
+    private val host: VehicleInvoiceHost,
+    private val vehicle: InvoiceVehcle
+) : () -> Unit {
+    override fun invoke() {
+        val plateNum = vehicle.plateNum
+        val plateColor = vehicle.plateColor
+        // A null plate colour is sent as 0. requireContext throws if the fragment is detached.
+        host.fragment.viewModel.verifyPlate(host.fragment.requireContext(), plateColor ?: 0, plateNum)
+    }
+}

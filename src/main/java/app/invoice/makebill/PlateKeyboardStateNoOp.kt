@@ -1,0 +1,12 @@
+package app.invoice.makebill
+
+import android.widget.EditText
+import com.privevia.license_plate_keyboard.KeyboardUtil.KeyBoardStateChangeListener
+
+/**
+ * Ignores every keyboard state change. It holds no state, so one shared object is enough.
+ */
+object PlateKeyboardStateNoOp : KeyBoardStateChangeListener {
+    override fun keyBoardStateChange(state: Int, editText: EditText?) {
+    }
+}

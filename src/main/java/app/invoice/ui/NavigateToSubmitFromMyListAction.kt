@@ -1,0 +1,22 @@
+package app.invoice.ui
+
+import androidx.navigation.fragment.findNavController
+import com.app.library.remote.data.model.bean.InvoiceOrder
+import com.privevia.invoiceservice.invoicerecord.InvoiceReSubmitFragment
+import com.privevia.nmairrecharge.R
+
+/**
+ * Opens the resubmit screen for the captured order and passes that order's own applyId. It first
+ * sets hasMore to true on the list view model.
+ */
+class NavigateToSubmitFromMyListAction(private val holder: MyInvoiceListNavHost, private val invoiceOrder: InvoiceOrder) : () -> Unit {
+    override fun invoke() {
+        val mPageNumber1 = holder.fragment.viewModel
+        mPageNumber1.hasMore = true
+        val navController = holder.fragment.findNavController()
+        navController.navigate(
+            R.id.action_myInvoiceListFragment_to_invoiceSubmitFragment,
+            InvoiceReSubmitFragment.create(invoiceOrder, invoiceOrder.applyId, true)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.invoice.ui
+
+/**
+ * Stateless action that does nothing, so one shared instance serves every caller.
+ */
+object NoOpUnitAction2 : () -> Unit {
+    override fun invoke() { /* no-op */ }
+}

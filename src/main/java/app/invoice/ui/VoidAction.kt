@@ -1,0 +1,10 @@
+package app.invoice.ui
+
+/**
+ * A callback that does nothing when invoked. It takes no arguments.
+ */
+object VoidAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.logo
+
+import com.app.LogoFragment
+
+internal class LogoVisibilityAction(
+        private val logoFragment: LogoFragment
+) : (Boolean) -> Unit {
+    /**
+     * Both branches call checkAppVersion, so the check runs whatever the visibility value.
+     */
+    override fun invoke(visible: Boolean) {
+        if (visible) {
+            logoFragment.apply {
+                mainViewModel.checkAppVersion()
+            }
+        } else {
+            if (!visible) {
+                logoFragment.apply {
+                    mainViewModel.checkAppVersion()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.logo
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.click.ClickObservable
+import app.dialog.AppDialog
+import app.dialog.DialogExtensions
+import com.app.LogoFragment
+import com.app.features.webview.R
+import com.app.library.remote.data.model.bean.ApkVersionInfo
+import com.app.library.tools.components.utils.EventObserver
+import com.google.android.material.button.MaterialButton
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+
+internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkVersionInfo) -> Unit {
+    override fun invoke(response: ApkVersionInfo) {
+        // Only isUpdate == 1 gives true, and any other value gives false.
+        val status = response.isUpdate == 1
+        val version = response.versionNo
+        val context = response.context
+        val url = response.url
+
+        AppDialog(logoFragment.requireContext()).also { it2 ->
+            logoFragment.helper = it2
+            logoFragment.let { fragment ->
+                it2.apply {
+                    DialogExtensions.customView(it2, viewRes = R.layout.update_app_dialog, scrollable = true)
+                    setCornerRadius(radiusRes = R.dimen.dp_12)
+                    val currentBackground = background
+                    // dp_12 is reused so the background radius matches setCornerRadius above.
+                    currentBackground.applyBackground(dialogLayout, ContextCompat.getColor(baseContext, R.color.color_00ffffff), it2.context.resources.getDimension(
+                        R.dimen.dp_12))
+                }
+            }
+            // getCustomView depends on customView() having set the layout above, so these lookups
+            // must come after it.
+            val closeButton = DialogExtensions.getCustomView(it2).findViewById<AppCompatImageView>(R.id.iv_close)
+            val updateContent = DialogExtensions.getCustomView(it2).findViewById<AppCompatTextView>(R.id.tv_update_info)
+            val updateButton = DialogExtensions.getCustomView(it2).findViewById<MaterialButton>(R.id.tv_btn_update)
+            it2.apply {
+                cancelable(false)
+                cancelOnTouchOutside(false)
+                // Here context is the local update text from the response. It shadows the dialog's
+                // context property inside apply.
+                updateContent.text = context
+
+                // isUpdate 不为 1 时隐藏关闭按钮
+                if (!status) closeButton.visibility = View.GONE
+                logoFragment.addDisposable(
+                    ClickObservable(closeButton)
+                        .l(1, TimeUnit.SECONDS)
+                        .i(
+                                DismissConsumer(it2, logoFragment, context, status, version, url, "", 0L),
+                                k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                        )
+                )
+                // Both refs are shared by ApkDownloadConsumer and DownloadCompleteListener, so the
+                // click handler and the completion handler see the same state.
+                val downloadStartedRef = Ref.BooleanRef()
+                downloadStartedRef.element = false
+                val downloadRef = Ref.ObjectRef<Any?>()
+                downloadRef.element = null
+                logoFragment.addDisposable(
+                    ClickObservable(updateButton).l(
+                            1,
+                            TimeUnit.SECONDS
+                    ).i(
+                            ApkDownloadConsumer(
+                                    downloadStartedRef,
+                                    downloadRef,
+                                    updateButton,
+                                    closeButton,
+                                    logoFragment,
+                                    context,
+                                    status,
+                                    version,
+                                    url,
+                                    "",
+                                    0L
+                            ),
+                            k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                    )
+                )
+                // progressRef keeps its value across progress events, starting from 0.
+                val progressRef = Ref.IntRef()
+                progressRef.element = 0
+                // Both observers are tied to viewLifecycleOwner, so they stop when the fragment's
+                // view is destroyed.
+                logoFragment.mainViewModel.downloadProgress.observe(logoFragment.viewLifecycleOwner, EventObserver(
+                        DownloadProgressListener(progressRef, updateButton, logoFragment, context, status, version, url, "", 0L)
+                ))
+                logoFragment.mainViewModel.downloadComplete.observe(logoFragment.viewLifecycleOwner, EventObserver(
+                        DownloadCompleteListener(downloadRef, downloadStartedRef, closeButton, updateButton)
+                ))
+                // show() comes last so that the text, listeners and observers are in place before
+                // the dialog appears.
+                show()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.mine.etcorder.ui
+
+import app.account.bind.viewmodel.OrderListViewModel
+
+/**
+ * Passes the dialog's selected Pair straight to the view model.
+ */
+class ChangeOrderTypeFunction(private val viewModel: OrderListViewModel) :
+    (Pair<*, *>) -> Unit {
+    override fun invoke(item: Pair<*, *>) {
+        viewModel.changeOrderType(item)
+    }
+}

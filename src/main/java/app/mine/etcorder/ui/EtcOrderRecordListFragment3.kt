@@ -1,0 +1,66 @@
+package app.mine.etcorder.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ui.HintFragment
+import app.etc.order.adapter.OrderRecordAdapter
+import app.account.bind.viewmodel.OrderListViewModel
+import com.app.features.base.dialog.CommonSelectDialog
+import com.app.features.mine.operation.databinding.FragmentEtcorderRecordListBinding
+import com.app.features.mine.operation.etcorder.`EtcOrderNoActiveRecordFragment$initView$3`
+import com.app.library.tools.components.utils.EventObserver
+import com.privevia.architecture.ext.FragmentViewBindingDelegate
+import com.privevia.nmairrecharge.R
+
+class EtcOrderRecordListFragment3 : HintFragment(R.layout.fragment_etcorder_record_list) {
+    companion object {
+        /**
+         * This lives in the companion, so callers holding only the fragment can reach its private
+         * binding.
+         */
+        fun endRefresh(fragment: EtcOrderRecordListFragment3, success: Boolean) {
+            if (fragment.viewBinding.refreshLayout.r()) {
+                fragment.viewBinding.refreshLayout.m(success)
+            }
+        }
+
+    }
+
+    private val viewBinding: FragmentEtcorderRecordListBinding by FragmentViewBindingDelegate(FragmentEtcorderRecordListBinding::bind)
+    private val viewModel: OrderListViewModel by viewModels()
+    /**
+     * The lazy dialog is created on first access, which happens in onViewCreated, and the same
+     * instance is reused afterwards.
+     */
+    private val selectDialog: CommonSelectDialog by lazy { CommonSelectDialog() }
+    /**
+     * The adapter stays null until onViewCreated, so all later access uses safe calls.
+     */
+    private var adapter: OrderRecordAdapter? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.refreshLayout.v(false)
+        viewBinding.refreshLayout.z(OrderRefreshListener(this))
+        viewBinding.refreshLayout.w(false)
+        com.app.features.webview.R = false
+        viewBinding.refreshLayout.S = false
+
+        viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
+        adapter = OrderRecordAdapter(false, 1)
+        viewBinding.rlView.adapter = adapter
+        // Everything below is tied to viewLifecycleOwner. Observers are removed when the view is
+        // destroyed and are not doubled when the view is recreated.
+        viewLifecycleOwner.lifecycle.addObserver(`EtcOrderNoActiveRecordFragment$initView$3`(this))
+        viewBinding.orderTypeButton.setOnClickListener(SelectOrderTypeClickListener(this))
+        viewModel.statusLabel.observe(viewLifecycleOwner, OrderTypeTextObserver2(this))
+        viewModel.state.observe(viewLifecycleOwner, OrderStateObserver(this))
+        viewModel.orderList.observe(viewLifecycleOwner, OrderListObserver(this))
+        //订单状态切换事件观察者
+        selectDialog.itemSelectedEvent.observe(viewLifecycleOwner, EventObserver(viewModel::changeOrderType))
+        viewModel.statusEvent.observe(viewLifecycleOwner, EventObserver(ReloadOnChangeLambda(this)))
+        adapter?.orderClickEventLive?.observe(viewLifecycleOwner, EventObserver(NavigateToDetailLambda3(this)))
+    }
+}

@@ -1,0 +1,11 @@
+package app.mine.etcorder.ui
+
+import androidx.lifecycle.Observer
+
+class OrderListObserver(private val fragment: EtcOrderRecordListFragment3) : Observer<List<Any>> {
+    override fun onChanged(value: List<Any>) {
+        // Nothing happens while the adapter is null; afterwards every row is rebound.
+        fragment.adapter?.submitList(value)
+        fragment.adapter?.notifyDataSetChanged()
+    }
+}

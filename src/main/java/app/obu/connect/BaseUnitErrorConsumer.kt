@@ -1,0 +1,19 @@
+package app.obu.connect
+
+import app.util.CommonUtils
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+class BaseUnitErrorConsumer(private val viewModel: ObuCardConnectViewModel) : Consumer<Any> {
+    override fun accept(it: Any?) {
+        // Throws if the error item is null or not a Throwable.
+        val cause = it as Throwable
+        logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
+
+        val result = failureResultWithCause<Unit>(
+            message = "error", cause = cause
+        )
+        // Shares unitResult with BaseUnitSuccessConsumer.
+        viewModel.unitResult.value = Event(data = result)
+    }
+}

@@ -1,0 +1,20 @@
+package app.obu.connect
+
+import app.util.failureResultWithCause
+import app.util.logStackTraceBuilder
+import app.util.newBuilderWith
+import com.app.library.tools.components.utils.Event
+
+/**
+ * Logs the throwable under logTag, then posts it to cancelInfoLive as a failure.
+ */
+class CancelInfoErrorConsumer<T>(val viewModel: ObuIssuedConnectViewModel2) :
+    k4.a.x.d<T> {
+
+    @Throws(Exception::class)
+    override fun accept(it: T) {
+        val e = it as Throwable
+        logStackTraceBuilder(e, newBuilderWith("\u5f02\u5e38\u4fe1\u606f:"), viewModel.logTag)
+        viewModel.cancelInfoLive.value = Event(failureResultWithCause(e, "error", e))
+    }
+}

@@ -1,0 +1,18 @@
+package app.obu.connect
+
+import app.util.boxModuleResult
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.tools.components.utils.Event
+
+/**
+ * Posts a cancellation response to cancelInfoLive, so it must run on the main thread.
+ */
+class CancelInfoSuccessConsumer<T>(val viewModel: ObuIssuedConnectViewModel2) :
+    k4.a.x.d<T> {
+
+    @Throws(Exception::class)
+    override fun accept(it: T) {
+        val model = it as DataObjectModel
+        viewModel.cancelInfoLive.value = Event(boxModuleResult(model, "it"))
+    }
+}

@@ -1,0 +1,20 @@
+package app.obu.connect
+
+import app.util.CommonUtils
+import com.app.library.tools.components.utils.Event
+
+class CardErrorConsumer<T>(private val viewModel: CardIssueViewModel) : k4.a.x.d<T> {
+    /**
+     * Every throwable is logged under the view model's tag and reported as a failed issueResult.
+     */
+    override fun accept(t: T) {
+        t.let { t as Throwable }
+            .also {
+                CommonUtils.logStackTraceBuilder(
+                    it, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag
+                )
+            }.let {
+                viewModel.issueResult.value = Event(CommonUtils.failureResultWithCause(it, "error", it))
+            }
+    }
+}

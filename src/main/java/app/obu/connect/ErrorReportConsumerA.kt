@@ -1,0 +1,19 @@
+package app.obu.connect
+
+import app.util.failureResultWithCause
+import app.util.logStackTraceBuilder
+import app.util.newBuilderWith
+import com.app.library.tools.components.utils.Event
+
+/**
+ * Logs the throwable under the view model's tag, then posts it to codeSubmitResult as a failure.
+ */
+class ErrorReportConsumerA<T>(val viewModel: ObuCodeViewModel) : k4.a.x.d<T> {
+
+    @Throws(Exception::class)
+    override fun accept(it: T) {
+        val e = it as Throwable
+        logStackTraceBuilder(e, newBuilderWith("\u5f02\u5e38\u4fe1\u606f:"), viewModel.tag)
+        viewModel.codeSubmitResult.value = Event(failureResultWithCause(e, "error", e))
+    }
+}

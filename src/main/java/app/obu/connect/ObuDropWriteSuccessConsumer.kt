@@ -1,0 +1,21 @@
+package app.obu.connect
+
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+class ObuDropWriteSuccessConsumer(
+    private val viewModel: ObuIssuedConnectViewModel
+) : Consumer<Any> {
+    override fun accept(it: Any?) {
+        val dataObjectModel = it as DataObjectModel
+        // Shares dropWriteResultValue with ObuWriteErrorConsumer, so both outcomes reach one
+        // observer; main thread only.
+        viewModel.dropWriteResultValue.value = Event(
+            data = boxModuleResult(
+                dataObjectModel,
+                "it"
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.obu.connect
+
+import com.app.library.tools.components.utils.Event
+
+class ResetKConsumer<T>(val viewModel: ObuCodeViewModel) : k4.a.x.d<T> {
+
+    @Throws(Exception::class)
+    override fun accept(it: T) {
+        // The argument is ignored. name is cleared first, so observers of submitResult already see
+        // it empty.
+        viewModel.name = ""
+        viewModel.submitResult.value = Event(kotlin.runCatching { })
+    }
+}

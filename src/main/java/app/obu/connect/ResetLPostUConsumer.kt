@@ -1,0 +1,17 @@
+package app.obu.connect
+
+import app.util.boxModuleResult
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.tools.components.utils.Event
+
+class ResetLPostUConsumer<T>(val viewModel: ObuCodeViewModel) :
+    k4.a.x.d<T> {
+
+    @Throws(Exception::class)
+    override fun accept(t: T) {
+        val model = t as DataObjectModel
+        // idCard is cleared before dropResult is posted, so observers already see it empty.
+        viewModel.idCard = ""
+        viewModel.dropResult.value = Event(boxModuleResult(model, "result"))
+    }
+}

@@ -1,0 +1,22 @@
+package app.obu.connect
+
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+/**
+ * app.obu.connect.ResultModuleSuccessConsumer
+ *
+ */
+class ResultModuleSuccessConsumer constructor(
+    private val viewModel: ObuCodeViewModel
+) : Consumer<Any> {
+    override fun accept(it: Any?) {
+        val dataObjectModel = it as DataObjectModel
+        // Success is published before name is set, so synchronous observers still see the previous
+        // name.
+        viewModel.codeSubmitResult.value = Event(data = Result.success(Unit))
+        val result = getModule<String>(dataObjectModel,"result","result.module")
+        viewModel.name = result
+    }
+}

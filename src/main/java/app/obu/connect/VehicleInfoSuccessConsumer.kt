@@ -1,0 +1,15 @@
+package app.obu.connect
+
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+class VehicleInfoSuccessConsumer(private val viewModel: VehicleInfoViewModel) : Consumer<Any> {
+
+    override fun accept(it: Any?) {
+        val dataObjectModel = it as DataObjectModel
+        // Main thread only; VehicleInfoErrorConsumer writes failures to the same vehicleInfoResult
+        // field.
+        viewModel.vehicleInfoResult.value = Event(data = boxModuleResult(dataObjectModel, "vehicleInfo"))
+    }
+}

@@ -1,0 +1,14 @@
+package app.obu.issue.ui
+
+data class ChannelItem(
+    val code: Int,
+    private val name: String
+) {
+
+    /**
+     * Only the name is returned, so any text rendering of an item shows the name, not the code.
+     */
+    override fun toString(): String {
+        return name
+    }
+}

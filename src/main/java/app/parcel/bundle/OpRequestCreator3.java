@@ -1,0 +1,17 @@
+package app.parcel.bundle;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A raw Creator that delegates to OpRequest3's Parcel constructor and keeps arrays typed.
+ */
+public final class OpRequestCreator3 implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        return new OpRequest3(parcel);
+    }
+
+    public final Object[] newArray(int i) {
+        return new OpRequest3[i];
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.state
+
+/**
+ * Carries no data, so one shared instance serves every use.
+ */
+object EmptyState : UiState()

@@ -1,0 +1,42 @@
+package app.vehicle.viewmodel
+
+import app.bluetooth.protocol.ApiError
+import app.util.CommonUtils
+import com.app.library.remote.data.model.DataListModel
+import com.app.library.remote.data.model.bean.ProdCustInfoVo
+import com.app.library.tools.components.utils.Event
+import k4.a.x.Consumer
+
+/**
+ * 产品列表错误观察者
+ * @property viewModel VehicleInfoViewModel 车辆信息ViewModel
+ */
+class ProductListErrorObserver<T>(
+    val viewModel: VehicleInfoViewModel,
+) : Consumer<T> {
+    override fun accept(t: T) {
+        // Anything that is not a Throwable throws ClassCastException here.
+        val e =  t as Throwable
+        // 添加调试信息
+        CommonUtils.logStackTraceBuilder(
+            e,
+            CommonUtils.newBuilderWith("异常信息:"), viewModel.tag
+        )
+        // Only ServerCallbackError updates state. Every other error is only logged, so the result,
+        // selection and product list keep their previous values.
+        when (e) {
+            // 服务器回调错误信息
+            is ApiError.ServerCallbackError -> {
+                val result: Result<DataListModel<ProdCustInfoVo>> = CommonUtils.failureResult(
+                    RuntimeException(
+                        e.errorMessage
+                    )
+                )
+                // Setting value must happen on the main thread.
+                viewModel.resultLiveData.value = Event(result)
+                viewModel.selectedType = -1
+                viewModel.productLiveData.value = emptyList()
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.webview.filechooser;
+
+import android.webkit.ValueCallback;
+
+import app.util.CommonUtils;
+
+/**
+ * Logs a JavaScript result string. Any non-String value fails the cast.
+ */
+public final class JsCallbackLogger implements ValueCallback {
+    public static final JsCallbackLogger INSTANCE = new JsCallbackLogger();
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        CommonUtils.logInfoConcat("js执行结果:", (String) obj, "BaseJsInterface");
+    }
+}

@@ -1,0 +1,18 @@
+package app.webview.filechooser;
+
+import android.webkit.ValueCallback;
+
+import app.util.CommonUtils;
+
+/**
+ * Logs a JavaScript result string under the BaseJsInterface tag. The value must be a String or
+ * null.
+ */
+public final class JsResultLogger implements ValueCallback {
+    public static final JsResultLogger INSTANCE = new JsResultLogger();
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        CommonUtils.logInfoConcat("js执行结果:", (String) obj, "BaseJsInterface");
+    }
+}

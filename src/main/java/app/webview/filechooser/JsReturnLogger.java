@@ -1,0 +1,17 @@
+package app.webview.filechooser;
+
+import android.webkit.ValueCallback;
+
+import app.util.CommonUtils;
+
+/**
+ * Logs the JavaScript result under BaseJsInterface. A non-String value throws ClassCastException.
+ */
+public final class JsReturnLogger implements ValueCallback {
+    public static final JsReturnLogger INSTANCE = new JsReturnLogger();
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        CommonUtils.logInfoConcat("js执行结果:", (String) obj, "BaseJsInterface");
+    }
+}

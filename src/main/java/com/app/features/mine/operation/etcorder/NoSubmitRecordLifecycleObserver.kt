@@ -1,0 +1,20 @@
+package com.app.features.mine.operation.etcorder
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.core.ui.mine.etc.order.EtcOrderNoSubmitRecordListFragment
+
+class NoSubmitRecordLifecycleObserver(val fragment: EtcOrderNoSubmitRecordListFragment) :
+    DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Only the first resume clears initialLoad and uses the refresh layout; each later resume
+        // reloads the order list directly.
+        if (fragment.viewModel.initialLoad) {
+            fragment.viewModel.initialLoad = false
+            fragment.viewBinding.refreshLayout.h()
+        } else {
+            fragment.viewModel.loadOrderList(fragment.requireContext(), 0)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.app.features.query.service
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.navigation.navGraphViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.selectcard.SelectCardAccountViewModel
+import app.base.ui.HintFragment
+import app.blacklist.adapter.BlackBankAdapter
+import com.app.features.query.service.databinding.FragmentBankBlackBinding
+import com.app.features.query.service.factory.provideViewModelFactory
+import com.privevia.architecture.ext.FragmentViewBindingDelegate
+import com.privevia.nmairrecharge.R
+
+/**
+ * 银行黑名单状态信息
+ */
+class BankBlackFragment : HintFragment() {
+    /**
+     * Scoped to the blackListQueryFragment nav graph, so destinations in that graph share one
+     * instance while the graph is on the back stack.
+     */
+    private val viewModel: SelectCardAccountViewModel by navGraphViewModels(R.id.blackListQueryFragment) { provideViewModelFactory(this) }
+
+    private val viewBinding by FragmentViewBindingDelegate(FragmentBankBlackBinding::bind)
+
+    /**
+     * Assigned in onViewCreated. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var  adapter : BlackBankAdapter
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // onActivityCreated runs after onViewCreated, so the adapter is already assigned when this
+        // observer is attached.
+        viewModel.blackListInfoLive.observe(viewLifecycleOwner, BankBlackObserver(this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_bank_black, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+     override fun onResume() {
+        super.onResume()
+        viewModelActivity.setTitle(getString(com.app.features.webview.R.string.index_business_state_detail))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // tint the header's progress ring
+        val ring = viewBinding.materialHeader.g.b
+        ring.i = intArrayOf(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_4565fa))
+        ring.a(0)
+        viewBinding.refreshLayout.v(false)
+        viewBinding.refreshLayout.b0 = NoOpRefreshListener.instance
+        viewBinding.refreshLayout.B = false
+        viewBinding.refreshLayout.w(false)
+        viewBinding.refreshLayout.R = false
+        viewBinding.refreshLayout.S = false
+        // LinearLayoutManager defaults to a vertical list.
+        viewBinding.listView.layoutManager = LinearLayoutManager(requireContext())
+
+        adapter = BlackBankAdapter()
+        viewBinding.listView.adapter = adapter
+
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.app.features.webview.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.webkit.JavascriptInterface
+
+import androidx.fragment.app.FragmentActivity
+
+import app.common.data.constants.ApiConstants
+import app.common.data.store.ExitClearStore
+import b.o.b.k
+import b.z.b.a.f.d
+
+import com.app.features.webview.AdvancedWebView
+import com.app.features.webview.BaseJsInterface
+import com.app.library.remote.data.model.bean.WxPayBack
+import com.app.library.tools.components.utils.GlideEngine
+import com.app.library.tools.components.utils.RomUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.privevia.log.LogUtil
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+
+import java.io.FileInputStream
+import java.io.IOException
+
+import q4.a.a.a.c.a
+
+class JsInterface(
+    webView: AdvancedWebView,
+    fragmentActivity: FragmentActivity
+) : BaseJsInterface(webView, fragmentActivity) {
+    private val TAG: String = "JsInterface"
+    private var needAlarm: Boolean = true
+    private var webView: AdvancedWebView = webView
+    private var fragmentActivity: FragmentActivity = fragmentActivity
+
+    @JavascriptInterface
+    fun WXpay(result: String) {
+        LogUtil.i(TAG, "WXpay-result:$result")
+        val wxPayBack = k().b(result, WxPayBack::class.java) as WxPayBack
+        ApiConstants.orderNo = wxPayBack.orderNo
+        ApiConstants.appId = wxPayBack.appid
+        LogUtil.d(TAG, "SERVERBACK:${wxPayBack.toString()}")
+        LogUtil.d(TAG, "APP_ID:${ApiConstants.appId}")
+        if (ApiConstants.appId?.isNotEmpty() == true) {
+            val appId: String? = ApiConstants.appId
+            val wxapi = b.w.a.b.b.a.a.h(fragmentActivity, ApiConstants.appId, true) as d
+            wxapi.e(appId)
+            //检测是否安装微信
+            val isPayAvailable: Boolean = wxapi.c()
+            if (!isPayAvailable) {
+                ToastUtils.d("没有安装微信或版本过低，请换其它充值方式！")
+                return
+            }
+            val payReq = b.z.b.a.e.a()
+            payReq.c = ApiConstants.appId
+            payReq.d = wxPayBack.partnerid
+            payReq.e = wxPayBack.prepayid
+            payReq.h = wxPayBack.extension
+            payReq.f = wxPayBack.noncestr
+            payReq.g = wxPayBack.timestamp
+            payReq.i = wxPayBack.sign
+            wxapi.f(payReq)
+        } else {
+            ToastUtils.d("充值失败，请重试!")
+        }
+    }
+
+    @JavascriptInterface
+    fun toCameraAlbum(cardNoType:Int) {
+        RomUtils.isEmui()
+        takeVehiclePicture()
+    }
+
+    private fun takeVehiclePicture() {
+        PictureSelector.create(fragmentActivity)
+            .openCamera(PictureMimeType.ofImage())
+            .selectionMode(PictureConfig.SINGLE)
+            .imageEngine(GlideEngine.createGlideEngine())
+            .maxSelectNum(1)
+            .minSelectNum(1)
+            .isCamera(true)
+            .isEnableCrop(true)               // 是否裁剪
+            .cutOutQuality(100)
+            .isDragFrame(true)
+            .isCompress(true)
+            .minimumCompressSize(200)
+            .compressQuality(80)
+            .forResult(909, object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: List<LocalMedia>) {
+                    val mImagePath = result[0].compressPath
+                    Log.e("JsInterface", "onActivityResult: $mImagePath")
+                    webView.post {
+                        var base64 = ""
+                        if (!TextUtils.isEmpty(mImagePath)) {
+                            var `in`: FileInputStream? = null
+                            try {
+                                `in` = FileInputStream(mImagePath)
+                                val bytes = ByteArray(`in`.available())
+                                `in`.read(bytes)
+                                base64 =
+                                    "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.DEFAULT)
+                            } catch (e: IOException) {
+                                LogUtil.e("异常信息","错误信息打印："+a.b(e))
+                            } finally {
+                                try {
+                                    `in`?.close()
+                                } catch (e: IOException) {
+                                    LogUtil.e("异常信息","错误信息打印："+a.b(e))
+                                }
+                            }
+                        }
+                        Log.e("JsInterface", "run: " + base64.length)
+                        webView.loadUrl("javascript:window.androidNotiCarmaSuccess('$base64')")
+                    }
+                }
+
+                override fun onCancel() {}
+            })
+    }
+
+    @JavascriptInterface
+    fun handleOrder(orderNo: String, instruction: String, amount: String, cardNo: String) {
+        LogUtil.i(TAG, "HandleOrder: -orderNo:$orderNo-instruction:$instruction-amount:$amount-cardNo:$cardNo")
+        fragmentActivity.runOnUiThread {
+            openCardRepair(amount, orderNo, cardNo)
+        }
+    }
+
+    @JavascriptInterface
+    override fun htmlCallJava(usercode: String?) {
+        fragmentActivity.runOnUiThread {
+            needAlarm = false
+            LogUtil.i(TAG, "htmlCallJava: $usercode")
+            if (usercode?.startsWith("tnNo") == true) {
+                val tnNo = usercode.substring(usercode.indexOf(":") + 1)
+                try {
+                    b.a0.a.i(fragmentActivity, null, null, tnNo, "00")
+                } catch (e: Exception) {
+                    LogUtil.e("异常信息:" + a.b(e))
+                }
+            }else{
+                super.htmlCallJava(usercode)
+            }
+        }
+    }
+
+    fun openCardRepair(money: String, orderNo: String, cardNo:String) {
+        ExitClearStore.getInstance().store.put("write_card_recharge_money", money)
+        ExitClearStore.getInstance().store.put("write_card_recharge_order", orderNo)
+        ExitClearStore.getInstance().store.put("write_card_recharge_card_no", cardNo)
+        Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse("http://www.card.com/card/repair")
+        ).setPackage(fragmentActivity.packageName).apply {
+            fragmentActivity.startActivity(this)
+            fragmentActivity.finish()
+        }
+    }
+}

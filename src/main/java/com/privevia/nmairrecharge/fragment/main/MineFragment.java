@@ -1,0 +1,322 @@
+package com.privevia.nmairrecharge.fragment.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.privevia.log.LogUtil;
+import com.privevia.nmairrecharge.R;
+import com.privevia.nmairrecharge.activity.card.CardListActivity;
+import com.privevia.nmairrecharge.activity.mine.ChangePhoneNumActivity;
+import com.privevia.nmairrecharge.activity.mine.ModificationInfoChangeActivity;
+import com.privevia.nmairrecharge.activity.mine.SoftInfoActivity;
+import com.privevia.nmairrecharge.activity.mine.UserInfoActivity;
+import com.privevia.nmairrecharge.activity.webview.WebViewActivity;
+import com.privevia.nmairrecharge.bean.UserInfo;
+import com.privevia.nmairrecharge.network.api.HttpCallback;
+import com.privevia.nmairrecharge.network.api.ApiClient;
+import com.privevia.nmairrecharge.utils.ImageUtil;
+import com.privevia.nmairrecharge.utils.SpUtil;
+import com.privevia.nmairrecharge.utils.ToastUtil;
+import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.privevia.nmairrecharge.view.CircleImageView;
+import com.privevia.nmairrecharge.view.SwitchButton;
+
+import g.t;
+
+/**
+ * Personal page showing the masked phone number, the avatar, the push switch and entry rows. Views
+ * are bound by MineFragment_ViewBinding and released in onDestroyView.
+ */
+public class MineFragment extends Fragment {
+    @BindView(R.id.rl_top)
+    RelativeLayout mRlTop;
+    @BindView(R.id.ll_top)
+    LinearLayout mllTop;
+    @BindView(R.id.rl_setting)
+    RelativeLayout mSetting;
+    @BindView(R.id.ll_mongolia_traffic_card)
+    LinearLayout mMTCard;
+    @BindView(R.id.ll_mess_notification)
+    LinearLayout mMessNotifi;
+    @BindView(R.id.ll_change_account_info)
+    LinearLayout mChangeAccountInfo;
+    @BindView(R.id.ll_feedback)
+    LinearLayout mFeedback;
+    @BindView(R.id.ll_software_info)
+    LinearLayout mSoftInfo;
+    @BindView(R.id.tv_account)
+    TextView tvAccountTel;
+    @BindView(R.id.iv_user_logo)
+    CircleImageView ivUserLogo;
+    @BindView(R.id.switch_button)
+    SwitchButton mSwitchButton;
+
+
+    private String phoneNum;
+    private String userId;
+
+    private Unbinder unbinder;
+
+    /**
+     * Set in onResume and cleared in onPause. Async callbacks check it before touching views, so a
+     * result that arrives off-screen is deferred instead of applied.
+     */
+    private boolean resumed = false;
+    /**
+     * Set when the avatar could not be shown, either because the page was not resumed or because
+     * the request failed. onHiddenChanged clears it and loads again.
+     */
+    private boolean avatarPending = false;
+
+    /**
+     * Reads the stored number and user id and shows the number with its middle digits hidden.
+     */
+    private void showMaskedPhone() {
+        // 用户号码
+        phoneNum = SpUtil.get("3", "");
+        // loadUserAvatar uses userId, so this must run in onCreateView, before the first onResume.
+        userId = SpUtil.get("2", "0");
+
+        int beginIndex = 3;
+        int endIndex = 7;
+        // Keeps the first 3 characters and everything from index 7 on, so the stored number needs
+        // at least 7 characters. For example, 13812345678 is shown as 138****5678.
+        phoneNum = phoneNum.substring(0, beginIndex) + "****" + phoneNum.substring(endIndex);
+
+        tvAccountTel.setText(phoneNum);
+    }
+
+    /**
+     * Uses the cached avatar bytes first. It only goes to the network when nothing is cached.
+     */
+    private void loadUserAvatar() {
+        byte[] bytes = (byte[]) SpUtil.get("user_photo");
+
+        //先从缓存中加载头像
+        if (bytes != null) {
+            if (resumed) {
+                ivUserLogo.setImageBitmap(ImageUtil.bytesToBitmap(bytes));
+            } else {
+                avatarPending = true;
+            }
+        } else {
+            // 初始化用户头像
+            ApiClient.getInstance().getUserInfo(userId, new HttpCallback<DataObjectModel<UserInfo>>() {
+                @Override
+                public void onSuccess(t<DataObjectModel<UserInfo>> response) {
+
+                    String imageUrl = response.a().getModule().getImage();
+
+                    LogUtil.d("MineFragment", "imageUrl:" + imageUrl);
+
+                    // With an empty image address nothing is shown and avatarPending stays unset,
+                    // so no retry follows.
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        if (resumed) {
+                            Glide.with(MineFragment.this).load(imageUrl).into(new SimpleTarget<Drawable>() {
+                                @Override
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                    BitmapDrawable b = (BitmapDrawable) resource;
+                                    Bitmap bitmap = b.getBitmap();
+                                    // The bitmap is cached below even when the page is not
+                                    // resumed, so the next call loads from bytes without a
+                                    // request.
+                                    if (resumed) {
+                                        ivUserLogo.setImageBitmap(bitmap);
+                                    } else {
+                                        avatarPending = true;
+                                    }
+                                    // 保存头像到本地
+                                    SpUtil.put("user_photo", ImageUtil.bitmapToBytes(bitmap, Bitmap.CompressFormat.PNG));
+                                }
+                            });
+                        } else {
+                            avatarPending = true;
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(t<DataObjectModel<UserInfo>> response, String statusCode, String message) {
+                    // Any failure marks the avatar pending so that showing the page again retries.
+                    avatarPending = true;
+                    LogUtil.d("MineFragment", "获取头像错误!,statusCode:" + statusCode + ",message:" + message);
+                }
+
+                @Override
+                public void onHttpError(int code, String message) {
+                    avatarPending = true;
+                    LogUtil.d("MineFragment", "获取头像失败!,httpcode:" + code + ",message:" + message);
+                }
+            });
+
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        // 用户号码
+        showMaskedPhone();
+
+        // 初始化极光开关
+        initJpushSwitch();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulls every bound view field, so nothing may use them after this point.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Show/hide switching does not call onResume, so a deferred avatar is retried here.
+        if (!hidden && avatarPending) {
+            // Cleared before loading because loadUserAvatar may set it again.
+            avatarPending = false;
+            loadUserAvatar();
+        }
+    }
+
+    @OnClick({R.id.ll_mongolia_traffic_card, R.id.ll_mess_notification, R.id.ll_change_phone_num,
+            R.id.ll_change_account_info, R.id.ll_feedback, R.id.ll_software_info, R.id.ll_question})
+    public void onLinearLayoutViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_mongolia_traffic_card://蒙通卡信息
+                Intent intentCard = new Intent(requireActivity(), CardListActivity.class);
+                requireActivity().startActivity(intentCard);
+                break;
+            case R.id.ll_mess_notification://消息通知
+                Intent intentNotification = new Intent(requireActivity(), WebViewActivity.class);
+                Bundle bundleNotification = new Bundle();
+                // WebViewActivity pages get their address and title through the "url" and "title"
+                // extras.
+                bundleNotification.putString("url", "https://app.example:8443/notice.html");
+                bundleNotification.putString("title", "消息通知");
+                intentNotification.putExtras(bundleNotification);
+                this.startActivity(intentNotification);
+                break;
+            case R.id.ll_change_account_info://账户信息
+                Intent intentAccountInformation = new Intent(requireActivity(), ModificationInfoChangeActivity.class);
+                requireActivity().startActivity(intentAccountInformation);
+                break;
+            case R.id.ll_change_phone_num://修改手机号
+                Intent intent = new Intent(requireActivity(), ChangePhoneNumActivity.class);
+                requireActivity().startActivity(intent);
+                break;
+
+            case R.id.ll_feedback: {//意见反馈
+                Intent intentFeedback = new Intent(requireActivity(), WebViewActivity.class);
+                Bundle bundleFeedback = new Bundle();
+                bundleFeedback.putString("url", "https://app.example:8443/feedback.html");
+                bundleFeedback.putString("title", "意见反馈");
+                intentFeedback.putExtras(bundleFeedback);
+                startActivity(intentFeedback);
+            }
+            break;
+            case R.id.ll_question: {//常见问题
+                Intent intentQuestion = new Intent(requireActivity(), WebViewActivity.class);
+                Bundle bundleQuestion = new Bundle();
+                bundleQuestion.putString("url", "https://app.example:8443/problems.html");
+                bundleQuestion.putString("title", getString(R.string.common_problem));
+                intentQuestion.putExtras(bundleQuestion);
+                startActivity(intentQuestion);
+            }
+            break;
+            case R.id.ll_software_info://软件信息
+                Intent softIntent = new Intent(requireActivity(), SoftInfoActivity.class);
+                requireActivity().startActivity(softIntent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @OnClick(R.id.rl_setting)
+    public void onImageViewClicked(View view) {
+        Intent intent = new Intent(requireActivity(), UserInfoActivity.class);
+        requireActivity().startActivity(intent);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Cleared before cancelling, so a callback still delivered afterwards only marks the
+        // avatar pending.
+        resumed = false;
+        ApiClient.getInstance().cancel(16);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+        // Runs on every resume. With cached bytes this stays local.
+        loadUserAvatar();
+    }
+
+    /**
+     * 初始化JPush推送开关
+     */
+    private void initJpushSwitch() {
+        // Push is treated as on when no choice has been stored.
+        if (SpUtil.get("is_jpush", true)) {
+            // The checked state is set before the listener is attached, so restoring it does not
+            // store the flag, toast, or change the alias.
+            mSwitchButton.setChecked(true);
+        } else {
+            mSwitchButton.setChecked(false);
+        }
+        mSwitchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The stored flag is what initJpushSwitch reads the next time the view is created.
+                SpUtil.put("is_jpush", isChecked);
+                // On sets the alias and off deletes it, both with the same 1024.
+                if (isChecked) {
+                    ToastUtil.showToast(requireActivity(), "路况信息推送开启");
+                    // 设置别名
+                    JPushInterface.setAlias(requireActivity(), 1024, "NMAirRechargeRelease");
+                } else {
+                    ToastUtil.showToast(requireActivity(), "路况信息推送关闭");
+                    // 停止推送
+                    JPushInterface.deleteAlias(requireActivity(), 1024);
+                }
+
+            }
+        });
+    }
+}

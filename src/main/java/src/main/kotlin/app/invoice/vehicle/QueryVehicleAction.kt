@@ -1,0 +1,26 @@
+package app.invoice.vehicle
+
+import app.attrs.ApiRepository
+import app.invoice.vehicle2.VehicleOcrRequestErrorConsumer
+import app.invoice.vehicle2.VehicleOcrRequestSuccessConsumer
+import com.privevia.invoiceservice.vehcle.AddInvoiceVehcleFragment
+
+/**
+ * Calls unBindVehicle for the current plate and routes the result to the OCR success and error
+ * consumers.
+ */
+class QueryVehicleAction(
+    private val host: AddInvoiceVehcleFragment,
+): () -> Unit {
+    override fun invoke() {
+        host.viewModel.run {
+            // A null colorIndex is sent as 0. The subscription is added to disposables.
+            this.disposables.b(ApiRepository.getInstance().unBindVehicle(host.requireContext(),
+                this.colorIndex.value ?:0, this.plateNumber.value).i(
+                VehicleOcrRequestSuccessConsumer(this),
+                VehicleOcrRequestErrorConsumer(this),
+                k4.a.y.b.a.c, k4.a.y.b.a.d
+            ))
+        }
+    }
+}

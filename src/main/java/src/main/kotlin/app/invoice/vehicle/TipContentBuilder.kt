@@ -1,0 +1,19 @@
+package app.invoice.vehicle
+
+import app.text.span.c
+import unnamed.TextColorStyle
+
+/**
+ * Builds three numbered hints. Each grey segment is followed by its blue emphasis, and newlines
+ * end the first two hints.
+ */
+object TipContentBuilder : (c) -> Unit {
+    override fun invoke(builder: c) {
+        builder.a("1.请确保行驶证照片", TextColorStyle.grayStyleFirst)
+        builder.a("各项信息完整清晰可见\n", TextColorStyle.blueStyleFirst)
+        builder.a("2.请避免", TextColorStyle.grayStyleSecond)
+        builder.a("边框缺失、照片模糊、过期等\n", TextColorStyle.blueStyleSecond)
+        builder.a("3.将行驶证从保护套拿出来拍照再上传，", TextColorStyle.grayStyleThird)
+        builder.a("避免反光", TextColorStyle.blueStyleThird)
+    }
+}

@@ -1,0 +1,23 @@
+package app.invoice.vehicle
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import b.s.a.e.e
+import com.app.features.webview.R
+
+/**
+ * Binds the tip layout. The close icon and the confirm button each get a TipClickListener for the
+ * same dialog.
+ */
+object TipDialogBinder : e.a {
+    override fun a(dialog: e, v: View?) {
+        val ivClose = v!!.findViewById<ImageView>(R.id.iv_close)
+        val btnConfirm = v.findViewById<TextView>(R.id.btn_confirm)
+        ivClose.setOnClickListener(TipClickListener(0, dialog))
+        btnConfirm.setOnClickListener(TipClickListener(1, dialog))
+        // tv_message is looked up through a different R class than the two buttons above.
+        val tvMessage = v.findViewById<TextView>(com.privevia.nmairrecharge.R.id.tv_message)
+        k4.a.a0.a.d(tvMessage, TipContentBuilder)
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.smscode.verify.SmsCodeVerifyDialog
+import app.account.bind.viewmodel.CoroutineErrorConsumer
+import app.account.bind.viewmodel.CoroutineResultConsumer
+import app.account.bind.viewmodel.CountdownCoroutine
+import app.modules.features.order.aftersale.viewmodel.SendMsgErrorConsumer
+import app.account.bind.viewmodel.TokenConsumer
+import app.modules.features.remote.RemoteApiRepository
+import app.bluetooth.protocol.ErrorMapper
+import app.bluetooth.protocol.GlobalErrorLogger
+import app.bluetooth.protocol.ResponseMapper
+import app.bluetooth.protocol.RetryOnAuthError
+import app.remote.request.PipelineTransformer
+import com.app.library.remote.data.api.ApiStrategy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Click handlers of the after-sale dialog: 0 sends the verification code, 1 submits the application.
+ */
+class AftersaleConsumer<T>(
+    @JvmField val classId: Int,
+    @JvmField val target: Any
+) : k4.a.x.d<T> {
+
+    /**
+     * Dispatches on classId; any value other than 0 or 1 throws NullPointerException.
+     */
+    override fun accept(o: T) {
+        when (classId) {
+            0 -> {
+                val dialog = target as SmsCodeVerifyDialog
+                dialog.showLoading()
+                val viewModel = dialog.viewModel
+                val context = dialog.requireContext()
+                val phone = dialog.selectedOrder?.phone
+                // Checked in order four, three, five, so the first match wins; for example, type
+                // four sends "1" even if another check would also pass. If none match, type is
+                // sent as null.
+                val type = if (viewModel.isTypeFour()) {
+                    "1"
+                } else if (viewModel.isTypeThree()) {
+                    "2"
+                } else if (viewModel.isTypeFive()) {
+                    "4"
+                } else {
+                    null
+                }
+                // The countdown starts before the send request is built, so it runs whether or not
+                // the request later fails. The job is kept in countdownJob on the view model.
+                viewModel.countdownJob = viewModel.viewModelScope.launch(
+                    block = CountdownCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
+                )
+                val disposables = viewModel.disposables
+                val repository = RemoteApiRepository.getInstance()
+                val source = ApiStrategy.getInstance().provideApiService(context).sendAftersaleMsg(phone, type)
+                // Requires the dialog's context to be a FragmentActivity, otherwise the cast
+                // throws; RetryOnAuthError is built from it.
+                val activity = context as FragmentActivity
+                val composed = source.d(
+                    PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
+                )
+                // The subscription is added to the view model's disposables rather than being
+                // dropped.
+                disposables.b(
+                    repository.applySchedulers(context, composed)
+                        .i(TokenConsumer(viewModel), SendMsgErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                )
+            }
+            1 -> {
+                val dialog = target as SmsCodeVerifyDialog
+                // An invalid code stops here, before any loading is shown or any request is built.
+                if (dialog.viewModel.validateCode()) {
+                    dialog.showLoading()
+                    val viewModel = dialog.viewModel
+                    val context = dialog.requireContext()
+                    // With no selected order, orderNo and phone are null and are passed to the
+                    // request as null.
+                    val orderNo = dialog.selectedOrder?.orderNo
+                    val phone = dialog.selectedOrder?.phone
+                    // The request is sent only when both the application and the code validate.
+                    if (viewModel.validateApply() && viewModel.validateCode()) {
+                        val value = viewModel.replyReasonData.value
+                        val value2 = viewModel.codeInputData.value
+                        val value3 = viewModel.replyTypeData.value
+                        val disposables = viewModel.disposables
+                        val repository = RemoteApiRepository.getInstance()
+                        val smsCode = viewModel.smsCode
+                        val source = ApiStrategy.getInstance().provideApiService(context)
+                            .applyAfterSale("102", null, null, orderNo, value, phone, value2, value3, smsCode)
+                        val activity = context as FragmentActivity
+                        val composed = source.d(
+                            PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
+                        )
+                        disposables.b(
+                            repository.applySchedulers(context, composed)
+                                .i(
+                                    CoroutineResultConsumer(viewModel),
+                                    CoroutineErrorConsumer(viewModel),
+                                    k4.a.y.b.a.c,
+                                    k4.a.y.b.a.d
+                                )
+                        )
+                    }
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

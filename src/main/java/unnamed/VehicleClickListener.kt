@@ -1,0 +1,127 @@
+package unnamed
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.app.features.etc.handling.VehiclePlateInfoFragment
+import com.app.features.webview.R
+import com.app.library.remote.data.api.ApiStrategy
+import com.app.library.tools.components.utils.Event
+import app.document.upload.PlateCheckErrorConsumer
+import app.document.upload.PlateCheckSuccessConsumer
+import app.attrs.ApiRepository
+import app.bluetooth.protocol.ErrorMapper
+import app.bluetooth.protocol.GlobalErrorLogger
+import app.bluetooth.protocol.ResponseMapper
+import app.bluetooth.protocol.RetryOnAuthError
+import app.remote.request.PipelineTransformer
+import java.util.regex.Pattern
+
+/**
+ * Each action index wires one view's click to a view-model call. Any index outside 0..12 throws.
+ */
+class VehicleClickListener(
+    private val action: Int,
+    private val fragment: VehiclePlateInfoFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                // Action indices do not follow the argument order: 0 passes 12 and 10 passes 11.
+                // Keep this mapping when rewiring views.
+                fragment.vehicleViewModel.toggleLicencePlateColor(12)
+            }
+            1 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(4)
+            }
+            2 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(5)
+            }
+            3 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(6)
+            }
+            4 -> {
+                val viewModel = fragment.vehicleViewModel
+                val plateNumber = fragment.plateNumber
+                var valid = false
+                // Checks run in a fixed order, and only the first failing one posts a toast, so
+                // each tap shows at most one hint.
+                if (viewModel.formStore.vehicleTypeLive.value == null) {
+                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.passenger_car_and_trucks_type_hint)))
+                } else if (plateNumber.isNullOrEmpty()) {
+                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.etc_vehicleplate_hint)))
+                } else if (!Pattern.matches(
+                        // Mainland licence plate formats
+                        "(^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{0,1}[A-HJ-NP-Z0-9]{4}[A-HJ-NP-Z0-9挂学警港澳]{1}$)|(^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{1}[A-Z]{1}[A-HJ-NP-Z0-9]{6}$)|(^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{1}[A-Z0-9]{1}[A-HJ-NP-Z0-9]{4}[领警]{1}$)",
+                        plateNumber
+                    )
+                ) {
+                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.etc_vehicleplate_error_hint)))
+                } else if (viewModel.formStore.categoryCodeLive.value == null) {
+                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.tv_select_vehicle_plate_color)))
+                } else {
+                    valid = true
+                }
+                if (valid) {
+                    fragment.showLoading()
+                    // The plate reaches the form store only after every check has passed, so a
+                    // rejected plate is never stored.
+                    fragment.vehicleViewModel.formStore.vehiclePlateLive.value = fragment.plateNumber
+                    val queryViewModel = fragment.vehicleViewModel
+                    val context = fragment.requireContext()
+                    val formStore = queryViewModel.formStore
+                    val orderNo = queryViewModel.args.orderNo
+                    // Only categoryCode is checked above, so modeCode may be null when sent.
+                    val modeCode = formStore.modeCodeLive.value
+                    val categoryCode = formStore.categoryCodeLive.value
+                    val disposables = formStore.disposables
+                    val apiRepository = ApiRepository.instance
+                    val request = ApiStrategy.getInstance().provideApiService(context)
+                        .plateCheck("102", orderNo, modeCode, categoryCode)
+                    // This requires the fragment's context to be a FragmentActivity; any other
+                    // context throws ClassCastException.
+                    val activity = context as FragmentActivity
+                    val pipeline = request.d(
+                        PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
+                    )
+                    disposables.b(
+                        apiRepository.request(context, pipeline)
+                            .i(
+                                PlateCheckSuccessConsumer(formStore),
+                                PlateCheckErrorConsumer(formStore),
+                                k4.a.y.b.a.c,
+                                k4.a.y.b.a.d
+                            )
+                    )
+                }
+            }
+            5 -> {
+                fragment.vehicleViewModel.setVehicleType(1)
+            }
+            6 -> {
+                fragment.vehicleViewModel.setVehicleType(2)
+            }
+            7 -> {
+                fragment.vehicleViewModel.setVehicleType(3)
+            }
+            8 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(0)
+            }
+            9 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(1)
+            }
+            10 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(11)
+            }
+            11 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(2)
+            }
+            12 -> {
+                fragment.vehicleViewModel.toggleLicencePlateColor(3)
+            }
+            else -> {
+                throw NullPointerException()
+            }
+        }
+    }
+}
