@@ -15,7 +15,7 @@ while read -r line; do
   line=${line%%#*}; line=${line//[[:space:]]/}; [ -n "$line" ] || continue
   if [ "${line:0:1}" = "-" ]; then rm -rf "$T/src/${line:1}"; continue; fi
   mkdir -p "$T/src/$(dirname "$line")"; cp -rl "$BASE/src/main/java/$line" "$T/src/$(dirname "$line")/"
-done < "$BASE/build-sources.txt"
+done < "$BASE/$( [ -f "$BASE/build-sources.local" ] && echo build-sources.local || echo build-sources.txt)"
 [ -d "$BASE/stubs/java" ] && cp -rl "$BASE/stubs/java/." "$T/src/"
 
 # 1) each x.aar -> x/ ; its classes.jar and libs/*.jar -> target/classes (on every class path; kotlinc writes elsewhere)
