@@ -56,6 +56,12 @@ set +x
 for p in $(cat "$BASE/build-rpackages.txt"); do
   mkdir -p "$GEN/${p//.//}"; sed "s/^package com.privevia.nmairrecharge;/package $p;/" "$GEN/com/privevia/nmairrecharge/R.java" > "$GEN/${p//.//}/R.java"
 done
+# view binding classes that the code imports from its modules' packages: build-bindings.txt lines "<package> <Binding class>"
+VB=$T/generated-sources/viewbinding/com/privevia/nmairrecharge/databinding
+while read -r p c; do
+  [ -n "$p" ] && [ "${p:0:1}" != "#" ] || continue
+  mkdir -p "$GEN/${p//.//}"; sed "s/^package com.privevia.nmairrecharge.databinding;/package $p;/" "$VB/$c.java" > "$GEN/${p//.//}/$c.java"
+done < "$BASE/build-bindings.txt"
 # library R classes (as AGP makes them): only the symbols in each AAR's R.txt, with the app's ids
 for p in $(printf '%s\n' "${PKGS[@]}" | sort -u); do
   mkdir -p "$GEN/${p//.//}"
