@@ -8,15 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.core.bootstrap.ActivityStack
 import app.preference.MmkvPreference
-import b.a.a.d
-import b.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.app.features.base.dialog.DialogHelp
 import com.app.features.base.dialog.infoHint
 import com.app.features.base.dialog.successHint
 import com.app.features.webview.R
 import com.google.android.material.button.MaterialButton
-import k4.a.u.b_2
-import k4.a.u.c
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
@@ -24,24 +27,27 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
     /**
      * Scoped to the host activity, so all fragments in that activity share one instance.
      */
-    open val viewModelActivity: ToolbarViewModel by activityViewModels()
+    @get:JvmName("viewModelActivityValue")
+    val viewModelActivity: ToolbarViewModel by activityViewModels()
+
+    fun getViewModelActivity(): ToolbarViewModel = viewModelActivity
 
 
     //下面是一些公共方法
     /**
      * 添加Disposable
      */
-    val compositeDisposable = b_2()
+    val compositeDisposable = CompositeDisposable()
     
-    fun addDisposable(disposable: c) {
-        compositeDisposable.b(disposable)
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     fun clearDisposable() {
-        return compositeDisposable.d()
+        return compositeDisposable.clear()
     }
 
-    var dialog: d? = null
+    var dialog: MaterialDialog? = null
 
 
     /**
@@ -59,7 +65,7 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
      */
     fun toStartNewAtcityThisFinish(intent: Intent) {
         val store = MmkvPreference.getExitClearStore().store
-        val userIslogin = store.a("is_login", false)
+        val userIslogin = store.decodeBool("is_login", false)
 
         // The intent is started only when logged in; otherwise it is dropped and the user is
         // offered a hint dialog instead.
@@ -92,7 +98,7 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
      */
     fun toStartNewAtcityThisNoFinish(intent: Intent) {
         val store = MmkvPreference.getExitClearStore().store
-        val userIslogin = store.a("is_login", false)
+        val userIslogin = store.decodeBool("is_login", false)
 
         if (userIslogin) {
             // The current page stays on the back stack.
@@ -153,7 +159,7 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
     ) {
         // 1. Bind action to iv_close
         // 2. Bind action to btn_confirm
-        val hintDialog = d(requireContext())
+        val hintDialog = MaterialDialog(requireContext())
         // Only the latest dialog is kept here, so getDialogShowStatus and onDestroyView see just
         // the most recently shown one.
         dialog = hintDialog
@@ -162,29 +168,29 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
             cancelable = false,
             btnText = btnText
         )
-        val dialogCustomView = e.e(hintDialog)
+        val dialogCustomView = hintDialog.getCustomView()
         val imageView = dialogCustomView.findViewById<AppCompatImageView>(R.id.iv_close)
         val button = dialogCustomView.findViewById<MaterialButton>(R.id.btn_confirm)
 
-        e.k(hintDialog, this) // bind the dialog to this fragment
-        hintDialog.a(false)
-        hintDialog.b(false)
+        hintDialog.lifecycleOwner(this) // bind the dialog to this fragment
+        hintDialog.cancelOnTouchOutside(false)
+        hintDialog.cancelable(false)
         //关闭
-        b.p.a.a.a(imageView).l(1, TimeUnit.SECONDS)
-            .i({
+        imageView.clicks().throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe({
                 // At your closure, close dialog
                 hintDialog.dismiss()
                 // Dismissed before the callback runs, so a callback that opens another dialog does
                 // not stack it on this one.
                 closeMethod.invoke()
-            }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .also { dispose -> addDisposable(dispose) }
-        b.p.a.a.a(button).l(1, TimeUnit.SECONDS)
-            .i({
+        button.clicks().throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe({
                 // At your closure, close dialog
                 hintDialog.dismiss()
                 confirmMethod.invoke()
-            }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .also { dispose -> addDisposable(dispose) }
         hintDialog.show()
 
@@ -200,33 +206,33 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
     ) {
         // 1. Bind action to iv_close
         // 2. Bind action to btn_confirm
-        val hintDialog = d(requireContext())
+        val hintDialog = MaterialDialog(requireContext())
         dialog = hintDialog
         hintDialog.successHint(
             hint = hint,
             btnText = btnText
         )
-        val dialogCustomView = e.e(hintDialog)
+        val dialogCustomView = hintDialog.getCustomView()
         val imageView = dialogCustomView.findViewById<AppCompatImageView>(R.id.iv_close)
         val button = dialogCustomView.findViewById<MaterialButton>(R.id.btn_confirm)
 
-        e.k(hintDialog, this) // bind the dialog to this fragment
-        hintDialog.a(false)
-        hintDialog.b(false)
+        hintDialog.lifecycleOwner(this) // bind the dialog to this fragment
+        hintDialog.cancelOnTouchOutside(false)
+        hintDialog.cancelable(false)
         //关闭
-        b.p.a.a.a(imageView).l(1, TimeUnit.SECONDS)
-            .i({
+        imageView.clicks().throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe({
                 // At your closure, close dialog
                 hintDialog.dismiss()
                 closeMethod.invoke()
-            }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .also { dispose -> addDisposable(dispose) }
-        b.p.a.a.a(button).l(1, TimeUnit.SECONDS)
-            .i({
+        button.clicks().throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe({
                 // At your closure, close dialog
                 hintDialog.dismiss()
                 confirmMethod.invoke()
-            }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .also { dispose -> addDisposable(dispose) }
         hintDialog.show()
 
