@@ -27,7 +27,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApiRepository
 import app.click.ClickObservable
-import app.common.AppUtils
+import app.core.util.AppUtils
 import app.features.webview.compose.ShowTextCompose
 import app.invoice.databinding.SearchListBinding
 import app.remote.request.PipelineTransformer

@@ -46,7 +46,7 @@ import app.invoice.makebill.NavActionOneBlockAlt
 import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.order.InvoiceViewModel
 import app.ui.state.EmptyState
-import app.common.util.AppUtils
+import app.core.util.AppUtils
 
 /**
  * 开票申请页面

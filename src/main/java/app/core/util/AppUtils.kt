@@ -1,0 +1,32 @@
+package app.core.util
+
+import android.app.Application
+import android.os.SystemClock
+import android.view.View
+import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The running Application and a click guard that lets one click through per second.
+ */
+object AppUtils {
+
+    @JvmStatic
+    fun getApplication(): Application = Utils.getApp()
+
+    @JvmStatic
+    fun getApp(): Application = Utils.getApp()
+
+    @JvmStatic
+    fun onSingleClick(view: View, scope: CoroutineScope, action: suspend () -> Unit) {
+        var lastClick = 0L
+        view.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClick >= 1000L) {
+                lastClick = now
+                scope.launch { action() }
+            }
+        }
+    }
+}
