@@ -14,7 +14,7 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.order.labels.VehicleCategory
-import app.remote.api.ApiConstants
+import app.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState

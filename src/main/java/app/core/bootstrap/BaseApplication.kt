@@ -12,10 +12,15 @@ import app.ble.scan.initXlog
 import app.preference.MmkvPreference
 import com.app.library.tools.components.utils.CommonUtil
 import com.privevia.log.LogUtil
+import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
+import com.tencent.mmkv.MMKVHandler
+import com.tencent.mmkv.MMKVLogLevel
+import com.tencent.mmkv.MMKVRecoverStrategic
+import io.reactivex.plugins.RxJavaPlugins
 
 open class BaseApplication : MultiDexApplication(),
-    b.z.c.a, ViewModelStoreOwner {
+    MMKVHandler, ViewModelStoreOwner {
 
     lateinit var mAppViewModelStore: ViewModelStore
     val logTag: String = BaseApplication::class.java.simpleName
@@ -23,8 +28,8 @@ open class BaseApplication : MultiDexApplication(),
     /**
      * Both mmap callbacks answer OnErrorRecover for every ID.
      */
-    override fun a(mmapID: String): b.z.c.c {
-        return b.z.c.c.OnErrorRecover
+    override fun onMMKVCRCCheckFail(mmapID: String): MMKVRecoverStrategic {
+        return MMKVRecoverStrategic.OnErrorRecover
     }
 
     override fun attachBaseContext(base: Context) {
@@ -33,8 +38,10 @@ open class BaseApplication : MultiDexApplication(),
         MultiDex.install(this)
     }
 
-    override fun b(
-        level: b.z.c.b_2,
+    override fun wantLogRedirecting(): Boolean = true
+
+    override fun mmkvLog(
+        level: MMKVLogLevel,
         file: String,
         line: Int,
         func: String,
@@ -44,13 +51,13 @@ open class BaseApplication : MultiDexApplication(),
             .append(func).append("> ").append(message).toString()
         when (level) {
             // LevelNone is logged as an error, not dropped; any level not listed falls to debug.
-            b.z.c.b_2.LevelError, b.z.c.b_2.LevelNone -> {
+            MMKVLogLevel.LevelError, MMKVLogLevel.LevelNone -> {
                 LogUtil.e(logTag, log)
             }
-            b.z.c.b_2.LevelWarning -> {
+            MMKVLogLevel.LevelWarning -> {
                 LogUtil.w(logTag, log)
             }
-            b.z.c.b_2.LevelInfo -> {
+            MMKVLogLevel.LevelInfo -> {
                 LogUtil.i(logTag, log)
             }
             else -> {
@@ -59,8 +66,8 @@ open class BaseApplication : MultiDexApplication(),
         }
     }
 
-    override fun c(mmapID: String): b.z.c.c {
-        return b.z.c.c.OnErrorRecover
+    override fun onMMKVFileLengthError(mmapID: String): MMKVRecoverStrategic {
+        return MMKVRecoverStrategic.OnErrorRecover
     }
 
     /**
@@ -72,49 +79,41 @@ open class BaseApplication : MultiDexApplication(),
 
         // 初始化时，就缓存clientKey
         ApiConstants.clientKey =
-            MmkvPreference.getPerpetualSaveStore().store.b("client_key", "")
+            MmkvPreference.getPerpetualSaveStore().store.decodeString("client_key", "")
         // The client key is generated only when none is stored, then saved so later launches reuse
         // it.
         if (TextUtils.isEmpty(ApiConstants.clientKey)) {
             val clientKey = CommonUtil.getUniqueUUID()
             ApiConstants.clientKey = clientKey
-            MmkvPreference.getPerpetualSaveStore().store.c("client_key", clientKey)
+            MmkvPreference.getPerpetualSaveStore().store.encode("client_key", clientKey)
         }
 
         // 初始化时，就缓存accessToken
         ApiConstants.accessToken =
-            MmkvPreference.getExitClearStore().store.b("access_token", "")
+            MmkvPreference.getExitClearStore().store.decodeString("access_token", "")
         // userId falls back to "0" when nothing is stored.
         ApiConstants.userId =
-            MmkvPreference.getExitClearStore().store.b("0", "0")
+            MmkvPreference.getExitClearStore().store.decodeString("0", "0")
 
         // Crash report strategy
-        val strategy = b.z.a.e.b_2()
+        val strategy = CrashReport.UserStrategy(applicationContext)
         // All strategy fields are set before the strategy is passed to the init call below.
         synchronized(strategy) {
-            strategy.a = ApiConstants.appChannel
+            strategy.appChannel = ApiConstants.appChannel
         }
         synchronized(strategy) {
-            strategy.b_4 = ApiConstants.keyPrefix
+            strategy.appPackageName = ApiConstants.keyPrefix
         }
         synchronized(strategy) {
-            strategy.c = CrashHandler(this)
+            strategy.setCrashHandleCallback(CrashHandler(this))
         }
 
         // Mark this device as not a development device
         val context = applicationContext
-        // The development-device flag is cleared only when b.z.a.d.a is true and a context exists.
-        if (!b.z.a.d.a) {
-            Log.w("CrashReport", "Can not set 'isDevelopmentDevice' because bugly is disable.")
-        } else if (context == null) {
-            b.z.a.f.s0.h("Context should not be null.")
-        } else {
-            b.z.a.f.s0.g("This is not a development device.")
-            b.z.a.e.e.a.c.o(context).V = false
-        }
-        b.w.a.b.b.a.a.k(applicationContext, "YOUR_BUGLY_APP_ID", false, strategy)
+        CrashReport.setIsDevelopmentDevice(context, false)
+        CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false, strategy)
 
-        k4.a.a0.a.a_4 = ErrorLogConsumer(this)
+        RxJavaPlugins.setErrorHandler(ErrorLogConsumer(this))
         // AndroidLogger is registered last, so it applies only to log calls made after this line.
         LogUtil.logPrintInfo(AndroidLogger)
     }
@@ -129,20 +128,21 @@ open class BaseApplication : MultiDexApplication(),
 
     override fun onCreate() {
         super.onCreate()
+        mAppViewModelStore = ViewModelStore()
         // MMKV data lives in "mmkv_2" under the app's internal files directory.
         val mm = filesDir.absolutePath + "/mmkv_2"
         // MMKV must be set up here before the stores are opened and before initAfterPrivacy reads
         // them.
-        MMKV.e(mm, MmkvLibraryLoader(this))
+        MMKV.initialize(mm, MmkvLibraryLoader(this))
         Log.i(logTag, "mmkv root: " + mm)
-        MMKV.i(b.z.c.b_2.LevelNone)
-        MMKV.h(this)
+        MMKV.setLogLevel(MMKVLogLevel.LevelNone)
+        MMKV.registerHandler(this)
 
         // Store IDs carry keyPrefix, but the map keys stay bare names like "exit_clear_key".
         val exitClearStore =
-            MMKV.g(ApiConstants.keyPrefix + "exit_clear_key")
+            MMKV.mmkvWithID(ApiConstants.keyPrefix + "exit_clear_key")
         val perpetualSaveStore =
-            MMKV.g(
+            MMKV.mmkvWithID(
                 ApiConstants.keyPrefix + "perpetual_save_key"
             )
         MmkvPreference.mmkvs["exit_clear_key"] = exitClearStore
@@ -150,7 +150,7 @@ open class BaseApplication : MultiDexApplication(),
 
         // Without the stored consent flag, onCreate skips initAfterPrivacy entirely.
         if (MmkvPreference.getPerpetualSaveStore().store
-                .a("privacy_dialog_argee", false)
+                .decodeBool("privacy_dialog_argee", false)
         ) {
             initAfterPrivacy()
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.protocol.config.ApiConstants;
+import app.api.ApiConstants;
 import b.d0.a.d.a.e;
 
 import com.app.features.webview.AdvancedWebView;
