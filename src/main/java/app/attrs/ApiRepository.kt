@@ -295,3 +295,6 @@ class ApiRepository {
     }
 
 }
+
+/** The same repository under the name some callers import. */
+typealias RemoteRepository = ApiRepository

@@ -7,6 +7,6 @@ import app.bindcard.viewmodel.BindCardViewModelFactory
 /**
  * Each call builds a new factory; requireContext throws if the fragment is detached.
  */
-fun Fragment.getViewModelFactory(): BindCardViewModelFactory {
+fun Fragment.createViewModelFactory(): BindCardViewModelFactory {
     return BindCardViewModelFactory(requireContext(), ApiRepository.getInstance())
 }

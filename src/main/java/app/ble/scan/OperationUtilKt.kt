@@ -137,6 +137,12 @@ fun initXlog(
 val AndroidViewModel.appContext: Context
     get() = getApplication<Application>()
 
+@JvmName("appContextOf")
+fun AndroidViewModel.getAppContext(): Context = appContext
+
+@JvmName("appContextFor")
+fun getAppContext(viewModel: AndroidViewModel): Context = viewModel.appContext
+
 
 /**
  * Picks exactly one image, from the gallery or camera, then crops and compresses it. maxSizeKb and

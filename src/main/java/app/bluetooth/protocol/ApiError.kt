@@ -5,7 +5,9 @@ package app.bluetooth.protocol
  */
 sealed class ApiError : Exception() {
     // 业务异常
-    data class ServerCallBackError(val errorStatus: String, val errorMessage: String) : ApiError()
+    data class ServerCallbackError(val errorStatus: String, val errorMessage: String) : ApiError()
     data class AuthorizationError(val errorStatus: String, val errorMessage: String) : ApiError()
 
 }
+
+typealias ServerCallbackError = ApiError.ServerCallbackError

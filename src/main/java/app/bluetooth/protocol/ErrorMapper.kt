@@ -8,22 +8,22 @@ import java.util.concurrent.TimeoutException
 import s4.j
 
 /**
- * Network failures become a ServerCallBackError with status "999", and anything else, including
+ * Network failures become a ServerCallbackError with status "999", and anything else, including
  * AuthorizationError, passes through unchanged. SocketTimeoutException is not a SocketException,
  * so it needs its own branch.
  */
 val ErrorMapper: (Throwable) -> @JvmSuppressWildcards Observable<*> =
     { value ->
         when (value) {
-            is ApiError.ServerCallBackError -> Observable.error<Any>(value)
+            is ApiError.ServerCallbackError -> Observable.error<Any>(value)
             is SocketException -> Observable.error<Any>(
-                ApiError.ServerCallBackError(
+                ApiError.ServerCallbackError(
                     "999",
                     "请求超时"
                 )
             )
             is SocketTimeoutException -> Observable.error<Any>(
-                ApiError.ServerCallBackError(
+                ApiError.ServerCallbackError(
                     "999",
                     "请求超时"
                 )
@@ -31,14 +31,14 @@ val ErrorMapper: (Throwable) -> @JvmSuppressWildcards Observable<*> =
             is j,
             is TimeoutException ->
                 Observable.error<Any>(
-                    ApiError.ServerCallBackError(
+                    ApiError.ServerCallbackError(
                         "999",
                         "请求超时"
                     )
                 )
             is UnknownHostException ->
                 Observable.error<Any>(
-                    ApiError.ServerCallBackError(
+                    ApiError.ServerCallbackError(
                         "999",
                         "请检测网络连接是否正常"
                     )

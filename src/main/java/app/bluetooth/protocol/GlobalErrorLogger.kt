@@ -6,7 +6,7 @@ import app.util.CommonUtils
 val GlobalErrorLogger: (Throwable) -> Unit =
     { error ->
         when (error) {
-            is ApiError.ServerCallBackError ->
+            is ApiError.ServerCallbackError ->
                 CommonUtils.logInfoWithException(
                     "服务器返回错误:", error, "GlobalErrorProcessor"
                 )

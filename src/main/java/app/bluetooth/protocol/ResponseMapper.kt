@@ -13,6 +13,6 @@ val ResponseMapper: (BaseModel) -> Observable<*> =
             //接口成功状态码
             t.code == "SUCCESS" || t.code == "APPLY_ALL_FAIL" || t.code == "APPLY_PART_FAIL" -> Observable.just(t)
             "ERR_TOKEN_INVALID".equals(t.code) -> Observable.error<Any>(ApiError.AuthorizationError(t.code, t.msg))
-            else -> Observable.error<Any>(ApiError.ServerCallBackError(t.code, t.msg))
+            else -> Observable.error<Any>(ApiError.ServerCallbackError(t.code, t.msg))
         }
     }

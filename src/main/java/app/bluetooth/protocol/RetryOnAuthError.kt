@@ -11,7 +11,7 @@ class RetryOnAuthError(val activity: FragmentActivity) : Function1<Throwable, Re
      */
     override fun invoke(retrySupplierError: Throwable): RetryConfig =
         when (retrySupplierError) {
-            is ApiError.ServerCallBackError -> RetryConfig(1, 1000, DefaultRetryCondition, null)
+            is ApiError.ServerCallbackError -> RetryConfig(1, 1000, DefaultRetryCondition, null)
             is ApiError.AuthorizationError -> {
                 // 登录失效
                 activity.runOnUiThread(LogoutRunnable(this))

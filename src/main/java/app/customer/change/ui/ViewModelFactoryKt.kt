@@ -7,7 +7,7 @@ import app.attrs.RemoteRepository
 /**
  * Builds a factory bound to this activity and the shared repository instance.
  */
-fun Activity.getViewModelFactory(): CustomerServiceViewModelFactory {
+fun Activity.createViewModelFactory(): CustomerServiceViewModelFactory {
     val service = RemoteRepository.instance
     return CustomerServiceViewModelFactory(this, service)
 }

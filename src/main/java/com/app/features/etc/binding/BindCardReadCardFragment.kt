@@ -19,7 +19,7 @@ import app.bindcard.callbacks.BindReadErrorCallback
 import app.bindcard.callbacks.BindReadSuccessCallback
 import app.bindcard.callbacks.CardBindCheckCallback
 import app.bindcard.callbacks.CardReadCallback
-import app.core.ui.features.binding.createViewModelFactory
+import app.bindcard.callbacks.createViewModelFactory
 import app.bindcard.viewmodel.BindCardReadCardViewModel
 import b.j.a.b_2
 import com.app.library.tools.components.utils.EventObserver

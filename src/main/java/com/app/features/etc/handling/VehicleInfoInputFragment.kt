@@ -29,7 +29,7 @@ import app.etc.handling.listeners.ChangeVehicleHeightRef
 import app.etc.handling.listeners.ChangeVehicleLengthRef
 import app.etc.handling.listeners.ChangeVehicleTypeRef
 import app.etc.handling.listeners.ChangeVehicleUseTypeRef
-import app.core.ui.etc.handling.ChangeVehicleWidthRef
+import app.etc.handling.listeners.ChangeVehicleWidthRef
 import app.etc.handling.listeners.OpeningDateFunction
 import app.etc.handling.listeners.SelectProductNavigator
 import app.etc.handling.listeners.ShowShortToastRef2
