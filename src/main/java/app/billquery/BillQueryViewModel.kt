@@ -1,5 +1,7 @@
 package app.billquery
 
+import io.reactivex.internal.functions.Functions
+
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -42,7 +44,7 @@ class BillQueryViewModel(private val context: Context,private val remoteReposito
      */
     fun loadCardBinds(){
         addDisposable(remoteRepository.getCardList2(context)
-            .i({
+            .subscribe({
                 _cardBeans.value=Event(it.module)
             },{
                 CommonUtils.logStackTraceBuilder(it, CommonUtils.newBuilderWith("异常信息:"), TAG)
@@ -50,7 +52,7 @@ class BillQueryViewModel(private val context: Context,private val remoteReposito
                     _result.value =
                         Event(BaseModel(it.status, it.message, 1))
                 }
-            }, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 
@@ -69,14 +71,14 @@ class BillQueryViewModel(private val context: Context,private val remoteReposito
                 "ApiStrategy.getInstance(\u2026      )\n                )",
                 remoteRepository,
                 context
-            ).i({
+            ).subscribe({
                 _monthBill.value = Event(it.module.record[0])
             }, {
                 CommonUtils.logStackTraceBuilder(it, CommonUtils.newBuilderWith("异常信息:"), TAG)
                 if (it is ApiError.ServerCallbackError) {
                     _result.value = Event(BaseModel(it.status, it.message, 2))
                 }
-            }, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 

@@ -1,5 +1,7 @@
 package app.aftersales.detail
 
+import com.jakewharton.rxbinding3.view.clicks
+
 import android.app.Dialog
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -33,8 +35,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import java.util.concurrent.TimeUnit
-import k4.a.u.CompositeDisposable
-import k4.a.y.b.Functions
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 class SmsCodeDialogFragment : BottomSheetDialogFragment() {
 
@@ -90,7 +92,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
         }
         val sendButton = view.findViewById<MaterialButton>(R.id.btn_get_code)
         disposables.b(
-            b.p.a.a.a(sendButton).l(1, TimeUnit.SECONDS)
+            sendButton.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     // Disabled before the request starts. The button is enabled again when the
                     // countdown finishes or when result reports type 1 or 3.
@@ -118,11 +120,11 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                 SmsSendSuccessConsumer(smsViewModel),
                                 SmsSendErrorConsumer(smsViewModel),
                                 Functions.EMPTY_ACTION,
-                                Functions.d
+                                Functions.emptyConsumer()
                             )
                         )
                     }
-                }, Functions.e, Functions.EMPTY_ACTION, Functions.d))
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         // Stored after the listeners are set up. The timer and the result observer reach the
         // button through this field, and they only run once the view exists.
         codeButton = sendButton
@@ -145,7 +147,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
         checkInput = view.findViewById(R.id.tv_check_value)
         val button = view.findViewById<AppCompatButton>(R.id.btn_apply_determine)
         disposables.b(
-            b.p.a.a.a(button).l(1, TimeUnit.SECONDS)
+            button.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     // A missing input or card number becomes an empty string, and the count
                     // becomes 0.
@@ -181,14 +183,14 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                     SmsVerifySuccessConsumer(smsViewModel),
                                     SmsVerifyErrorConsumer(smsViewModel),
                                     Functions.EMPTY_ACTION,
-                                    Functions.d
+                                    Functions.emptyConsumer()
                                 )
                             )
                         } else {
                             ToastUtils.c(R.string.tv_code_input_hint)
                         }
                     }
-                }, Functions.e, Functions.EMPTY_ACTION, Functions.d))
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         return view
     }
 

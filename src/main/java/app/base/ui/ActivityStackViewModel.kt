@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 open class ActivityStackViewModel(application: Application) :
     AndroidViewModel(application) {
 
-    val disposables = k4.a.u.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Disposes all subscriptions in disposables once the owner is gone for good.

@@ -1,5 +1,9 @@
 package app.base.ui
 
+import com.jakewharton.rxbinding3.view.clicks
+
+import io.reactivex.internal.functions.Functions
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +31,7 @@ import java.util.concurrent.TimeUnit
  */
 open class BaseActivity : AppCompatActivity() {
     private val TAG = "BaseActivity"
-    val compositeDisposable = k4.a.u.b_2()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     lateinit var baseViewModel: ToolbarViewModel
 
     var commonToolbar: Toolbar? = null
@@ -72,7 +76,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Everything added here is disposed in onDestroy through clearDisposable.
      */
-    fun addDisposable(disposable: k4.a.u.c) {
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
         compositeDisposable.b(disposable)
     }
 
@@ -289,17 +293,17 @@ open class BaseActivity : AppCompatActivity() {
             it.b(false)
             // Kind 0 sends the close icon to closeMethod and kind 1 sends the confirm button to
             // confirmMethod. Both subscriptions are kept so onDestroy disposes them.
-            addDisposable(b.p.a.a.a(ivClose).l(1L, TimeUnit.SECONDS)
-                .i(
+            addDisposable(ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(
                     DialogActionListener<Unit>(0, it, this, hint, btnText, closeMethod, confirmMethod),
-                    k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 ))
 
             addDisposable(
-                b.p.a.a.a(btnOperation).l(1L, TimeUnit.SECONDS)
-                    .i(
+                btnOperation.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(
                         DialogActionListener<Unit>(1, it, this, hint, btnText, closeMethod, confirmMethod),
-                        k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                     )
             )
             it.show()
@@ -347,12 +351,12 @@ open class BaseActivity : AppCompatActivity() {
             it.b(false)
 
             // Every button here only dismisses; this dialog carries no callbacks.
-            b.p.a.a.a(ivClose).l(1L, TimeUnit.SECONDS)
-                .i(DialogDismissListener<Unit>(0, it), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
-            b.p.a.a.a(btnOperationOne).l(1L, TimeUnit.SECONDS)
-                .i(DialogDismissListener<Unit>(1, it), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
-            b.p.a.a.a(btnOperationTwo).l(1L, TimeUnit.SECONDS)
-                .i(DialogDismissListener<Unit>(2, it), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DialogDismissListener<Unit>(0, it), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            btnOperationOne.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DialogDismissListener<Unit>(1, it), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            btnOperationTwo.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DialogDismissListener<Unit>(2, it), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
             // In one-button mode the first button is GONE and the second gets a dp_31 start
             // margin. That margin applies only inside a ConstraintLayout; otherwise the cast gives

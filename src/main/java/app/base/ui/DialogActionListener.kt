@@ -1,5 +1,7 @@
 package app.base.ui
 
+import io.reactivex.functions.Consumer
+
 /**
  * kind为0时执行关闭回调，为1时执行确认回调，两者都先关闭对话框
  */
@@ -11,7 +13,7 @@ class DialogActionListener<T>(
     private val btnText: String,
     private val closeMethod: () -> Unit,
     private val confirmMethod: () -> Unit
-) : k4.a.x.d<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         // The dialog is dismissed before the callback runs. Kinds other than 0 or 1 do nothing at

@@ -1,9 +1,11 @@
 package app.base.ui
 
+import io.reactivex.functions.Consumer
+
 class DialogDismissListener<T>(
     private val kind: Int,
     private val dialog: b.a.a.d
-) : k4.a.x.d<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.library.tools.components.utils.Event
-import k4.a.u.b_2
-import k4.a.u.c
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class ToolbarViewModel : ViewModel() {
 
@@ -17,7 +17,7 @@ open class ToolbarViewModel : ViewModel() {
     val liveEvents: LiveData<Event<KeyValueCommand>>
         get() = events
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     open fun addDisposable(disposable: c) {
         this.disposables.b(disposable)

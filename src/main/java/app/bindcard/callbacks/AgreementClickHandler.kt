@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.app.features.etc.binding.BindCardReadCardFragment
 import com.privevia.nmairrecharge.R
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * 协议点击处理器，处理用户协议点击事件
@@ -12,7 +12,7 @@ import k4.a.x.d
  */
 class AgreementClickHandler<T>(
     private val fragment: BindCardReadCardFragment
-) : d<Unit> {
+) : Consumer<Unit> {
 
     /**
      * 接收点击事件并导航到协议页面

@@ -1,5 +1,7 @@
 package app.bindcard.callbacks
 
+import io.reactivex.internal.functions.Functions
+
 import com.app.features.etc.binding.BindCardReadCardFragment
 import app.protocol.card.CardInfoGuoBiao
 import app.bindcard.viewmodel.OrgCodeListConsumer
@@ -21,7 +23,7 @@ class CardReadCallback (
         // The card number is saved first because later steps, such as the bind check, read it from
         // the fragment. The disposable is handed to the view model to hold.
         val disposable = viewModel.remoteRepository.getOrgCodeList(viewModel.orgCodeParams)
-            .i(OrgCodeListConsumer(viewModel), BindCardErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+            .subscribe(OrgCodeListConsumer(viewModel), BindCardErrorConsumer(viewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         viewModel.addDisposable(disposable)
     }
 }

@@ -1,5 +1,7 @@
 package app.blacklist.query
 
+import io.reactivex.functions.Consumer
+
 import app.bluetooth.protocol.ApiError.ServerCallbackError
 import app.util.CommonUtils
 import com.app.library.remote.data.model.BaseModel
@@ -11,7 +13,7 @@ import com.app.library.tools.components.utils.Event
  */
 class BaseModelErrorConsumerAlt<T>(
     private val viewModel: VehiclePlateAuthViewModel
-) : k4.a.x.d<T> {
+) : Consumer<T> {
 
     override fun accept(entity: T) {
         CommonUtils.logStackTraceBuilder(

@@ -1,5 +1,7 @@
 package app.blacklist.query
 
+import io.reactivex.functions.Consumer
+
 import com.app.library.remote.data.model.BaseModel
 import com.app.library.tools.components.utils.Event
 
@@ -8,7 +10,7 @@ import com.app.library.tools.components.utils.Event
  */
 class BaseModelResultConsumer<T>(
     private val viewModel: VehiclePlateAuthViewModel
-) : k4.a.x.d<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // Any emitted item that is not a BaseModel throws ClassCastException.
         val baseModel = t as BaseModel

@@ -1,5 +1,7 @@
 package app.blacklist.query
 
+import io.reactivex.functions.Consumer
+
 import com.app.library.remote.data.model.DataList
 import com.app.library.remote.data.model.bean.OrgCodeInfo
 import com.app.library.tools.components.utils.Event
@@ -10,7 +12,7 @@ import com.app.library.tools.components.utils.Event
  */
 class DataListResultConsumer<T>(
     private val viewModel: VehiclePlateAuthViewModel
-) : k4.a.x.d<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // Only the raw DataList type is checked at runtime; any other item throws
         // ClassCastException.

@@ -1,12 +1,14 @@
 package app.blacklist.query
 
+import io.reactivex.functions.Consumer
+
 import app.bluetooth.protocol.ApiError
 import app.util.CommonUtils
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.FeeRateRespDto
 import com.app.library.tools.components.utils.Event
 
-class FeeRateErrorHandler(private val viewModel: TollStationViewModel) : k4.a.x.d<Throwable> {
+class FeeRateErrorHandler(private val viewModel: TollStationViewModel) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         CommonUtils.logStackTraceBuilder(
             throwable,

@@ -1,11 +1,13 @@
 package app.blacklist.query
 
+import io.reactivex.functions.Consumer
+
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.FeeRateRespDto
 import com.app.library.tools.components.utils.Event
 
 class FeeRateSuccessHandler(private val viewModel: TollStationViewModel) :
-    k4.a.x.d<DataObjectModel<FeeRateRespDto>> {
+    Consumer<DataObjectModel<FeeRateRespDto>> {
     override fun accept(result: DataObjectModel<FeeRateRespDto>) {
         viewModel.feeRate = result.module
         // module must be non-null. A null feeGroup is reported as a failure carrying resultMsg, so

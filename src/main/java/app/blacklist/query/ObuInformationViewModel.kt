@@ -1,5 +1,7 @@
 package app.blacklist.query
 
+import io.reactivex.internal.functions.Functions
+
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -27,7 +29,7 @@ class ObuInformationViewModel(
     fun queryObuInformation(issueChannel:String, serialNo:String, content:String, sessionId:String, obuVersion:Int){
         addDisposable(
             remoteRepository.decryptVehicleUser2(context, issueChannel, serialNo, content, sessionId, obuVersion)
-                .i({
+                .subscribe({
                     // Both callbacks use value, not postValue, so they must be delivered on the
                     // main thread.
                     mutableVehicleInfo.value = Event(it.module)
@@ -50,7 +52,7 @@ class ObuInformationViewModel(
                             )
                         }
                     }
-                }, k4.a.y.b.a.c, k4.a.y.b.a.d)
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 }

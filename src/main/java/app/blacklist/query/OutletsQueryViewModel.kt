@@ -1,5 +1,9 @@
 package app.blacklist.query
 
+import io.reactivex.functions.Consumer
+
+import io.reactivex.internal.functions.Functions
+
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -54,10 +58,10 @@ class OutletsQueryViewModel(private val context: Context,
         val disposable = CommonUtils.composeRequest(listByConditions,
                 PipelineTransformer(ResponseMapper, ErrorMapper, GlobalErrorLogger(activity), CompletionHandler),
                 "ApiStrategy.getInstance(\u2026      )\n                )", remoteRepository, context)
-                .i(
-                        k4.a.x.d<Any> { listResult.value = Event(it as DataListModel<Npoint>) }
+                .subscribe(
+                        Consumer<Any> { listResult.value = Event(it as DataListModel<Npoint>) }
                         ,
-                        k4.a.x.d<Any> {
+                        Consumer<Any> {
                             // Every failure is logged, but only a ServerCallbackError is posted to
                             // basicResult; any other error leaves the UI without a result.
                             CommonUtils.logStackTraceBuilder(it as Throwable, CommonUtils.newBuilderWith("异常信息:"), tag)
@@ -65,8 +69,8 @@ class OutletsQueryViewModel(private val context: Context,
                                 basicResult.value = Event(BaseModel(it.status, it.message, 1))
                             }
                         },
-                        k4.a.y.b.a.c,
-                        k4.a.y.b.a.d)
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer())
 
         // The returned disposable is the only handle on the running request, so it is handed to
         // addDisposable rather than dropped.

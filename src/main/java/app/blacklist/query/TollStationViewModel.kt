@@ -1,5 +1,7 @@
 package app.blacklist.query
 
+import io.reactivex.internal.functions.Functions
+
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -175,7 +177,7 @@ class TollStationViewModel : ToolbarViewModel() {
                 ApiRepository.getInstance(),
                 context
             )
-                .i(
+                .subscribe(
                     { result ->
                         val currentStationList = result?.module ?: emptyList()
                         // Uses value, not postValue, so this callback must run on the main thread.
@@ -223,8 +225,8 @@ class TollStationViewModel : ToolbarViewModel() {
                             )
                         }
                     },
-                    k4.a.y.b.a.c,
-                    k4.a.y.b.a.d
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
     }

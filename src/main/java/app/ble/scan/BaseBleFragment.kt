@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
 import java.util.concurrent.TimeUnit
-import k4.a.y.b.Functions
+import io.reactivex.internal.functions.Functions
 import n4.a.a.b.a.a.BluetoothLeScannerCompat
 import n4.a.a.b.a.a.ScanFilter
 import n4.a.a.b.a.a.ScanSettings
@@ -170,28 +170,28 @@ abstract class BaseBleFragment : HintFragment() {
         noDeviceView = view.findViewById(R.id.no_device)
         // Set up views.
         addDisposable(
-            ViewClickObservable(openQuestionButton).l(3, TimeUnit.SECONDS)
-                .subscribe(BluetoothDialogConsumer(0, this), Functions.e, Functions.c, Functions.d)
+            ViewClickObservable(openQuestionButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(grantPermissionButton).l(3, TimeUnit.SECONDS)
-                .subscribe(CardSelectClickListener(this), Functions.e, Functions.c, Functions.d)
+            ViewClickObservable(grantPermissionButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(CardSelectClickListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(openLocationButton).l(3, TimeUnit.SECONDS)
-                .subscribe(BluetoothDialogConsumer(1, this), Functions.e, Functions.c, Functions.d)
+            ViewClickObservable(openLocationButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(1, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(retryScanButton).l(3, TimeUnit.SECONDS)
-                .subscribe(BluetoothDialogConsumer(2, this), Functions.e, Functions.c, Functions.d)
+            ViewClickObservable(retryScanButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(2, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(openBluetoothButton).l(3, TimeUnit.SECONDS)
-                .subscribe(BluetoothDialogConsumer(3, this), Functions.e, Functions.c, Functions.d)
+            ViewClickObservable(openBluetoothButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(scanOperationButton).l(3, TimeUnit.SECONDS)
-                .subscribe(BluetoothDialogConsumer(4, this), Functions.e, Functions.c, Functions.d)
+            ViewClickObservable(scanOperationButton).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(BluetoothDialogConsumer(4, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         deviceRecyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         deviceAdapter =

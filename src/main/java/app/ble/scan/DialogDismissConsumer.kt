@@ -1,9 +1,11 @@
 package app.ble.scan
 
+import io.reactivex.functions.Consumer
+
 /**
  * Dismisses the fragment's dialog whenever the source emits. The value itself is ignored.
  */
-class DialogDismissConsumer<T>(private val fragment: BaseBleFragment) : k4.a.x.d<T> {
+class DialogDismissConsumer<T>(private val fragment: BaseBleFragment) : Consumer<T> {
 
     override fun accept(t: T) {
         val dialog = fragment.dialog

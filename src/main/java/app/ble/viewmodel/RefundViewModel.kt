@@ -105,7 +105,7 @@ class RefundViewModel(activityContext: Context) : ToolbarViewModel() {
                 PipelineTransformer(ResponseMapper, ApiErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 context
             )
-                .i({ result: DataObjectModel<RefundInfos> ->
+                .subscribe({ result: DataObjectModel<RefundInfos> ->
                     mutableRefundProgress.value = Event(
                         Result.success(
                             result.module.refundProgressDetail

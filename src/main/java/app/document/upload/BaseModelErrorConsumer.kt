@@ -3,12 +3,12 @@ package app.document.upload
 import app.bluetooth.protocol.ServerCallbackError
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * BaseModel请求异常Consumer
  */
-internal class BaseModelErrorConsumer<T>(val viewModel: ProductViewModel) : d<T> {
+internal class BaseModelErrorConsumer<T>(val viewModel: ProductViewModel) : Consumer<T> {
     override fun accept(t: T) {
         val throwable = t as Throwable
         CommonUtils.logStackTraceBuilder(throwable,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
-import k4.a.u.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class DataViewModel(val context: Context, val compositeDisposable: b_2) {
     /**

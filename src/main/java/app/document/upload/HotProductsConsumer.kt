@@ -4,12 +4,12 @@ import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.EtcProductsModel
 import com.app.library.remote.data.model.bean.Products
 import com.app.library.tools.components.utils.Event
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * 热门产品列表服务端返回数据Consumer
  */
-internal class HotProductsConsumer<T>(val viewModel: ProductViewModel) : d<T> {
+internal class HotProductsConsumer<T>(val viewModel: ProductViewModel) : Consumer<T> {
     override fun accept(t: T) {
         // Only DataObjectModel is checked at runtime; its element type is not.
         val dataObjectModel = t as DataObjectModel<EtcProductsModel>

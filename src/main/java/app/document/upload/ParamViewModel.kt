@@ -15,7 +15,7 @@ import app.order.labels.VehicleType
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.PlateCheckVo
 import com.app.library.tools.components.utils.Event
-import k4.a.u.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Form state for the parameter upload screen. Every input is a string LiveData checked against a

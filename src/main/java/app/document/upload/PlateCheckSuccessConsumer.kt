@@ -1,11 +1,13 @@
 package app.document.upload
 
+import io.reactivex.functions.Consumer
+
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.PlateCheckVo
 import com.app.library.tools.components.utils.Event
 
 class PlateCheckSuccessConsumer<T>(private val viewModel: ParamViewModel) :
-  k4.a.x.d<DataObjectModel> {
+  Consumer<DataObjectModel> {
   override fun accept(result: DataObjectModel) {
     viewModel.checkResultSource.postValue(Event(Result.success(result)))
     // Throws ClassCastException if module is not a PlateCheckVo, after the success event has

@@ -8,7 +8,7 @@ import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.EtcProductsModel
 import com.app.library.remote.data.model.bean.Products
 import com.app.library.tools.components.utils.Event
-import k4.a.u.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 产品列表ViewModel

@@ -1,5 +1,7 @@
 package app.account.bind.viewmodel
 
+import io.reactivex.internal.functions.Functions
+
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -81,7 +83,7 @@ class AfterSaleListViewModel : ToolbarViewModel() {
                 ),
             context
         )
-            .i({ response ->
+            .subscribe({ response ->
                 val data = response.module
                 // The list is posted before the state and result, in that order.
                 orderList.postValue(response.module)
@@ -114,7 +116,7 @@ class AfterSaleListViewModel : ToolbarViewModel() {
                         loadResultData.postValue(Event(m))
                     }
                 }
-            }, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 

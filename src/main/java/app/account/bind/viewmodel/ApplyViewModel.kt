@@ -53,7 +53,7 @@ class ApplyViewModel(application: Application) : AndroidViewModel(application) {
     val replyResult: LiveData<Event<Result<BaseModel>>> get() = replyResultData
 
     // Rx subscriptions, disposed in onCleared
-    val disposables = k4.a.u.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Volatile so the countdown's completion handler, which sets this to null, is seen from other

@@ -1,11 +1,13 @@
 package app.account.bind.viewmodel
 
+import io.reactivex.functions.Consumer
+
 import app.bluetooth.protocol.ApiError
 import app.util.CommonUtils
 import com.app.library.remote.data.model.BaseModel
 import com.app.library.tools.components.utils.Event
 
-class ErrorConsumer<T>(private val viewModel: ChangePwdViewModel) : k4.a.x.d<T> {
+class ErrorConsumer<T>(private val viewModel: ChangePwdViewModel) : Consumer<T> {
     override fun accept(t: T) {
         // Throws ClassCastException if t is not a Throwable.
         val e = t as Throwable

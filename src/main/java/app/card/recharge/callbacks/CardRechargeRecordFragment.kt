@@ -1,5 +1,7 @@
 package app.card.recharge.callbacks
 
+import io.reactivex.internal.functions.Functions
+
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -105,13 +107,13 @@ class CardRechargeRecordFragment :
         val startTimeView = requireView().findViewById<AppCompatTextView>(R.id.rv_recharge_record_start_time)
         addDisposable(
             CommonUtils.clicks(startTimeView, "rv_recharge_record_start_time", startTimeView)
-                .l(1L, TimeUnit.SECONDS)
-                .i(DateDialogConsumer<Unit>(0, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DateDialogConsumer<Unit>(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         val endTimeView = requireView().findViewById<AppCompatTextView>(R.id.rv_recharge_record_end_time)
         addDisposable(
             CommonUtils.throttledClicks(endTimeView, "rv_recharge_record_end_time", endTimeView, 1L, TimeUnit.SECONDS)
-            .i(DateDialogConsumer<Unit>(1, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            .subscribe(DateDialogConsumer<Unit>(1, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         // A date picked in either dialog comes back through DateRangeObserver with the same 0/1
         // index.
@@ -174,7 +176,7 @@ class CardRechargeRecordFragment :
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                 remoteRepository,
                 context
-            ).i(CardTransferAccept(viewModel), CardTransferError(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+            ).subscribe(CardTransferAccept(viewModel), CardTransferError(viewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
             viewModel.addDisposable(disposable)
             // Unlike finishRefreshLoad, requireView throws if the view no longer exists.
             val refreshLayout = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)

@@ -102,7 +102,7 @@ class CardRechargeRecordFragment2 : HintFragment() {
         // which hands them to RxJavaPlugins.onError.
         addDisposable(
             CommonUtils.newTextTimeoutWrapper(startTimeView, "rv_recharge_record_start_time", startTimeView)
-                .l(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
                     StartTimeClickConsumer(this),
                     Functions.ERROR_CONSUMER,

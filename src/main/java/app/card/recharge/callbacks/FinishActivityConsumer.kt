@@ -1,12 +1,12 @@
 package app.card.recharge.callbacks
 
 import com.app.features.card.recharge.CardRechargeStepThreeFragment
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 class FinishActivityConsumer(
     private val fragment: CardRechargeStepThreeFragment
 ) :
-    d<Unit> {
+    Consumer<Unit> {
 
     /**
      * requireActivity throws if the fragment is detached when this fires.

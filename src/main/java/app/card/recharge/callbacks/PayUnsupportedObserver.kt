@@ -1,8 +1,10 @@
 package app.card.recharge.callbacks
 
+import io.reactivex.functions.Consumer
+
 import com.blankj.utilcode.util.ToastUtils
 
-object PayUnsupportedObserver : k4.a.x.d<Any> {
+object PayUnsupportedObserver : Consumer<Any> {
     /**
      * The emitted value is ignored; every call shows the same fixed toast.
      */

@@ -4,10 +4,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.navigation.Navigation
 import com.app.features.card.recharge.CardRechargeRecordDetailFragment
 import com.privevia.nmairrecharge.R
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 class RecordDetailBackConsumer(private val fragment: CardRechargeRecordDetailFragment) :
-    d<Unit> {
+    Consumer<Unit> {
 
     /**
      * The NavController is found through the cached back button; if that view is absent, the cast

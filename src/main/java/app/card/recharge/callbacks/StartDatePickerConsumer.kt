@@ -1,7 +1,7 @@
 package app.card.recharge.callbacks
 
 import com.app.features.base.dialog.DateSelectDialog
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -11,7 +11,7 @@ import java.util.Calendar
 
 class StartDatePickerConsumer<T>(
     val fragment: CardRechargeHostFragment
-) : d<Unit> {
+) : Consumer<Unit> {
 
     override fun accept(t: Unit) {
 
