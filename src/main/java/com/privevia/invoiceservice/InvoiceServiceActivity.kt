@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ui.BaseActivity
+import app.invoice.service.BackClickListener
+import app.invoice.service.InvoiceNavListener
 import com.privevia.nmairrecharge.R
 
 class InvoiceServiceActivity : BaseActivity() {
@@ -43,6 +45,6 @@ class InvoiceServiceActivity : BaseActivity() {
             )
         )
 
-        getCommonToolbar()?.setNavigationOnClickListener(BackClickListener(this))
+        commonToolbar?.setNavigationOnClickListener(BackClickListener(this))
     }
 }

@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice
 
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.util.Log
 import android.view.ViewGroup
@@ -15,10 +16,10 @@ import app.preference.MmkvPreference
 import com.google.android.material.appbar.AppBarLayout
 import com.app.features.webview.R as WebViewR
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
-import com.privevia.common.toolbar.setupFullScreenToolbar
 import com.privevia.invoiceservice.databinding.FragmentInvoiceServiceBinding
 import com.privevia.nmairrecharge.R
-import com.privevia.web.createUrlIntent
+import app.invoice.service.InvoiceTipDialogBinder
+import app.webview.intent.createUrlIntent
 import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.CustomDialog
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -40,7 +41,7 @@ class InvoiceServiceFragment : BaseArchitectureFragment(R.layout.fragment_invoic
     override fun initArguments() {
         // The toolbar and app bar are looked up in this fragment's view after setup, so both must
         // exist in it.
-        setupFullScreenToolbar(getString(R.string.invoice_service), 0)
+        setFullScreenToolBarAndStatusBar(getString(R.string.invoice_service), 0)
 
         // 标题栏不显示背景色
         requireView().findViewById<Toolbar>(WebViewR.id.common_toolbar).setBackgroundColor(

@@ -1,5 +1,8 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
+import app.hintdialog.showHintOne
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -14,8 +17,6 @@ import app.order.labels.InvoiceStatus
 import app.order.labels.InvoiceType
 import app.order.labels.PaymentMethod
 import app.vehicle.type.VehicleType
-import app.module.base.ext.setupFullScreenToolbar
-import app.module.base.ext.showHintOneOptional
 import app.invoice.adapter.InvoiceAdapter
 import app.invoice.ui.CallPhoneAction
 import app.invoice.ui.EmailConfirmBinder
@@ -24,7 +25,6 @@ import app.invoice.ui.NoOpUnitAction
 import app.invoice.ui.NoOpUnitAction2
 import app.invoice.viewmodel.InvoiceViewModel
 import app.popup.core.custom.InputDialog
-import app.widget.click.bindSafeClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.EventObserver
@@ -58,9 +58,9 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
     override fun initArguments() {
         requireView().findViewById<AppBarLayout>(WebviewR.id.abl_layout)
             ?.setBackgroundColor(Color.TRANSPARENT)
-        setupFullScreenToolbar(
-            title = getString(R.string.make_invoice_detail),
-            titleColorId = WebviewR.color.color_3c93ff
+        setFullScreenToolBarAndStatusBar(
+            getString(R.string.make_invoice_detail),
+            WebviewR.color.color_3c93ff
         )
         // This sets the colour for the whole activity window, and nothing here resets it when the
         // fragment leaves.
@@ -99,13 +99,13 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
 
     override fun initObservers() {
         // 按钮点击事件
-        viewBinding.tvPhone.bindSafeClick(lifecycleScope) {
-            showHintOneOptional(
+        viewBinding.tvPhone.setSafeOnClickListener(lifecycleScope) {
+            showHintOne(
                 "确定拨打客服热线?",
-                cancelContinueAction = NoOpUnitAction, confirmContinueAction = CallPhoneAction(this@InvoiceDetailFragment),
+                NoOpUnitAction, CallPhoneAction(this@InvoiceDetailFragment),
             )
         }
-        viewBinding.sendEmail.bindSafeClick(lifecycleScope) {
+        viewBinding.sendEmail.setSafeOnClickListener(lifecycleScope) {
             // Requires the host activity to be InvoiceServiceActivity, otherwise the cast throws.
             InputDialog.show(
                 requireActivity() as InvoiceServiceActivity,
@@ -113,11 +113,11 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
                 EmailConfirmBinder(this@InvoiceDetailFragment)
             ).setCancelable(false)
         }
-        viewBinding.reapply.bindSafeClick(lifecycleScope) {
-            showHintOneOptional(
+        viewBinding.reapply.setSafeOnClickListener(lifecycleScope) {
+            showHintOne(
                 "只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销",
-                cancelContinueAction = NoOpUnitAction2,
-                confirmContinueAction = NavigateToSubmitAction(this@InvoiceDetailFragment)
+                NoOpUnitAction2,
+                NavigateToSubmitAction(this@InvoiceDetailFragment)
             )
         }
     }

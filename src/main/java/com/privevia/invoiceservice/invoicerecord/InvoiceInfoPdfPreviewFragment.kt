@@ -1,18 +1,18 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
+import app.hintdialog.showHintOne
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.hintdialog.showHintOneOptional
-import app.hintdialog.toolbarTitle
 import app.invoice.ui.NoOpUnitAction3
 import app.invoice.ui.OpenUrlInBrowserAction
 import app.invoice.ui.PdfPreviewEmailBinder
 import app.invoice.viewmodel.InvoiceViewModel
-import b.i.a.u
 import b.j.a.b_2
 import b.s.a.e.e
 import com.app.features.base.base.BaseArchitectureFragment
@@ -47,7 +47,7 @@ class InvoiceInfoPdfPreviewFragment :
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)
             ?.setBackgroundColor(0)
         
-        toolbarTitle(getString(R.string.make_invoice_detail_pdf), com.app.features.webview.R.color.color_3c93ff)
+        setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_detail_pdf), com.app.features.webview.R.color.color_3c93ff)
         
         val window = requireActivity().window
         window.navigationBarColor = Color.WHITE
@@ -69,7 +69,7 @@ class InvoiceInfoPdfPreviewFragment :
     /** 动态绑定生命周期事件和代码块 避免重复点击*/
     override fun initListeners() {
         
-        viewBinding.btnSendemail.u(lifecycleScope) {
+        viewBinding.btnSendemail.setSafeOnClickListener(lifecycleScope) {
             val customDialog = e.o(
                 requireActivity() as InvoiceServiceActivity,
                 R.layout.dialog_invoice_email,
@@ -77,8 +77,8 @@ class InvoiceInfoPdfPreviewFragment :
             )
             customDialog.n(false)
         }
-        viewBinding.btnDownInvoice.u(lifecycleScope) {
-            showHintOneOptional(
+        viewBinding.btnDownInvoice.setSafeOnClickListener(lifecycleScope) {
+            showHintOne(
                 "确定要下载吗?",
                 NoOpUnitAction3,
                 OpenUrlInBrowserAction(this)

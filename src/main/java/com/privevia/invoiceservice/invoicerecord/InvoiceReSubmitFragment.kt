@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
@@ -19,7 +21,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.base.toolbar.setupFullScreenToolbar
 import app.dialog.popup.Popup
 import app.dialog.widget.InputDialog
 import app.features.webview.compose.RadioGroupView
@@ -31,7 +32,6 @@ import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.ui.InvoiceReSubmitViewBinder
 import app.invoice.ui.InvoiceResubmitTitleBinder
 import app.invoice.ui.InvoiceSubmitDialogBinder
-import app.util.throttleClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.base.dsl.CommonEditViewCompose
 import com.app.features.webview.R as WebviewR
@@ -92,7 +92,7 @@ class InvoiceReSubmitFragment :
     }
 
     override fun initObservers() {
-        viewBinding.submit.throttleClick(lifecycleScope) {
+        viewBinding.submit.setSafeOnClickListener(lifecycleScope) {
             var checkSuccess = true
             // A company title needs both a title name and a tax number, while any other type needs
             // only a title name. The else-if means only the first empty field is reported per tap,
@@ -191,11 +191,11 @@ class InvoiceReSubmitFragment :
         // transparent background instead of crashing.
         requireView().findViewById<AppBarLayout>(WebviewR.id.abl_layout)
             ?.setBackgroundColor(Color.TRANSPARENT)
-        setupFullScreenToolbar(
+        setFullScreenToolBarAndStatusBar(
             getString(
                 R.string.re_make_invoice_title
             ),
-            colorRes = WebviewR.color.color_3c93ff
+            WebviewR.color.color_3c93ff
         )
 
         // Sets the window's navigation bar to white while this screen is shown.

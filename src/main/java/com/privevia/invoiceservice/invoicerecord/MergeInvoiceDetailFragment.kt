@@ -1,5 +1,8 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
+import app.hintdialog.showHintOne
 import android.graphics.Color
 import android.text.TextUtils
 import androidx.core.view.isGone
@@ -11,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.InputDialog
-import app.hintdialog.HintDialogs
 import app.invoice.adapter.InvoiceAdapter
 import app.invoice.ui.CallServicePhoneAction
 import app.invoice.ui.DefaultEmptyAction
@@ -23,7 +25,6 @@ import app.order.labels.InvoiceStatus
 import app.order.labels.InvoiceType
 import app.order.labels.PaymentMethod
 import app.vehicle.type.VehicleType
-import app.view.click.andThen
 import app.view.span.setSpanText
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.Invoice
@@ -53,9 +54,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
 
     override fun initArguments() {
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
-        HintDialogs.setupFullScreenToolbar(
-            this,
-            getString(R.string.make_invoice_detail),
+        setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_detail),
             com.app.features.webview.R.color.color_3c93ff
         )
         requireActivity().window.navigationBarColor = Color.WHITE
@@ -112,7 +111,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
     }
 
     override fun initObservers() {
-        viewBinding.traCount.andThen(lifecycleScope) {
+        viewBinding.traCount.setSafeOnClickListener(lifecycleScope) {
             // Uses the last shown order; a tap does nothing if neither the arguments nor a reload
             // supplied one.
             invoiceOrder?.let {
@@ -124,11 +123,11 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
             }
         }
 
-        viewBinding.tvPhone.andThen(lifecycleScope) {
-            HintDialogs.showHintOneOptional(this, "确定拨打客服热线?", NoopAction, CallServicePhoneAction(this))
+        viewBinding.tvPhone.setSafeOnClickListener(lifecycleScope) {
+            showHintOne("确定拨打客服热线?", NoopAction, CallServicePhoneAction(this))
         }
 
-        viewBinding.sendEmail.andThen(lifecycleScope) {
+        viewBinding.sendEmail.setSafeOnClickListener(lifecycleScope) {
             val customDialog = InputDialog
                 .show(
                     requireActivity() as InvoiceServiceActivity,
@@ -139,10 +138,8 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
             customDialog.setCancelable(false)
         }
 
-        viewBinding.reapply.andThen(lifecycleScope) {
-            HintDialogs.showHintOneOptional(
-                this,
-                "只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销",
+        viewBinding.reapply.setSafeOnClickListener(lifecycleScope) {
+            showHintOne("只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销",
                 DefaultEmptyAction,
                 NavigateToSubmitAction2(this)
             )

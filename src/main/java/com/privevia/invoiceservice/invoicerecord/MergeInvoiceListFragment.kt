@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.showHintOne
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -10,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.hintdialog.showHintOneOptional
 import app.invoice.adapter.InvoiceOrderAdapter
 import app.invoice.search.OrderSearchDialog
 import app.invoice.ui.MergeListCodeHandler
@@ -21,7 +22,6 @@ import app.order.labels.InvoiceStatus
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState
-import app.util.setThrottledClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.base.dialog.DateSelectDialog
@@ -76,7 +76,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
     }
 
     override fun initObservers() {
-        viewBinding.tvInvoiceMonth.setThrottledClick(lifecycleScope) {
+        viewBinding.tvInvoiceMonth.setSafeOnClickListener(lifecycleScope) {
             val selectedDateStr = viewModel.monthLive.value
             val sdf = SimpleDateFormat(DateUtil.DATE_FORMAT_MONTH)
             // A null or unparsable month string makes parse throw. In that case the dialog opens
@@ -91,14 +91,14 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
                     .show(childFragmentManager, "DateSelectDialog")
         }
 
-        viewBinding.tvInvoiceStatus.setThrottledClick(lifecycleScope) {
+        viewBinding.tvInvoiceStatus.setSafeOnClickListener(lifecycleScope) {
             commonSelectDialog.refreshSelectedData(
                     InvoiceStatus.allStatuses
             ).refreshTitle(getString(com.app.features.webview.R.string.type_hint))
                     .show(childFragmentManager, "CommonSelectDialog")
         }
 
-        viewBinding.tvOrderSearch.setThrottledClick(lifecycleScope) {
+        viewBinding.tvOrderSearch.setSafeOnClickListener(lifecycleScope) {
             searchDialog.show(childFragmentManager, "mSearchialog")
             // A search result is handed to MergeListCodeHandler together with this fragment.
             searchDialog.searchResult.observe(viewLifecycleOwner, EventObserver<String>(
@@ -121,7 +121,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
         })
 
         adapter?.reApplyClickLiveData?.observe(viewLifecycleOwner, EventObserver { clickData ->
-            showHintOneOptional("只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销。", VoidAction, NavigateToSubmitFromListAction(this, clickData))
+            showHintOne("只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销。", VoidAction, NavigateToSubmitFromListAction(this, clickData))
         })
 
     }

@@ -1,12 +1,12 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.navGraphViewModels
-import app.hintdialog.toolbarTitle
 import app.invoice.adapter.InvoiceListPagerAdapter
 import app.invoice.order.InvoiceViewModel
 import app.invoice.ui.InvoiceTabSelectionListener
@@ -51,7 +51,7 @@ class MyInvoiceFragment : BaseArchitectureFragment(R.layout.make_invoice_fragmen
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)
             ?.setBackgroundColor(0)
         
-        toolbarTitle(getString(R.string.my_invoice_list_title), com.app.features.webview.R.color.color_3c93ff)
+        setFullScreenToolBarAndStatusBar(getString(R.string.my_invoice_list_title), com.app.features.webview.R.color.color_3c93ff)
      
         
         val window = requireActivity().window

@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.showHintOne
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -16,7 +18,6 @@ import com.app.features.base.dialog.DateSelectDialog
 import com.app.library.tools.components.utils.DateUtil
 import com.app.library.tools.components.utils.EventObserver
 import com.blankj.utilcode.util.ToastUtils
-import com.extension.view.debounceClick
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
@@ -30,7 +31,6 @@ import app.invoice.ui.NavigateToSubmitFromMyListAction
 import com.privevia.invoiceservice.viewmodel.record.MyInvoiceViewModel
 import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
-import app.hintdialog.HintDialogs
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.order.labels.InvoiceStatus
@@ -174,7 +174,7 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
 
     override fun initObservers() {
 
-        viewBinding.tvInvoiceMonth.debounceClick(lifecycleScope) {
+        viewBinding.tvInvoiceMonth.setSafeOnClickListener(lifecycleScope) {
             // A null or unparsable month text throws, and the dialog then opens on the current
             // date.
             val selectedDate = try {
@@ -185,13 +185,13 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
             dateSelectDialog.showYearMonth().refreshsSelectedDate(selectedDate).show(childFragmentManager, "DateSelectDialog")
         }
 
-        viewBinding.tvInvoiceStatus.debounceClick(lifecycleScope) {
+        viewBinding.tvInvoiceStatus.setSafeOnClickListener(lifecycleScope) {
             commonSelectDialog.refreshSelectedData(InvoiceStatus.allStatuses)
                 .refreshTitle(getString(com.app.features.webview.R.string.type_hint))
                 .show(childFragmentManager, "CommonSelectDialog")
         }
 
-        viewBinding.tvOrderSearch.debounceClick(lifecycleScope) {
+        viewBinding.tvOrderSearch.setSafeOnClickListener(lifecycleScope) {
             searchDialog.show(childFragmentManager, "mSearchialog")
             searchDialog.searchResult.observe(viewLifecycleOwner,
                 EventObserver(MyInvoiceListCodeHandler(this@MyInvoiceListFragment)))
@@ -209,9 +209,7 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
         })
 
         adapter?.reApplyClickLiveData?.observe(viewLifecycleOwner, EventObserver {
-            HintDialogs.showHintOneOptional(
-                this@MyInvoiceListFragment,
-                "只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销",
+            showHintOne("只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销",
                 IdleAction, NavigateToSubmitFromMyListAction(this@MyInvoiceListFragment, it)
             )
         })

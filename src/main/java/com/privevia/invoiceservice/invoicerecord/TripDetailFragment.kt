@@ -1,12 +1,12 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.google.android.material.appbar.AppBarLayout
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
-import com.privevia.common.ext.setupFullScreenToolbar
 import app.invoice.adapter.TripAdapter
 import com.privevia.invoiceservice.databinding.FragmentTripDetailBinding
 import com.privevia.nmairrecharge.R
@@ -33,7 +33,7 @@ class TripDetailFragment :
         // requireView() throws unless the view already exists, so this must run after view
         // creation; colour 0 is fully transparent ARGB, and a missing abl_layout is skipped.
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(0)
-        this.setupFullScreenToolbar(
+        setFullScreenToolBarAndStatusBar(
             getString(R.string.trip_detail),
             com.app.features.webview.R.color.color_3c93ff,
         )

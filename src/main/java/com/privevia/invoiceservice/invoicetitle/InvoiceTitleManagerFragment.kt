@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.invoicetitle
 
+import app.hintdialog.setFullScreenToolBarAndStatusBar
+import app.hintdialog.showHintOne
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -12,8 +14,6 @@ import app.invoice.title.action.DeleteInvoiceTitleAction
 import app.invoice.title.action.UnitAction
 import app.invoice.adapter.InvoiceTitleAdapter
 import app.invoice.vehicle2.OcrClientViewModel
-import app.common.ui.ext.setupFullScreenToolbar
-import app.common.ui.ext.showHintOneOptional
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState
@@ -107,7 +107,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
         // Uses ?. because the layout may not contain this app bar; 0 makes its background
         // transparent.
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(0)
-        setupFullScreenToolbar(
+        setFullScreenToolBarAndStatusBar(
             getString(R.string.invoice_title_manager),
             com.app.features.webview.R.color.color_3c93ff,
         )
@@ -141,7 +141,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
 
     override fun initListeners() {
         titleAdapter?.itemDeleteClickEvents?.observe(viewLifecycleOwner, EventObserver<InvoiceTitle> {
-            showHintOneOptional(
+            showHintOne(
                 "删除抬头信息后不可恢复,确定要删除吗?",
                 UnitAction,
                 DeleteInvoiceTitleAction(this@InvoiceTitleManagerFragment, it)

@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
@@ -36,7 +38,6 @@ import app.order.labels.PartyType
 import app.bluetooth.protocol.ApiError
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
-import app.hintdialog.HintDialogs
 import app.invoice.adapter.InvoiceTitleSelectAdapter
 import app.invoice.makebill.InvoiceConfirmDialogBinder
 import app.invoice.makebill.InvoiceSubmitViewBinder
@@ -46,7 +47,7 @@ import app.invoice.makebill.NavActionOneBlockAlt
 import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.order.InvoiceViewModel
 import app.ui.state.EmptyState
-import app.common.util.AppUtils
+import com.blankj.utilcode.util.Utils as AppUtils
 
 /**
  * 开票申请页面
@@ -77,15 +78,15 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
     override fun initObservers() {
 
-        AppUtils.onSingleClick(viewBinding.llSingle, lifecycleScope) {
+        viewBinding.llSingle.setSafeOnClickListener(lifecycleScope) {
             // postValue delivers on the main thread later. If several posts happen before
             // delivery, only the last one reaches observers.
             orderViewModel.personalTypeData.postValue(true)
         }
-        AppUtils.onSingleClick(viewBinding.llMul, lifecycleScope) {
+        viewBinding.llMul.setSafeOnClickListener(lifecycleScope) {
             orderViewModel.personalTypeData.postValue(false)
         }
-        AppUtils.onSingleClick(viewBinding.submit, lifecycleScope) {
+        viewBinding.submit.setSafeOnClickListener(lifecycleScope) {
             //提交操作
             //验证输入
             val type = invoiceViewModel.hasSelectedTypeOneInvoice()
@@ -235,9 +236,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         requireView().findViewById<AppBarLayout>(R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
 
         //设置toolbar
-        HintDialogs.setupFullScreenToolbar(
-            this@InvoiceSubmitFragment,
-            getString(R.string.make_invoice_title),
+        setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_title),
             R.color.color_3c93ff
         )
 //设置下面的颜色  白色

@@ -1,10 +1,10 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import app.order.labels.InvoiceType
 import app.order.labels.PaymentMethod
 import app.vehicle.type.VehicleType
-import app.ui.ext.toolbar.setupFullScreenToolbar
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.StringUtil
@@ -64,7 +64,7 @@ class MakeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_mak
         // because this layout may not contain that id.
         val appBar: AppBarLayout? = requireView().findViewById(com.app.features.webview.R.id.abl_layout)
         appBar?.setBackgroundColor(Color.TRANSPARENT)
-        setupFullScreenToolbar(
+        setFullScreenToolBarAndStatusBar(
             getString(R.string.make_invoice_no_detail),
             com.app.features.webview.R.color.color_3c93ff
         )

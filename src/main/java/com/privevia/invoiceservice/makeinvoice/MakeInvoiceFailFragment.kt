@@ -1,17 +1,17 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.base.toolbar.setupFullScreenToolbar
 import app.invoice.adapter.InvoiceInfoAdapter
 import app.invoice.makebill.FailureDialogConfigurer
 import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.order.InvoiceViewModel
-import app.util.click.setupClickDebounce
 import com.app.features.base.base.BaseArchitectureFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
@@ -56,7 +56,7 @@ class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_
         // 设置标题栏背景透明
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
         val title = getString(R.string.make_invoice_title)
-        setupFullScreenToolbar(title, com.app.features.webview.R.color.color_3c93ff)
+        setFullScreenToolBarAndStatusBar(title, com.app.features.webview.R.color.color_3c93ff)
         val window = requireActivity().window
         // 设置导航栏颜色
         window.navigationBarColor = Color.WHITE
@@ -90,11 +90,11 @@ class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_
     }
 
     override fun initListeners() {
-        viewBinding.btnReindex.setupClickDebounce(lifecycleScope) {
+        viewBinding.btnReindex.setSafeOnClickListener(lifecycleScope) {
             // 关闭页面
             requireActivity().finish()
         }
-        viewBinding.btnReInvoice.setupClickDebounce(lifecycleScope) {
+        viewBinding.btnReInvoice.setSafeOnClickListener(lifecycleScope) {
             // 选中申请失败的订单并重新开票
             val items = orderViewModel.orderList.value ?: emptyList()
             val failed = items.filter { it.success == "false" }

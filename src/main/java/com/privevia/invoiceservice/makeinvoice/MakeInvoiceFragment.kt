@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import app.hintdialog.HintDialogs
 import app.invoice.adapter.InvoicePagerAdapter
 import app.invoice.makebill.InvoiceTabSelectionListener
 import app.invoice.order.InvoiceViewModel
@@ -25,7 +25,7 @@ class MakeInvoiceFragment :
     override fun initArguments() {
         requireView().findViewById<AppBarLayout>(R.id.abl_layout)?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         (getString(R.string.make_invoice_title)).let {
-            HintDialogs.setupFullScreenToolbar(this, it,R.color.color_3c93ff)
+            setFullScreenToolBarAndStatusBar(it,R.color.color_3c93ff)
         }
         requireActivity().window.navigationBarColor = Color.WHITE
 

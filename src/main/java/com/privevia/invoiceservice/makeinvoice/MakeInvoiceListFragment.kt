@@ -1,5 +1,8 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
+import app.hintdialog.BidirectionalBindings
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -44,7 +47,6 @@ import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.dialog.InputDialog
 import app.dialog.MessageDialog
-import app.hintdialog.HintDialogs
 import app.invoice.adapter.InvoiceInfoAdapter
 import app.invoice.makebill.PhotoPickerSheetBinder
 import app.invoice.order.InvoiceViewModel
@@ -55,7 +57,6 @@ import app.remote.request.PipelineTransformer
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState
-import app.ui.util.bindDebounceClick
 import app.webview.intent.createUrlIntent
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -207,12 +208,12 @@ class MakeInvoiceListFragment :
     }
 
     override fun initObservers() {
-        viewBinding.orderUrl.bindDebounceClick(lifecycleScope){
+        viewBinding.orderUrl.setSafeOnClickListener(lifecycleScope){
             requireActivity().startActivity(
                 createUrlIntent(requireContext(), "https://portal.example:8443/h5/invoice/find-orderno-guide.html", getString(com.app.features.webview.R.string.order_search))
             )
         }
-        viewBinding.ivScan.bindDebounceClick(lifecycleScope){
+        viewBinding.ivScan.setSafeOnClickListener(lifecycleScope){
 
             val popup =
                 InputDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(this))
@@ -224,7 +225,7 @@ class MakeInvoiceListFragment :
             popup.align(Popup.Position.BOTTOM)
 
         }
-        viewBinding.tvInvoiceMonth.bindDebounceClick(lifecycleScope){
+        viewBinding.tvInvoiceMonth.setSafeOnClickListener(lifecycleScope){
             val currentMonthStr = viewModel.monthLive.value
             val currentMonth = SimpleDateFormat(DateUtil.DATE_FORMAT_MONTH).let {
                 // An unparsable month falls back to today. A null month also lands here, because
@@ -348,7 +349,7 @@ class MakeInvoiceListFragment :
             }
 
         }
-        HintDialogs.bindTwoWayText(viewBinding.tvOrderSearch,viewLifecycleOwner,viewModel.searchTextLive,viewModel::changeSearchText)
+        viewBinding.tvOrderSearch.BidirectionalBindings(viewLifecycleOwner,viewModel.searchTextLive,viewModel::changeSearchText)
         viewBinding.ivSearch.setOnClickListener {
                 // The search uses the text currently in the box, not the last value stored in the
                 // view model.
@@ -363,9 +364,7 @@ class MakeInvoiceListFragment :
         val appBarLayout = view.findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)
         appBarLayout?.setBackgroundColor(Color.TRANSPARENT)
         val title = getString(R.string.make_invoice_title)
-        HintDialogs.setupFullScreenToolbar(
-            this@MakeInvoiceListFragment,
-            title,
+        setFullScreenToolBarAndStatusBar(title,
             com.app.features.webview.R.color.color_3c93ff
         )
         val window = requireActivity().window
@@ -373,9 +372,7 @@ class MakeInvoiceListFragment :
     }
 
     override fun initView() {
-        HintDialogs.setupFullScreenToolbar(
-            this@MakeInvoiceListFragment,
-            getString(R.string.make_invoice_title),
+        setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_title),
             com.app.features.webview.R.color.color_3c93ff
         )
         viewBinding.goMakeInvoice.text = "去开票"
@@ -421,9 +418,7 @@ class MakeInvoiceListFragment :
                 viewBinding.llAllSelect.isVisible = false
                 viewBinding.goMakeInvoice.text = "绑定"
                 viewBinding.llGoMakeInvoice.isVisible = false
-                HintDialogs.setupFullScreenToolbar(
-                    this@MakeInvoiceListFragment,
-                    getString(R.string.make_invoice_bind_title),
+                setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_bind_title),
                     com.app.features.webview.R.color.color_3c93ff
                 )
                 viewBinding.stateGroup.isVisible = true

@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.showHintOne
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -8,13 +10,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bluetooth.protocol.ApiError
-import app.hintdialog.HintDialogs
 import app.invoice.adapter.MobilePayAdapter
 import app.invoice.makebill.NoOpAction
 import app.invoice.makebill.UnbindMobilePayAction
 import app.invoice.order.InvoiceViewModel
 import app.invoice.order.MobilePayListViewModel
-import app.util.setupDebouncedClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.tools.components.utils.EventObserver
 import com.blankj.utilcode.util.ToastUtils
@@ -57,7 +57,7 @@ class MakeInvoiceMobilePayFragment :
     override fun initObservers() {
         // Only bound entries (bindStatus 1) are sent; their bindingIds "a" and "b" become the
         // keyword "a,b".
-        viewBinding.llMobileMakeInvoice.setupDebouncedClick(lifecycleScope, listener = {
+        viewBinding.llMobileMakeInvoice.setSafeOnClickListener(lifecycleScope, listener = {
             invoiceViewModel.firstLoad = true
             invoiceViewModel.reset()
             invoiceViewModel.searchKeyword.postValue(
@@ -112,11 +112,9 @@ class MakeInvoiceMobilePayFragment :
         adapter?.itemUnbindClickLiveData?.observe(viewLifecycleOwner, EventObserver {
             // The first option only closes the dialog; the second runs the unbind, whose outcome
             // comes back through resultEventLive.
-            HintDialogs.showHintOneOptional(
-                this,
-                "取消绑定后将无法查看该账号关联的通行账单及开票记录，确定取消绑定吗？",
-                listener = NoOpAction,
-                listener2 = UnbindMobilePayAction(this, it)
+            showHintOne("取消绑定后将无法查看该账号关联的通行账单及开票记录，确定取消绑定吗？",
+                NoOpAction,
+                UnbindMobilePayAction(this, it)
             )
         })
     }

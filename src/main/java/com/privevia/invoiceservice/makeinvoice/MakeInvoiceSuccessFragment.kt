@@ -1,10 +1,10 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.common.view.bindClick
-import app.hintdialog.setupFullScreenToolbar
 import app.invoice.makebill.ToolbarConfigurer
 import unnamed.GrayTextStyleLambda
 import app.text.span.setSpanText
@@ -23,12 +23,12 @@ class MakeInvoiceSuccessFragment :
 
     val viewBinding: FragmentMakeInvoiceSuccessBinding by FragmentViewBindingDelegate(FragmentMakeInvoiceSuccessBinding::bind)
     override fun initObservers() {
-        viewBinding.btnReindex.bindClick(lifecycleScope) {
+        viewBinding.btnReindex.setSafeOnClickListener(lifecycleScope) {
             // Closes the whole host activity, not just this screen.
             requireActivity().finish()
         }
 
-        viewBinding.btnReInvoice.bindClick(lifecycleScope) {
+        viewBinding.btnReInvoice.setSafeOnClickListener(lifecycleScope) {
             // The action must start from this destination; otherwise the navigation component
             // throws instead of navigating.
             findNavController().navigate(R.id.action_makeInvoiceSuccess_to_makeinVoiceFragment)
@@ -40,7 +40,7 @@ class MakeInvoiceSuccessFragment :
         requireView().findViewById<AppBarLayout>(WebViewR.id.abl_layout)?.run {
             setBackgroundColor(Color.TRANSPARENT)
         }
-        setupFullScreenToolbar(
+        setFullScreenToolBarAndStatusBar(
             getString(R.string.make_invoice_title),
             WebViewR.color.color_3c93ff
 

@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import app.hintdialog.showHintOne
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -9,8 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bluetooth.protocol.ApiError
-import app.hintdialog.bindTwoWayText
-import app.hintdialog.showHintOneOptional
+import app.hintdialog.BidirectionalBindings
 import app.invoice.adapter.MakeInvoiceVehcleAdapter
 import app.invoice.makebill.NoOpAction
 import app.invoice.makebill.PlateColorUpdater
@@ -64,7 +64,7 @@ class MakeInvoiceVehcleFragment :
         )
         // The search box and viewModel.message stay in sync both ways, and each change runs the
         // filter in the message observer.
-        viewBinding.tvVehcleSearch.bindTwoWayText(
+        viewBinding.tvVehcleSearch.BidirectionalBindings(
             viewLifecycleOwner,
             viewModel.message,
             viewModel::changeSearchText
@@ -112,10 +112,10 @@ class MakeInvoiceVehcleFragment :
         })
 
         inviceTitleAdapter?.unbindClick?.observe(viewLifecycleOwner, EventObserver<InvoiceVehcle> {
-            showHintOneOptional(
+            showHintOne(
                 "确定要解绑吗?",
-                onClickCancelListener = NoOpAction,
-                onClickOkListener = PlateColorUpdater(this, it)
+                NoOpAction,
+                PlateColorUpdater(this, it)
             )
         })
     }

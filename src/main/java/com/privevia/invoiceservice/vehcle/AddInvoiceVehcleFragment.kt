@@ -1,5 +1,8 @@
 package com.privevia.invoiceservice.vehcle
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
+import app.hintdialog.showHintOne
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
@@ -19,8 +22,6 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.util.CommonUtils
-import app.hintdialog.setupFullScreenToolbar
-import app.hintdialog.showHintOneOptional
 import app.invoice.vehicle.BackPagesPicHandler
 import app.invoice.vehicle.EmptyAction
 import app.invoice.vehicle.FrontPagesPicHandler
@@ -49,7 +50,6 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import com.privevia.invoiceservice.databinding.FragmentInvoiceVehcleAddBinding
 import com.privevia.nmairrecharge.R
 
-import core.view.click.onDebouncedClick
 import ui.dialog.kit.util.Popup
 import ui.dialog.kit.view.InputDialog
 
@@ -279,13 +279,13 @@ class AddInvoiceVehcleFragment :
 
         // The add title is always set first. In detail mode the second call replaces it.
         val titleText = getString(R.string.invoice_vehcle_add)
-        setupFullScreenToolbar(
+        setFullScreenToolBarAndStatusBar(
             titleText,
             com.app.features.webview.R.color.color_3c93ff
         )
         if (isDetail) {
             val detailTitle = getString(R.string.invoice_vehcle_deatil)
-            setupFullScreenToolbar(
+            setFullScreenToolBarAndStatusBar(
                 detailTitle,
                 com.app.features.webview.R.color.color_3c93ff
             )
@@ -315,7 +315,7 @@ class AddInvoiceVehcleFragment :
             ivPicLeft.isEnabled = !isDetail
             ivPicRight.isEnabled = !isDetail
 
-            ivPicLeft.onDebouncedClick(lifecycleScope) {
+            ivPicLeft.setSafeOnClickListener(lifecycleScope) {
                 selectPictureFromFragment(
                     this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.front_pages_driving_license),
@@ -324,7 +324,7 @@ class AddInvoiceVehcleFragment :
                 )
             }
 
-            ivPicRight.onDebouncedClick(lifecycleScope) {
+            ivPicRight.setSafeOnClickListener(lifecycleScope) {
                 selectPictureFromFragment(
                     this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.back_pages_driving_license),
@@ -333,7 +333,7 @@ class AddInvoiceVehcleFragment :
                 )
             }
 
-            tvSample.onDebouncedClick(lifecycleScope) {
+            tvSample.setSafeOnClickListener(lifecycleScope) {
                 // The cast needs this fragment to be hosted by InvoiceServiceActivity. Any other
                 // host throws ClassCastException.
                 val customDialog = InputDialog.show(
@@ -348,14 +348,14 @@ class AddInvoiceVehcleFragment :
                 customDialog.align(Popup.Align.BOTTOM)
             }
 
-            bind.onDebouncedClick(lifecycleScope) {
+            bind.setSafeOnClickListener(lifecycleScope) {
                 // In detail mode the button unbinds instead. Confirming the dialog runs
                 // QueryVehicleAction.
                 if (isDetail) {
-                    showHintOneOptional(
-                        message = "确定要解绑吗?",
-                        cancel = EmptyAction,
-                        confirm = QueryVehicleAction(this@AddInvoiceVehcleFragment)
+                    showHintOne(
+                        "确定要解绑吗?",
+                        EmptyAction,
+                        QueryVehicleAction(this@AddInvoiceVehcleFragment)
                     )
                 } else {
                     val context = requireContext()

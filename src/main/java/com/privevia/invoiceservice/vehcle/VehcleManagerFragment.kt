@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.vehcle
 
+import app.hintdialog.setFullScreenToolBarAndStatusBar
+import app.hintdialog.showHintOne
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -10,8 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bluetooth.protocol.ApiError
-import app.hintdialog.setupFullScreenToolbar
-import app.hintdialog.showHintOneOptional
 import app.invoice.adapter.InvoiceVehcleAdapter
 import app.invoice.databinding.FragmentInvoiceVehcleManagerBinding
 import app.invoice.vehicle.NoOpCallback
@@ -35,7 +35,7 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
     override fun initArguments() {
         // A colour of 0 is fully transparent, so the app bar shows whatever is behind it.
         requireView().findViewById<AppBarLayout?>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(0)
-        setupFullScreenToolbar(getString(R.string.invoice_vehcle_manager), com.app.features.webview.R.color.color_3c93ff)
+        setFullScreenToolBarAndStatusBar(getString(R.string.invoice_vehcle_manager), com.app.features.webview.R.color.color_3c93ff)
         requireActivity().window.navigationBarColor = Color.WHITE
     }
 
@@ -140,7 +140,7 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         // The adapter is assigned in initView. While it is null, neither click stream is observed.
         adapter?.deleteClick?.observe(viewLifecycleOwner, EventObserver {
             // Cancelling does nothing. Confirming hands the clicked item to PlateSelectAction.
-            showHintOneOptional("确定要解绑吗?", NoOpCallback.instance, PlateSelectAction(this@VehcleManagerFragment, it))
+            showHintOne("确定要解绑吗?", NoOpCallback.instance, PlateSelectAction(this@VehcleManagerFragment, it))
         })
 
         adapter?.detailClick?.observe(viewLifecycleOwner, EventObserver {
