@@ -13,8 +13,8 @@ import app.invoice.ui.NoOpUnitAction3
 import app.invoice.ui.OpenUrlInBrowserAction
 import app.invoice.ui.PdfPreviewEmailBinder
 import app.invoice.viewmodel.InvoiceViewModel
-import b.j.a.b_2
-import b.s.a.e.e
+import com.bumptech.glide.Glide
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.tools.components.utils.EventObserver
 import com.blankj.utilcode.util.ToastUtils
@@ -58,8 +58,8 @@ class InvoiceInfoPdfPreviewFragment :
         // swallowed, leaving the image blank instead of crashing.
         requireView().post {
             runCatching {
-                b_2.e(this).g(arguments?.getString("FileName"))
-                    .J(requireView().findViewById<ImageView>(R.id.invoice_preview_img))
+                Glide.with(this).load(arguments?.getString("FileName"))
+                    .into(requireView().findViewById<ImageView>(R.id.invoice_preview_img))
             }
         }
     
@@ -70,12 +70,12 @@ class InvoiceInfoPdfPreviewFragment :
     override fun initListeners() {
         
         viewBinding.btnSendemail.setSafeOnClickListener(lifecycleScope) {
-            val customDialog = e.o(
+            val customDialog = CustomDialog.show(
                 requireActivity() as InvoiceServiceActivity,
                 R.layout.dialog_invoice_email,
                 PdfPreviewEmailBinder(this)
             )
-            customDialog.n(false)
+            customDialog.setCancelable(false)
         }
         viewBinding.btnDownInvoice.setSafeOnClickListener(lifecycleScope) {
             showHintOne(

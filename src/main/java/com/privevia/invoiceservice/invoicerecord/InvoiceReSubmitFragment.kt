@@ -170,16 +170,16 @@ class InvoiceReSubmitFragment :
                 // On success the screen closes by going back, so no further edits are made on this
                 // instance.
                 if (it.isSuccess) {
-                    ToastUtils.e("提交成功")
+                    ToastUtils.showShort("提交成功")
                     requireActivity().onBackPressed()
                 }
                 // Server callback errors show the message from the server. Any other failure shows
                 // a fixed generic message, and the screen stays open so the user can retry.
                 it.exceptionOrNull()?.let {
                     if (it is ApiError.ServerCallbackError) {
-                        ToastUtils.e(it.message)
+                        ToastUtils.showShort(it.message)
                     } else {
-                        ToastUtils.e("保存修改失败")
+                        ToastUtils.showShort("保存修改失败")
                     }
                 }
             }

@@ -34,6 +34,9 @@ import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -168,24 +171,22 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
         val materialHeader = viewBinding.materialHeader
         val colors = intArrayOf(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_3c93ff))
         // progress ring colours of the material header
-        val ring = materialHeader.g.b
-        ring.i = colors
-        ring.a(0)
-        viewBinding.refreshLayout.b0 = object : b.w.a.b.d.e.f {
-            override fun a(refreshLayout: b.w.a.b.d.b.f) {
+        materialHeader.setColorSchemeColors(*colors)
+        viewBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.reload(requireContext())
             }
-        }
-        viewBinding.refreshLayout.y(object : b.w.a.b.d.e.e {
-            override fun b(refreshLayout: b.w.a.b.d.b.f) {
+        })
+        viewBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 LogUtil.e("setOnLoadMoreListener")
                 val listSize = adapter?.itemCount ?: 0
                 val orderCount = viewModel.rechargeRecordCount.value ?: 0
                 // Paging stops once the adapter holds at least as many items as the record count.
                 // A missing count counts as 0, so an empty list also stops here.
                 if (listSize >= orderCount) {
-                    viewBinding.refreshLayout.x(true)
-                    ToastUtils.e("没有更多的数据了")
+                    viewBinding.refreshLayout.setNoMoreData(true)
+                    ToastUtils.showShort("没有更多的数据了")
                 } else {
                     viewModel.loadRecords(requireContext())
                 }
@@ -193,14 +194,14 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
             }
         })
 
-        viewBinding.refreshLayout.v(true)
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
-        viewBinding.refreshLayout.L = true
+        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
+        viewBinding.refreshLayout.setEnableAutoLoadMore(true)
 
-        viewBinding.refreshLayout.B(ClassicsHeader(requireContext(), null))
-        viewBinding.refreshLayout.A(ClassicsFooter(requireContext(), null))
+        viewBinding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext(), null))
+        viewBinding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext(), null))
 
         viewBinding.invoiceTitleList.setLayoutManager(LinearLayoutManager(requireContext()))
         adapter = InvoiceOrderAdapter()
@@ -227,11 +228,11 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
      */
     fun finishRefreshing(isSuccess: Boolean) {
         try {
-            if (viewBinding.refreshLayout?.r() == true) {
-                viewBinding.refreshLayout?.m(isSuccess)
+            if (viewBinding.refreshLayout?.isRefreshing == true) {
+                viewBinding.refreshLayout?.finishRefresh(isSuccess)
             }
-            if (viewBinding.refreshLayout?.q() == true) {
-                viewBinding.refreshLayout?.j(isSuccess)
+            if (viewBinding.refreshLayout?.isLoading == true) {
+                viewBinding.refreshLayout?.finishLoadMore(isSuccess)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -117,8 +117,7 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
     private fun initRefreshLoad() {
         // Apply the colour scheme of the material header
         with(viewBinding.materialHeader) {
-            g.b.i = intArrayOf( ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_3c93ff))
-            g.b.a(0)
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_3c93ff))
         }
 
         viewBinding.refreshLayout.apply {
@@ -135,7 +134,7 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
                     viewModel.loadMore(requireContext())
                 } else {
                     viewBinding.refreshLayout.setNoMoreData(true)
-                    ToastUtils.e("没有更多的数据了")
+                    ToastUtils.showShort("没有更多的数据了")
                 }
             }
 

@@ -93,10 +93,10 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
                     is ServerCallbackError -> {
                         // Server errors carry their own message; any other failure falls back to a
                         // generic text.
-                        ToastUtils.e(error.message)
+                        ToastUtils.showShort(error.message)
                     }
                     else -> {
-                        ToastUtils.e("删除失败")
+                        ToastUtils.showShort("删除失败")
                     }
                 }
             }

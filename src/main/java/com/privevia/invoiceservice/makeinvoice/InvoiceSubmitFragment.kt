@@ -20,8 +20,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import b.s.a.d.a
-import b.s.a.e.e
+import com.kongzue.dialog.util.BaseDialog
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.base.dsl.CommonEditViewCompose
 import com.app.library.remote.data.model.bean.InvoiceOrder
@@ -123,15 +123,15 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             }
             // The confirm dialog opens only after every required value has passed.
             if (allOk){
-                val customDialog = e.o(
+                val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceConfirmDialogBinder(this@InvoiceSubmitFragment))
-                customDialog.n(false)
+                customDialog.setCancelable(false)
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of its
                 // content.
-                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
-                customDialog.m(a.c.BOTTOM)
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
             }
         }
 
@@ -167,7 +167,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                             findNavController().navigate(R.id.action_invoiceSubmitFragment_to_makeInvoiceFailFragment)
                         }
                         else->{
-                            ToastUtils.e("服务器响应错误")
+                            ToastUtils.showShort("服务器响应错误")
                         }
                     }
                 }
@@ -178,10 +178,10 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             it.exceptionOrNull()?.let {
                 when(it){
                     is ApiError.ServerCallbackError->{
-                        ToastUtils.e(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     else -> {
-                        ToastUtils.e("开票失败")
+                        ToastUtils.showShort("开票失败")
                     }
                 }
             }
@@ -303,12 +303,12 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             personCompose.setOnRightHintClick {
                 Log.e(TAG,"onclick: ")
 
-                val customDialog = e.o(
+                val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceTitleListBinder(this@InvoiceSubmitFragment))
-                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
-                customDialog.m(a.c.BOTTOM)
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
             }
             composeRoot.addView(personCompose.inflate2(composeRoot,viewLifecycleOwner))
@@ -328,12 +328,12 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyCompose.setRightHint("选择抬头")
 
             companyCompose.setOnRightHintClick {
-                val customDialog = e.o(
+                val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceSubmitViewBinder(this@InvoiceSubmitFragment))
-                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
-                customDialog.m(a.c.BOTTOM)
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
             }
             composeRoot.addView(companyCompose.inflate2(composeRoot,viewLifecycleOwner))

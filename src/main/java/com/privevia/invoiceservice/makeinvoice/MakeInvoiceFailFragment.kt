@@ -112,7 +112,7 @@ class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_
                 findNavController().navigate(R.id.action_makeInvoiceFailFragment_to_makeinVoiceListFragment)
             } else{
                 // Nothing is posted and no navigation happens when no order failed.
-                ToastUtils.e("无有效订单")
+                ToastUtils.showShort("无有效订单")
             }
         }
     }

@@ -193,9 +193,9 @@ class MakeInvoiceListFragment :
             }
             it.exceptionOrNull()?.let { ex ->
                 if (ex is ApiError.ServerCallbackError) {
-                    ToastUtils.e(ex.message)
+                    ToastUtils.showShort(ex.message)
                 } else {
-                    ToastUtils.e("绑定失败")
+                    ToastUtils.showShort("绑定失败")
                 }
             }
         })
@@ -345,7 +345,7 @@ class MakeInvoiceListFragment :
                     }
                 }
             } else {
-                ToastUtils.c(R.string.no_makeinvoice_record_select_hint)
+                ToastUtils.showShort(R.string.no_makeinvoice_record_select_hint)
             }
 
         }

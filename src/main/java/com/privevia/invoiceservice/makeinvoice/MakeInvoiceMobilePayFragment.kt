@@ -83,11 +83,11 @@ class MakeInvoiceMobilePayFragment :
             result.exceptionOrNull()?.let {
                 when (it) {
                     is ApiError.ServerCallbackError -> {
-                        ToastUtils.e(it.message)
+                        ToastUtils.showShort(it.message)
                     }
 
                     else -> {
-                        ToastUtils.e("解绑失败")
+                        ToastUtils.showShort("解绑失败")
                     }
                 }
             }

@@ -187,8 +187,8 @@ class MakeInvoiceVehcleFragment :
                 // A server error shows the server's own message. Any other failure shows the
                 // generic unbind-failed text.
                 when (it) {
-                    is ApiError.ServerCallbackError -> ToastUtils.e(it.message)
-                    else -> ToastUtils.e("解绑失败")
+                    is ApiError.ServerCallbackError -> ToastUtils.showShort(it.message)
+                    else -> ToastUtils.showShort("解绑失败")
                 }
             }
         })

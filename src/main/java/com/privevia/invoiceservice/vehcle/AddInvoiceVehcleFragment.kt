@@ -160,9 +160,9 @@ class AddInvoiceVehcleFragment :
             }
             it.onFailure { e ->
                 if (e is RuntimeException) {
-                    ToastUtils.e(e.message)
+                    ToastUtils.showShort(e.message)
                 } else {
-                    ToastUtils.e("识别失败请重新选择图片")
+                    ToastUtils.showShort("识别失败请重新选择图片")
                 }
             }
         })
@@ -174,9 +174,9 @@ class AddInvoiceVehcleFragment :
             }
             it.onFailure { e ->
                 if (e is RuntimeException) {
-                    ToastUtils.e(e.message)
+                    ToastUtils.showShort(e.message)
                 } else{
-                    ToastUtils.e("添加失败")
+                    ToastUtils.showShort("添加失败")
                 }
             }
         })

@@ -96,9 +96,9 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
             }
             result.onFailure {
                 if (it is ApiError.ServerCallbackError) {
-                    ToastUtils.e(it.message)
+                    ToastUtils.showShort(it.message)
                 } else {
-                    ToastUtils.e("解绑失败")
+                    ToastUtils.showShort("解绑失败")
                 }
             }
         })
