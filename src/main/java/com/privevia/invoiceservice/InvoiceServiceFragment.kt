@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.app.features.base.base.BaseArchitectureFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.core.platform.data.config.constant.ApiConstants
+import app.api.ApiConstants
 import app.preference.MmkvPreference
 import com.google.android.material.appbar.AppBarLayout
 import com.app.features.webview.R as WebViewR
@@ -24,7 +24,7 @@ import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.CustomDialog
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.thirdparty.social.wechat.sdk.core.CrashReporter
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.utility.view.setSafeOnClickListener
 
 class InvoiceServiceFragment : BaseArchitectureFragment(R.layout.fragment_invoice_service) {
@@ -121,7 +121,7 @@ class InvoiceServiceFragment : BaseArchitectureFragment(R.layout.fragment_invoic
         viewBinding.operationalGuideBtn.setSafeOnClickListener(lifecycleScope){
             // The returned API object is cast to IWXAPI. A different type throws here.
             val easyWx =
-                CrashReporter.getWxApi(requireContext(), ApiConstants.WX_APP_ID) as IWXAPI
+                WXAPIFactory.createWXAPI(requireContext(), ApiConstants.WX_APP_ID) as IWXAPI
             // Without WeChat installed, no request is sent and only a toast is shown.
             if (!easyWx.isWXAppInstalled) {
                 ToastUtils.showShort("请安装微信！")
