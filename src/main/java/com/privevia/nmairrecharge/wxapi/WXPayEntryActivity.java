@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.config.AppConfig;
+import com.privevia.nmairrecharge.c.AppConfig;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -29,7 +29,7 @@ import com.privevia.nmairrecharge.activity.MainActivity;
 import com.privevia.nmairrecharge.activity.webview.WebViewActivity;
 import com.privevia.nmairrecharge.bean.News;
 import com.privevia.nmairrecharge.bean.NewsSubject;
-import com.privevia.nmairrecharge.common.AppConfig;
+import com.privevia.nmairrecharge.c.AppConfig;
 import com.privevia.nmairrecharge.net.api.HttpCallback;
 import com.privevia.nmairrecharge.net.api.ApiClient;
 import com.privevia.nmairrecharge.util.ToastUtil;

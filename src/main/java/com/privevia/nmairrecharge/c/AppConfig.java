@@ -1,0 +1,20 @@
+package com.privevia.nmairrecharge.c;
+
+/**
+ * Process-wide settings and session times of the old app screens.
+ */
+public class AppConfig
+{
+/** WeChat open-platform app id; not in the sources (the pay flow keeps the order's app id in {@link #wxAppId}). */
+public static final String WX_APP_ID = "";
+/** Client key of this installation (generated once, kept in preferences). */
+public static String clientKey;
+/** App id and order number of the WeChat payment in progress. */
+public static String wxAppId;
+public static String wxOrderNo;
+/** Times (ms) of the last H5 activity, of the last check, of the last touch and of the last APK download. */
+public static long lastActiveTime;
+public static long currentTime;
+public static long lastTouchTime;
+public static long lastDownloadTime;
+}
