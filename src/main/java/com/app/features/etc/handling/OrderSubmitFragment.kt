@@ -26,7 +26,7 @@ import app.util.CommonUtils
 import app.vehicle.viewmodel.ProductListViewModel
 import com.app.features.etc.handling.databinding.FragmentOrderSubmitBinding
 import com.app.features.webview.R as WebviewR
-import com.app.library.remote.ApiStrategy
+import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.tools.components.utils.EventObserver
 import com.app.library.tools.components.utils.StringUtil
 import com.blankj.utilcode.util.ToastUtils
@@ -91,7 +91,7 @@ class OrderSubmitFragment : HintFragment(R.layout.fragment_order_submit) {
                     val productId = repository.selectedProduct?.productId?.toIntOrNull()
                     repository.compositeDisposable.add(
                         CommonUtils.getInstance().applySchedulers(
-                            ApiStrategy.getInstance(activityContext)
+                            ApiStrategy.getInstance().provideApiService(activityContext)
                                 .updateStatus("102", 2, listNo, productId, 1)
                                 .compose(
                                     PipelineTransformer(

@@ -69,7 +69,7 @@ import com.app.library.remote.data.model.bean.UserInfo;
 import com.app.library.remote.data.model.bean.VehilceInfo;
 import com.app.library.remote.data.model.bean.YearBillRequestResult;
 
-import k4.a.k;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -96,7 +96,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/login")
-    k<DataObjectModel<Login>> login(@Field("tel") String userphone,
+    Observable<DataObjectModel<Login>> login(@Field("tel") String userphone,
                                     @Field("password") String passWord);
 
     /**
@@ -110,7 +110,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wx/user/appBindPhoneAndLogin")
-    k<DataObjectModel<Login>> loginByPhone(@Field("appJpushAlias") String appJpushAlias,@Field("verifyCode") String verifyCode,
+    Observable<DataObjectModel<Login>> loginByPhone(@Field("appJpushAlias") String appJpushAlias,@Field("verifyCode") String verifyCode,
                                            @Field("versionNo") String versionNo,@Field("tel") String tel,
                                            @Field("loginType")int loginType);
 
@@ -124,7 +124,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wx/user/appLogin")
-    k<DataObjectModel<Login>> thirdAccountlogin(@Field("appJpushAlias") String appJpushAlias,
+    Observable<DataObjectModel<Login>> thirdAccountlogin(@Field("appJpushAlias") String appJpushAlias,
                                                 @Field("code") String code,
                                                 @Field("loginType") int loginType);
 
@@ -136,7 +136,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("msg/phoneNo/send")
-    k<DataObjectModel<String>> sendSmsCode(@Field("tel") String userphone);
+    Observable<DataObjectModel<String>> sendSmsCode(@Field("tel") String userphone);
 
 
     /**
@@ -150,7 +150,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("card/add")
-    k<BaseModel> bindCard(@Field("srcUser") String srcUser, @Field("tel") String tel,
+    Observable<BaseModel> bindCard(@Field("srcUser") String srcUser, @Field("tel") String tel,
                           @Field("securityCode") String securityCode, @Field("versionNo") String versionNo,
                           @Field("cardNo") String cardNo);
 
@@ -163,7 +163,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("msg/register/send")
-    k<DataObjectModel<String>> sendRegisterSmsCode(@Field("tel") String tel,
+    Observable<DataObjectModel<String>> sendRegisterSmsCode(@Field("tel") String tel,
                                                    @Field("types") String types);
 
 
@@ -176,7 +176,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/modify")
-    k<BaseModel> changePwd(@Field("tel") String tel,
+    Observable<BaseModel> changePwd(@Field("tel") String tel,
                            @Field("oldPassword") String oldPassword,
                            @Field("newPassword") String newPassword);
 
@@ -188,7 +188,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/acctCancel")
-    k<BaseModel> acctCancel(@Field("empty") String empty);
+    Observable<BaseModel> acctCancel(@Field("empty") String empty);
 
 
     /*-------------------------------- 业务模块 --------------------------------*/
@@ -200,7 +200,7 @@ public interface ApiService {
      * @return
      */
     @GET("version/query")
-    k<DataObjectModel<ApkVersionInfo>> checkApkNewVersion(@Query("types") int types,
+    Observable<DataObjectModel<ApkVersionInfo>> checkApkNewVersion(@Query("types") int types,
                                                           @Query("srcUser") String srcUser);
 
 
@@ -210,7 +210,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/query")
-    k<DataObjectModel<UserInfo>> getUserInfo(@Query("srcUser") String srcUser);
+    Observable<DataObjectModel<UserInfo>> getUserInfo(@Query("srcUser") String srcUser);
 
 
     /**
@@ -219,7 +219,7 @@ public interface ApiService {
      * @return
      */
     @GET("account/query")
-    k<DataObjectModel<Account>> queryAccount(@Query("srcUser") String srcUser);
+    Observable<DataObjectModel<Account>> queryAccount(@Query("srcUser") String srcUser);
 
 
     /**
@@ -228,7 +228,7 @@ public interface ApiService {
      * @return
      */
     @GET("card/query")
-    k<DataObjectModel<String>> queryTel(@Query("cardNo") String srcUser);
+    Observable<DataObjectModel<String>> queryTel(@Query("cardNo") String srcUser);
 
     /**
      * 根据卡号和车牌查询手机号
@@ -239,7 +239,7 @@ public interface ApiService {
      * @return
      */
     @GET("card/querytel")
-    k<DataObjectModel<CardPhoneResult>> queryTelTwo(@Query("cardNo") String srcUser,
+    Observable<DataObjectModel<CardPhoneResult>> queryTelTwo(@Query("cardNo") String srcUser,
                                                     @Query("vehPlate") String vehPlate,
                                                     @Query("vehPlateColor") String vehPlateColor,
                                                     @Query("orgCode") String orgCode);
@@ -253,7 +253,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/infoProof")
-    k<BaseModel> infoProof(@Query("cardNo") String cardNo,
+    Observable<BaseModel> infoProof(@Query("cardNo") String cardNo,
                            @Query("idType") int idType,
                            @Query("idNum") String idNum,
                            @Query("userName") String userName);
@@ -269,7 +269,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/modifyPhone")
-    k<BaseModel> modifyPhone(@Query("cardNo") String cardNo,
+    Observable<BaseModel> modifyPhone(@Query("cardNo") String cardNo,
                              @Query("idType") int idType,
                              @Query("idNum") String idNum,
                              @Query("tel") String tel,
@@ -282,7 +282,7 @@ public interface ApiService {
      * @return
      */
     @GET("card/list")
-    k<DataList<CardBindBean>> getCardList(@Query("srcUser") String srcUser);
+    Observable<DataList<CardBindBean>> getCardList(@Query("srcUser") String srcUser);
 
     /**
      * 根据卡号查询卡账户信息
@@ -290,7 +290,7 @@ public interface ApiService {
      * @return
      */
     @GET("card/queryCardAcc")
-    k<DataObjectModel<CardAccountInfo>> getCardAccountInfo(@Query("cardNo") String cardNo);
+    Observable<DataObjectModel<CardAccountInfo>> getCardAccountInfo(@Query("cardNo") String cardNo);
 
     /**
      * 新闻资讯
@@ -298,7 +298,7 @@ public interface ApiService {
      * @return
      */
     @GET("news/list")
-    k<DataObjectModel<TrafficInfo>> getTrafficInfoList(@Query("pageNum") int pageNum);
+    Observable<DataObjectModel<TrafficInfo>> getTrafficInfoList(@Query("pageNum") int pageNum);
 
 
     /**
@@ -306,7 +306,7 @@ public interface ApiService {
      * @return
      */
     @GET("info/carousel")
-    k<DataList<PictureInfo>> getListPicture();
+    Observable<DataList<PictureInfo>> getListPicture();
 
 
     /**
@@ -316,7 +316,7 @@ public interface ApiService {
      * @return
      */
     @GET("info/list")
-    k<DataListModel<NewsSubject>> getNewsList(@Query("informationType") int informationType,
+    Observable<DataListModel<NewsSubject>> getNewsList(@Query("informationType") int informationType,
                                               @Query("pageNum") int pageNum);
 
 
@@ -327,7 +327,7 @@ public interface ApiService {
      * @return
      */
     @GET("info/listpage")
-    k<DataObjectModel<News>> getListpage(@Query("informationType") int informationType,
+    Observable<DataObjectModel<News>> getListpage(@Query("informationType") int informationType,
                                          @Query("pageNum") int pageNum);
 
 
@@ -339,7 +339,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("info/modify")
-    k<DataObjectModel<Integer>> updatePraises(@Field("id") int id,
+    Observable<DataObjectModel<Integer>> updatePraises(@Field("id") int id,
                                               @Field("types") int modifyType);
 
 
@@ -349,7 +349,7 @@ public interface ApiService {
      * @return
      */
     @GET("box/info")
-    k<DataObjectModel<BtBoxInfoSubject>> getBoxInfo(@Query("id") int id);
+    Observable<DataObjectModel<BtBoxInfoSubject>> getBoxInfo(@Query("id") int id);
 
     /**
      * 获取盒子列表
@@ -357,7 +357,7 @@ public interface ApiService {
      * @return
      */
     @GET("box/list")
-    k<DataObjectModel<BtBoxInfo>> getBoxList(@Query("pageNum") int pageNum);
+    Observable<DataObjectModel<BtBoxInfo>> getBoxList(@Query("pageNum") int pageNum);
 
     /**
      * 费率查询
@@ -368,7 +368,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("feeRate/query")
-    k<DataObjectModel<FeeRateRespDto>> feeRateQuery(@Field("enStationId") String enStationId,
+    Observable<DataObjectModel<FeeRateRespDto>> feeRateQuery(@Field("enStationId") String enStationId,
                                                     @Field("exStationId") String exStationId,
                                                     @Field("vehicleType") Integer vehicleType);
 
@@ -380,7 +380,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("feeRate/station/list")
-    k<DataListModel<TollstationDto>> getStationList(@Field("clientKey") String clientKey);
+    Observable<DataListModel<TollstationDto>> getStationList(@Field("clientKey") String clientKey);
 
 
     /**
@@ -392,7 +392,7 @@ public interface ApiService {
      * @return
      */
     @GET("recharge/list")
-    k<DataObjectModel<CardRechargeRecords>> getRechargeRecordList(@Query("cardNo") String cardNo,
+    Observable<DataObjectModel<CardRechargeRecords>> getRechargeRecordList(@Query("cardNo") String cardNo,
                                                                   @Query("pageNum") int pageNum, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     /**
@@ -401,7 +401,7 @@ public interface ApiService {
      * @return
      */
     @GET("recharge/detail")
-    k<DataObjectModel<CardRechargeRecordSubject>> getRechargeRecordDetail(@Query("orderNo") String orderNo);
+    Observable<DataObjectModel<CardRechargeRecordSubject>> getRechargeRecordDetail(@Query("orderNo") String orderNo);
 
     /**
      * 转账记录列表
@@ -410,7 +410,7 @@ public interface ApiService {
      * @return
      */
     @GET("transfer/list")
-    k<DataObjectModel<CardTransferRecords>> getTransferRecordList(@Query("cardNo") String cardNo,
+    Observable<DataObjectModel<CardTransferRecords>> getTransferRecordList(@Query("cardNo") String cardNo,
                                                                   @Query("startDate") String startDate);
 
 
@@ -421,7 +421,7 @@ public interface ApiService {
      * @return
      */
     @GET("transfer/detail")
-    k<DataObjectModel<CardTransferRecordDetail>> getTransferRecordDetail(@Query("listNo") String listNo);
+    Observable<DataObjectModel<CardTransferRecordDetail>> getTransferRecordDetail(@Query("listNo") String listNo);
 
 
     /**
@@ -434,7 +434,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("recharge/rechargeAcct")
-    k<DataObjectModel<AccountRechargeBack>> accountRecharge(@Field("srcUser") String srcUser,
+    Observable<DataObjectModel<AccountRechargeBack>> accountRecharge(@Field("srcUser") String srcUser,
                                                             @Field("cardNo") String cardNo,
                                                             @Field("money") int money,
                                                             @Field("payOrg") int payOrg);
@@ -446,7 +446,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("recharge/rechargeResult")
-    k<DataObjectModel<AccountRechargeResultBack>> queryAccountRechargeResult(@Field("orderNo") String orderNo);
+    Observable<DataObjectModel<AccountRechargeResultBack>> queryAccountRechargeResult(@Field("orderNo") String orderNo);
 
 
     /**
@@ -457,7 +457,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("card/calAvailableTransferAmount")
-    k<DataObjectModel<AvailableTransferAmountDTO>> calAvailableTransferAmount(@Field("cardNo") String cardNo,
+    Observable<DataObjectModel<AvailableTransferAmountDTO>> calAvailableTransferAmount(@Field("cardNo") String cardNo,
                                                                               @Field("lastCredit") String lastCredit);
 
 
@@ -467,7 +467,7 @@ public interface ApiService {
      * @return
      */
     @GET("recharge/amount")
-    k<DataObjectModel<String>> getAllRechargeAmount(@Query("cardNo") String cardNo);
+    Observable<DataObjectModel<String>> getAllRechargeAmount(@Query("cardNo") String cardNo);
 
     /**
      * 按日期查询卡充值总金额
@@ -478,7 +478,7 @@ public interface ApiService {
      * @return
      */
     @GET("recharge/amount")
-    k<DataObjectModel<String>> getCardAccountRechargeAllMoney(@Query("cardNo") String cardNo,
+    Observable<DataObjectModel<String>> getCardAccountRechargeAllMoney(@Query("cardNo") String cardNo,
                                                               @Query("startDate") String startDate,
                                                               @Query("endDate") String endDate,
                                                               @Query("userId") String userId);
@@ -491,7 +491,7 @@ public interface ApiService {
      * @return
      */
     @GET("recharge/amount")
-    k<DataObjectModel<Integer>> getRechargeMoneyCount(@Query("startDate") String startDate,
+    Observable<DataObjectModel<Integer>> getRechargeMoneyCount(@Query("startDate") String startDate,
                                                       @Query("endDate") String endDate,
                                                       @Query("cardNo") String cardNo);
 
@@ -502,7 +502,7 @@ public interface ApiService {
      * @return
      */
     @GET("transfer/totalAmount")
-    k<DataObjectModel<String>> getTransferTotalAmount(@Query("cardNo") String cardNo,
+    Observable<DataObjectModel<String>> getTransferTotalAmount(@Query("cardNo") String cardNo,
                                                       @Query("userId") String userId);
 
 
@@ -523,7 +523,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("transfer/apply")
-    k<DataObjectModel<CreditForLoad>> transferAuth(@Field("listNo") String listNo,  @Field("cardNo") String cardNo,
+    Observable<DataObjectModel<CreditForLoad>> transferAuth(@Field("listNo") String listNo,  @Field("cardNo") String cardNo,
                                                    @Field("amount") int amount, @Field("instructions") String instructions,
                                                    @Field("deviceNo") String deviceNo, @Field("deviceType") int deviceType,
 
@@ -536,7 +536,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("card/orglist")
-    k<DataList<OrgCodeInfo>> getCardOrgCode(@Field("empty") String empty);
+    Observable<DataList<OrgCodeInfo>> getCardOrgCode(@Field("empty") String empty);
 
 
     /**
@@ -552,7 +552,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("transfer/confirm")
-    k<DataObjectModel<CardRechargeSuccessResponse>> transferConfirm(@Field("cardNo") String cardNo, @Field("instructions") String instructions,
+    Observable<DataObjectModel<CardRechargeSuccessResponse>> transferConfirm(@Field("cardNo") String cardNo, @Field("instructions") String instructions,
                                                                     @Field("listNo") String listNo, @Field("sessionId") String sessionId, @Field("reqMac") String reqMac,
                                                                     @Field("rechargeWay") String rechargeWay, @Field("cardVersion") String cardVersion);
 
@@ -569,7 +569,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("transfer/handshake")
-    k<DataObjectModel<HandShake>> transferHandShake(@Field("deviceNo") String deviceNo, @Field("deviceType") int deviceType,
+    Observable<DataObjectModel<HandShake>> transferHandShake(@Field("deviceNo") String deviceNo, @Field("deviceType") int deviceType,
                                                     @Field("chipType") int chipType, @Field("algorithmId") String algorithmId,
                                                     @Field("random1") String random1, @Field("signData") String signData);
 
@@ -584,7 +584,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("transfer/init")
-    k<DataObjectModel<InitForLoad>> transferInit(@Field("cardNo") String cardNo, @Field("cardBalance") int cardBalance,
+    Observable<DataObjectModel<InitForLoad>> transferInit(@Field("cardNo") String cardNo, @Field("cardBalance") int cardBalance,
                                                  @Field("amount") int amount, @Field("sessionId") String sessionId);
 
 
@@ -595,7 +595,7 @@ public interface ApiService {
      * @return
      */
     @GET("transfer/query")
-    k<DataObjectModel<QueryUserBalance>> transferUserBalance(@Query("cardNo") String cardNo,
+    Observable<DataObjectModel<QueryUserBalance>> transferUserBalance(@Query("cardNo") String cardNo,
                                                              @Query("onLineNum") String onLineNum);
 
 
@@ -608,7 +608,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("card/del")
-    k<BaseModel> unBindCard(@Field("srcUser") String srcUser,
+    Observable<BaseModel> unBindCard(@Field("srcUser") String srcUser,
                             @Field("cardNo") String cardNo);
 
 
@@ -622,7 +622,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("refundProgress/query")
-    k<DataObjectModel<RefundInfos>> getRefundRecordList(@Field("cardId") String cardNo,
+    Observable<DataObjectModel<RefundInfos>> getRefundRecordList(@Field("cardId") String cardNo,
                                                         @Field("startTime") String idType,
                                                         @Field("endTime") String idNum,
                                                         @Field("plateNum") String plateNum);
@@ -636,7 +636,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("card/verifyVehiclePlate")
-    k<BaseModel> confirmPlate(@Field("vehiclePlate") String vehPlate,
+    Observable<BaseModel> confirmPlate(@Field("vehiclePlate") String vehPlate,
                               @Field("vehiclePlateColor") int vehPlateColor,
                               @Field("orgCode") String orgCode);
 
@@ -645,7 +645,7 @@ public interface ApiService {
      * */
     @FormUrlEncoded
     @POST("card/blacklistHistory")
-    k<DataList<BlackListInfoBean>> getBlacklistHistory(@Field("vehicleIds")String vehicleIds);
+    Observable<DataList<BlackListInfoBean>> getBlacklistHistory(@Field("vehicleIds")String vehicleIds);
 
     /**
      * 校验车牌是否可重写
@@ -655,7 +655,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardObuRw/checkRewrite")
-    k<DataObjectModel<String>> checkRewrite(@Field("vehiclePlate") String vehiclePlate,
+    Observable<DataObjectModel<String>> checkRewrite(@Field("vehiclePlate") String vehiclePlate,
                                             @Field("vehiclePlateColor")int vehiclePlateColor);
 
 
@@ -667,7 +667,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardObuRw/sendSms")
-    k<DataObjectModel<String>> sendRewriteSmsCode(@Field("vehiclePlate") String vehiclePlate,
+    Observable<DataObjectModel<String>> sendRewriteSmsCode(@Field("vehiclePlate") String vehiclePlate,
                                                   @Field("vehiclePlateColor")Integer vehiclePlateColor);
 
 
@@ -681,7 +681,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardObuRw/verifySms")
-    k<DataObjectModel<ObuDropActiveBean>> verifyRewriteSmsCode(@Field("securityCode") String securityCode,
+    Observable<DataObjectModel<ObuDropActiveBean>> verifyRewriteSmsCode(@Field("securityCode") String securityCode,
                                                                @Field("versionNo") String versionNo,
                                                                @Field("vehiclePlate") String vehiclePlate,
                                                                @Field("vehiclePlateColor")Integer vehiclePlateColor);
@@ -689,7 +689,7 @@ public interface ApiService {
     //获取卡重写指令
     @FormUrlEncoded
     @POST("cardObuRw/getCardRewriteCmd")
-    k<DataObjectModel<CmdWriteInfo>> getCardRewriteCmd(@Field("faceCardNum") String faceCardNum,
+    Observable<DataObjectModel<CmdWriteInfo>> getCardRewriteCmd(@Field("faceCardNum") String faceCardNum,
                                                        @Field("cardType") String cardType,
                                                        @Field("random") String random,
                                                        @Field("version") String version,
@@ -701,7 +701,7 @@ public interface ApiService {
     //获取OBU重写指令
     @FormUrlEncoded
     @POST("cardObuRw/getObuRewriteCmd")
-    k<DataObjectModel<CmdWriteInfo>> getObuRewriteCmd(@Field("serialNumber") String serialNumber,
+    Observable<DataObjectModel<CmdWriteInfo>> getObuRewriteCmd(@Field("serialNumber") String serialNumber,
                                                       @Field("random") String random,
                                                       @Field("contractVersion") int contractVersion,
                                                       @Field("fileName") int fileName,
@@ -718,7 +718,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuHandle/login")
-    k<BaseModel> customerLogin(@Field("srcUser") String srcUser,
+    Observable<BaseModel> customerLogin(@Field("srcUser") String srcUser,
                                @Field("user") String user,
                                @Field("passwd") String passwd);
 
@@ -732,7 +732,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuHandle/carDecrypt")
-    k<DataObjectModel<VehilceInfo>> decryptVehicle(@Field("srcUser") String srcUser,
+    Observable<DataObjectModel<VehilceInfo>> decryptVehicle(@Field("srcUser") String srcUser,
                                                    @Field("serialNo") String serialNo,
                                                    @Field("content") String content);
 
@@ -748,7 +748,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/obuActivation/carDecrypt")
-    k<DataObjectModel<VehilceInfo>> decryptVehicleUser(@Field("issueChannel") String issueChannel,
+    Observable<DataObjectModel<VehilceInfo>> decryptVehicleUser(@Field("issueChannel") String issueChannel,
                                                        @Field("serialNo") String serialNo,
                                                        @Field("content") String content,
                                                        @Field("sessionId") String sessionId,
@@ -761,7 +761,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuHandle/activation/request")
-    k<DataObjectModel<ObuInstructions>> requestActivationOBU(@Field("srcUser") String srcUser,
+    Observable<DataObjectModel<ObuInstructions>> requestActivationOBU(@Field("srcUser") String srcUser,
                                                              @Field("serialNo") String serialNo,
                                                              @Field("random") String random,
                                                              @Field("contractVersion") String contractVersion,
@@ -775,7 +775,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("obuHandle/uploadPic")
-    k<BaseModel> uploadPicActivationOBU(@Part MultipartBody.Part part1,
+    Observable<BaseModel> uploadPicActivationOBU(@Part MultipartBody.Part part1,
                                         @Part MultipartBody.Part part2,
                                         @Part MultipartBody.Part part3,
                                         @Part MultipartBody.Part part4,
@@ -792,7 +792,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuDropActivate/sendSms")
-    k<DataObjectModel<String>> sendObuDropActiveSmsCode(@Field("vehiclePlate") String vehiclePlate,
+    Observable<DataObjectModel<String>> sendObuDropActiveSmsCode(@Field("vehiclePlate") String vehiclePlate,
                                                         @Field("vehiclePlateColor")Integer vehiclePlateColor);
 
 
@@ -806,7 +806,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuDropActivate/verifySms")
-    k<DataObjectModel<ObuDropActiveBean>> verifyObuDropActiveSmsCode(@Field("securityCode") String securityCode,
+    Observable<DataObjectModel<ObuDropActiveBean>> verifyObuDropActiveSmsCode(@Field("securityCode") String securityCode,
                                                                      @Field("versionNo") String versionNo,
                                                                      @Field("vehiclePlate") String vehiclePlate,
                                                                      @Field("vehiclePlateColor")Integer vehiclePlateColor);
@@ -825,7 +825,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuDropActivate/getObuDropActivateCmd")
-    k<DataObjectModel<ObuDropActiveInstructions>> requestObuDropActiveCode(@Field("fileName") String fileName,
+    Observable<DataObjectModel<ObuDropActiveInstructions>> requestObuDropActiveCode(@Field("fileName") String fileName,
                                                                            @Field("serialNumber") String serialNumber,
                                                                            @Field("random") String random,
                                                                            @Field("contractVersion") String contractVersion,
@@ -840,7 +840,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuDropActivate/dropActivateSuccess")
-    k<DataObjectModel<String>> sumbitObuDropActiveSuccess(@Field("listNo") String listNo);
+    Observable<DataObjectModel<String>> sumbitObuDropActiveSuccess(@Field("listNo") String listNo);
 
 
 
@@ -850,7 +850,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wx/user/bindOtherAccount")
-    k<BaseModel> bindThirdAccount(@Field("code") String code,
+    Observable<BaseModel> bindThirdAccount(@Field("code") String code,
                                   @Field("loginType") int loginType);
 
     /**
@@ -859,13 +859,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wx/user/unbound")
-    k<BaseModel> unBindThirdAccount(@Field("id") long id,
+    Observable<BaseModel> unBindThirdAccount(@Field("id") long id,
                                     @Field("loginType") int loginType);
 
     // 第三方账号绑定信息
     @FormUrlEncoded
     @POST("wx/user/bindInfo")
-    k<DataObjectModel<UserBindInfo>> getAccountBindList(@Field("empty") String empty);
+    Observable<DataObjectModel<UserBindInfo>> getAccountBindList(@Field("empty") String empty);
 
 
     /**
@@ -874,7 +874,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wx/user/codeUrl")
-    k<DataObjectModel<AliUrl>> getAliCodeUrl(@Field("empty") String empty);
+    Observable<DataObjectModel<AliUrl>> getAliCodeUrl(@Field("empty") String empty);
 
     /**
      * 获取移动支付绑定列表
@@ -882,7 +882,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/openid/list")
-    k<DataListModel<MobilePayInfo>> getMobilePayist(@Field("empty") String empty);
+    Observable<DataListModel<MobilePayInfo>> getMobilePayist(@Field("empty") String empty);
 
     /**
      * 绑定第三方支付
@@ -890,7 +890,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/openid/bind")
-    k<BaseModel> bindMobilePay(@Field("bindExMonth") String bindExMonth,
+    Observable<BaseModel> bindMobilePay(@Field("bindExMonth") String bindExMonth,
                                @Field("bindOrderNum") String bindOrderNum,
                                @Field("bindingId") String bindingId,
                                @Field("payType") String payType);
@@ -902,7 +902,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/openid/unbind")
-    k<BaseModel> unbindMobilePay(@Field("bindingId") String bindingId,
+    Observable<BaseModel> unbindMobilePay(@Field("bindingId") String bindingId,
                                  @Field("payType") int payType);
 
     /**
@@ -911,7 +911,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("obuDropActivate/checkDropActivate")
-    k<DataObjectModel<String>> getObuDropQuery(@Field("vehiclePlate") String vehiclePlate,
+    Observable<DataObjectModel<String>> getObuDropQuery(@Field("vehiclePlate") String vehiclePlate,
                                                @Field("vehiclePlateColor") int vehiclePlateColor);
 
 
@@ -925,7 +925,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/uploadPic")
-    k<BaseModel> uploadPicIssuedObu(@Field("issueChannel") String issueChannel,
+    Observable<BaseModel> uploadPicIssuedObu(@Field("issueChannel") String issueChannel,
                                     @Field("listNo") String listNo,
                                     @Field("picData") String picData);
 
@@ -937,7 +937,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("msg/card/send")
-    k<DataObjectModel<String>> getVerfyCode(@Field("tel") String tel);
+    Observable<DataObjectModel<String>> getVerfyCode(@Field("tel") String tel);
 
     /**
      * 卡与OBU绑定
@@ -945,7 +945,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/car/bindcardobu")
-    k<DataObjectModel<String>> bindcardobu(@Field("cardVersion") Integer cardVersion,
+    Observable<DataObjectModel<String>> bindcardobu(@Field("cardVersion") Integer cardVersion,
                                            @Field("contractType") Integer contractType,
                                            @Field("contractVersion") Integer contractVersion,
                                            @Field("faceCardNum") String faceCardNum,
@@ -964,7 +964,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("aftersale/sendSms")
-    k<DataObjectModel<String>> sendAftersaleSmsCode(@Field("cardNo") String cardNo);
+    Observable<DataObjectModel<String>> sendAftersaleSmsCode(@Field("cardNo") String cardNo);
 
     /**
      * 发行发送短信
@@ -973,7 +973,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("msg/cardIssue/send")
-    k<DataObjectModel<String>> sendCardIssueSmsCode(@Field("tel") String tel);
+    Observable<DataObjectModel<String>> sendCardIssueSmsCode(@Field("tel") String tel);
 
     /**
      * 校验短信验证码
@@ -984,7 +984,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("msg/cardIssue/verify")
-    k<DataObjectModel<String>> verifyCardIssueSmsCode(@Field("versionNo") String versionNo,
+    Observable<DataObjectModel<String>> verifyCardIssueSmsCode(@Field("versionNo") String versionNo,
                                                       @Field("tel") String tel,
                                                       @Field("securityCode") String securityCode);
 
@@ -1000,7 +1000,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/query")
-    k<DataObjectModel<CardIssueBean>> getCardIssueQuery(@Field("bussType") String printSign,
+    Observable<DataObjectModel<CardIssueBean>> getCardIssueQuery(@Field("bussType") String printSign,
                                                         @Field("channel") String eType,
                                                         @Field("listNo") String cardType,
                                                         @Field("vehiclePlate") String vehiclePlate,
@@ -1018,7 +1018,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/writeCard")
-    k<DataObjectModel<String>> sumbitCardIssued(@Field("cardNo") String cardNo,
+    Observable<DataObjectModel<String>> sumbitCardIssued(@Field("cardNo") String cardNo,
                                                 @Field("cardType") String cardType,
                                                 @Field("issueChannel") String issueChannel,
                                                 @Field("listNo") String listNo,
@@ -1035,7 +1035,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/writeobu")
-    k<DataObjectModel<String>> sumbitObuIssued(@Field("serialNumber") String serialNumber,
+    Observable<DataObjectModel<String>> sumbitObuIssued(@Field("serialNumber") String serialNumber,
                                                @Field("issueChannel") String issueChannel,
                                                @Field("listNo") String listNo,
                                                @Field("contractVersion") int contractVersion);
@@ -1057,7 +1057,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/writeVehicle")
-    k<DataObjectModel<ObuWriteInfo>> getVehicleWriteData(@Field("contractType") int contractType,
+    Observable<DataObjectModel<ObuWriteInfo>> getVehicleWriteData(@Field("contractType") int contractType,
                                                          @Field("contractVersion") int contractVersion,
                                                          @Field("issueChannel") String issueChannel,
                                                          @Field("listNo") String listNo,
@@ -1081,7 +1081,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/writeSystem")
-    k<DataObjectModel<ObuWriteInfo>> getSystemWriteData(@Field("contractVersion") int contractVersion,
+    Observable<DataObjectModel<ObuWriteInfo>> getSystemWriteData(@Field("contractVersion") int contractVersion,
                                                         @Field("issueChannel") String issueChannel,
                                                         @Field("listNo") String listNo,
                                                         @Field("random") String random,
@@ -1104,7 +1104,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/write0015")
-    k<DataObjectModel<ObuWriteInfo>> get0015WriteData(@Field("cardNo") String cardNo,
+    Observable<DataObjectModel<ObuWriteInfo>> get0015WriteData(@Field("cardNo") String cardNo,
                                                       @Field("cardType") String cardType,
                                                       @Field("random") String random,
                                                       @Field("version") String version,
@@ -1128,7 +1128,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cardIssue/write0016")
-    k<DataObjectModel<ObuWriteInfo>> get0016WriteData(@Field("cardNo") String cardNo,
+    Observable<DataObjectModel<ObuWriteInfo>> get0016WriteData(@Field("cardNo") String cardNo,
                                                       @Field("cardType") String cardType,
                                                       @Field("random") String random,
                                                       @Field("version") String version,
@@ -1145,14 +1145,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("msg/agent/send")
-    k<DataObjectModel<String>> getAccountCode(@Field("tel") String tel);
+    Observable<DataObjectModel<String>> getAccountCode(@Field("tel") String tel);
 
     /**
      * 查询经办人信息
      * @return
      */
     @GET("user/queryAgent")
-    k<DataObjectModel<AccountInfo>> getAccountInfo(@Query("orgCode") String orgCode,
+    Observable<DataObjectModel<AccountInfo>> getAccountInfo(@Query("orgCode") String orgCode,
                                                    @Query("idType") int idType,
                                                    @Query("idNum") String idNum,
                                                    @Query("vehiclePlate") String vehiclePlate,
@@ -1164,7 +1164,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/modifyAgent")
-    k<BaseModel> setAccountInfo(@Field("orgCode") String orgCode,
+    Observable<BaseModel> setAccountInfo(@Field("orgCode") String orgCode,
                                 @Field("userNo") String userNo,
                                 @Field("agentIdType") int agentIdType,
                                 @Field("agentIdNum") String agentIdNum,
@@ -1182,7 +1182,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("parameters/list")
-    k<DataList<Mechanism>> getMechainism(@Field("empty") String empty);
+    Observable<DataList<Mechanism>> getMechainism(@Field("empty") String empty);
 
 
 
@@ -1193,7 +1193,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/vehicle/list")
-    k<DataListModel<InvoiceVehcle>> getInvoiceVehcleList(@Field("empty") String empty);
+    Observable<DataListModel<InvoiceVehcle>> getInvoiceVehcleList(@Field("empty") String empty);
 
     /**
      * 绑定车辆
@@ -1204,7 +1204,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/vehicle/bind")
-    k<BaseModel> bindVehcle(@Field("carType") String carType,
+    Observable<BaseModel> bindVehcle(@Field("carType") String carType,
                             @Field("plateNum") String plateNum,
                             @Field("plateColor") int plateColor);
 
@@ -1216,7 +1216,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/vehicle/unbind")
-    k<BaseModel> unBindVehcle(@Field("plateNum") String plateNum,
+    Observable<BaseModel> unBindVehcle(@Field("plateNum") String plateNum,
                               @Field("plateColor") int plateColor);
 
     /**
@@ -1227,7 +1227,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/vehicle/orcDrivingPic")
-    k<DataObjectModel<OcrVehcleInfo>> orcDrivingPic(@Field("drivingPic1") String drivingPic1,
+    Observable<DataObjectModel<OcrVehcleInfo>> orcDrivingPic(@Field("drivingPic1") String drivingPic1,
                                                     @Field("drivingPic2") String drivingPic2);
 
     /**
@@ -1236,7 +1236,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/title/list")
-    k<DataListModel<InvoiceTitle>> getInvoiceTitleList(@Field("empty") String empty);
+    Observable<DataListModel<InvoiceTitle>> getInvoiceTitleList(@Field("empty") String empty);
 
     /**
      * 开票主体添加
@@ -1244,7 +1244,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/title/save")
-    k<BaseModel> addInvoiceTitle(@Field("defaultTitle") int defaultTitle,
+    Observable<BaseModel> addInvoiceTitle(@Field("defaultTitle") int defaultTitle,
                                  @Field("name") String name,
                                  @Field("taxNumber") String taxNumber,
                                  @Field("address") String address,
@@ -1258,7 +1258,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/title/del")
-    k<BaseModel> deleteInvoiceTitle(@Field("titleId") String titleId);
+    Observable<BaseModel> deleteInvoiceTitle(@Field("titleId") String titleId);
 
     /**
      * 开票主体修改
@@ -1266,7 +1266,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/title/update")
-    k<BaseModel> updateInvoiceTitle(@Field("defaultTitle") int defaultTitle,
+    Observable<BaseModel> updateInvoiceTitle(@Field("defaultTitle") int defaultTitle,
                                     @Field("name") String name,
                                     @Field("titleId") String titleId,
                                     @Field("taxNumber") String taxNumber,
@@ -1284,7 +1284,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/trade/listWaitByBindVeh")
-    k<DataListModel<InvoiceOrder>> listWaitByBindVeh(@Field("exMonth") String exMonth,
+    Observable<DataListModel<InvoiceOrder>> listWaitByBindVeh(@Field("exMonth") String exMonth,
                                                      @Field("plateColor") int plateColor,
                                                      @Field("plateNum") String plateNum);
 
@@ -1297,7 +1297,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/trade/listWaitByPayInfo")
-    k<DataListModel<InvoiceOrder>> listWaitByMobile(@Field("exMonth") String exMonth,
+    Observable<DataListModel<InvoiceOrder>> listWaitByMobile(@Field("exMonth") String exMonth,
                                                     @Field("orderNum") String orderNum,
                                                     @Field("payUserCodes") String payUserCodes);
 
@@ -1315,7 +1315,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/trade/listWaitByPassInfo")
-    k<DataListModel<InvoiceOrder>> listWaitByPassInfo(@Field("startExTime") String startExTime,
+    Observable<DataListModel<InvoiceOrder>> listWaitByPassInfo(@Field("startExTime") String startExTime,
                                                       @Field("endExTime") String endExTime,
                                                       @Field("plateColor") int plateColor,
                                                       @Field("plateNum") String plateNum,
@@ -1338,7 +1338,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/trade/applyInvoice")
-    k<DataListModel<InvoiceOrder>> submitOrder(@Field("name") String name,
+    Observable<DataListModel<InvoiceOrder>> submitOrder(@Field("name") String name,
                                                @Field("taxNum") String taxNum,
                                                @Field("address") String address,
                                                @Field("tel") String tel,
@@ -1361,7 +1361,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/tradeMerge/applyInvoice")
-    k<DataListModel<InvoiceOrder>> submitMergeOrder(@Field("name") String name,
+    Observable<DataListModel<InvoiceOrder>> submitMergeOrder(@Field("name") String name,
                                                     @Field("taxNum") String taxNum,
                                                     @Field("address") String address,
                                                     @Field("tel") String tel,
@@ -1383,7 +1383,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/tradeMerge/applyChangeTitle")
-    k<BaseModel> applyChangeTitle(@Field("applyIdList") String applyIdList,
+    Observable<BaseModel> applyChangeTitle(@Field("applyIdList") String applyIdList,
                                   @Field("name") String name,
                                   @Field("taxNum") String taxNum,
                                   @Field("address") String address,
@@ -1398,7 +1398,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/trade/applyReSendEmail")
-    k<BaseModel> applyReSendEmail(@Field("email") String email,
+    Observable<BaseModel> applyReSendEmail(@Field("email") String email,
                                   @Field("tradeId") String tradeId);
 
     /**
@@ -1408,7 +1408,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/tradeMerge/applyReSendEmail")
-    k<BaseModel> applyReSendEmailNew(@Field("email") String email,
+    Observable<BaseModel> applyReSendEmailNew(@Field("email") String email,
                                      @Field("applyId") String applyId);
 
 
@@ -1424,7 +1424,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/trade/listHadApply")
-    k<DataObjectModel<InvoiceRecords>> listHadApply(@Field("invoiceStatus") String invoiceStatus,
+    Observable<DataObjectModel<InvoiceRecords>> listHadApply(@Field("invoiceStatus") String invoiceStatus,
                                                     @Field("month") String month,
                                                     @Field("pageNo") int pageNo,
                                                     @Field("pageSize") int pageSize,
@@ -1438,7 +1438,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/tradeMerge/getInvoiceDetailByTrade")
-    k<DataObjectModel<InvoiceOrder>> getTradeInvoiceDetail(@Field("tradeId") String tradeId);
+    Observable<DataObjectModel<InvoiceOrder>> getTradeInvoiceDetail(@Field("tradeId") String tradeId);
 
     /**
      * 合并申请记录 - 按交易
@@ -1452,7 +1452,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/tradeMerge/listByTrade")
-    k<DataObjectModel<InvoiceRecords>> listByTrade(@Field("invoiceStatus") String invoiceStatus,
+    Observable<DataObjectModel<InvoiceRecords>> listByTrade(@Field("invoiceStatus") String invoiceStatus,
                                                    @Field("month") String month,
                                                    @Field("pageNo") int pageNo,
                                                    @Field("pageSize") int pageSize,
@@ -1466,7 +1466,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/tradeMerge/getInvoiceDetailByApply")
-    k<DataObjectModel<InvoiceOrder>> getInvoiceDetailByApply(@Field("applyId") String applyId);
+    Observable<DataObjectModel<InvoiceOrder>> getInvoiceDetailByApply(@Field("applyId") String applyId);
 
     /**
      * 合并申请记录 - 按申请
@@ -1478,7 +1478,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("p2e/tradeMerge/listByApply")
-    k<DataObjectModel<InvoiceRecords>> listByApply(@Field("invoiceStatus") String invoiceStatus,
+    Observable<DataObjectModel<InvoiceRecords>> listByApply(@Field("invoiceStatus") String invoiceStatus,
                                                    @Field("month") String month,
                                                    @Field("pageNo") int pageNo,
                                                    @Field("pageSize") int pageSize);
@@ -1493,7 +1493,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consume/monthlyorder")
-    k<DataObjectModel<MonthBillRequestResult>> monthBillQuery(@Field("srcUser") String srcUser,
+    Observable<DataObjectModel<MonthBillRequestResult>> monthBillQuery(@Field("srcUser") String srcUser,
                                                               @Field("cardId") String cardId,
                                                               @Field("queryDate") String queryDate);
     /**
@@ -1505,7 +1505,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consume/yearorder")
-    k<DataObjectModel<YearBillRequestResult>> yearBillQuery(@Field("srcUser") String srcUser,
+    Observable<DataObjectModel<YearBillRequestResult>> yearBillQuery(@Field("srcUser") String srcUser,
                                                             @Field("cardId") String cardId,
                                                             @Field("year") String year);
 
@@ -1517,7 +1517,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consume/queryFirstDeductionRecordDetailNew")
-    k<DataObjectModel<PassOrderInfo>> queryFirstDeductionRecordDetailNew(@Field("srcUser") String srcUser);
+    Observable<DataObjectModel<PassOrderInfo>> queryFirstDeductionRecordDetailNew(@Field("srcUser") String srcUser);
 
 
     /*--------------------------------上传文件--------------------------------*/
@@ -1528,11 +1528,11 @@ public interface ApiService {
      */
     @Multipart
     @POST("upload")
-    k<BaseModel> uploadUserLog(@Part MultipartBody.Part file);
+    Observable<BaseModel> uploadUserLog(@Part MultipartBody.Part file);
 
     @Multipart
     @POST("user/updateUserInfo")
-    k<BaseModel> updateUserInfo(@Part MultipartBody.Part cardNo,
+    Observable<BaseModel> updateUserInfo(@Part MultipartBody.Part cardNo,
                                 @Part MultipartBody.Part name,
                                 @Part MultipartBody.Part tel,
                                 @Part MultipartBody.Part idType,
@@ -1546,7 +1546,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("user/upload")
-    k<BaseModel> uploadUserImage(@Part MultipartBody.Part srcUser,
+    Observable<BaseModel> uploadUserImage(@Part MultipartBody.Part srcUser,
                                  @Part MultipartBody.Part types);
 
     /**
@@ -1580,7 +1580,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("b2bni/apply/submitVehicleInfo")
-    k<DataObjectModel<String>> submitVehicleInfo(@Field("carType") String carType,
+    Observable<DataObjectModel<String>> submitVehicleInfo(@Field("carType") String carType,
                                                  @Field("issueDate") String issueDate,
                                                  @Field("maintenanceMass") Integer maintenanceMass,
                                                  @Field("orgCode") String orgCode,
@@ -1619,7 +1619,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("b2bni/apply/submitUserInfo")
-    k<DataObjectModel<String>> submitUserInfo(@Field("address") String address,
+    Observable<DataObjectModel<String>> submitUserInfo(@Field("address") String address,
                                               @Field("idNum") String idNum,
                                               @Field("idType") Integer idType,
                                               @Field("orgCode") String orgCode,
@@ -1633,7 +1633,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("b2bni/apply/queryProdList")
-    k<DataObjectModel<EtcProductsModel>> queryProdList(@Field("orgCode") String orgCode);
+    Observable<DataObjectModel<EtcProductsModel>> queryProdList(@Field("orgCode") String orgCode);
 
 
     /**
@@ -1642,7 +1642,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("b2bni/apply/queryOpenAcctList")
-    k<DataListModel<ProdCustInfoVo>> queryOpenAcctList(@Field("orgCode") String orgCode);
+    Observable<DataListModel<ProdCustInfoVo>> queryOpenAcctList(@Field("orgCode") String orgCode);
 
     /**
      * 车牌是否重复提交
@@ -1650,7 +1650,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("b2bni/apply/plateCheck")
-    k<DataObjectModel<PlateCheckVo>> plateCheck(@Field("orgCode") String orgCode,
+    Observable<DataObjectModel<PlateCheckVo>> plateCheck(@Field("orgCode") String orgCode,
                                                 @Field("userNo") String userNo,
                                                 @Field("vehiclePlate") String vehiclePlate,
                                                 @Field("vehiclePlateColor") Integer vehiclePlateColor);
@@ -1658,18 +1658,18 @@ public interface ApiService {
     //订单申请记录列表
     @FormUrlEncoded
     @POST("b2bni/order/orderList")
-    k<DataListModel<OrderDetailVO>> getEtcOrderList(@Field("status") Integer status,
+    Observable<DataListModel<OrderDetailVO>> getEtcOrderList(@Field("status") Integer status,
                                                     @Field("type") Integer type);
 
     //订单详情
     @FormUrlEncoded
     @POST("b2bni/order/orderDetail")
-    k<DataObjectModel<OrderDetailVO>> getEtcOrderDetail(@Field("listNo") String status);
+    Observable<DataObjectModel<OrderDetailVO>> getEtcOrderDetail(@Field("listNo") String status);
 
     //更新订单状态
     @FormUrlEncoded
     @POST("b2bni/order/updateStatus")
-    k<BaseModel> updateStatus(@Field("orgCode") String orgCode,
+    Observable<BaseModel> updateStatus(@Field("orgCode") String orgCode,
                               @Field("deliverType") Integer deliverType,
                               @Field("listNo") String listNo,
                               @Field("productId") Integer productId,
@@ -1679,7 +1679,7 @@ public interface ApiService {
     //售后补办登记
     @FormUrlEncoded
     @POST("b2bni/aftersale/registerExpandOrder")
-    k<BaseModel> registerExpandOrder(@Field("orgCode") String orgCode,
+    Observable<BaseModel> registerExpandOrder(@Field("orgCode") String orgCode,
                                      @Field("cardType") Integer cardType,
                                      @Field("contractType") Integer contractType,
                                      @Field("contractVersion") Integer contractVersion,
@@ -1697,14 +1697,14 @@ public interface ApiService {
     //售后列表
     @FormUrlEncoded
     @POST("b2bni/aftersale/afterSaleList")
-    k<DataListModel<AfterSaleOrderVo>> getAfterSaleList(@Field("status") Integer status,
+    Observable<DataListModel<AfterSaleOrderVo>> getAfterSaleList(@Field("status") Integer status,
                                                         @Field("type") Integer type);
 
 
     //售后发送短信验证码
     @FormUrlEncoded
     @POST("b2bni/aftersale/msg/send")
-    k<DataObjectModel<String>> sendAftersaleMsg(@Field("tel") String tel,
+    Observable<DataObjectModel<String>> sendAftersaleMsg(@Field("tel") String tel,
                                                 @Field("businessType") String businessType);
 
     /**
@@ -1717,7 +1717,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("aftersale/cardLossOperation")
-    k<DataObjectModel<String>> applyReportLoss(@Field("cardNo") String cardNo,
+    Observable<DataObjectModel<String>> applyReportLoss(@Field("cardNo") String cardNo,
                                                @Field("securityCode") String securityCode,
                                                @Field("type") int type,
                                                @Field("versionNo") String versionNo);
@@ -1726,7 +1726,7 @@ public interface ApiService {
     //申请售后
     @FormUrlEncoded
     @POST("b2bni/aftersale/applyAfterSale")
-    k<BaseModel> applyAfterSale(@Field("orgCode") String orgCode,
+    Observable<BaseModel> applyAfterSale(@Field("orgCode") String orgCode,
                                 @Field("expressId") String expressId,
                                 @Field("expressType") String expressType,
                                 @Field("listNo") String listNo,
@@ -1748,14 +1748,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("aftersale/queryCardInfo")
-    k<DataObjectModel<CardBindInfoBean>> queryCardInfo(@Field("cardNo") String cardNo,
+    Observable<DataObjectModel<CardBindInfoBean>> queryCardInfo(@Field("cardNo") String cardNo,
                                                        @Field("vehiclePlate") String vehiclePlate,
                                                        @Field("vehiclePlateColor") Integer vehiclePlateColor);
 
     //售后记录
     @FormUrlEncoded
     @POST("aftersale/getAfterSaleRecords")
-    k<DataListModel<AfterSaleRecord>> getAfterSalesRecordList(@Field("start") String start,
+    Observable<DataListModel<AfterSaleRecord>> getAfterSalesRecordList(@Field("start") String start,
                                                               @Field("end") String end);
 
     /**
@@ -1765,21 +1765,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pubsv-nm/openapi/npoint/list")
-    k<DataObjectModel<Conditions>> getListByConditions(@Field("pointname") String types);
+    Observable<DataObjectModel<Conditions>> getListByConditions(@Field("pointname") String types);
 
     @FormUrlEncoded
     @POST("cardObuRw/rewriteSuccess")
-    k<DataObjectModel<String>> rewriteSuccess(@Field("listNo") String listNo);
+    Observable<DataObjectModel<String>> rewriteSuccess(@Field("listNo") String listNo);
 
     //证件类型列表
     @FormUrlEncoded
     @POST("parameters/queryIdType")
-    k<DataList<CertificatesType>> getCertificatesType(@Field("empty") String empty);
+    Observable<DataList<CertificatesType>> getCertificatesType(@Field("empty") String empty);
 
     //投诉提交
     @Multipart
     @POST("complain/add")
-    k<BaseModel> getComplainAdd(@Part MultipartBody.Part accountNumberAtt,
+    Observable<BaseModel> getComplainAdd(@Part MultipartBody.Part accountNumberAtt,
                                 @Part MultipartBody.Part carHead,
                                 @Part MultipartBody.Part card,
                                 @Part MultipartBody.Part city,
@@ -1800,33 +1800,33 @@ public interface ApiService {
     //投诉类型列表
     @FormUrlEncoded
     @POST("complain/typelist")
-    k<DataObjectModel<ComplainTypeBean>> getComplainTypeList(@Field("srcUser") String srcUser);
+    Observable<DataObjectModel<ComplainTypeBean>> getComplainTypeList(@Field("srcUser") String srcUser);
 
 
 
     //投诉记录
     @FormUrlEncoded
     @POST("complain/list")
-    k<DataList<ComplainList>> getComplainList(@Field("srcUser") String srcUser);
+    Observable<DataList<ComplainList>> getComplainList(@Field("srcUser") String srcUser);
 
 
     //卡黑名单记录
     @FormUrlEncoded
     @POST("card/blackHist")
-    k<DataList<BlackListInfo>> getBlackListInfo(@Field("cardNo") String cardNo);
+    Observable<DataList<BlackListInfo>> getBlackListInfo(@Field("cardNo") String cardNo);
 
 
     //路况信息列表
     @FormUrlEncoded
     @POST("newRoadNews/listByPage")
-    k<DataObjectModel<TrafficInfoNew>> getNewTrafficInfoList(@Field("pageNum") int pageNum,
+    Observable<DataObjectModel<TrafficInfoNew>> getNewTrafficInfoList(@Field("pageNum") int pageNum,
                                                              @Field("pageSize") int pageSize,
                                                              @Field("sectionOrStation") String sectionOrStation);
 
     //路段路况详情
     @FormUrlEncoded
     @POST("newRoadNews/sectionDetail")
-    k<DataListModel<TrafficInfoSubject>> getNewTrafficInfoDetail(@Field("pageNum") int pageNum,
+    Observable<DataListModel<TrafficInfoSubject>> getNewTrafficInfoDetail(@Field("pageNum") int pageNum,
                                                                  @Field("pageSize") int pageSize,
                                                                  @Field("sectionCode") String sectionCode,
                                                                  @Field("placeCodeList") String placeCodeList);
