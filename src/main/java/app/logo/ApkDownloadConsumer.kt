@@ -35,7 +35,7 @@ class ApkDownloadConsumer(
             // second download or a cancel can't start mid-download.
             cancelView.isEnabled = false
             downloadButton.isEnabled = false
-            fragment.mainViewModel.startDownload(primaryText, secondaryText, tertiaryText)
+            fragment.mainViewModel.downloadApk(primaryText, secondaryText, tertiaryText)
         }
     }
 }

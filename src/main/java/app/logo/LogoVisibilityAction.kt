@@ -11,12 +11,12 @@ internal class LogoVisibilityAction(
     override fun invoke(visible: Boolean) {
         if (visible) {
             logoFragment.apply {
-                mainViewModel.checkAppVersion()
+                mainViewModel.checkUpdate()
             }
         } else {
             if (!visible) {
                 logoFragment.apply {
-                    mainViewModel.checkAppVersion()
+                    mainViewModel.checkUpdate()
                 }
             }
         }

@@ -89,10 +89,10 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
                 progressRef.element = 0
                 // Both observers are tied to viewLifecycleOwner, so they stop when the fragment's
                 // view is destroyed.
-                logoFragment.mainViewModel.downloadProgress.observe(logoFragment.viewLifecycleOwner, EventObserver(
+                logoFragment.mainViewModel.progress.observe(logoFragment.viewLifecycleOwner, EventObserver(
                         DownloadProgressListener(progressRef, updateButton, logoFragment, context, status, version, url, "", 0L)
                 ))
-                logoFragment.mainViewModel.downloadComplete.observe(logoFragment.viewLifecycleOwner, EventObserver(
+                logoFragment.mainViewModel.apkFile.observe(logoFragment.viewLifecycleOwner, EventObserver(
                         DownloadCompleteListener(downloadRef, downloadStartedRef, closeButton, updateButton)
                 ))
                 // show() comes last so that the text, listeners and observers are in place before
