@@ -26,7 +26,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.attrs.ApiRepository
-import com.app.common.base.ui.IndexFeaturesFragment
+import app.base.ui.IndexFeaturesFragment
 import app.login.ui.AccountInputWatcher
 import app.login.ui.AgreementIconObserver
 import app.login.ui.AgreementSpanBuilder
