@@ -1,7 +1,5 @@
 package com.privevia.invoiceservice.makeinvoice
 
-import com.utility.view.setSafeOnClickListener
-import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
@@ -20,8 +18,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import com.kongzue.dialog.util.BaseDialog
-import com.kongzue.dialog.v3.CustomDialog
+import b.s.a.d.a
+import b.s.a.e.e
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.base.dsl.CommonEditViewCompose
 import com.app.library.remote.data.model.bean.InvoiceOrder
@@ -38,6 +36,7 @@ import app.order.labels.PartyType
 import app.bluetooth.protocol.ApiError
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
+import app.hintdialog.HintDialogs
 import app.invoice.adapter.InvoiceTitleSelectAdapter
 import app.invoice.makebill.InvoiceConfirmDialogBinder
 import app.invoice.makebill.InvoiceSubmitViewBinder
@@ -47,7 +46,7 @@ import app.invoice.makebill.NavActionOneBlockAlt
 import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.order.InvoiceViewModel
 import app.ui.state.EmptyState
-import com.blankj.utilcode.util.Utils as AppUtils
+import app.core.util.AppUtils
 
 /**
  * 开票申请页面
@@ -78,15 +77,15 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
     override fun initObservers() {
 
-        viewBinding.llSingle.setSafeOnClickListener(lifecycleScope) {
+        AppUtils.onSingleClick(viewBinding.llSingle, lifecycleScope) {
             // postValue delivers on the main thread later. If several posts happen before
             // delivery, only the last one reaches observers.
             orderViewModel.personalTypeData.postValue(true)
         }
-        viewBinding.llMul.setSafeOnClickListener(lifecycleScope) {
+        AppUtils.onSingleClick(viewBinding.llMul, lifecycleScope) {
             orderViewModel.personalTypeData.postValue(false)
         }
-        viewBinding.submit.setSafeOnClickListener(lifecycleScope) {
+        AppUtils.onSingleClick(viewBinding.submit, lifecycleScope) {
             //提交操作
             //验证输入
             val type = invoiceViewModel.hasSelectedTypeOneInvoice()
@@ -123,15 +122,15 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             }
             // The confirm dialog opens only after every required value has passed.
             if (allOk){
-                val customDialog = CustomDialog.show(
+                val customDialog = e.o(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceConfirmDialogBinder(this@InvoiceSubmitFragment))
-                customDialog.setCancelable(false)
+                customDialog.n(false)
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of its
                 // content.
-                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
-                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
+                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
+                customDialog.m(a.c.BOTTOM)
             }
         }
 
@@ -167,7 +166,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                             findNavController().navigate(R.id.action_invoiceSubmitFragment_to_makeInvoiceFailFragment)
                         }
                         else->{
-                            ToastUtils.showShort("服务器响应错误")
+                            ToastUtils.e("服务器响应错误")
                         }
                     }
                 }
@@ -178,10 +177,10 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             it.exceptionOrNull()?.let {
                 when(it){
                     is ApiError.ServerCallbackError->{
-                        ToastUtils.showShort(it.message)
+                        ToastUtils.e(it.message)
                     }
                     else -> {
-                        ToastUtils.showShort("开票失败")
+                        ToastUtils.e("开票失败")
                     }
                 }
             }
@@ -236,7 +235,9 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         requireView().findViewById<AppBarLayout>(R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
 
         //设置toolbar
-        setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_title),
+        HintDialogs.setupFullScreenToolbar(
+            this@InvoiceSubmitFragment,
+            getString(R.string.make_invoice_title),
             R.color.color_3c93ff
         )
 //设置下面的颜色  白色
@@ -303,12 +304,12 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             personCompose.setOnRightHintClick {
                 Log.e(TAG,"onclick: ")
 
-                val customDialog = CustomDialog.show(
+                val customDialog = e.o(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceTitleListBinder(this@InvoiceSubmitFragment))
-                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
-                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
+                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
+                customDialog.m(a.c.BOTTOM)
 
             }
             composeRoot.addView(personCompose.inflate2(composeRoot,viewLifecycleOwner))
@@ -328,12 +329,12 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyCompose.setRightHint("选择抬头")
 
             companyCompose.setOnRightHintClick {
-                val customDialog = CustomDialog.show(
+                val customDialog = e.o(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceSubmitViewBinder(this@InvoiceSubmitFragment))
-                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
-                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
+                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
+                customDialog.m(a.c.BOTTOM)
 
             }
             composeRoot.addView(companyCompose.inflate2(composeRoot,viewLifecycleOwner))
