@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
@@ -18,8 +20,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import b.s.a.d.a
-import b.s.a.e.e
+import com.kongzue.dialog.util.BaseDialog
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.base.dsl.CommonEditViewCompose
 import com.app.library.remote.data.model.bean.InvoiceOrder
@@ -36,7 +38,6 @@ import app.order.labels.PartyType
 import app.bluetooth.protocol.ApiError
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
-import app.hintdialog.HintDialogs
 import app.invoice.adapter.InvoiceTitleSelectAdapter
 import app.invoice.makebill.InvoiceConfirmDialogBinder
 import app.invoice.makebill.InvoiceSubmitViewBinder
@@ -77,15 +78,15 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
     override fun initObservers() {
 
-        AppUtils.onSingleClick(viewBinding.llSingle, lifecycleScope) {
+        viewBinding.llSingle.setSafeOnClickListener(lifecycleScope) {
             // postValue delivers on the main thread later. If several posts happen before
             // delivery, only the last one reaches observers.
             orderViewModel.personalTypeData.postValue(true)
         }
-        AppUtils.onSingleClick(viewBinding.llMul, lifecycleScope) {
+        viewBinding.llMul.setSafeOnClickListener(lifecycleScope) {
             orderViewModel.personalTypeData.postValue(false)
         }
-        AppUtils.onSingleClick(viewBinding.submit, lifecycleScope) {
+        viewBinding.submit.setSafeOnClickListener(lifecycleScope) {
             //提交操作
             //验证输入
             val type = invoiceViewModel.hasSelectedTypeOneInvoice()
@@ -122,15 +123,15 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             }
             // The confirm dialog opens only after every required value has passed.
             if (allOk){
-                val customDialog = e.o(
+                val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceConfirmDialogBinder(this@InvoiceSubmitFragment))
-                customDialog.n(false)
+                customDialog.setCancelable(false)
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of its
                 // content.
-                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
-                customDialog.m(a.c.BOTTOM)
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
             }
         }
 
@@ -166,7 +167,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                             findNavController().navigate(R.id.action_invoiceSubmitFragment_to_makeInvoiceFailFragment)
                         }
                         else->{
-                            ToastUtils.e("服务器响应错误")
+                            ToastUtils.showShort("服务器响应错误")
                         }
                     }
                 }
@@ -177,10 +178,10 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             it.exceptionOrNull()?.let {
                 when(it){
                     is ApiError.ServerCallbackError->{
-                        ToastUtils.e(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     else -> {
-                        ToastUtils.e("开票失败")
+                        ToastUtils.showShort("开票失败")
                     }
                 }
             }
@@ -235,9 +236,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         requireView().findViewById<AppBarLayout>(R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
 
         //设置toolbar
-        HintDialogs.setupFullScreenToolbar(
-            this@InvoiceSubmitFragment,
-            getString(R.string.make_invoice_title),
+        setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_title),
             R.color.color_3c93ff
         )
 //设置下面的颜色  白色
@@ -304,12 +303,12 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             personCompose.setOnRightHintClick {
                 Log.e(TAG,"onclick: ")
 
-                val customDialog = e.o(
+                val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceTitleListBinder(this@InvoiceSubmitFragment))
-                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
-                customDialog.m(a.c.BOTTOM)
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
             }
             composeRoot.addView(personCompose.inflate2(composeRoot,viewLifecycleOwner))
@@ -329,12 +328,12 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyCompose.setRightHint("选择抬头")
 
             companyCompose.setOnRightHintClick {
-                val customDialog = e.o(
+                val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceSubmitViewBinder(this@InvoiceSubmitFragment))
-                customDialog.u = RelativeLayout.LayoutParams(-1, -2)
-                customDialog.m(a.c.BOTTOM)
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
             }
             composeRoot.addView(companyCompose.inflate2(composeRoot,viewLifecycleOwner))
