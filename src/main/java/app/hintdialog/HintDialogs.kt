@@ -184,3 +184,33 @@ fun Fragment.showHintOne(hint: String,
 
     }.show()
 }
+
+fun EditText.bindTwoWayText(lifecycleOwner: LifecycleOwner, dataLiveData: LiveData<String>, changeAction: (String) -> Unit) =
+    BidirectionalBindings(lifecycleOwner, dataLiveData, changeAction)
+
+fun BaseArchitectureFragment.setupFullScreenToolbar(titleStr: String, @ColorRes bgColorRes: Int) =
+    setFullScreenToolBarAndStatusBar(titleStr, bgColorRes)
+
+fun BaseArchitectureFragment.toolbarTitle(titleStr: String, @ColorRes bgColorRes: Int) =
+    setFullScreenToolBarAndStatusBar(titleStr, bgColorRes)
+
+fun MaterialDialog.setupHintOneDialog(hint: String? = null, operation1: Int? = null, operation2: Int? = null): MaterialDialog =
+    messageHintOne(hint, null, null, operation1, null, operation2)
+
+/** Two-button hint: the first button runs cancel, the second runs confirm. */
+fun Fragment.showHintOneOptional(message: String, cancel: () -> Unit, confirm: () -> Unit) =
+    showHintOne(message, cancel, confirm)
+
+/** Static entry points for callers that reach these helpers through one name (also from Java). */
+object HintDialogs {
+    @JvmStatic fun showMessage(fragment: Fragment, hint: String?) = fragment.showMessage(hint ?: "")
+    @JvmStatic fun showHintOneOptional(fragment: Fragment, hint: String, listener: () -> Unit, listener2: () -> Unit) =
+        fragment.showHintOne(hint, listener, listener2)
+    @JvmStatic fun bindTwoWayText(editText: EditText, lifecycleOwner: LifecycleOwner, dataLiveData: LiveData<String>, changeAction: (String) -> Unit) =
+        editText.BidirectionalBindings(lifecycleOwner, dataLiveData, changeAction)
+    @JvmStatic fun setupFullScreenToolbar(fragment: BaseArchitectureFragment, titleStr: String, @ColorRes bgColorRes: Int) =
+        fragment.setFullScreenToolBarAndStatusBar(titleStr, bgColorRes)
+    @JvmStatic fun getEventChannel(eventKey: String): EventChannel<Any> = app.hintdialog.getEventChannel(eventKey)
+    @JvmStatic fun <T> getOrCreateChannel(eventKey: String, eventType: Class<T>): EventChannel<T> =
+        app.hintdialog.getOrCreateChannel(eventKey, eventType)
+}

@@ -15,7 +15,7 @@ import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
 
 import app.base.ui.HintFragment
-import app.etc.injector.InjectorUtils
+import app.home.service.ViewUtils
 import app.feature.viewmodel.ComplainViewModel
 import app.index.adapter.ComplaintAdapter
 
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class ComplaintServiceFragment : HintFragment() {
 
-    val viewModel by viewModels<ComplainViewModel> { InjectorUtils.provideViewModelFactory(this) }
+    val viewModel by viewModels<ComplainViewModel> { ViewUtils.provideViewModelFactory(this) }
     companion object {
         const val DEFAULT_INDEX=0
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import app.base.ui.HintFragment
 import app.core.bootstrap.BaseApplication
-import app.etc.injection.provideViewModelFactory
+import app.home.service.provideViewModelFactory
 import app.feature.viewmodel.IndexFeaturesExtendedViewModel
 import app.index.adapter.EtcProductAdapter
 import app.index.adapter.FeaturesAdapter

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.base.ui.HintFragment
-import app.etc.factory.provideViewModelFactory
+import app.home.service.provideViewModelFactory
 import app.feature.viewmodel.QueryServiceViewModel
 import app.index.adapter.FeaturesAdapter
 import app.json.JsonUtils

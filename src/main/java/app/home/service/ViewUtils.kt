@@ -38,6 +38,10 @@ object ViewUtils {
         return ViewModelFactory(requireContext(), ApiRepository.getInstance())
     }
 
+    /** Same factory as getViewModelFactory, for callers that pass the fragment. */
+    @JvmStatic
+    fun provideViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.getViewModelFactory()
+
     /**
      * 标签样式
      */
@@ -73,3 +77,8 @@ object ViewUtils {
     }
 
 }
+
+/** Home-tab view-model factory (see ViewUtils.getViewModelFactory). */
+fun provideViewModelFactory(fragment: Fragment): ViewModelFactory = ViewUtils.provideViewModelFactory(fragment)
+
+fun Fragment.provideViewModelFactory(): ViewModelFactory = ViewUtils.provideViewModelFactory(this)

@@ -1,6 +1,6 @@
 package app.invoice.order
 
-import app.invoice.complaint.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.ble.scan.getAppContext
-import app.invoice.complaint.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.remote.data.model.bean.InvoiceTitle
 import com.app.library.tools.components.utils.Event

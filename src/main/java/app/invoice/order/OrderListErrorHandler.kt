@@ -2,7 +2,7 @@ package app.invoice.order
 
 import android.util.Log
 import app.bluetooth.protocol.ApiError
-import app.invoice.vehicle2.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.ui.state.ErrorState
 import app.ui.state.LoadingState
 import io.reactivex.functions.Consumer

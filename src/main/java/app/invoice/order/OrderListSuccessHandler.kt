@@ -1,7 +1,7 @@
 package app.invoice.order
 
 import android.util.Log
-import app.invoice.vehicle2.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import com.app.library.remote.data.model.DataListModel

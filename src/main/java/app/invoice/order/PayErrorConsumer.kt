@@ -1,7 +1,7 @@
 package app.invoice.order
 
 import android.util.Log
-import app.invoice.vehicle2.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
 

@@ -29,6 +29,7 @@ import k4.a.y.b.Functions
  * caller decides when they are disposed.
  */
 class ComplaintConstants(context: Context, private val compositeDisposable: CompositeDisposable) {
+    val disposables get() = compositeDisposable
 
     private val mutableTitles = MutableLiveData<List<InvoiceTitle>>()
     val titles: LiveData<List<InvoiceTitle>> = mutableTitles

@@ -1,6 +1,6 @@
 package app.invoice.vehicle2
 
-import app.invoice.vehicle2.complaint.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import app.ble.scan.getAppContext
-import app.invoice.vehicle2.complaint.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import io.reactivex.disposables.CompositeDisposable
 
 class OcrClientViewModel(application: Application) : AndroidViewModel(application) {

@@ -12,7 +12,7 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.bluetooth.protocol.ServerCallbackError
-import app.invoice.complaint.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.remote.request.PipelineTransformer
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState

@@ -1,7 +1,7 @@
 package app.invoice.vehicle2
 
 import app.bluetooth.protocol.ApiError
-import app.invoice.vehicle2.complaint.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer

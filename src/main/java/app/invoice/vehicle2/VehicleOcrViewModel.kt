@@ -15,7 +15,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.invoice.vehicle2.complaint.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.base.dialog.VehiclePlateColorSelectDialog

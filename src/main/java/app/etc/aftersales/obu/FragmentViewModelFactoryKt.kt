@@ -12,3 +12,6 @@ fun Fragment.getViewModelFactory(): ViewModelFactory {
     val apiRepository = ApiRepository.getInstance()
     return ViewModelFactory(appContext, apiRepository)
 }
+
+/** The after-sales factory for a given fragment (same as Fragment.getViewModelFactory). */
+fun createViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.getViewModelFactory()

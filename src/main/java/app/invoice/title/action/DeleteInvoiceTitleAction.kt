@@ -6,8 +6,8 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.invoice.vehicle2.complaint.ComplaintErrorConsumer
-import app.invoice.vehicle2.complaint.ComplaintSuccessConsumer
+import app.invoice.title.ErrorResultConsumer
+import app.invoice.title.EmptyResultConsumer
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.library.remote.data.api.ApiStrategy
@@ -45,8 +45,8 @@ class DeleteInvoiceTitleAction(
                 repository,
                 context
             ).subscribe(
-                ComplaintSuccessConsumer(client),
-                ComplaintErrorConsumer(client)
+                EmptyResultConsumer(client),
+                ErrorResultConsumer(client)
             )
         )
     }

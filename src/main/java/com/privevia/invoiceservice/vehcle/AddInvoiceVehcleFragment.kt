@@ -29,7 +29,7 @@ import app.invoice.vehicle.TipDialogBinder
 import app.invoice.vehicle2.VehicleOcrErrorConsumer
 import app.invoice.vehicle2.VehicleOcrSuccessConsumer
 import app.invoice.vehicle2.VehicleOcrViewModel
-import app.invoice.vehicle2.constant.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.remote.request.PipelineTransformer
 
 import com.app.features.base.base.BaseArchitectureFragment

@@ -3,7 +3,7 @@ package app.features.mine.operation.handlers
 import android.content.Intent
 import android.os.Bundle
 import app.preference.MmkvPreference
-import app.json.core.util.JsonUtils
+import app.json.JsonUtils
 import com.app.library.remote.data.model.bean.CardBindBean
 import io.reactivex.functions.Consumer
 

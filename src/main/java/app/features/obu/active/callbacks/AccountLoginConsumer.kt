@@ -9,7 +9,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.remote.api.ApiConstants
+import app.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.obu.active.AccountCertifyFragment

@@ -1,7 +1,7 @@
 package app.features.query.service.listeners
 
 import app.preference.MmkvPreference
-import app.util.JsonUtils
+import app.json.JsonUtils
 import com.app.features.query.service.BillSelectCardAccountFragment
 import com.app.library.remote.data.model.bean.CardBindBean
 

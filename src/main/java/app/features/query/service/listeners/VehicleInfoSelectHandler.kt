@@ -1,7 +1,7 @@
 package app.features.query.service.listeners
 
 import androidx.navigation.fragment.findNavController
-import app.library.tools.data.cache.store.DataStoreManager
+import app.preference.MmkvPreference as DataStoreManager
 import com.app.features.query.service.ReadObuInfoFragment
 import com.app.library.remote.data.model.bean.VehilceInfo
 import com.privevia.nmairrecharge.R

@@ -17,7 +17,7 @@ import app.bluetooth.protocol.RetryOnAuthError
 import app.display.StatusBarHelper
 import app.document.upload.BaseModelConsumer
 import app.document.upload.BaseModelErrorConsumer
-import app.etc.handling.listeners.OrderController
+import app.etc.handling.listeners.OrderSubmitBackClick as OrderController
 import app.etc.handling.listeners.ViewHeightUpdater
 import app.hintdialog.showHintOneOptional
 import app.invoice.steps.StepIndicator

@@ -12,7 +12,7 @@ import app.bluetooth.scan.model.ObuBleViewModel
 import app.features.query.service.listeners.ObuInfoFailureHandler
 import app.features.query.service.listeners.ObuInfoLoadedHandler
 import app.features.query.service.listeners.VehicleInfoSelectHandler
-import app.module.main.query.service.factory.provideViewModelFactory
+import com.app.features.query.service.factory.provideViewModelFactory
 import app.blacklist.query.ObuInformationViewModel
 import app.bluetooth.status.BluetoothStatus
 import app.bluetooth.status.ProtocolResultStatus

@@ -13,7 +13,7 @@ import app.features.query.service.listeners.ModuleListHandler
 import app.features.query.service.listeners.OrgCodeSelectClickListener
 import app.features.query.service.listeners.PlateAuthResultHandler
 import app.features.query.service.listeners.PlateColorCheckedListener
-import app.module.main.query.service.factory.provideViewModelFactory
+import com.app.features.query.service.factory.provideViewModelFactory
 import app.blacklist.query.VehiclePlateAuthViewModel
 import com.app.library.remote.data.model.bean.OrgCodeInfo
 import com.app.library.tools.components.utils.EventObserver

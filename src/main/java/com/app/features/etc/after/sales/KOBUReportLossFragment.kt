@@ -20,10 +20,10 @@ import app.etc.aftersales.obu.ComingSoonTouchListener
 import app.etc.aftersales.obu.EmptyInputFinishListener2
 import app.etc.aftersales.obu.FirstCharObserver
 import app.etc.aftersales.obu.KeyboardStateListener
-import app.main.ui.features.etc.aftersales.OrderController
+import app.features.obu.active.callbacks.PasswordCaseTransformation as OrderController
 import app.etc.aftersales.obu.SelectedIndexSetter
 import app.etc.aftersales.obu.ToastErrorHandler
-import app.main.ui.features.etc.aftersales.createViewModelFactory
+import app.etc.aftersales.obu.createViewModelFactory
 import app.aftersales.detail.SmsCodeDialogFragment
 import app.ui.viewmodel.ReportLossViewModel
 import com.app.features.base.dialog.CardBindSelectDialog

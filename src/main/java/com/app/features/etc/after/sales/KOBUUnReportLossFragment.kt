@@ -22,7 +22,7 @@ import app.etc.aftersales.obu.CardBindObserver
 import app.etc.aftersales.obu.EmptyInputFinishListener
 import app.etc.aftersales.obu.ErrorToastHandler
 import app.etc.aftersales.obu.KobuSelectedIndexLambda
-import app.etc.aftersales.obu.PasswordTransformation
+import app.features.obu.active.callbacks.PasswordCaseTransformation as PasswordTransformation
 import app.etc.aftersales.obu.PlateFirstCharObserver
 import app.etc.aftersales.obu.PlateFirstCharTouchListener
 import app.etc.aftersales.obu.PlateKeyboardStateListener
