@@ -3,7 +3,7 @@ package unnamed
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.etc.aftersales.card.info.CardRechargeHostFragment
+import app.etc.aftersales.EtcRechargeFragment as CardRechargeHostFragment
 import com.app.features.webview.R
 import com.app.library.tools.components.utils.StringUtil
 import io.reactivex.functions.Consumer

@@ -3,7 +3,7 @@ package app.logo
 import android.content.Intent
 import com.app.GuideFragment
 
-class GuideStartConsumer(private val guideFragment: GuideFragment) : k4.a.x.d<Unit> {
+class GuideStartConsumer(private val guideFragment: GuideFragment) : io.reactivex.functions.Consumer<Unit> {
     // 点击后打开首页
     override fun accept(t: Unit) {
         val requireContext = guideFragment.requireContext()

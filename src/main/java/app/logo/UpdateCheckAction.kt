@@ -51,10 +51,10 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
                 if (!status) closeButton.visibility = View.GONE
                 logoFragment.addDisposable(
                     ClickObservable(closeButton)
-                        .l(1, TimeUnit.SECONDS)
-                        .i(
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(
                                 DismissConsumer(it2, logoFragment, context, status, version, url, "", 0L),
-                                k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                 )
                 // Both refs are shared by ApkDownloadConsumer and DownloadCompleteListener, so the
@@ -64,10 +64,10 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
                 val downloadRef = Ref.ObjectRef<Any?>()
                 downloadRef.element = null
                 logoFragment.addDisposable(
-                    ClickObservable(updateButton).l(
+                    ClickObservable(updateButton).throttleFirst(
                             1,
                             TimeUnit.SECONDS
-                    ).i(
+                    ).subscribe(
                             ApkDownloadConsumer(
                                     downloadStartedRef,
                                     downloadRef,
@@ -81,7 +81,7 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
                                     "",
                                     0L
                             ),
-                            k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 )
                 // progressRef keeps its value across progress events, starting from 0.

@@ -21,7 +21,7 @@ class AfterSaleItemClickListener(
             // 取消挂失
             1 -> fragment.toStartNewAtcityThisNoFinish(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.service.example/unreportloss")).setPackage(fragment.requireContext().packageName))
             // 暂未开发
-            2, 4 -> ToastUtils.e("敬请期待")
+            2, 4 -> ToastUtils.showShort("敬请期待")
             // 续期
             3 -> fragment.toStartNewAtcityThisNoFinish(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.service.example/renewal")).setPackage(fragment.requireContext().packageName))
         }

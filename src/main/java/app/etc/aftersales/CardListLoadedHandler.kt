@@ -64,7 +64,7 @@ class CardListLoadedHandler(private val fragment: EtcRechargeFragment) : (DataLi
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                 remoteRepository,
                 context
-            ).i(AccountInfoConsumer(viewModel), AccountErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+            ).subscribe(AccountInfoConsumer(viewModel), AccountErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             // The view model keeps the subscription, so it is not left without an owner.
             viewModel.addDisposable(disposable)
         } else {

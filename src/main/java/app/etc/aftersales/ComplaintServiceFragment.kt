@@ -138,21 +138,21 @@ class ComplaintServiceFragment : HintFragment() {
         // ComplaintNavConsumer: 0 for query-more, 1 for the complaint entry.
         addDisposable(
                 tv_complaint_query_more.newTextTimeoutWrapper()
-                        .l(1, TimeUnit.SECONDS)
-                        .i(
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(
                             ComplaintNavConsumer<Unit>(
                                 0, this@ComplaintServiceFragment
-                            ), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                            ), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
         )
 
         addDisposable(
                 rl_go_to_complaint.timeoutWrapperLayout()
-                        .l(1, TimeUnit.SECONDS)
-                        .i(
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(
                             ComplaintNavConsumer<Unit>(
                                 1, this@ComplaintServiceFragment
-                            ), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                            ), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
         )
     }

@@ -1,5 +1,6 @@
 package app.etc.aftersales
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,12 +47,12 @@ class HighRescueProgressFragment : HintFragment() {
         super.onActivityCreated(savedInstanceState)
         val backHomeDisposable =
             b.p.a.a.a(requireView().findViewById<RelativeLayout>(R.id.rl_go_to_rescue))
-                .l(1, TimeUnit.SECONDS)
-                .i(
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(
                     ComingSoonConsumer.waitingInstance,
-                    k4.a.y.b.a.e,
-                    k4.a.y.b.a.c,
-                    k4.a.y.b.a.d
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         // Both click subscriptions are handed to addDisposable rather than left unowned.
         addDisposable(backHomeDisposable)
@@ -62,11 +63,11 @@ class HighRescueProgressFragment : HintFragment() {
                     // The "view more" text is wrapped with a one-second window before subscribing.
                     CommonUtils.timeoutWrapperText(it, "tv_rescue_query_more", it, 1, TimeUnit.SECONDS)
                 }
-                .i(
+                .subscribe(
                     ComingSoonConsumer.expectedInstance,
-                    k4.a.y.b.a.e,
-                    k4.a.y.b.a.c,
-                    k4.a.y.b.a.d
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         addDisposable(queryOptionDisposable)
 

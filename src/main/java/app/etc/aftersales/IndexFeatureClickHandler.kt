@@ -166,7 +166,7 @@ class IndexFeatureClickHandler(
 
             7 -> {
                 // Type 7 shows a toast only. No page opens.
-                ToastUtils.e("敬请期待")
+                ToastUtils.showShort("敬请期待")
             }
 
             8 -> {

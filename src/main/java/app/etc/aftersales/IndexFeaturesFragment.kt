@@ -1,5 +1,6 @@
 package app.etc.aftersales
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -162,14 +163,14 @@ class IndexFeaturesFragment : HintFragment() {
             whiteColor()
         }
 
-        val accountInfoClicks = b.p.a.a.a(sv_account_info).l(1L, TimeUnit.SECONDS).i({
+        val accountInfoClicks = (sv_account_info).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             newActivity(Constants.WEB_INDEX_ENTER, false)
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(accountInfoClicks)
 
-        val messageClicks = b.p.a.a.a(iv_message_num).l(1L, TimeUnit.SECONDS).i({
+        val messageClicks = (iv_message_num).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             newActivity(Constants.WEB_MESSAGE_URL_PATH)
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(messageClicks)
 
         val layoutFeatures = IndexFeaturesQuickLayoutManager(this, requireContext(), 4)
@@ -213,9 +214,9 @@ class IndexFeaturesFragment : HintFragment() {
         val queryFeaturesAdapter = FeaturesAdapter(requireContext(), 3, queryFeatures)
         queryFeaturesAdapter.listener = IndexFeatureClickListener2(this)
         rl_business_features.adapter = queryFeaturesAdapter
-        val businessMoreClicks = b.p.a.a.a(tv_business_query_more).l(1L, TimeUnit.SECONDS).i({
+        val businessMoreClicks = (tv_business_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             QueryServiceNavigator.newNavigator(this).route()
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(businessMoreClicks)
 
         val layoutComplaintFeatures = ComplainServiceLayoutManager(this, requireContext(), 2)
@@ -226,9 +227,9 @@ class IndexFeaturesFragment : HintFragment() {
         val complaintFeaturesAdapter = FeaturesAdapter(requireContext(), 3, complaintFeatures)
         complaintFeaturesAdapter.listener = ComplaintFeatureClickListener(this)
         rl_complaint_features.adapter = complaintFeaturesAdapter
-        val complaintMoreClicks = b.p.a.a.a(tv_complaint_query_more).l(1L, TimeUnit.SECONDS).i({
+        val complaintMoreClicks = (tv_complaint_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             ComplaintClickNavigator.newNavigator(this).route()
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(complaintMoreClicks)
 
         val layoutEtcFeatures = EtcFeaturesLayoutManager(this, requireContext(), 2)
@@ -239,9 +240,9 @@ class IndexFeaturesFragment : HintFragment() {
         etcAdapter.listener = TaobaoJumpListener(this)
 
         rl_etc_features.adapter = etcAdapter
-        val etcMoreClicks = b.p.a.a.a(tv_etc_query_more).l(1L, TimeUnit.SECONDS).i({
+        val etcMoreClicks = (tv_etc_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             MallLinkNavigator.newNavigator(this).route()
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(etcMoreClicks)
 
         //下拉刷新

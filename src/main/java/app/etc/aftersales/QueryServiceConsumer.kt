@@ -1,7 +1,7 @@
 package app.etc.aftersales
 
 import app.home.service.ServiceTab
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * Switches the fragment's view model to the query service tab.

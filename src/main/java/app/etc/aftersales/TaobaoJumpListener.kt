@@ -26,7 +26,7 @@ internal class TaobaoJumpListener(
             )
             fragment.startActivity(intent)
         } else {
-            ToastUtils.e("请先安装淘宝")
+            ToastUtils.showShort("请先安装淘宝")
         }
     }
 }

@@ -107,11 +107,11 @@ internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragme
                     "ApiStrategy.getInstance(…ext as FragmentActivity))",
                     repository,
                     contextActivity
-                ).i(
+                ).subscribe(
                     DataListConsumer(callbackType, viewModel),
                     ErrorLogConsumer(callbackType, viewModel),
-                    k4.a.y.b.a.c,
-                    k4.a.y.b.a.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
         }

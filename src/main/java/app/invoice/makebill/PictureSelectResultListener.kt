@@ -15,7 +15,7 @@ internal class PictureSelectResultListener(private val fragment: MakeInvoiceList
             this.fragment.viewModel.setSearchText(decode)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.e("识别失败")
+            ToastUtils.showShort("识别失败")
         }
     }
 

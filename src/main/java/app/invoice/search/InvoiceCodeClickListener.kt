@@ -22,7 +22,7 @@ class InvoiceCodeClickListener(private val index: Int,
                 // Blank or whitespace-only input shows a toast and keeps the dialog open. Nothing
                 // is emitted.
                 if (TextUtils.isEmpty(codetrim)) {
-                    ToastUtils.e("请输入验证码")
+                    ToastUtils.showShort("请输入验证码")
                 } else {
                     dialog._code.value = Event(codetrim)
                     dialog.dismiss()

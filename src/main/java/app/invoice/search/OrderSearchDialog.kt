@@ -76,7 +76,7 @@ class OrderSearchDialog : BottomSheetDialogFragment() {
                 // At least one of plate or order number is required. If both are empty, a toast
                 // shows and the dialog stays open.
                 if (TextUtils.isEmpty(plateNo) && TextUtils.isEmpty(orderNo)) {
-                    ToastUtils.e("请输入车牌或者订单号码")
+                    ToastUtils.showShort("请输入车牌或者订单号码")
                     return
                 }
 

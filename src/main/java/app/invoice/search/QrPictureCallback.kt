@@ -16,7 +16,7 @@ class QrPictureCallback(private val textField: ClickIconEditText) : OnResultCall
             textField.setText(content)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.e("识别失败")
+            ToastUtils.showShort("识别失败")
         }
     }
 

@@ -20,9 +20,9 @@ import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.DataListModel
 import com.app.library.remote.data.model.bean.InvoiceTitle
 import com.app.library.tools.components.utils.Event
-import k4.a.u.CompositeDisposable
-import k4.a.x.Consumer
-import k4.a.y.b.Functions
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 /**
  * Holds invoice title state. Its subscriptions go into the caller's CompositeDisposable, so the
@@ -54,7 +54,7 @@ class ComplaintConstants(context: Context, private val compositeDisposable: Comp
             ApiStrategy.getInstance().provideApiService(contextActivity).getInvoiceTitleList(""),
             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(contextActivity as FragmentActivity), GlobalErrorLogger),
             contextActivity
-        ).i(Consumer<DataListModel<InvoiceTitle>> { data ->
+        ).subscribe(Consumer<DataListModel<InvoiceTitle>> { data ->
             val items = data?.getModule() ?: emptyList()
             // A null response or module gives an empty list.
             mutableTitles.postValue(items)
@@ -72,7 +72,7 @@ class ComplaintConstants(context: Context, private val compositeDisposable: Comp
                 // The failure carries only the server message, inside a new RuntimeException.
                 mutableResult.postValue(Event(Result.failure(RuntimeException(throwable.errorMessage))))
             }
-        }, Functions.c, Functions.d))
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
 

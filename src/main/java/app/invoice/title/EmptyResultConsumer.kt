@@ -2,7 +2,7 @@ package app.invoice.title
 
 import com.app.library.remote.data.model.BaseModel
 import com.app.library.tools.components.utils.Event
-import k4.a.x.Consumer
+import io.reactivex.functions.Consumer
 
 class EmptyResultConsumer(private val viewModel: ComplaintConstants) : Consumer<BaseModel> {
     override fun accept(model: BaseModel) {

@@ -2,7 +2,7 @@ package app.invoice.title
 
 import android.util.Log
 import com.app.library.tools.components.utils.Event
-import k4.a.x.Consumer
+import io.reactivex.functions.Consumer
 
 class ErrorResultConsumer(private val viewModel: ComplaintConstants) : Consumer<Throwable> {
     override fun accept(e: Throwable) {

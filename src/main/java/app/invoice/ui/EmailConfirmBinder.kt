@@ -23,7 +23,7 @@ class EmailConfirmBinder(private val holder: InvoiceDetailFragment.EmailDialogOp
                 // nothing is sent.
                 val email = et_email.text.toString().trim()
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.e("邮箱不能为空")
+                    ToastUtils.showShort("邮箱不能为空")
                     return
                 }
                 // applyId is null when order is null, and it is passed on unchanged.

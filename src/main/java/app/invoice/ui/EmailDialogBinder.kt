@@ -27,7 +27,7 @@ class EmailDialogBinder(private val mergeHolder: MergeInvoiceDetailFragment.Emai
             email = email.trim() // Remove leading and trailing spaces
             // When the email is empty, a toast is shown and the dialog stays open.
             if (TextUtils.isEmpty(email)) {
-                ToastUtils.e("邮箱不能为空")
+                ToastUtils.showShort("邮箱不能为空")
                 return@setOnClickListener
             }
 

@@ -79,11 +79,11 @@ class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragm
                     "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                     config,
                     requireContext
-                ).i(
+                ).subscribe(
                     SuccessConsumer(viewModel),
                     ErrorConsumer(viewModel),
-                    k4.a.y.b.a.c,
-                    k4.a.y.b.a.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 ))
             }
     }

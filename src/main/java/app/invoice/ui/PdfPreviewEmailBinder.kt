@@ -24,7 +24,7 @@ class PdfPreviewEmailBinder(private val holder: InvoiceInfoPdfPreviewFragment.Em
                 // nothing is sent.
                 val email = et_email.text.toString().trim()
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.e("邮箱不能为空")
+                    ToastUtils.showShort("邮箱不能为空")
                     return
                 }
                 // The id comes from the "traid" argument and is null when that key is absent.

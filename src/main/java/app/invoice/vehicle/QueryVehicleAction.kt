@@ -16,10 +16,10 @@ class QueryVehicleAction(
         host.viewModel.run {
             // A null colorIndex is sent as 0. The subscription is added to disposables.
             this.disposables.b(ApiRepository.getInstance().unBindVehicle(host.requireContext(),
-                this.colorIndex.value ?:0, this.plateNumber.value).i(
+                this.colorIndex.value ?:0, this.plateNumber.value).subscribe(
                 VehicleOcrRequestSuccessConsumer(this),
                 VehicleOcrRequestErrorConsumer(this),
-                k4.a.y.b.a.c, k4.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             ))
         }
     }

@@ -29,9 +29,9 @@ import com.app.library.remote.data.model.bean.InvoiceRecords
 import com.app.library.tools.components.utils.DateUtil
 import com.app.library.tools.components.utils.Event
 import java.util.Date
-import k4.a.u.CompositeDisposable
-import k4.a.x.Consumer
-import k4.a.y.b.Functions
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 /**
  * Keeps the paged invoice order list, its total count, the month and the option filter. Pages are
@@ -134,7 +134,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
                         mutableState.postValue(LoadingState)
                     }
 
-                    Log.i(ComplaintConstants.TAG, "getOrderList: " + data.getModule()?.record?.size)
+                    Log.subscribe(ComplaintConstants.TAG, "getOrderList: " + data.getModule()?.record?.size)
                 }, Consumer { throwable ->
                     Log.e(ComplaintConstants.TAG, "异常信息:" + throwable.message)
                     // Only ServerCallbackError touches the list and state. Other errors are only
@@ -145,7 +145,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
                         // error message.
                         if (throwable.status == "ERR_INVOKE_SERVICE_FAILED:954") mutableState.postValue(LoadingState) else mutableState.postValue(ErrorState(throwable.errorMessage))
                     }
-                }, Functions.c, Functions.d)
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 

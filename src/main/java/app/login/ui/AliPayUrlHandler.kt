@@ -11,7 +11,7 @@ class AliPayUrlHandler(private val fragment: LoginFragment) : Function1<Result<A
             Thread(AliPayAuthRunnable(fragment,authInfo)).start()
         }
         p1.onFailure { t ->
-            ToastUtils.e(t.message)
+            ToastUtils.showShort(t.message)
         }
     }
 }

@@ -36,11 +36,11 @@ class LoginClickConsumer<T>(private val fragment: LoginFragment) : Consumer<Unit
         val etAccount = fragment.requireView().findViewById<AppCompatEditText>(R.id.ed_account)
         val etPassword = fragment.requireView().findViewById<AppCompatEditText>(R.id.ed_password)
         if (CommonUtils.isEditTextEmpty(etAccount, "ed_account")) {
-            ToastUtils.e("请输入账户")
+            ToastUtils.showShort("请输入账户")
         } else if (!CommonUtils.isEditTextEmpty(etPassword, "ed_password")) {
             shouldLogin = 1
         } else {
-            ToastUtils.e("请输入密码")
+            ToastUtils.showShort("请输入密码")
         }
 
         // 仅当账户密码都非空时，执行登录

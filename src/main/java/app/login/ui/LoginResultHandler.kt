@@ -17,7 +17,7 @@ class LoginResultHandler(private val fragment: LoginFragment) : Function1<BaseMo
             }
 
             "PHONE_NOT_BIND" -> {
-                com.blankj.utilcode.util.ToastUtils.e(p1.msg)
+                com.blankj.utilcode.util.ToastUtils.showShort(p1.msg)
                 fragment.findNavController().navigate(
                     R.id.action_login_to_loginByPhone,
                     bundleOf("extra_data" to fragment.loginType)
@@ -25,7 +25,7 @@ class LoginResultHandler(private val fragment: LoginFragment) : Function1<BaseMo
             }
 
             else -> {
-                com.blankj.utilcode.util.ToastUtils.e(p1.msg)
+                com.blankj.utilcode.util.ToastUtils.showShort(p1.msg)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.app.library.tools.components.utils.Event
  * Logs the throwable under logTag, then posts it to activeInfoLive as a failure.
  */
 class ActiveInfoErrorConsumer<T>(val viewModel: ObuIssuedConnectViewModel2) :
-    k4.a.x.d<T> {
+    io.reactivex.functions.Consumer<T> {
 
     @Throws(Exception::class)
     override fun accept(it: T) {

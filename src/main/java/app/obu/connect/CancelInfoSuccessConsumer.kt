@@ -8,7 +8,7 @@ import com.app.library.tools.components.utils.Event
  * Posts a cancellation response to cancelInfoLive, so it must run on the main thread.
  */
 class CancelInfoSuccessConsumer<T>(val viewModel: ObuIssuedConnectViewModel2) :
-    k4.a.x.d<T> {
+    io.reactivex.functions.Consumer<T> {
 
     @Throws(Exception::class)
     override fun accept(it: T) {

@@ -4,7 +4,7 @@ import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import app.util.CommonUtils
 
-class CardBeansConsumer<T>(private val viewModel: CardIssueViewModel) : k4.a.x.d<T> {
+class CardBeansConsumer<T>(private val viewModel: CardIssueViewModel) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         // Casts to DataObjectModel and reports it boxed under key "cardBeans" to issueResult.
         t.let { t as DataObjectModel }

@@ -3,7 +3,7 @@ package app.obu.connect
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 
-class CardErrorConsumer<T>(private val viewModel: CardIssueViewModel) : k4.a.x.d<T> {
+class CardErrorConsumer<T>(private val viewModel: CardIssueViewModel) : io.reactivex.functions.Consumer<T> {
     /**
      * Every throwable is logged under the view model's tag and reported as a failed issueResult.
      */

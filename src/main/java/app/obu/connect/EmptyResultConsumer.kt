@@ -3,7 +3,7 @@ package app.obu.connect
 import com.app.library.remote.data.model.BaseModel
 import com.app.library.tools.components.utils.Event
 
-class EmptyResultConsumer<T>(private val viewModel: BaseStringViewModel) : k4.a.x.d<T> {
+class EmptyResultConsumer<T>(private val viewModel: BaseStringViewModel) : io.reactivex.functions.Consumer<T> {
     /**
      * Only checks that t is a BaseModel. Its contents are dropped, and success with an empty
      * string is reported.

@@ -5,7 +5,7 @@ import app.util.CommonUtils
 import com.app.library.remote.data.model.BaseModel
 import com.app.library.tools.components.utils.Event
 
-class ErrorModelConsumer<T>(private val viewModel: AccountCertifyViewModel) : k4.a.x.d<T> {
+class ErrorModelConsumer<T>(private val viewModel: AccountCertifyViewModel) : io.reactivex.functions.Consumer<T> {
     /**
      * Every throwable is logged. Only server callback errors reach resultEvent, as their status
      * and message; other errors produce no event.

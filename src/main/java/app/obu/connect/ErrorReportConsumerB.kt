@@ -8,7 +8,7 @@ import com.app.library.tools.components.utils.Event
 /**
  * Logs the throwable under the view model's tag, then posts it to codeSubmitResult as a failure.
  */
-class ErrorReportConsumerB<T>(val viewModel: ObuCodeViewModel) : k4.a.x.d<T> {
+class ErrorReportConsumerB<T>(val viewModel: ObuCodeViewModel) : io.reactivex.functions.Consumer<T> {
 
     @Throws(Exception::class)
     override fun accept(it: T) {

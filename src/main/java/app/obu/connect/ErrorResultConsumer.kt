@@ -4,7 +4,7 @@ import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 
 class ErrorResultConsumer<T>(private val viewModel: ObuIssuedConnectViewModel2) :
-    k4.a.x.d<T> {
+    io.reactivex.functions.Consumer<T> {
     /**
      * t must be a Throwable. It is logged under the view model's log tag, then published as a
      * failure result that carries it.

@@ -3,7 +3,7 @@ package app.obu.connect
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 
-class ErrorStringConsumer<T>(private val viewModel: BaseStringViewModel) : k4.a.x.d<T> {
+class ErrorStringConsumer<T>(private val viewModel: BaseStringViewModel) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         // Logs the throwable, then reports it as a failure. Every throwable produces an event.
         t.run { t as Throwable }

@@ -3,7 +3,7 @@ package app.obu.connect
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 
-class InitErrorConsumer<T>( private val viewModel: VerifyViewModel) : k4.a.x.d<T> {
+class InitErrorConsumer<T>( private val viewModel: VerifyViewModel) : io.reactivex.functions.Consumer<T> {
     /**
      * Logs under the view model's tag, then reports the throwable as a failed verifyResult event.
      */

@@ -115,14 +115,14 @@ class ObuIssuedConnectViewModel2 : ToolbarViewModel {
             "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
             repository,
             context
-        ).i({
+        ).subscribe({
             // The response body is ignored, so success always carries an empty string.
             registerStringLive.value = Event(Result.success(""))
         }, {
             // The error is logged under logTag before the failure is posted to registerStringLive.
             logStackTraceBuilder(it, newBuilderWith("\u5f02\u5e38\u4fe1\u606f:"), logTag)
             registerStringLive.value = Event(failureResultWithCause(it, "error", it))
-        }, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The subscription is handed to addDisposable and is not kept anywhere else.
         addDisposable(disposable)
     }

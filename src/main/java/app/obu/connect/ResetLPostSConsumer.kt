@@ -5,7 +5,7 @@ import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 
 class ResetLPostSConsumer<T>(val viewModel: ObuCodeViewModel) :
-    k4.a.x.d<T> {
+    io.reactivex.functions.Consumer<T> {
 
     @Throws(Exception::class)
     override fun accept(t: T) {

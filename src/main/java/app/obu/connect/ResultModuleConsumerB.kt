@@ -4,7 +4,7 @@ import app.util.getModule
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 
-class ResultModuleConsumerB<T>(val viewModel: ObuCodeViewModel) : k4.a.x.d<T> {
+class ResultModuleConsumerB<T>(val viewModel: ObuCodeViewModel) : io.reactivex.functions.Consumer<T> {
 
     @Throws(Exception::class)
     override fun accept(t: T) {

@@ -5,7 +5,7 @@ import com.app.library.tools.components.utils.Event
 import app.util.CommonUtils
 
 class TelConsumer<T> (private val viewModel: VerifyViewModel) :
-    k4.a.x.d<T> {
+    io.reactivex.functions.Consumer<T> {
     /**
      * t must be a DataObjectModel or the cast throws. The response is boxed under key "tel".
      */

@@ -5,7 +5,7 @@ import com.app.library.tools.components.utils.Event
 import app.util.CommonUtils
 
 class TokenResultConsumer<T> (private val viewModel: ObuIssuedConnectViewModel2) :
-    k4.a.x.d<T> {
+    io.reactivex.functions.Consumer<T> {
     /**
      * t must be a DataObjectModel. The result is boxed under key "it" and set with value, so this
      * runs on the main thread.

@@ -12,7 +12,7 @@ object ComingSoonTouchListener : View.OnTouchListener{
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Only ACTION_DOWN toasts, so one toast per touch gesture.
         if (event.action == MotionEvent.ACTION_DOWN){
-            ToastUtils.c(R.string.stay_tuned)
+            ToastUtils.showShort(R.string.stay_tuned)
         }
         // Always consumes the event, so the view never gets clicks.
         return true

@@ -10,9 +10,9 @@ object ErrorToastHandler: (BaseModel) -> Unit {
         when (model.type) {
             1 -> {
                 if (model.code == "ERR_NOT_FOUND")
-                    ToastUtils.e("暂无已绑定卡号")
+                    ToastUtils.showShort("暂无已绑定卡号")
             }
-            2 -> ToastUtils.e(model.msg)
+            2 -> ToastUtils.showShort(model.msg)
         }
     }
 }

@@ -9,7 +9,7 @@ object StayTunedTouchListener : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         // Toast only on ACTION_DOWN, once per gesture; returning true consumes every event.
         if (event!!.action == MotionEvent.ACTION_DOWN)
-            ToastUtils.c(R.string.stay_tuned)
+            ToastUtils.showShort(R.string.stay_tuned)
         return true
     }
 }

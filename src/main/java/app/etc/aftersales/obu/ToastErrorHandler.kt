@@ -10,15 +10,15 @@ object ToastErrorHandler : (BaseModel) -> Unit {
     override fun invoke(baseModel: BaseModel) {
         when (baseModel.type) {
             2 -> {
-                ToastUtils.e(baseModel.msg)
+                ToastUtils.showShort(baseModel.msg)
             }
             1 -> {
                 val errorCode = baseModel.code
                 // This code gets a fixed "no bound card" message instead of the server text.
                 if(errorCode == "ERR_NOT_FOUND"){
-                    ToastUtils.e("暂无已绑定卡号")
+                    ToastUtils.showShort("暂无已绑定卡号")
                 }else{
-                    ToastUtils.e(baseModel.msg)
+                    ToastUtils.showShort(baseModel.msg)
                 }
             }
         }

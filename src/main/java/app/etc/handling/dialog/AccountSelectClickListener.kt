@@ -33,7 +33,7 @@ class AccountSelectClickListener(private val index: Int, private val dialog: Acc
             // Posted only after userNo has been set and the dialog dismissed.
             errorLiveData.postValue(Event(Unit))
           } else {
-            ToastUtils.c(R.string.select_certificate_handing_hint)
+            ToastUtils.showShort(R.string.select_certificate_handing_hint)
           }
         }
       }

@@ -21,7 +21,7 @@ class PlateCheckResultHandler(val fragment: VehiclePlateInfoFragment) :
                 // no toast.
                 val info = model.module.info
                 if (!info.isNullOrEmpty()) {
-                    ToastUtils.e(info)
+                    ToastUtils.showShort(info)
                 }
             } else {
                 // Plate data is cleared before navigating to the image selection.
@@ -36,7 +36,7 @@ class PlateCheckResultHandler(val fragment: VehiclePlateInfoFragment) :
             // Loading is dismissed on this path too, even when the error has no message to show.
             fragment.dismissLoading()
             if (!error.message.isNullOrEmpty()) {
-                ToastUtils.e(error.message)
+                ToastUtils.showShort(error.message)
             }
         }
     }

@@ -26,7 +26,7 @@ class SelectProductNavigator(
             fragment.dismissLoading()
             // A failure with a null or empty message closes loading without showing a toast.
             if (!it.message.isNullOrEmpty()) {
-                ToastUtils.e(it.message)
+                ToastUtils.showShort(it.message)
             }
         }
     }

@@ -49,7 +49,7 @@ internal class UserInfoSubmitHandler(private val fragment: UserInfoInputFragment
                     request,
                     PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                     "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", apiRepository, context
-                ).i(UserModuleConsumer(plateService), DataErrorConsumer(plateService), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                ).subscribe(UserModuleConsumer(plateService), DataErrorConsumer(plateService), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             )
         }
         // Loading is hidden on failure, and a toast appears only when the error message is

@@ -106,7 +106,7 @@ class VehicleInfoSubmitHandler(
         result.exceptionOrNull()?.let {
             fragment.dismissLoading()
             if (!it.message.isNullOrEmpty()) {
-                ToastUtils.e(it.message)
+                ToastUtils.showShort(it.message)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.features.index.mine
 
 import com.blankj.utilcode.util.ToastUtils
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 internal class ComingSoonToastConsumer<T> : d<T> {
-    override fun accept(value: T) = ToastUtils.e("敬请期待")
+    override fun accept(value: T) = ToastUtils.showShort("敬请期待")
 
     companion object {
 

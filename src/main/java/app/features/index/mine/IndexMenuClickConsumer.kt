@@ -3,7 +3,7 @@ package app.features.index.mine
 import android.content.Intent
 import com.app.features.index.IndexFragment
 import com.privevia.log.LogUtil
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 class IndexMenuClickConsumer<T>(private val indexFragment: IndexFragment) : d<T> {
     override fun accept(value: T) {

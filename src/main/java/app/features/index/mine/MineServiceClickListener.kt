@@ -38,14 +38,14 @@ class MineServiceClickListener(private val mineFragment: MineFragment
             3 -> if (MmkvPreference.getExitClearStore().store.getBoolean("obu_active_auth", false)) mineFragment.toStartNewAtcityThisNoFinish(
                 Intent("com.app.features.obu.active.open").setPackage(
                     mineFragment.requireContext().packageName))
-            else ToastUtils.e("没有权限")
+            else ToastUtils.showShort("没有权限")
 
-            4 -> ToastUtils.e("敬请期待")
+            4 -> ToastUtils.showShort("敬请期待")
             5 -> mineFragment.toStartNewAtcityThisNoFinish(createUrlIntent(
                 mineFragment.requireContext(),
                 "https://portal.example:8443/h5/compH5/web/complaint/complaintOrder.html",
                 mineFragment.getString(R.string.tv_complaint_order)))
-            6 -> ToastUtils.e("敬请期待")
+            6 -> ToastUtils.showShort("敬请期待")
             7 -> mineFragment.toStartNewAtcityThisNoFinish(
                 Intent(Intent.ACTION_VIEW, Uri.parse("http://www.mine.com/user/know"))
                     .setPackage(mineFragment.requireContext().packageName))

@@ -24,7 +24,7 @@ internal class OrderController(
             val msgBuilder = CommonUtils.newBuilderWith("查询卡列表失败:")
             // 弹出问题
             val errorMsg = CommonUtils.appendModelMsg(model, msgBuilder)
-            ToastUtils.e(errorMsg)
+            ToastUtils.showShort(errorMsg)
         }
     }
 }

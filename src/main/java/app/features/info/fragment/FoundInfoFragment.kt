@@ -106,10 +106,10 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
                     requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.GONE
                     requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.VISIBLE
                 } else
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
             } else {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).j(false)
-                ToastUtils.e(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         })
     }

@@ -68,7 +68,7 @@ class NewestInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreL
 
             viewModel.loadTrafficInfo()
         } else {
-            ToastUtils.e("没有更多的数据了")
+            ToastUtils.showShort("没有更多的数据了")
             (refreshLayout as SmartRefreshLayout).j(true)
             (refreshLayout as SmartRefreshLayout).x(false)
         }

@@ -17,7 +17,7 @@ import com.privevia.nmairrecharge.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.fragment_nm_info.*
 
-class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
+class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     private val viewModel by viewModels<NmInfoViewModel> { ViewUtils.provideViewModelFactory(this) }
 
@@ -77,18 +77,18 @@ class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
                     rl_view.visibility = View.GONE
                     tv_no_message.visibility = View.VISIBLE
                 } else {
-                    ToastUtils.e(error.msg)
+                    ToastUtils.showShort(error.msg)
                 }
 
             } else {
                 refreshLayout.j(false)
-                ToastUtils.e(error.msg)
+                ToastUtils.showShort(error.msg)
             }
         })
     }
 
     // Refresh: reload from the first page
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Refresh always restarts at page 1, and loadType makes the observers replace the list
         // rather than append to it.
         page = 1
@@ -97,7 +97,7 @@ class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
     }
 
     // Load more: request the next page while more data is available
-    override fun b(refreshLayout: b.w.a.b.d.b.f) {
+    override fun b(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // No request is made once hasMore is false. The cast below throws if the caller passes a
         // layout that is not a SmartRefreshLayout.
         if (hasMore) {

@@ -20,14 +20,14 @@ class TrafficInfoErrorObserver(private val fragment: NewestInfoFragment) :
                     requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.GONE
                     requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.VISIBLE
                 } else {
-                    ToastUtils.e(error.msg)
+                    ToastUtils.showShort(error.msg)
                 }
 
             } else {
                 // This observer leaves the list and paging state untouched, so a load-more failure
                 // is only reported.
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).j(false)
-                ToastUtils.e(error.msg)
+                ToastUtils.showShort(error.msg)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.mine.etcorder.ui
 
-import b.w.a.b.d.b.f
-import b.w.a.b.d.e.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class OrderRefreshListener(private val fragment: EtcOrderRecordListFragment3) : g {
     override fun a(refreshLayout: f) {

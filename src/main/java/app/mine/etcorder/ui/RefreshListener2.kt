@@ -5,18 +5,18 @@ import com.app.features.mine.operation.etcorder.EtcOrderAllRecordFragment
 /**
  * Listener of the all-records refresh layout: [a] reloads the order list, [b] does nothing.
  */
-class RefreshListener2(private val recordFragment: EtcOrderAllRecordFragment) : b.w.a.b.d.e.g {
+class RefreshListener2(private val recordFragment: EtcOrderAllRecordFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     /**
      * This callback is left empty, so it has no effect here.
      */
-    override fun b(layout: b.w.a.b.d.b.f) {
+    override fun b(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
     }
 
     /**
      * This needs the fragment attached, since requireContext throws otherwise.
      */
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         recordFragment.viewModel.loadOrderList(recordFragment.requireContext(), -1)
     }
 }

@@ -1,5 +1,6 @@
 package app.obu.issue.ui
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.app.Dialog
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit
 
 class SmsCodeDialog : BottomSheetDialogFragment() {
 
-    private val disposables = k4.a.u.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val viewModel : ObuCodeViewModel by viewModels()
     /**
      * 2 * 60 * 1000 = 120000 ms, so the resend countdown lasts two minutes.
@@ -122,8 +123,8 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
 
         getCodeButton = view.findViewById(R.id.btn_get_code)
         disposables.b(
-            b.p.a.a.a(getCodeButton!!).l(1L, TimeUnit.SECONDS)
-                .i(SendCodeClickAction(getCodeButton!!, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            (getCodeButton!!).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(SendCodeClickAction(getCodeButton!!, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         val phoneTextView = view.findViewById<AppCompatTextView>(R.id.tv_phone_value)
@@ -176,8 +177,8 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
         val btnApplyDetermine = view.findViewById<AppCompatButton>(R.id.btn_apply_determine)
 
         disposables.b(
-            b.p.a.a.a(btnApplyDetermine).l(1L, TimeUnit.SECONDS)
-                .i(k4.a.x.d<Unit> {
+            (btnApplyDetermine).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .i(io.reactivex.functions.Consumer<Unit> {
                 val model = getViewModel()
                 val context = requireContext()
                 when (model.page) {
@@ -203,8 +204,8 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", repository, context
-                            ).i(CardIssueCodeVerifiedConsumer(model), CardIssueCodeVerifyErrorConsumer(model),
-                                k4.a.y.b.a.c, k4.a.y.b.a.d)
+                            ).subscribe(CardIssueCodeVerifiedConsumer(model), CardIssueCodeVerifyErrorConsumer(model),
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
                     OBU_ACTIVE_CARD -> if (model.checkCodeInput(context)) {
@@ -222,8 +223,8 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                                 "ApiStrategy.getInstance(\u2026      )\n                )", repository, context
-                            ).i(DropActiveCodeVerifiedConsumer(model), DropActiveCodeVerifyErrorConsumer(model),
-                                k4.a.y.b.a.c, k4.a.y.b.a.d)
+                            ).subscribe(DropActiveCodeVerifiedConsumer(model), DropActiveCodeVerifyErrorConsumer(model),
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
                     OBU_DROPED_CARD -> if (model.checkCodeInput(context)) {
@@ -241,12 +242,12 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                                 "ApiStrategy.getInstance(\u2026      )\n                )", repository, context
-                            ).i(RewriteCodeVerifiedConsumer(model), RewriteCodeVerifyErrorConsumer(model),
-                                k4.a.y.b.a.c, k4.a.y.b.a.d)
+                            ).subscribe(RewriteCodeVerifiedConsumer(model), RewriteCodeVerifyErrorConsumer(model),
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
                 }
-            }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+            }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
 
         return view
@@ -288,7 +289,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
     private class SendCodeClickAction(
         private val button: MaterialButton,
         private val dialog: SmsCodeDialog
-    ) : k4.a.x.d<Any> {
+    ) : io.reactivex.functions.Consumer<Any> {
         override fun accept(o: Any) {
             // The button is disabled before the page is checked, so it stays disabled even when no
             // branch matches. The only place in this file that enables it again is
@@ -311,8 +312,8 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", repository, context
-                            ).i(CardIssueCodeSentConsumer(this), CardIssueCodeSendErrorConsumer(this),
-                                k4.a.y.b.a.c, k4.a.y.b.a.d)
+                            ).subscribe(CardIssueCodeSentConsumer(this), CardIssueCodeSendErrorConsumer(this),
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
                     OBU_ACTIVE_CARD -> {
@@ -328,8 +329,8 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", repository, context
-                            ).i(DropActiveCodeSentConsumer(this), DropActiveCodeSendErrorConsumer(this),
-                                k4.a.y.b.a.c, k4.a.y.b.a.d)
+                            ).subscribe(DropActiveCodeSentConsumer(this), DropActiveCodeSendErrorConsumer(this),
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
                     OBU_DROPED_CARD -> {
@@ -345,8 +346,8 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", repository, context
-                            ).i(RewriteCodeSentConsumer(this), RewriteCodeSendErrorConsumer(this),
-                                k4.a.y.b.a.c, k4.a.y.b.a.d)
+                            ).subscribe(RewriteCodeSentConsumer(this), RewriteCodeSendErrorConsumer(this),
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
                 }

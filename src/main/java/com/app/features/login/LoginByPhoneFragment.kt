@@ -15,7 +15,7 @@ import app.login.ui.PrivacyPolicyStyle
 import app.login.ui.UserAgreementStyle
 import app.account.login.PhoneLoginViewModel
 import app.attrs.ApiRepository
-import app.main.core.network.ext.context.getAppContext
+import app.ble.scan.getAppContext
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper

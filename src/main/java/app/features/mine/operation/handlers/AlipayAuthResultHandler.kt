@@ -12,6 +12,6 @@ class AlipayAuthResultHandler(private val fragment: AccountBindFragment) :
             Thread(AlipayAuthTask(fragment, result.getOrNull()!!.url)).start()
         }
         // A failure only shows its message as a toast.
-        result.exceptionOrNull()?.let { ToastUtils.e(it.message) }
+        result.exceptionOrNull()?.let { ToastUtils.showShort(it.message) }
     }
 }

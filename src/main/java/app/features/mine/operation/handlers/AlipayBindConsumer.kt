@@ -3,7 +3,7 @@ package app.features.mine.operation.handlers
 import app.hintdialog.HintDialogs
 import com.app.features.mine.operation.AccountBindFragment
 
-class AlipayBindConsumer<T>(val fragment: AccountBindFragment) : k4.a.x.d<T> {
+class AlipayBindConsumer<T>(val fragment: AccountBindFragment) : io.reactivex.functions.Consumer<T> {
     /**
      * Confirm requests the Alipay auth URL; cancel runs NoOpAction and does nothing.
      */

@@ -20,7 +20,7 @@ class ApkDownloadConsumer<T>(
     private val message: String,
     private val tag: String,
     private val durationMillis: Long
-) : k4.a.x.d<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(consumer: T & Any) {
         // Once a download has finished, the button installs the stored APK instead of downloading
         // again.

@@ -44,7 +44,7 @@ class AvatarPickResultListener(private val fragment: UserInfoFragment) : OnResul
             "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
             remoteRepository,
             context
-        ).i(BindStatusConsumer(viewModel), UnbindErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+        ).subscribe(BindStatusConsumer(viewModel), UnbindErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The subscription is kept by the view model so it can be disposed there.
         viewModel.addDisposable(disposable)
     }

@@ -18,7 +18,7 @@ class AvatarSaveHandler(private val userInfoFragment: UserInfoFragment) : Functi
                 .into(userInfoFragment.requireView().findViewById<AppCompatImageView>(R.id.iv_user_icon))
             MmkvPreference.getInstance().exitClearStore.putString("user_photo", userInfoFragment.districtText)
         } else {
-            ToastUtils.e(baseModel.msg)
+            ToastUtils.showShort(baseModel.msg)
         }
     }
 }

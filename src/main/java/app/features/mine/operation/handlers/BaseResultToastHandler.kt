@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.ToastUtils
 object BaseResultToastHandler : Function1<BaseModel, Unit> {
     override fun invoke(baseModel: BaseModel) {
         if (baseModel.code == "SUCCESS") {
-            ToastUtils.e(baseModel.msg)
+            ToastUtils.showShort(baseModel.msg)
         } else {
-            ToastUtils.e(baseModel.msg)
+            ToastUtils.showShort(baseModel.msg)
         }
     }
 }

@@ -13,7 +13,7 @@ class BindInfoResultHandler(private val fragment: AccountBindFragment) :
             fragment.updateBindState()
         }
         // A failure only shows its message; bindInfo keeps its previous value.
-        result.exceptionOrNull()?.let { ToastUtils.e(it.message) }
+        result.exceptionOrNull()?.let { ToastUtils.showShort(it.message) }
     }
 
 }

@@ -18,7 +18,7 @@ class CardUnbindResultHandler(private val fragment: EtcCardListFragment) : Funct
                     fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_empty_hint).visibility = View.VISIBLE
                     fragment.requireView().findViewById<RecyclerView>(R.id.rl_card_list).visibility = View.INVISIBLE
                 } else {
-                    ToastUtils.e("获取绑卡列表失败")
+                    ToastUtils.showShort("获取绑卡列表失败")
                 }
             }
             2 -> {
@@ -26,7 +26,7 @@ class CardUnbindResultHandler(private val fragment: EtcCardListFragment) : Funct
                     MmkvPreference.getInstance().exitClearStore.putBoolean("refresh_card_list", true)
                     fragment.viewModel.loadCardList()
                 } else {
-                    ToastUtils.e("解绑失败：" + baseModel.msg)
+                    ToastUtils.showShort("解绑失败：" + baseModel.msg)
                 }
             }
         }

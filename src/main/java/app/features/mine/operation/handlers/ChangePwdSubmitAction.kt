@@ -28,7 +28,7 @@ class ChangePwdSubmitAction<T>(private val changePwdFragment: ChangePwdFragment)
         val confirmPwd = MD5.getMD5(changePwdFragment.requireView().findViewById<AppCompatEditText>(R.id.et_confirm_pwd_hint).text.toString())
         // the new password and its confirmation are compared by their MD5 digests
         if (newPwd != confirmPwd) {
-            ToastUtils.c(WebviewR.string.tv_pwd_not_match_tips)
+            ToastUtils.showShort(WebviewR.string.tv_pwd_not_match_tips)
             return
         }
         val viewModel = changePwdFragment.viewModel

@@ -10,7 +10,7 @@ class ChangePwdSuccessHandler(private val changePwdFragment: ChangePwdFragment) 
         if (baseModel.code == "SUCCESS") {
             changePwdFragment.showSuccessHintDialog("修改成功", "确定", NavigateBackAction(0, this), NavigateBackAction(1, this))
         } else {
-            ToastUtils.e(baseModel.msg)
+            ToastUtils.showShort(baseModel.msg)
         }
     }
 }

@@ -31,6 +31,6 @@ class CityPickListener(private val fragment: UserInfoFragment) : OnCityItemClick
      * Cancelling only shows a toast; the fields keep their values.
      */
     override fun onCancel() {
-        ToastUtils.e("已取消")
+        ToastUtils.showShort("已取消")
     }
 }

@@ -11,7 +11,7 @@ class DismissConsumer<T>(
     message: String,
     tag: String,
     durationMillis: Long
-) : k4.a.x.d<T> {
+) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T & Any) {
         // Dismisses the dialog first, then asks the activity to finish after the dismissal.
         dialog.dismiss()

@@ -1,6 +1,6 @@
 package app.features.mine.operation.handlers
 
-object NoOpConsumer : k4.a.x.d<Any> {
+object NoOpConsumer : io.reactivex.functions.Consumer<Any> {
     /**
      * Discards every value, for places that require a consumer but need no action.
      */

@@ -43,7 +43,7 @@ class ShareLogCallback(private val settingFragment: SettingFragment) :
 
             settingFragment.startActivity(Intent.createChooser(share, "分享"))
         } else {
-            ToastUtils.e("获取日志失败")
+            ToastUtils.showShort("获取日志失败")
         }
     }
 

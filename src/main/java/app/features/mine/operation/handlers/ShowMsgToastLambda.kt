@@ -6,6 +6,6 @@ import com.blankj.utilcode.util.ToastUtils
 class ShowMsgToastLambda : (BaseModel) -> Unit {
     override fun invoke(baseModel: BaseModel) {
         // Shows only msg; status and the other BaseModel fields are ignored.
-        ToastUtils.e(baseModel.msg)
+        ToastUtils.showShort(baseModel.msg)
     }
 }

@@ -34,7 +34,7 @@ class UserInfoLoadHandler(
                     .f(WebviewR.mipmap.icon_user_information)
                     .into(userInfoFragment.requireView().findViewById<AppCompatImageView>(R.id.iv_user_icon))
         } else {
-            ToastUtils.e(dataObjectModel.msg)
+            ToastUtils.showShort(dataObjectModel.msg)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.features.mine.operation.handlers
 import app.hintdialog.HintDialogs
 import com.app.features.mine.operation.AccountBindFragment
 
-class WechatBindConsumer<T>(val fragment: AccountBindFragment) : k4.a.x.d<T> {
+class WechatBindConsumer<T>(val fragment: AccountBindFragment) : io.reactivex.functions.Consumer<T> {
     /**
      * Asks for confirmation; only the confirm option launches WeChat login, cancel does nothing.
      */

@@ -3,7 +3,7 @@ package app.features.mine.operation.handlers
 import app.hintdialog.HintDialogs
 import com.app.features.mine.operation.AccountBindFragment
 
-class WechatUnbindConsumer<T>(val fragment: AccountBindFragment) : k4.a.x.d<T> {
+class WechatUnbindConsumer<T>(val fragment: AccountBindFragment) : io.reactivex.functions.Consumer<T> {
     /**
      * Ignores the value; the confirm option of the hint runs WechatUnbindAction on this fragment.
      */

@@ -16,7 +16,7 @@ class AccountCertifySuccessHandler(private val fragment: AccountCertifyFragment)
                 fragment.findNavController().navigate(R.id.obuActiveConnectAndVerifyFragment)
             }
             else -> {
-                ToastUtils.e(CommonUtils.appendModelMsg(it, CommonUtils.newBuilderWith("验证失败:")))
+                ToastUtils.showShort(CommonUtils.appendModelMsg(it, CommonUtils.newBuilderWith("验证失败:")))
             }
 
         }

@@ -18,17 +18,17 @@ import com.app.library.tools.components.utils.MD5
 import com.blankj.utilcode.util.ToastUtils
 import com.privevia.nmairrecharge.R
 
-class AccountLoginConsumer(private val fragment: AccountCertifyFragment) : k4.a.x.d<Unit> {
+class AccountLoginConsumer(private val fragment: AccountCertifyFragment) : io.reactivex.functions.Consumer<Unit> {
 
     override fun accept(it: Unit) {
         val accountNo = fragment.requireView().findViewById<AppCompatEditText>(R.id.ed_account_number)
         if (TextUtils.isEmpty(accountNo.text.toString())) {
-            ToastUtils.e(fragment.getString(com.app.features.webview.R.string.tv_account_number_hint))
+            ToastUtils.showShort(fragment.getString(com.app.features.webview.R.string.tv_account_number_hint))
         } else {
             val accountPassword =
                 fragment.requireView().findViewById<AppCompatEditText>(R.id.ed_account_password)
             if (TextUtils.isEmpty(accountPassword.text.toString())) {
-                ToastUtils.e(fragment.getString(com.app.features.webview.R.string.tv_account_password_hint))
+                ToastUtils.showShort(fragment.getString(com.app.features.webview.R.string.tv_account_password_hint))
             } else {
                 fragment.viewModel.value.apply {
                     val accountNumber = fragment.requireView()
@@ -51,7 +51,7 @@ class AccountLoginConsumer(private val fragment: AccountCertifyFragment) : k4.a.
                             remoteRepository,
                             context
                         )
-                        .i(LoginResultConsumer(this), ErrorModelConsumer(this), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        .subscribe(LoginResultConsumer(this), ErrorModelConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     )
                 }
             }

@@ -21,9 +21,9 @@ class ActivateInstructionCallback(private val fragment: ObuActiveExecutionFragme
             // Server errors show their own message and other failures show a fixed text. The
             // Bluetooth hint follows either way.
             if (it is ApiError.ServerCallbackError) {
-                ToastUtils.e(it.message)
+                ToastUtils.showShort(it.message)
             } else {
-                ToastUtils.e("OBU激活指令获取失败")
+                ToastUtils.showShort("OBU激活指令获取失败")
             }
             fragment.showBluetoothOffHint()
         }

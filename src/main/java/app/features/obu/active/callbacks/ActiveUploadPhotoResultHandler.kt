@@ -27,7 +27,7 @@ class ActiveUploadPhotoResultHandler(
         // Errors other than ServerCallbackError are dropped with no message.
         result.exceptionOrNull()?.let { throwable ->
             if (throwable is ApiError.ServerCallbackError) {
-                ToastUtils.e(throwable.message)
+                ToastUtils.showShort(throwable.message)
             }
         }
     }

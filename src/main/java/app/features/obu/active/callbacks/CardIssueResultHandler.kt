@@ -67,11 +67,11 @@ class CardIssueResultHandler(
                             ObuIssuedFillInfoFragment.advanceBussType(fragment)
                         }
                         else -> {
-                            ToastUtils.e(e.message)
+                            ToastUtils.showShort(e.message)
                         }
                     }
                 }
-                else -> ToastUtils.e("查询卡签发行失败，请重试。")
+                else -> ToastUtils.showShort("查询卡签发行失败，请重试。")
             }
         }
     }

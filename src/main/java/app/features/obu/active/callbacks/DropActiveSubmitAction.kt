@@ -52,11 +52,11 @@ class DropActiveSubmitAction(
             "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
             api,
             ctx
-        ).i(
+        ).subscribe(
             DropUnitSuccessConsumer(viewModel),
             DropUnitErrorConsumer(viewModel),
-            k4.a.y.b.a.c,
-            k4.a.y.b.a.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         // The ViewModel holds the subscription so it is disposed with the ViewModel, not with this
         // fragment.

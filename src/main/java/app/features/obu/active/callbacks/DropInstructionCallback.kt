@@ -21,9 +21,9 @@ class DropInstructionCallback(private val fragment: ObuIssuedObuDropActiveFragme
             // Server errors show their own message and other failures show a fixed text. The
             // Bluetooth hint follows either way.
             if (it is ApiError.ServerCallbackError) {
-                ToastUtils.e(it.message)
+                ToastUtils.showShort(it.message)
             } else {
-                ToastUtils.e("获取OBU脱落激活指令失败")
+                ToastUtils.showShort("获取OBU脱落激活指令失败")
             }
             fragment.showBluetoothOffHint()
         }

@@ -59,15 +59,15 @@ class IssuedConnectCheckHandler(
                 // reported as a card mismatch only.
                 !isCardConsistent && !isObuIdConsistent -> {
                     LogUtil.d(fragment.tag9, "订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
-                    ToastUtils.e("订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
+                    ToastUtils.showShort("订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
                 }
                 !isCardConsistent -> {
                     LogUtil.d(fragment.tag9, "订单中的卡号与当前卡的卡号不一致！")
-                    ToastUtils.e("订单中的卡号与当前卡的卡号不一致！")
+                    ToastUtils.showShort("订单中的卡号与当前卡的卡号不一致！")
                 }
                 else -> {
                     LogUtil.d(fragment.tag9, "订单中的OBU号与当前读取的OBU号不一致！")
-                    ToastUtils.e("订单中的OBU号与当前读取的OBU号不一致！")
+                    ToastUtils.showShort("订单中的OBU号与当前读取的OBU号不一致！")
                 }
             }
             // Every mismatch path ends in handleFailure.

@@ -1,7 +1,7 @@
 package app.features.obu.active.callbacks
 
 import com.app.features.obu.active.ObuIssuedDoneFragment
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * Closes the host activity. Does nothing once the fragment has lost its activity.

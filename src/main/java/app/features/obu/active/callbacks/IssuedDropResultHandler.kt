@@ -54,9 +54,9 @@ class IssuedDropResultHandler(
             LogUtil.d(fragment.tag8, "提交OBU脱落激活成功失败")
             // Only server errors show their own message. All others get the generic text.
             if (throwable is ApiError.ServerCallbackError) {
-                ToastUtils.e(throwable.message)
+                ToastUtils.showShort(throwable.message)
             } else {
-                ToastUtils.e("提交OBU脱落激活成功失败")
+                ToastUtils.showShort("提交OBU脱落激活成功失败")
             }
             fragment.handleFailure()
         }

@@ -3,7 +3,7 @@ package app.features.obu.active.callbacks
 import androidx.navigation.Navigation
 import com.app.features.obu.active.ObuIssuedGuideFragment
 import com.privevia.nmairrecharge.R
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * Unit consumer: pops two back stack entries and navigates to the first issue page.

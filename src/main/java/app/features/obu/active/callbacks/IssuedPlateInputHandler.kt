@@ -39,10 +39,10 @@ class IssuedPlateInputHandler(
         result.onFailure { e ->
             when(e){
                 is ApiError.ServerCallbackError ->{
-                    ToastUtils.e(e.message)
+                    ToastUtils.showShort(e.message)
                 }
                 else ->{
-                    ToastUtils.e("查询OBU脱落激活失败，请重试。")
+                    ToastUtils.showShort("查询OBU脱落激活失败，请重试。")
                 }
             }
         }

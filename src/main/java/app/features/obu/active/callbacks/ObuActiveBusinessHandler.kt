@@ -34,7 +34,7 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                     0 -> {
                         LogUtil.i(fragment.tag7, "订单未发货或已完成")
                         fragment.showBluetoothOffHint()
-                        ToastUtils.e("订单未发货或已完成")
+                        ToastUtils.showShort("订单未发货或已完成")
                     }
                     1 -> {
                         // The label shows the card number already held by obuBleViewModel before
@@ -75,7 +75,7 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                             0 -> {
                                 LogUtil.i(fragment.tag7, "订单未发货或已完成")
                                 fragment.showBluetoothOffHint()
-                                ToastUtils.e("订单未发货或已完成")
+                                ToastUtils.showShort("订单未发货或已完成")
                             }
                             1 -> {
                                 fragment.view?.findViewById<AppCompatTextView>(R.id.tv_obu_id)?.let {
@@ -134,7 +134,7 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                             0 -> {
                                 LogUtil.i(fragment.tag7, "订单未发货或已完成")
                                 fragment.showBluetoothOffHint()
-                                ToastUtils.e("订单未发货或已完成")
+                                ToastUtils.showShort("订单未发货或已完成")
                             }
                             3 -> {
                                 fragment.view?.findViewById<AppCompatTextView>(R.id.tv_obu_id)?.let {
@@ -187,7 +187,7 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                             0 -> {
                                 LogUtil.i(fragment.tag7, "订单未发货或已完成")
                                 fragment.showBluetoothOffHint()
-                                ToastUtils.e("订单未发货或已完成")
+                                ToastUtils.showShort("订单未发货或已完成")
                             }
                             1 -> {
                                 fragment.view?.findViewById<AppCompatTextView>(R.id.tv_obu_id)?.let {

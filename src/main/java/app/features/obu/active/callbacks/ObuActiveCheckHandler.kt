@@ -60,13 +60,13 @@ class ObuActiveCheckHandler(
             // Every mismatch ends in onConnectFailed.
             if ((!cardNoCheckResult) && (!obuIdCheckResult)){
                 LogUtil.d(fragment.logTag, "订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
-                ToastUtils.e("订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
+                ToastUtils.showShort("订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
             } else if (!cardNoCheckResult) {
                 LogUtil.d(fragment.logTag, "订单中的卡号与当前卡的卡号不一致！")
-                ToastUtils.e("订单中的卡号与当前卡的卡号不一致！")
+                ToastUtils.showShort("订单中的卡号与当前卡的卡号不一致！")
             }else if (!obuIdCheckResult){
                 LogUtil.d(fragment.logTag, "订单中的OBU号与当前读取的OBU号不一致！")
-                ToastUtils.e("订单中的OBU号与当前读取的OBU号不一致！")
+                ToastUtils.showShort("订单中的OBU号与当前读取的OBU号不一致！")
             }
             fragment.onConnectFailed()
         }

@@ -37,11 +37,11 @@ class ObuVehicleInfoHandler(
         LogUtil.d(viewModel.logTag, "请求OBU车辆信息解密。")
         val disposable = RemoteRepository.getInstance()
             .vehicleInfoDecrypt(context, "217", serialNo, content, "", industryDefine)
-            .i(
+            .subscribe(
                 VehicleInfoSuccessConsumer(viewModel),
                 VehicleInfoErrorConsumer(viewModel),
-                k4.a.y.b.a.c,
-                k4.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         // The subscription is handed to the view model rather than kept by the fragment.
         viewModel.addDisposable(disposable)

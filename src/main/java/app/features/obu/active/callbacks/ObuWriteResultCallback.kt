@@ -18,7 +18,7 @@ class ObuWriteResultCallback(private val fragment: RewriteObuConnectFragment) : 
         // action.
         if (status != ProtocolResultStatus.SUCCESS) {
             LogUtil.i(fragment.logTag, "写入失败状态：$status")
-            ToastUtils.e("指令执行失败")
+            ToastUtils.showShort("指令执行失败")
             fragment.onConnectFailed()
         }
     }

@@ -23,7 +23,7 @@ class ReissueInterfaceErrorHandler(
         result.exceptionOrNull()?.let { throwable ->
             CommonUtils.logInfoWithException("重新获取nextInterface失败 throwable = ", throwable, fragment.tag7)
             if (throwable is ApiError.ServerCallbackError) {
-                ToastUtils.e(throwable.message)
+                ToastUtils.showShort(throwable.message)
             }
             fragment.handleFailure()
         }

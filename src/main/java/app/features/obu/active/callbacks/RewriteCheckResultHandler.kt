@@ -28,8 +28,8 @@ class RewriteCheckResultHandler(private val fragment: RewriteCheckFragment) :
         }
         result.onFailure {
             when(it){
-                is ApiError.ServerCallbackError-> ToastUtils.e(it.message)
-                else-> ToastUtils.e("查询OBU脱落激活失败，请重试。")
+                is ApiError.ServerCallbackError-> ToastUtils.showShort(it.message)
+                else-> ToastUtils.showShort("查询OBU脱落激活失败，请重试。")
             }
         }
     }

@@ -37,9 +37,9 @@ class UploadPhotoResultHandler(
         // Server errors show their own message. All other failures show a generic one.
         result.exceptionOrNull()?.let { throwable ->
             if (throwable is ApiError.ServerCallbackError) {
-                ToastUtils.e(throwable.message)
+                ToastUtils.showShort(throwable.message)
             } else {
-                ToastUtils.e("上传图片失败。")
+                ToastUtils.showShort("上传图片失败。")
             }
         }
     }

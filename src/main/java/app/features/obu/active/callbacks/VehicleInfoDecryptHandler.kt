@@ -70,10 +70,10 @@ class VehicleInfoDecryptHandler(
             LogUtil.d(fragment.logTag, "OBU车辆信息解密失败。")
             when(e){
                 is ApiError.ServerCallbackError ->{ //服务器请求返回错误码和错误描述内容
-                    ToastUtils.e(e.message)
+                    ToastUtils.showShort(e.message)
                 }
                 else -> {
-                    ToastUtils.e("obu车辆信息解密失败")
+                    ToastUtils.showShort("obu车辆信息解密失败")
                 }
             }
             // Any decrypt failure, whether from the server or otherwise, ends the connection

@@ -12,7 +12,7 @@ import com.privevia.nmairrecharge.R
  */
 class VerifyNavigateConsumer(
     private val fragment: ObuActiveVerifyFragment
-) : k4.a.x.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     /**
      * Uses an action id, so the current destination must be the verify page or navigate throws.
      */

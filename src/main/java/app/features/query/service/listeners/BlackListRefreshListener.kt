@@ -14,13 +14,13 @@ import com.app.features.query.service.BlackListQueryFragment
 import com.app.library.remote.data.api.ApiStrategy
 import com.blankj.utilcode.util.ToastUtils
 
-class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : b.w.a.b.d.e.f {
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         val list = fragment.loadCardBindList()
         // An empty selection shows a toast and calls k() on the refresh layout, and no request is
         // made.
         if (list.size == 0) {
-            ToastUtils.e("请选择需要查询黑名单的蒙通卡")
+            ToastUtils.showShort("请选择需要查询黑名单的蒙通卡")
             fragment.binding.refreshLayout.k()
         } else {
             val queryViewModel = fragment.queryViewModel
@@ -44,11 +44,11 @@ class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : b
                 "ApiStrategy.getInstance(\u2026      )\n                )",
                 remoteRepository,
                 context
-            ).i(
+            ).subscribe(
                 BlackListSuccessConsumer(queryViewModel),
                 BlackListErrorConsumer(queryViewModel),
-                k4.a.y.b.a.c,
-                k4.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
             // The subscription is registered with the view model so its lifetime is tied to it.
             queryViewModel.addDisposable(disposable)

@@ -4,11 +4,11 @@ import com.app.features.query.service.BillSelectCardAccountFragment
 
 class CardAccountRefreshListener(
     private val fragment: BillSelectCardAccountFragment
-) : b.w.a.b.d.e.f {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * Every refresh reloads the cards. The refresh layout argument is unused.
      */
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         fragment.viewModel.loadCards()
     }
 }

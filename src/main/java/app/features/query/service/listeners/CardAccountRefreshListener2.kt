@@ -4,11 +4,11 @@ import com.app.features.query.service.BlackListSelectCardAccountFragment
 
 class CardAccountRefreshListener2(
     val fragment: BlackListSelectCardAccountFragment
-) : b.w.a.b.d.e.f {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * Each refresh callback reloads the cards through the view model.
      */
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         fragment.viewModel.loadCards()
     }
 }

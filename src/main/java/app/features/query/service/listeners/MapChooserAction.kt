@@ -12,7 +12,7 @@ import com.zyyoona7.wheel.WheelView
 class MapChooserAction(
     private val fragment: OutletsQueryDetailsFragment,
     private val npoint: Npoint
-) : k4.a.x.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     override fun accept(t: Unit?) {
         val latLng = LatLng(npoint.latitude.toDouble(), npoint.longitude.toDouble())
         val bottomSheetDialog = BottomSheetDialog(fragment.requireContext())

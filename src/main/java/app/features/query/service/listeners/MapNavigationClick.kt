@@ -29,7 +29,7 @@ class MapNavigationClick(
                     Uri.parse("baidumap://map/direction?origin=" + latLng.latitude + "," + latLng.longitude + "&coord_type=gcj02&mode=driving&src=com.example.app")
                 fragment.startActivity(intent)
             } else {
-                ToastUtils.e("请先安装百度地图")
+                ToastUtils.showShort("请先安装百度地图")
             }
         } else {
             val para = NaviPara()
@@ -39,7 +39,7 @@ class MapNavigationClick(
             try {
                 AMapUtils.openAMapNavi(para, fragment.requireContext())
             } catch (e: AMapException) {
-                ToastUtils.e(e.errorMessage)
+                ToastUtils.showShort(e.errorMessage)
             }
         }
     }

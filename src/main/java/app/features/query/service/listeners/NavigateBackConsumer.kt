@@ -6,7 +6,7 @@ import com.privevia.nmairrecharge.R
 
 class NavigateBackConsumer(
     private val fragment: VehiclePlateAuthResultShowFragment
-) : k4.a.x.d<Unit> {
+) : io.reactivex.functions.Consumer<Unit> {
     /**
      * The emitted value is ignored. Each emission navigates by action to vehiclePlateAuthFragment.
      */

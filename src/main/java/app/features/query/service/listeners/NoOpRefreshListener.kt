@@ -3,6 +3,6 @@ package app.features.query.service.listeners
 /**
  * Ignores every refresh callback. It holds no state, so one object is shared.
  */
-object NoOpRefreshListener : b.w.a.b.d.e.f {
-    override fun a(it: b.w.a.b.d.b.f) {}
+object NoOpRefreshListener : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    override fun a(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {}
 }

@@ -38,7 +38,7 @@ class OutletsNavigationClickListener(
                 fragment.startActivity(intent2)
                 return
             } else {
-                ToastUtils.e("请先安装百度地图")
+                ToastUtils.showShort("请先安装百度地图")
                 return
             }
         }
@@ -49,7 +49,7 @@ class OutletsNavigationClickListener(
         try {
             AMapUtils.openAMapNavi(mNaviPara, fragment.requireContext())
         } catch (e: AMapException) {
-            ToastUtils.e(e.errorMessage)
+            ToastUtils.showShort(e.errorMessage)
         }
     }
 }

@@ -18,7 +18,7 @@ class OutletsQueryErrorHandler(
      * exactly as an empty result does.
      */
     override fun invoke(model: BaseModel) {
-        ToastUtils.e(CommonUtils.appendModelMsg(model, StringBuilder("查询错误:")))
+        ToastUtils.showShort(CommonUtils.appendModelMsg(model, StringBuilder("查询错误:")))
         fragment.requireView().findViewById<LinearLayout>(R.id.cl_search_result).visibility =
             View.INVISIBLE
         fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_show_more_result).visibility =

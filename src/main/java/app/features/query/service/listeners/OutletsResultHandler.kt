@@ -30,7 +30,7 @@ class OutletsResultHandler(
             }
             fragment.setAdapterData(model.module)
         } else {
-            ToastUtils.c(com.app.features.webview.R.string.tv_no_outlets)
+            ToastUtils.showShort(com.app.features.webview.R.string.tv_no_outlets)
             fragment.requireView().findViewById<LinearLayout>(R.id.cl_search_result).visibility =
                 View.INVISIBLE
             fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_show_more_result).visibility =

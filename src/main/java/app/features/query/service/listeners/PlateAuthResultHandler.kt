@@ -17,7 +17,7 @@ class PlateAuthResultHandler(
      */
     override fun invoke(model: BaseModel) {
         if (model.type == 1) {
-            ToastUtils.b(CommonUtils.appendModelMsg(model, CommonUtils.newBuilderWith("获取发行机构失败:")))
+            ToastUtils.showLong(CommonUtils.appendModelMsg(model, CommonUtils.newBuilderWith("获取发行机构失败:")))
         } else if (model.type == 2) {
             // Stored before navigating, so the value is already saved when the next screen opens.
             MmkvPreference.getExitClearStore().store.string("vehicle_plate_auth_result", model.code)

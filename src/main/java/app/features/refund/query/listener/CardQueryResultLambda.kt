@@ -31,7 +31,7 @@ class CardQueryResultLambda(
                     BindingNavigationLambda(1, this)
                 )
             } else {
-                ToastUtils.e(error.message)
+                ToastUtils.showShort(error.message)
             }
         }
     }

@@ -31,7 +31,7 @@ class RefundListResultLambda(
         // only for server errors.
         if (err != null) {
             if (err is ServerCallbackError) {
-                ToastUtils.e(err.message)
+                ToastUtils.showShort(err.message)
             }
             fragment.viewModel.setProgress(0f)
             fragment.viewModel.setSelectedTab(0)

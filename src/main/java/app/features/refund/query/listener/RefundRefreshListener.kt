@@ -4,8 +4,8 @@ import com.app.features.refund.query.RefundQueryFragment
 
 class RefundRefreshListener(
     private val fragment: RefundQueryFragment
-) : b.w.a.b.d.e.f {
-    override fun a(it: b.w.a.b.d.b.f) {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    override fun a(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Refresh does nothing until a card is selected; null start or end dates are passed on
         // unchanged.
         fragment.viewModel.selectedCard.value?.let {

@@ -24,7 +24,7 @@ import app.feerate.query.StationSelectedLambda
 import app.feerate.query.StationViewHeightObserver
 import b.b.a.l.a.tollstation.adapter.TollstationAdapter
 import app.blacklist.query.TollStationViewModel
-import app.ext.view.binding.bindTwoWayText
+import app.hintdialog.bindTwoWayText
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
