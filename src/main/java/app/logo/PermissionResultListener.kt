@@ -1,12 +1,12 @@
 package app.logo
 
-import b.v.a.a.b_2
+import com.permissionx.guolindev.callback.RequestCallback
 import com.app.LogoFragment
 import com.app.library.tools.components.utils.Event
 import com.privevia.log.LogUtil
 
-class PermissionResultListener(private val logoFragment: LogoFragment) : b_2 {
-    override fun a(success: Boolean, granted: List<String?>, deniedForever: List<String?>) {
+class PermissionResultListener(private val logoFragment: LogoFragment) : RequestCallback {
+    override fun onResult(success: Boolean, granted: List<String>, deniedForever: List<String>) {
         // Every result posts exactly one Event, true on success and false otherwise. setValue must
         // be called on the main thread.
         if (success) {

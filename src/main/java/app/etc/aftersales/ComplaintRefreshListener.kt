@@ -5,7 +5,7 @@ package app.etc.aftersales
  * observers.
  */
 class ComplaintRefreshListener(private val fragment: ComplaintServiceFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    override fun a(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(layout: RefreshLayout) {
         fragment.viewModel.loadComplainList()
     }
 }

@@ -9,7 +9,7 @@ import app.index.adapter.FeaturesAdapter
 import app.json.JsonUtils
 import app.preference.MmkvPreference
 import app.webview.intent.createUrlIntent
-import b.v.a.b.g
+import com.permissionx.guolindev.PermissionX
 import com.app.features.index.bean.IndexFeaturesDataBean
 import com.app.features.webview.R
 import com.blankj.utilcode.util.ToastUtils
@@ -123,15 +123,9 @@ class IndexFeatureClickHandler(
                     } else {
                         requireBackgroundLocation = false
                     }
-                    val builder = g(
-                        activity,
-                        null,
-                        normalPermissions,
-                        requireBackgroundLocation,
-                        permissionsWontRequest
-                    )
-                    builder.l = PermissionRationale
-                    builder.b(PermissionResultCallback(this))
+                    val builder = PermissionX.init(activity).permissions(normalPermissions.toList())
+                    builder.onExplainRequestReason(PermissionRationale)
+                    builder.request(PermissionResultCallback(this))
                 }
             }
 

@@ -20,6 +20,8 @@ import app.index.adapter.EtcProductAdapter
 import app.index.adapter.FeaturesAdapter
 import app.selectcard.SelectCardAccountViewModel
 import app.webview.viewmodel.IndexViewModel
+import app.webview.intent.createUrlIntent
+import app.home.service.ServiceTab
 import com.app.features.index.bean.IndexFeaturesDataBean
 import com.app.features.index.indexfragment.BusinessQueryLayoutManager
 import com.app.features.index.indexfragment.ComplainServiceLayoutManager
@@ -66,6 +68,9 @@ class IndexFeaturesFragment : HintFragment() {
     /**
      * Scoped to this fragment, unlike the two view models above.
      */
+    /** The activity-scoped home view model (tab selection, colours). */
+    val viewModel get() = indexViewModel
+
     private val extendedViewModel: IndexFeaturesExtendedViewModel by viewModels {
         provideViewModelFactory(this)
     }
@@ -100,7 +105,7 @@ class IndexFeaturesFragment : HintFragment() {
         // Position 0 gets the blue header and any other position the white one. The choice is also
         // pushed to the shared indexViewModel.
         indexViewModel.position.observe(viewLifecycleOwner, EventObserver {
-            if (it == 0) {
+            if (it == ServiceTab.INDEX) {
                 indexViewModel.selectColor("blue")
                 searchViewBg = 1
                 blueColor()
@@ -215,7 +220,7 @@ class IndexFeaturesFragment : HintFragment() {
         queryFeaturesAdapter.listener = IndexFeatureClickListener2(this)
         rl_business_features.adapter = queryFeaturesAdapter
         val businessMoreClicks = (tv_business_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
-            QueryServiceNavigator.newNavigator(this).route()
+            QueryServiceConsumer(this).accept(Unit)
         }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(businessMoreClicks)
 
@@ -228,7 +233,7 @@ class IndexFeaturesFragment : HintFragment() {
         complaintFeaturesAdapter.listener = ComplaintFeatureClickListener(this)
         rl_complaint_features.adapter = complaintFeaturesAdapter
         val complaintMoreClicks = (tv_complaint_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
-            ComplaintClickNavigator.newNavigator(this).route()
+            ComplaintClickConsumer<Unit>(this).accept(Unit)
         }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(complaintMoreClicks)
 
@@ -241,7 +246,7 @@ class IndexFeaturesFragment : HintFragment() {
 
         rl_etc_features.adapter = etcAdapter
         val etcMoreClicks = (tv_etc_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
-            MallLinkNavigator.newNavigator(this).route()
+            MallLinkConsumer<Unit>(this).accept(Unit)
         }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(etcMoreClicks)
 
@@ -260,6 +265,12 @@ class IndexFeaturesFragment : HintFragment() {
             extendedViewModel.queryUserInfo()
         }
         refreshLayout.h()
+    }
+
+    /** Opens an H5 page in the app WebView; by default only for a logged-in user. */
+    fun newActivity(url: String, needLogin: Boolean = true) {
+        val intent = createUrlIntent(requireContext(), url, "")
+        if (needLogin) toStartNewAtcityThisNoFinish(intent) else startActivity(intent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,14 +1,14 @@
 package app.etc.aftersales
 
-import b.v.a.a.b_2
+import com.permissionx.guolindev.callback.RequestCallback
 import com.privevia.log.LogUtil
 
-class PermissionResultCallback(private val fragment: QueryServiceFragment) : b_2 {
+class PermissionResultCallback(private val fragment: QueryServiceFragment) : RequestCallback {
 
     /**
      * Outlets open whether or not every permission was granted. Only the log line differs.
      */
-    override fun a(overAll: Boolean, grants: MutableList<String>, rejects: MutableList<String>) {
+    override fun onResult(overAll: Boolean, grants: List<String>, rejects: List<String>) {
         if (overAll) {
             LogUtil.androidLogI(fragment.logTag, "授权成功")
             openOutletsIfGpsEnabled(fragment)

@@ -8,12 +8,12 @@ import io.reactivex.functions.Consumer
  */
 class QueryServiceConsumer(
     private val fragment: IndexFeaturesFragment
-) : d<Unit> {
+) : Consumer<Unit> {
 
     /**
      * The value is ignored; each call switches the tab.
      */
     override fun accept(t: Unit?) {
-        fragment.viewModel.switchServiceTab(ServiceTab.QUERY_SERVICE)
+        fragment.viewModel.selectIndex(ServiceTab.QUERY_SERVICE)
     }
 }

@@ -3,7 +3,7 @@ package app.features.index.mine
 import com.blankj.utilcode.util.ToastUtils
 import io.reactivex.functions.Consumer
 
-internal class ComingSoonToastConsumer<T> : d<T> {
+internal class ComingSoonToastConsumer<T> : Consumer<T> {
     override fun accept(value: T) = ToastUtils.showShort("敬请期待")
 
     companion object {

@@ -5,7 +5,7 @@ import com.app.features.index.IndexFragment
 import com.privevia.log.LogUtil
 import io.reactivex.functions.Consumer
 
-class IndexMenuClickConsumer<T>(private val indexFragment: IndexFragment) : d<T> {
+class IndexMenuClickConsumer<T>(private val indexFragment: IndexFragment) : Consumer<T> {
     override fun accept(value: T) {
         LogUtil.i(indexFragment.logTag, "iv_app_menu")
         // setPackage limits resolution of this action to activities inside this app.

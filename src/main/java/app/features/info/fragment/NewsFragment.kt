@@ -88,7 +88,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
     }
 
     // Refresh: reload from the first page
-    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh always restarts at page 1, and loadType makes the observers replace the list
         // rather than append to it.
         page = 1
@@ -97,7 +97,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
     }
 
     // Load more: request the next page while more data is available
-    override fun b(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // No request is made once hasMore is false. The cast below throws if the caller passes a
         // layout that is not a SmartRefreshLayout.
         if (hasMore) {

@@ -2,11 +2,11 @@ package app.mine.etcorder.ui
 
 class LoadMoreRefreshListener(val fragment: EtcOrderRecordListFragment2) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
-    override fun b(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // Load-more is not handled.
     }
 
-    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Unlike RefreshListener, this calls loadOrderList with 0 rather than refreshOrders.
         fragment.viewModel.loadOrderList(fragment.requireContext(), 0)
     }

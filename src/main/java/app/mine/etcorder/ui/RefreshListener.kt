@@ -5,11 +5,11 @@ package app.mine.etcorder.ui
  */
 class RefreshListener(val fragment: EtcOrderRecordListFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
-    override fun b(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // Load-more is not handled.
     }
 
-    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // requireContext throws if the fragment is no longer attached when this runs.
         fragment.viewModel.refreshOrders(fragment.requireContext())
     }

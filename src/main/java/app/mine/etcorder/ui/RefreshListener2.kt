@@ -10,13 +10,13 @@ class RefreshListener2(private val recordFragment: EtcOrderAllRecordFragment) : 
     /**
      * This callback is left empty, so it has no effect here.
      */
-    override fun b(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
     }
 
     /**
      * This needs the fragment attached, since requireContext throws otherwise.
      */
-    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         recordFragment.viewModel.loadOrderList(recordFragment.requireContext(), -1)
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Closes the host activity. Does nothing once the fragment has lost its activity.
  */
-class IssuedDoneFinishObserver(private val fragment: ObuIssuedDoneFragment) : d<Unit> {
+class IssuedDoneFinishObserver(private val fragment: ObuIssuedDoneFragment) : Consumer<Unit> {
         override fun accept(it: Unit?) {
             fragment.activity?.finish()
         }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  */
 class IssuedGuideCompleteConsumer(
     private val fragment: ObuIssuedGuideFragment
-) : d<Unit> {
+) : Consumer<Unit> {
 
     override fun accept(t: Unit) {
         fragment.view?.apply {

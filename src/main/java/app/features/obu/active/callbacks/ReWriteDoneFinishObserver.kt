@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Closes the host activity. Does nothing once the fragment has lost its activity.
  */
-class ReWriteDoneFinishObserver(private val fragment: ReWriteDoneFragment) : d<Unit> {
+class ReWriteDoneFinishObserver(private val fragment: ReWriteDoneFragment) : Consumer<Unit> {
         override fun accept(it: Unit?) {
             fragment.activity?.finish()
         }

@@ -15,7 +15,7 @@ import com.app.library.remote.data.api.ApiStrategy
 import com.blankj.utilcode.util.ToastUtils
 
 class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val list = fragment.loadCardBindList()
         // An empty selection shows a toast and calls k() on the refresh layout, and no request is
         // made.

@@ -8,7 +8,7 @@ class CardAccountRefreshListener(
     /**
      * Every refresh reloads the cards. The refresh layout argument is unused.
      */
-    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.viewModel.loadCards()
     }
 }

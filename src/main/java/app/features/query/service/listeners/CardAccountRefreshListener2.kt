@@ -8,7 +8,7 @@ class CardAccountRefreshListener2(
     /**
      * Each refresh callback reloads the cards through the view model.
      */
-    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.viewModel.loadCards()
     }
 }

@@ -4,5 +4,5 @@ package app.features.query.service.listeners
  * Ignores every refresh callback. It holds no state, so one object is shared.
  */
 object NoOpRefreshListener : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    override fun a(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {}
+    override fun onRefresh(it: RefreshLayout) {}
 }

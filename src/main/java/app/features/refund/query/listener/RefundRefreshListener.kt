@@ -5,7 +5,7 @@ import com.app.features.refund.query.RefundQueryFragment
 class RefundRefreshListener(
     private val fragment: RefundQueryFragment
 ) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    override fun a(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(it: RefreshLayout) {
         // Refresh does nothing until a card is selected; null start or end dates are passed on
         // unchanged.
         fragment.viewModel.selectedCard.value?.let {
