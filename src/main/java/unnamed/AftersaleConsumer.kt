@@ -6,9 +6,9 @@ import app.smscode.verify.SmsCodeVerifyDialog
 import app.account.bind.viewmodel.CoroutineErrorConsumer
 import app.account.bind.viewmodel.CoroutineResultConsumer
 import app.account.bind.viewmodel.CountdownCoroutine
-import app.modules.features.order.aftersale.viewmodel.SendMsgErrorConsumer
+import app.account.bind.viewmodel.CoroutineErrorConsumer2 as SendMsgErrorConsumer
 import app.account.bind.viewmodel.TokenConsumer
-import app.modules.features.remote.RemoteApiRepository
+import app.attrs.ApiRepository as RemoteApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper

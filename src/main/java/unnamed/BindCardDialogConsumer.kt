@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.bindcard.callbacks.CancelDialogClickListener
 import app.bindcard.callbacks.PlateColorConfirmListener
 import app.bindcard.callbacks.PlateColorWheelListener
-import app.features.etc.binding.listeners.SelectorCancelListener
+import app.bindcard.callbacks.CancelDialogClickListener as SelectorCancelListener
 import app.features.etc.binding.listeners.SelectorConfirmListener
 import app.features.etc.binding.listeners.SelectorWheelListener
 import com.app.features.etc.binding.BindCardInputInfoOneFragment

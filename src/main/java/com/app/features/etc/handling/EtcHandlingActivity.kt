@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.display.StatusBarHelper
 import app.base.ui.BaseActivity
-import app.main.ui.etc.handling.CardSelectClickListener
-import app.main.ui.etc.handling.NextStepClickListener
+import app.etc.handling.listeners.NavigationHeightObserver as CardSelectClickListener
+import app.etc.handling.listeners.EtcBackClickListener as NextStepClickListener
 import com.privevia.nmairrecharge.R
 
 class EtcHandlingActivity : BaseActivity() {
