@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 
 class IndexFeaturesFragment : HintFragment() {
     private val logTag = "IndexFeaturesFragment"
-    private var badge: r4.a.a.a? = null
+    private var badge: q.rorbin.badgeview.Badge? = null
     private lateinit var etcAdapter: EtcProductAdapter
     private var searchViewBg = 1
     private var defaultMode = 1
@@ -144,20 +144,16 @@ class IndexFeaturesFragment : HintFragment() {
                 searchViewBg = 1
             }
         })
-        val badgeView = r4.a.a.c(requireContext())
-        badgeView.a(iv_message_num)
-        badgeView.k = Gravity.TOP or Gravity.END
-        badgeView.invalidate()
-        badgeView.f = resources.getDimension(R.dimen.sp_10)
-        badgeView.g()
-        badgeView.invalidate()
-        badgeView.h(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg))
-        badgeView.j = false
-        badgeView.invalidate()
+        val badgeView = q.rorbin.badgeview.QBadgeView(requireContext())
+        badgeView.bindTarget(iv_message_num)
+        badgeView.setBadgeGravity(Gravity.TOP or Gravity.END)
+        badgeView.setBadgeTextSize(resources.getDimension(R.dimen.sp_10), false)
+        badgeView.setBadgeBackground(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg))
+        badgeView.setExactMode(false)
         // Stored before the colour step below, so blueColor and whiteColor also restyle the badge
         // on this first pass.
         badge = badgeView
-        badgeView.i(0)
+        badgeView.setBadgeNumber(0)
 
         // Reapplies the restored mode, so a recreated view keeps the header colour it had before.
         if (searchViewBg == 1) {
@@ -251,9 +247,9 @@ class IndexFeaturesFragment : HintFragment() {
         addDisposable(etcMoreClicks)
 
         //下拉刷新
-        refresh_head.m = 0
+        refresh_head.setFinishDuration(0)
         refreshLayout.isNestedScrollingEnabled = true
-        refreshLayout.J = true
+        refreshLayout.setEnableOverScrollBounce(true)
         // Four requests go out, but only three of them lead to events that call refreshCount.
         refreshLayout.setOnRefreshListener {
             //开始刷新
@@ -264,7 +260,7 @@ class IndexFeaturesFragment : HintFragment() {
 
             extendedViewModel.queryUserInfo()
         }
-        refreshLayout.h()
+        refreshLayout.autoRefresh()
     }
 
     /** Opens an H5 page in the app WebView; by default only for a logged-in user. */
@@ -286,7 +282,7 @@ class IndexFeaturesFragment : HintFragment() {
         // again needs three events.
         if (++fragment.refreshCount >= 3) {
             fragment.refreshCount = 0
-            fragment.refreshLayout.k()
+            fragment.refreshLayout.finishRefresh()
         }
     }
 
@@ -302,7 +298,7 @@ class IndexFeaturesFragment : HintFragment() {
             .background = ContextCompat.getDrawable(requireContext(), R.mipmap.img_main_topbg_2)
         sv_account_info.background = ContextCompat.getDrawable(requireContext(), R.drawable.index_search_view_bg)
         vv_head.background = ContextCompat.getDrawable(requireContext(), R.mipmap.img_main_topbg)
-        badge?.let { (it as r4.a.a.c).h(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg)) }
+        badge?.let { (it as q.rorbin.badgeview.QBadgeView).setBadgeBackground(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg)) }
     }
 
     /**
@@ -317,6 +313,6 @@ class IndexFeaturesFragment : HintFragment() {
             .background = ContextCompat.getDrawable(requireContext(), R.drawable.index_search_view_bg_two)
         vv_head
             .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-        badge?.let { (it as r4.a.a.c).h(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg_two)) }
+        badge?.let { (it as q.rorbin.badgeview.QBadgeView).setBadgeBackground(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg_two)) }
     }
 }
