@@ -1,5 +1,7 @@
 package app.etc.aftersales
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 /**
  * A pull to refresh only reloads the list; the refresh state is ended by the list or error
  * observers.

@@ -24,6 +24,7 @@ import kotlinx.android.synthetic.main.fragment_complaint_service.*
 import unnamed.ComplaintNavConsumer
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class ComplaintServiceFragment : HintFragment() {
 
@@ -36,8 +37,8 @@ class ComplaintServiceFragment : HintFragment() {
          * successful load and false after an error.
          */
         fun ComplaintServiceFragment.refreshState(pageSimpleData: Boolean) {
-            if (refreshLayout?.r() == true) {
-                refreshLayout?.m(pageSimpleData)
+            if (refreshLayout?.isRefreshing == true) {
+                refreshLayout?.finishRefresh(pageSimpleData)
             }
         }
     }
@@ -122,11 +123,11 @@ class ComplaintServiceFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshLayout?.let {
-            it.v(false)
-            it.b0 = ComplaintRefreshListener(this)
-            it.w(false)
-            com.app.features.webview.R = false
-            it.S = false
+            it.setEnableRefresh(false)
+            it.setOnRefreshListener(ComplaintRefreshListener(this))
+            it.setEnableLoadMore(false)
+            it.setDisableContentWhenRefresh(false)
+            it.setDisableContentWhenLoading(false)
         }
 
         complainList.layoutManager = LinearLayoutManager(context)
@@ -137,7 +138,7 @@ class ComplaintServiceFragment : HintFragment() {
         // The two click subscriptions differ only in the view and the index passed to
         // ComplaintNavConsumer: 0 for query-more, 1 for the complaint entry.
         addDisposable(
-                tv_complaint_query_more.newTextTimeoutWrapper()
+                tv_complaint_query_more.clicks()
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(
                             ComplaintNavConsumer<Unit>(
@@ -147,7 +148,7 @@ class ComplaintServiceFragment : HintFragment() {
         )
 
         addDisposable(
-                rl_go_to_complaint.timeoutWrapperLayout()
+                rl_go_to_complaint.clicks()
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(
                             ComplaintNavConsumer<Unit>(

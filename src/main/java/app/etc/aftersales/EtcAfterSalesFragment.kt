@@ -19,6 +19,7 @@ import com.app.library.remote.data.model.bean.AfterSaleRecord
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class EtcAfterSalesFragment : HintFragment() {
 
@@ -33,8 +34,8 @@ class EtcAfterSalesFragment : HintFragment() {
      * nothing. Null data leaves every field blank, and an unlisted businessType leaves the type
      * text empty.
      */
-    fun updateRecordView(isShow: Boolean, data: AfterSaleRecord?) {
-        if (isShow) {
+    fun updateRecordView(isArrowShow: Boolean, data: AfterSaleRecord?) {
+        if (isArrowShow) {
             view?.findViewById<ConstraintLayout>(R.id.cl_after_sales_record)?.visibility = View.VISIBLE
             view?.findViewById<AppCompatTextView>(R.id.tv_after_sales_time)?.text = data?.applyTime ?: ""
             view?.findViewById<AppCompatTextView>(R.id.tv_after_sales_type)?.text = when (data?.businessType) {
@@ -83,13 +84,13 @@ class EtcAfterSalesFragment : HintFragment() {
         dataList.add(4, IndexFeaturesDataBean(R.mipmap.icon_all_kobuzx, getString(R.string.etc_after_sales_kobuzx), 4))
 
         val adapter = FeaturesAdapter(requireContext(), 5, dataList)
-        adapter.onFeatureClickListener = AfterSaleItemClickListener(this)
+        adapter.listener = AfterSaleItemClickListener(this)
         view.findViewById<RecyclerView>(R.id.rl_etc_after_sales)?.adapter = adapter
 
         view.findViewById<AppCompatTextView>(R.id.tv_get_more).apply {
             // throttleFirst drops taps for one second after each accepted tap, so a quick double
             // tap opens the record list only once.
-            addDisposable(CommonUtils.newTextTimeoutWrapper(this, "tv_get_more", this)
+            addDisposable(this.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(RecordListClickHandler(this@EtcAfterSalesFragment)))
         }

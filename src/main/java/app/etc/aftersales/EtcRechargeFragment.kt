@@ -37,19 +37,19 @@ class EtcRechargeFragment : HintFragment() {
     /**
      * This stays null until a card is loaded. While it is null, bindCardViews changes nothing.
      */
-    private var cardBindBean: CardBindBean? = null
+    var cardBindBean: CardBindBean? = null
     /**
      * This model is scoped to this fragment. cardViewModel below is scoped to the activity and
      * shared with its other fragments.
      */
-    private val viewModel: IndexFeaturesViewModel by viewModels { ViewUtils.provideViewModelFactory(this@EtcRechargeFragment) }
+    val viewModel: IndexFeaturesViewModel by viewModels { ViewUtils.provideViewModelFactory(this@EtcRechargeFragment) }
     private val cardViewModel: IndexViewModel by activityViewModels {
         ViewUtils.provideViewModelFactory(
             this@EtcRechargeFragment
         )
     }
 
-    private var cardInfoVisible: Boolean = true
+    var cardInfoShown: Boolean = true
 
     private var manyCardInfoVisible: Boolean = true
 
@@ -57,7 +57,7 @@ class EtcRechargeFragment : HintFragment() {
 
     private var lastRefreshTime: Long = 0
 
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 设置功能列表
@@ -132,8 +132,8 @@ class EtcRechargeFragment : HintFragment() {
         MmkvPreference.getInstance().store.getString("user_photo", "")?.let { url ->
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(this@EtcRechargeFragment).load(url).apply(
-                    RequestOptions().transform(b.j.a.l.w.c.k(), true)
-                ).f(com.app.features.webview.R.mipmap.icon_etcuser).into(iv_user_icon)
+                    RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop(), true)
+                ).error(com.app.features.webview.R.mipmap.icon_etcuser).into(iv_user_icon)
             }
         }
         // 刷新界面

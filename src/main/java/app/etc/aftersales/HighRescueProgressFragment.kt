@@ -1,6 +1,7 @@
 package app.etc.aftersales
 
 import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,11 +28,11 @@ class HighRescueProgressFragment : HintFragment() {
      * This runs after onCreateView has inflated the layout, so requireView() succeeds here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ClassicsHeader>(R.id.refresh_head).m = 0
+        requireView().findViewById<ClassicsHeader>(R.id.refresh_head).setFinishDuration(0)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNestedScrollingEnabled(true);
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).J = true;
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b0 = RefreshListener(this);
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).h()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableOverScrollBounce(true);
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(RefreshListener(this));
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         // The refresh ends as successful after a 3000 ms delay, without the no-more-data state.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(3000, true, false)
     }
@@ -46,7 +47,7 @@ class HighRescueProgressFragment : HintFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val backHomeDisposable =
-            b.p.a.a.a(requireView().findViewById<RelativeLayout>(R.id.rl_go_to_rescue))
+            requireView().findViewById<RelativeLayout>(R.id.rl_go_to_rescue).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
                     ComingSoonConsumer.waitingInstance,
@@ -61,7 +62,7 @@ class HighRescueProgressFragment : HintFragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tv_rescue_query_more)
                 .let {
                     // The "view more" text is wrapped with a one-second window before subscribing.
-                    CommonUtils.timeoutWrapperText(it, "tv_rescue_query_more", it, 1, TimeUnit.SECONDS)
+                    it.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 }
                 .subscribe(
                     ComingSoonConsumer.expectedInstance,

@@ -67,14 +67,14 @@ class QueryServiceFragment : HintFragment() {
                 // GpsDialogAction gets 0 for the positive button and 1 for the negative one, plus
                 // the fragment.
                 fragment.showHintDialog(
-                    msg = "没有打开GPS!",
-                    positive = "打开",
-                    onPositiveClick = GpsDialogAction(
-                        0,
+                    "没有打开GPS!",
+                    "打开",
+                    GpsDialogAction(
+                        1,
                         fragment
                     ),
-                    onNegativeClick = GpsDialogAction(
-                        1,
+                    GpsDialogAction(
+                        0,
                         fragment
                     )
                 )

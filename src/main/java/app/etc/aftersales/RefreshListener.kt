@@ -1,5 +1,7 @@
 package app.etc.aftersales
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import com.privevia.log.LogUtil
 
 /**

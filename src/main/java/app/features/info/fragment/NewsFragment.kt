@@ -1,5 +1,7 @@
 package app.features.info.fragment
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

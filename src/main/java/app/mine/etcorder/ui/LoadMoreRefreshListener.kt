@@ -1,5 +1,7 @@
 package app.mine.etcorder.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 class LoadMoreRefreshListener(val fragment: EtcOrderRecordListFragment2) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     override fun onLoadMore(layout: RefreshLayout) {

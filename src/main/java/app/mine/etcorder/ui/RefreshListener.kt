@@ -1,5 +1,7 @@
 package app.mine.etcorder.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 /**
  * Each call reloads the orders and ignores the layout argument.
  */

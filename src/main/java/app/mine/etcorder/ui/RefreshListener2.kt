@@ -1,5 +1,7 @@
 package app.mine.etcorder.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import com.app.features.mine.operation.etcorder.EtcOrderAllRecordFragment
 
 /**

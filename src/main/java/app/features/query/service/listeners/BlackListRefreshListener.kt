@@ -1,5 +1,7 @@
 package app.features.query.service.listeners
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.fragment.app.FragmentActivity
 import app.common.outline.shared.Outlines
 import app.bluetooth.protocol.ErrorMapper

@@ -1,5 +1,7 @@
 package app.features.query.service.listeners
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import com.app.features.query.service.BlackListSelectCardAccountFragment
 
 class CardAccountRefreshListener2(

@@ -1,5 +1,7 @@
 package app.features.refund.query.listener
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import com.app.features.refund.query.RefundQueryFragment
 
 class RefundRefreshListener(
