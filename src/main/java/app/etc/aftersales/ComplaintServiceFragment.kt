@@ -123,9 +123,9 @@ class ComplaintServiceFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshLayout?.let {
-            it.setEnableRefresh(false)
-            it.setOnRefreshListener(ComplaintRefreshListener(this))
             it.setEnableLoadMore(false)
+            it.setOnRefreshListener(ComplaintRefreshListener(this))
+            it.setEnableAutoLoadMore(false)
             it.setDisableContentWhenRefresh(false)
             it.setDisableContentWhenLoading(false)
         }

@@ -68,7 +68,7 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
             loadType = 2
             viewModel.loadNews(pageNumber)
         } else {
-            (refreshLayout as SmartRefreshLayout).x(false)
+            (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
     }
 
@@ -88,9 +88,9 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
                 // the first page is added.
                 newsList.clear()
                 requireFoundInfoAdapter().submitNews(newsList)
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).j(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
             }
             // Both branches share this append, so newsList stays the single list behind the
             // adapter.
@@ -101,14 +101,14 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
         // only shows a toast. A failed load more keeps the current list and shows a toast.
         viewModel.error.observe(viewLifecycleOwner, EventObserver {
             if (loadType == 1) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).m(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                 if ("ERR_NOT_FOUND" == it.code) {
                     requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.GONE
                     requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.VISIBLE
                 } else
                     ToastUtils.showShort(it.msg)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).j(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                 ToastUtils.showShort(it.msg)
             }
         })
@@ -130,11 +130,11 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
      * The adapter is created here, before onActivityCreated registers the observers that use it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).v(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).w(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).R = false
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).S = false
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setDisableContentWhenRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setDisableContentWhenLoading(false)
         foundInfoAdapter = NewsAdapter(requireContext())
 
         requireView().findViewById<RecyclerView>(R.id.rl_view).layoutManager = LinearLayoutManager(
@@ -142,7 +142,7 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
         )
         requireView().findViewById<RecyclerView>(R.id.rl_view).adapter = requireFoundInfoAdapter()
         requireFoundInfoAdapter().listener = FoundInfoClickListener(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).h()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
 }

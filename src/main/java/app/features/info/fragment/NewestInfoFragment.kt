@@ -69,8 +69,8 @@ class NewestInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreL
             viewModel.loadTrafficInfo()
         } else {
             ToastUtils.showShort("没有更多的数据了")
-            (refreshLayout as SmartRefreshLayout).j(true)
-            (refreshLayout as SmartRefreshLayout).x(false)
+            (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
+            (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
     }
 
@@ -93,16 +93,16 @@ class NewestInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreL
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first time the fragment is shown.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).h()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).v(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).w(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).R = false
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).S = false
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setDisableContentWhenRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setDisableContentWhenLoading(false)
 
         trafficInfoAdapter = TrafficInfoAdapter(requireContext())
 

@@ -33,18 +33,18 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
     private var loadType = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        refreshLayout.v(true)
-        refreshLayout.z(this)
-        refreshLayout.w(false)
-        com.app.features.webview.R = false
-        refreshLayout.S = false
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setDisableContentWhenRefresh(false)
+        refreshLayout.setDisableContentWhenLoading(false)
 
         foundInfoAdapter = NewsAdapter(requireContext())
         rl_view.layoutManager = LinearLayoutManager(requireContext())
         rl_view.adapter = foundInfoAdapter
         foundInfoAdapter.listener = NewsItemClickListener(this)
 
-        refreshLayout.h()
+        refreshLayout.autoRefresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -64,9 +64,9 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
             if (loadType == 1) {
                 newsList.clear()
                 foundInfoAdapter.submitNews(newsList)
-                refreshLayout.k()
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.j(true)
+                refreshLayout.finishLoadMore(true)
             }
 
             newsList.addAll(news.record)
@@ -74,7 +74,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
         })
         viewModel.errorData.observe(viewLifecycleOwner, EventObserver { error ->
             if (loadType == 1) {
-                refreshLayout.m(false)
+                refreshLayout.finishRefresh(false)
                 if ("ERR_NOT_FOUND" == error.code) {
                     rl_view.visibility = View.GONE
                     tv_no_message.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
                 }
 
             } else {
-                refreshLayout.j(false)
+                refreshLayout.finishLoadMore(false)
                 ToastUtils.showShort(error.msg)
             }
         })
@@ -106,7 +106,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
             loadType = 2
             viewModel.loadNmInfo(page)
         } else {
-            (refreshLayout as SmartRefreshLayout).x(false)
+            (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
     }
 

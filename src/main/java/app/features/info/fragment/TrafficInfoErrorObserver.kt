@@ -15,7 +15,7 @@ class TrafficInfoErrorObserver(private val fragment: NewestInfoFragment) :
             // On a refresh failure, ERR_NOT_FOUND switches to the empty-state text, and other
             // codes only toast.
             if (loadType == 1) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).m(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                 if ("ERR_NOT_FOUND" == error.code) {
                     requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.GONE
                     requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.VISIBLE
@@ -26,7 +26,7 @@ class TrafficInfoErrorObserver(private val fragment: NewestInfoFragment) :
             } else {
                 // This observer leaves the list and paging state untouched, so a load-more failure
                 // is only reported.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).j(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                 ToastUtils.showShort(error.msg)
             }
         }

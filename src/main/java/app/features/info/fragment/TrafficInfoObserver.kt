@@ -29,9 +29,9 @@ class TrafficInfoObserver(private val fragment: NewestInfoFragment) : ((TrafficI
                     trafficInfoList.clear()
                     it.differ.submitList(trafficInfoList)
                     it.notifyDataSetChanged()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).k()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 } else {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).j(true)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
                 }
                 trafficInfoList.addAll(trafficInfo.record)
                 it.differ.submitList(trafficInfoList)

@@ -39,11 +39,11 @@ class EtcOrderRecordListFragment : HintFragment(R.layout.fragment_etcorder_recor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshLayout.v(false)
-        viewBinding.refreshLayout.z(RefreshListener(this))
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this))
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
 
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         // The adapter is stored here so the click-event observer below can reach it.
@@ -78,8 +78,8 @@ class EtcOrderRecordListFragment : HintFragment(R.layout.fragment_etcorder_recor
          * isSuccess is passed on unchanged.
          */
         fun updateRefreshLayout(fragment: EtcOrderRecordListFragment, isSuccess: Boolean) {
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(isSuccess)
+            if (fragment.viewBinding.refreshLayout.isRefreshing) {
+                fragment.viewBinding.refreshLayout.finishRefresh(isSuccess)
             }
         }
     }

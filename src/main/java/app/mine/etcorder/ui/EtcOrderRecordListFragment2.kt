@@ -25,8 +25,8 @@ class EtcOrderRecordListFragment2 : HintFragment(R.layout.fragment_etcorder_reco
          */
         fun updateRefreshState(fragment: EtcOrderRecordListFragment2, refresh: Boolean) {
             val refreshLayout = fragment.viewBinding.refreshLayout
-            if (refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(refresh)
+            if (refreshLayout.isRefreshing) {
+                fragment.viewBinding.refreshLayout.finishRefresh(refresh)
             }
         }
     }
@@ -53,11 +53,11 @@ class EtcOrderRecordListFragment2 : HintFragment(R.layout.fragment_etcorder_reco
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshLayout.v(false)
-        viewBinding.refreshLayout.z(LoadMoreRefreshListener(this))
-        viewBinding.refreshLayout.w(false)
-        com.app.features.webview.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(LoadMoreRefreshListener(this))
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
 
 
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())

@@ -21,8 +21,8 @@ class EtcOrderRecordListFragment3 : HintFragment(R.layout.fragment_etcorder_reco
          * binding.
          */
         fun endRefresh(fragment: EtcOrderRecordListFragment3, success: Boolean) {
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(success)
+            if (fragment.viewBinding.refreshLayout.isRefreshing) {
+                fragment.viewBinding.refreshLayout.finishRefresh(success)
             }
         }
 
@@ -42,11 +42,11 @@ class EtcOrderRecordListFragment3 : HintFragment(R.layout.fragment_etcorder_reco
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshLayout.v(false)
-        viewBinding.refreshLayout.z(OrderRefreshListener(this))
-        viewBinding.refreshLayout.w(false)
-        com.app.features.webview.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(OrderRefreshListener(this))
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
 
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         adapter = OrderRecordAdapter(false, 1)

@@ -7,6 +7,6 @@ class RefreshListLambda(private val fragment: EtcOrderRecordListFragment2) : Fun
      * The event's value is ignored; only its arrival matters.
      */
     override fun invoke(value: Int) {
-        fragment.viewBinding.refreshLayout.h()
+        fragment.viewBinding.refreshLayout.autoRefresh()
     }
 }

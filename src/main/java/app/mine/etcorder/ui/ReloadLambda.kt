@@ -5,6 +5,6 @@ class ReloadLambda(private val fragment: EtcOrderRecordListFragment) : (Int) -> 
      * The value is ignored, so any status event calls h.
      */
     override fun invoke(value: Int) {
-        fragment.viewBinding.refreshLayout.h()
+        fragment.viewBinding.refreshLayout.autoRefresh()
     }
 }

@@ -8,6 +8,6 @@ class ReloadLambda2(val fragment: EtcOrderAllRecordFragment) : (Int) -> Unit {
      */
     override fun invoke(position: Int) {
         // The selected position is ignored; the list is simply refreshed.
-        fragment.viewBinding.refreshLayout.h()
+        fragment.viewBinding.refreshLayout.autoRefresh()
     }
 }

@@ -11,7 +11,7 @@ class CardSelectionRestoreHandler(
 ) : Function1<Result<List<CardBindBean>>, Unit> {
     override fun invoke(cards: Result<List<CardBindBean>>) {
         // Runs on both success and failure. A failed result stops here.
-        fragment.viewBinding.refreshLayout.k()
+        fragment.viewBinding.refreshLayout.finishRefresh()
         if (cards.isSuccess) {
             // Restore runs only while selectAllEnabled is true. The flag is cleared below, so it
             // runs once.

@@ -9,6 +9,6 @@ class NextStepClickListener(
      * The emitted Unit is ignored. Every emission calls h() on refreshLayout.
      */
     override fun invoke(p: Unit) {
-        fragment.viewBinding.refreshLayout.h()
+        fragment.viewBinding.refreshLayout.autoRefresh()
     }
 }
