@@ -1,11 +1,11 @@
 package app.logo
 
-import app.dialog.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.app.LogoFragment
 import io.reactivex.functions.Consumer
 
 class DismissConsumer(
-    private val dialog: AppDialog,
+    private val dialog: MaterialDialog,
     private val fragment: LogoFragment,
     versionName: String,
     forceUpdate: Boolean,

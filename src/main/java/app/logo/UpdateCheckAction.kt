@@ -5,8 +5,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.click.ClickObservable
-import app.dialog.AppDialog
-import app.dialog.DialogExtensions
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.app.LogoFragment
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.ApkVersionInfo
@@ -23,23 +24,23 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
         val context = response.context
         val url = response.url
 
-        AppDialog(logoFragment.requireContext()).also { it2 ->
+        MaterialDialog(logoFragment.requireContext()).also { it2 ->
             logoFragment.helper = it2
             logoFragment.let { fragment ->
                 it2.apply {
-                    DialogExtensions.customView(it2, viewRes = R.layout.update_app_dialog, scrollable = true)
-                    setCornerRadius(radiusRes = R.dimen.dp_12)
-                    val currentBackground = background
+                    it2.customView(viewRes = R.layout.update_app_dialog, scrollable = true)
+                    cornerRadius(res = R.dimen.dp_12)
+                    val currentBackground = dialogBehavior
                     // dp_12 is reused so the background radius matches setCornerRadius above.
-                    currentBackground.applyBackground(dialogLayout, ContextCompat.getColor(baseContext, R.color.color_00ffffff), it2.context.resources.getDimension(
+                    currentBackground.setBackgroundColor(view, ContextCompat.getColor(windowContext, R.color.color_00ffffff), it2.context.resources.getDimension(
                         R.dimen.dp_12))
                 }
             }
             // getCustomView depends on customView() having set the layout above, so these lookups
             // must come after it.
-            val closeButton = DialogExtensions.getCustomView(it2).findViewById<AppCompatImageView>(R.id.iv_close)
-            val updateContent = DialogExtensions.getCustomView(it2).findViewById<AppCompatTextView>(R.id.tv_update_info)
-            val updateButton = DialogExtensions.getCustomView(it2).findViewById<MaterialButton>(R.id.tv_btn_update)
+            val closeButton = it2.getCustomView().findViewById<AppCompatImageView>(R.id.iv_close)
+            val updateContent = it2.getCustomView().findViewById<AppCompatTextView>(R.id.tv_update_info)
+            val updateButton = it2.getCustomView().findViewById<MaterialButton>(R.id.tv_btn_update)
             it2.apply {
                 cancelable(false)
                 cancelOnTouchOutside(false)
@@ -61,7 +62,7 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
                 // click handler and the completion handler see the same state.
                 val downloadStartedRef = Ref.BooleanRef()
                 downloadStartedRef.element = false
-                val downloadRef = Ref.ObjectRef<Any?>()
+                val downloadRef = Ref.ObjectRef<java.io.File?>()
                 downloadRef.element = null
                 logoFragment.addDisposable(
                     ClickObservable(updateButton).throttleFirst(

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.HintFragment
-import app.binding.bindTwoWayText
+import app.hintdialog.bindTwoWayText
 import app.home.service.ViewUtils
 import app.index.adapter.TrafficInfoAdapter
 import app.ui.viewmodel.news.NewestInfoViewModel2

@@ -29,7 +29,7 @@ class CardUnbindLongClickListener(
                 .unBindCard(ApiConstants.UNBIND_CARDTYPE, cardNo)
             val activity = context as FragmentActivity
             val disposable = RequestOutlines.composeRequest(request,
-                PipelineTransformer(ResponseMapper.INSTANCE, ErrorMapper.INSTANCE, RetryOnAuthError(activity), GlobalErrorLogger.INSTANCE),
+                PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", remoteRepository, context)
                 .subscribe(UnBindSuccessConsumer(viewModel), UnBindErrorConsumer(viewModel),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer())

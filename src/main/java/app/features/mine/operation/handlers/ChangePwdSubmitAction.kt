@@ -4,8 +4,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import app.remote.request.PipelineTransformer
-import app.features.mine.operation.handlers.viewmodel.ChangePwdErrorConsumer
-import app.features.mine.operation.handlers.viewmodel.ChangePwdSuccessConsumer
+import app.account.bind.viewmodel.ErrorConsumer as ChangePwdErrorConsumer
+import app.account.bind.viewmodel.BaseModelConsumer as ChangePwdSuccessConsumer
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -37,7 +37,7 @@ class ChangePwdSubmitAction<T>(private val changePwdFragment: ChangePwdFragment)
         val request = ApiStrategy.getInstance().provideApiService(context).changePwd(phoneNo, oldPwd, newPwd)
         val activity = context as FragmentActivity
         val disposable = RequestOutlines.composeRequest(request,
-                PipelineTransformer(ResponseMapper.INSTANCE, ErrorMapper.INSTANCE, RetryOnAuthError(activity), GlobalErrorLogger.INSTANCE),
+                PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", remoteRepository, context)
                 .subscribe(ChangePwdSuccessConsumer(viewModel), ChangePwdErrorConsumer(viewModel),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer())
