@@ -10,7 +10,7 @@ import app.bluetooth.protocol.RetryOnAuthError
 import app.core.feature.home.model.recharge.TransferTotalAmountConsumer
 import app.core.feature.home.model.recharge.TransferTotalAmountErrorConsumer
 import app.etc.aftersales.EtcRechargeFragment
-import app.core.library.data.config.api.ApiConstants
+import app.remote.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.tools.components.utils.StringUtil

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.base.library.storage.local.constant.ApiConstants
+import app.remote.api.ApiConstants
 import app.preference.MmkvPreference
 import app.core.bootstrap.ActivityStack
 import com.app.features.mine.operation.SettingFragment

@@ -15,7 +15,7 @@ import app.account.bind.viewmodel.LogExportFunction
 import app.account.bind.viewmodel.SettingErrorConsumer
 import app.account.bind.viewmodel.SettingSuccessConsumer
 import app.preference.MmkvPreference
-import app.core.platform.data.store.session.ApiConstants
+import app.remote.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import app.webview.intent.createUrlIntent
 import com.app.features.mine.operation.SettingFragment

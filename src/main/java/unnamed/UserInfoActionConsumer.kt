@@ -17,7 +17,7 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.remote.request.PipelineTransformer
-import app.core.library.tools.common.constants.CommonConstants
+import core.data.local.constants.CommonConstants
 import com.app.features.mine.operation.UserInfoFragment
 import com.app.features.webview.R
 import com.app.library.remote.data.api.ApiStrategy

@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.etc.aftersales.CustomerServiceFragment;
-import com.app.library.data.local.constants.ApiConstants;
+import app.remote.api.ApiConstants;
 import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.Unit;

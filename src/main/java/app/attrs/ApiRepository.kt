@@ -6,7 +6,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.config.ApiConstants
+import app.remote.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import com.app.features.base.dialog.DialogHelp
 import com.app.library.remote.data.api.ApiStrategy

@@ -26,14 +26,13 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApiRepository
-import app.click.ClickObservable
-import app.common.AppUtils
 import app.features.webview.compose.ShowTextCompose
 import app.invoice.databinding.SearchListBinding
 import app.remote.request.PipelineTransformer
 import app.ui.state.MessageState
-import b.f.a.a.a.x0
-import b.h.a.a.b_2
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
+import com.blankj.utilcode.util.Utils
+import com.jakewharton.rxbinding3.view.clicks
 import com.amap.api.services.core.AMapException
 import com.app.features.base.dsl.CommonEditViewCompose
 import com.app.features.login.LoginFragment
@@ -49,8 +48,9 @@ import com.app.library.tools.components.utils.Event
 import com.contrarywind.view.WheelView
 import com.privevia.invoiceservice.makeinvoice.MakeInvoiceListFragment
 import com.privevia.log.LogUtil
-import k4.a.k
-import k4.a.u.c
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import org.apache.commons.lang3.exception.ExceptionUtils
 import kotlin.KotlinNothingValueException
 import kotlin.reflect.KProperty1
 import kotlin.jvm.internal.InlineMarker
@@ -92,13 +92,13 @@ public fun TextView?.newBuilderForTextView(message: String):StringBuilder{
 }
 
 
-public fun findLoginView(checked: c?, message: String, fragment: LoginFragment, disposable: c, @IdRes id: Int):View?{
+public fun findLoginView(checked: Disposable?, message: String, fragment: LoginFragment, disposable: Disposable, @IdRes id: Int):View?{
     Intrinsics.checkNotNullExpressionValue(checked, message)
     fragment.addDisposable(disposable)
     return fragment.`_$_findCachedViewById`(id)
 }
 
-public fun findSettingView(checked: c?, message: String, fragment: SettingFragment, disposable: c, @IdRes id: Int):View?{
+public fun findSettingView(checked: Disposable?, message: String, fragment: SettingFragment, disposable: Disposable, @IdRes id: Int):View?{
     Intrinsics.checkNotNullExpressionValue(checked, message)
     fragment.addDisposable(disposable)
     return fragment.`_$_findCachedViewById`(id)
@@ -141,7 +141,7 @@ infix fun String.concatIntViaStringBuilder(value: Int): String {
 }
 
 fun JSONException.createAMapException(logTag:String,logMessage:String,message:String):AMapException{
-    x0.L(this, logTag, logMessage)
+    Log.e(logTag, logMessage, this)
     return AMapException(message)
 }
 fun String?.concatStringIntString(value:Int,suffix:String?):String{
@@ -227,7 +227,7 @@ public fun ArrayDeque<*>.wrapDequeIndex(offset:Int,target: ArrayDeque<*>): Int{
 }
 
 fun Throwable.logStackTraceBuilder(builder :java.lang.StringBuilder, tag:String?) {
-    builder.append(q4.a.a.a.c.a.b(this))
+    builder.append(ExceptionUtils.getStackTrace(this))
     LogUtil.i(tag,builder.toString())
 }
 
@@ -403,7 +403,7 @@ fun TextView?.setVisibilityAndGetBinder(message: String, visibility:Int, fragmen
     return fragment.getSearchBinding()
 }
 fun setWheelAdapter(startValue: Int, endValue:Int, wheelView: WheelView) {
-    wheelView.adapter = b_2(startValue,endValue)
+    wheelView.adapter = NumericWheelAdapter(startValue,endValue)
 }
 fun restoreCanvasCount(startMarker: Int, canvas: Canvas, saveCount:Int, endMarker: Int) {
     // The InlineMarker calls do nothing at run time, so restoreToCount is the only effect.
@@ -426,17 +426,17 @@ fun Context.setPackageIntent(intent: Intent, message:String):Intent {
     return packageIntent
 }
 
-fun AppCompatTextView?.timeoutWrapperText(message: String, target: AppCompatTextView, duration:Long, unit: TimeUnit):k<*> {
+fun AppCompatTextView?.timeoutWrapperText(message: String, target: AppCompatTextView, duration:Long, unit: TimeUnit):Observable<*> {
     Intrinsics.checkNotNullExpressionValue(this, message)
-    return ClickObservable(target).l(duration,unit)
+    return target.clicks().throttleFirst(duration,unit)
 }
-fun RelativeLayout?.timeoutWrapperLayout(message: String, target: RelativeLayout, duration:Long, unit: TimeUnit):k<*> {
+fun RelativeLayout?.timeoutWrapperLayout(message: String, target: RelativeLayout, duration:Long, unit: TimeUnit):Observable<*> {
     Intrinsics.checkNotNullExpressionValue(this, message)
-    return ClickObservable(target).l(duration,unit)
+    return target.clicks().throttleFirst(duration,unit)
 }
-fun AppCompatTextView?.createClickObservable(message: String, target: AppCompatTextView):ClickObservable {
+fun AppCompatTextView?.createClickObservable(message: String, target: AppCompatTextView):Observable<Unit> {
     Intrinsics.checkNotNullExpressionValue(this, message)
-    return ClickObservable(target)
+    return target.clicks()
 }
 fun RuntimeException.failureResult():kotlin.Result<Any?> {
     return kotlin.Result.failure(this)
@@ -448,7 +448,7 @@ fun Throwable?.failureResultWithCause(message: String, cause:Throwable):kotlin.R
     return kotlin.Result.failure(cause)
 }
 fun getAppDimensionPixelSize(message:String, @DimenRes id: Int):Int {
-    val application = AppUtils.getApplication()
+    val application = Utils.getApp()
     Intrinsics.checkNotNullExpressionValue(application, message)
     // Unlike getDimensionPixelOffset, getDimensionPixelSize rounds, and it gives at least 1px for
     // any non-zero dimension.
@@ -468,13 +468,13 @@ fun cancelConsumedChannel(startMarker: Int, channel: ReceiveChannel<*>, cause :T
     channel.cancelConsumed(cause)
     InlineMarker.finallyEnd(endMarker)
 }
-fun k<*>.applyContextSecond(transformer: PipelineTransformer, message:String, repository:ApiRepository, context: Context):k<*> {
-    val composed = d(transformer)
+fun Observable<*>.applyContextSecond(transformer: PipelineTransformer, message:String, repository:ApiRepository, context: Context):Observable<*> {
+    val composed = (this as Observable<Any>).compose(transformer)
     Intrinsics.checkNotNullExpressionValue(composed, message)
     return repository.applySchedulersWithLoading(context, composed)
 }
-fun k<*>.applyContextFirst(transformer: PipelineTransformer, message:String, repository:ApiRepository, context: Context):k<*> {
-    val composed = d(transformer)
+fun Observable<*>.applyContextFirst(transformer: PipelineTransformer, message:String, repository:ApiRepository, context: Context):Observable<*> {
+    val composed = (this as Observable<Any>).compose(transformer)
     Intrinsics.checkNotNullExpressionValue(composed, message)
     return repository.applySchedulers(context, composed)
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.core.bootstrap.BaseApplication;
-import app.api.ApiConstants;
+import app.remote.api.ApiConstants;
 
 import app.util.CommonUtils;
 

@@ -12,7 +12,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.main.platform.config.api.keys.ApiConstants
+import app.remote.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.BaseModel

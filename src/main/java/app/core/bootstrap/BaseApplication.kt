@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
-import app.api.ApiConstants
+import app.remote.api.ApiConstants
 import app.ble.scan.initXlog
 import app.preference.MmkvPreference
 import com.app.library.tools.components.utils.CommonUtil

@@ -10,7 +10,7 @@ import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.feature.viewmodel.AccountErrorConsumer
 import app.feature.viewmodel.AccountInfoConsumer
-import app.remote.constant.ApiConstants
+import app.remote.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.library.remote.data.api.ApiStrategy

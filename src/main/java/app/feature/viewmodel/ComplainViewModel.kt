@@ -11,7 +11,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.constants.ApiConstants
+import app.remote.api.ApiConstants
 import app.preference.MmkvPreference
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils

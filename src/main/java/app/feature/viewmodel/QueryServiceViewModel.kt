@@ -12,7 +12,7 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.preference.MmkvPreference
-import app.remote.constants.ApiConstants
+import app.remote.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.library.remote.data.api.ApiStrategy

@@ -3,7 +3,7 @@ package app.feerate.query
 import android.graphics.Color
 import android.widget.LinearLayout
 import android.view.View
-import app.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.app.features.query.service.feerate.FeerateQueryResultFragment
 import com.app.features.webview.R
 import com.privevia.log.LogUtil

@@ -2,7 +2,7 @@ package app.index.adapter
 
 import android.view.View
 import app.base.ui.BaseActivity
-import app.library.remote.config.ApiConstants
+import app.remote.api.ApiConstants
 import app.webview.intent.createUrlIntent
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.ComplainListSubject

@@ -1,11 +1,11 @@
 package app.remote.request
 
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin lambda so onErrorConsumer can be passed where a d<Throwable> is required.
+ * Wraps a Kotlin lambda so onErrorConsumer can be passed where a Consumer<Throwable> is required.
  */
-internal class ConsumerAdapter(private val consumer: ((t: Throwable) -> Unit)) : d<Throwable> {
+internal class ConsumerAdapter(private val consumer: ((t: Throwable) -> Unit)) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         return consumer.invoke(t)
     }

@@ -1,13 +1,13 @@
 package app.remote.request
 
-import k4.a.n
-import k4.a.x.e
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 /**
  * Hands each error to the pipeline's onErrorResumeNext and returns the stream it builds.
  */
-internal class ErrorMapper<T: Any, R: Any>(private val pipeline: PipelineTransformer) : e<Throwable, n<Any>> {
-    override fun apply(throwable: Throwable): n<Any> {
+internal class ErrorMapper<T: Any, R: Any>(private val pipeline: PipelineTransformer) : Function<Throwable, ObservableSource<Any>> {
+    override fun apply(throwable: Throwable): ObservableSource<Any> {
         return pipeline.onErrorResumeNext.invoke(throwable)
     }
 }

@@ -1,12 +1,12 @@
 package app.rx.retry
 
-import k4.a.r
+import io.reactivex.Single
 
 /**
  * Supplies false, the value DelayedRetry treats as do not retry.
  */
-internal object DefaultRetryCondition : () -> r<Boolean> {
-    override fun invoke(): r<Boolean> {
-        return k4.a.y.e.e.a(false)
+internal object DefaultRetryCondition : () -> Single<Boolean> {
+    override fun invoke(): Single<Boolean> {
+        return Single.just(false)
     }
 }

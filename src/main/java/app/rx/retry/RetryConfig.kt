@@ -1,6 +1,6 @@
 package app.rx.retry
 
-import k4.a.r
+import io.reactivex.Single
 
 /**
  * delay is in milliseconds. maxRetries is checked against the shared attempt count.
@@ -8,7 +8,7 @@ import k4.a.r
 data class RetryConfig(
     val maxRetries : Int,
     val delay : Int,
-    val condition : () -> r<Boolean> = DefaultRetryCondition
+    val condition : () -> Single<Boolean> = DefaultRetryCondition
 ) {
     companion object
 }

@@ -1,12 +1,12 @@
 package app.rx.retry
 
-import k4.a.k
-import k4.a.n
-import k4.a.x.e
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 internal class RetryErrorHandler(private val owner: RetryTransformer)
-    : e<Throwable, n<Long>> {
-    override fun apply(error: Throwable): n<Long> {
+    : Function<Throwable, ObservableSource<Long>> {
+    override fun apply(error: Throwable): ObservableSource<Long> {
         // The config is looked up for each error, but all errors share one attempt count.
         val retryConfig = owner.retryConfigProvider.invoke(error)
         val maxRetries = retryConfig.maxRetries
@@ -14,7 +14,7 @@ internal class RetryErrorHandler(private val owner: RetryTransformer)
         val retryCondition = retryConfig.condition
         owner.attemptCount++
         return if (owner.attemptCount <= maxRetries) {
-            k4.a.y.e.c.a(retryCondition.invoke(), DelayedRetry(delayBetweenRetries, error))
-        } else k.f<Long>(error)
+            retryCondition.invoke().flatMapObservable(DelayedRetry(delayBetweenRetries, error))
+        } else Observable.error<Long>(error)
     }
 }

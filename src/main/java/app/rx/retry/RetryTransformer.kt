@@ -1,22 +1,22 @@
 package app.rx.retry
 
-import k4.a.k
-import k4.a.n
-import k4.a.x.e
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 /**
  * Retry a given operation a certain amount of times, as the config
  * supplied for each error allows.
  */
 class RetryTransformer(internal val retryConfigProvider: (t: Throwable) -> RetryConfig) :
-    e<k<Throwable>, n<*>> {
+    Function<Observable<Throwable>, ObservableSource<*>> {
     /**
      * Never reset here, so earlier failures on a reused instance use up retries.
      */
     internal var attemptCount = 0
 
-    override fun apply(throwableObs: k<Throwable>): n<*> {
+    override fun apply(throwableObs: Observable<Throwable>): ObservableSource<*> {
         return throwableObs
-            .g(RetryErrorHandler(this))
+            .flatMap(RetryErrorHandler(this))
     }
 }

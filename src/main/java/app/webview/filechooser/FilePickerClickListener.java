@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.protocol.config.ApiConstants;
+import app.remote.api.ApiConstants;
 import b.d0.a.d.a.e;
 
 import com.app.features.webview.AdvancedWebView;
@@ -73,7 +73,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
             spec.j = 0.85F;
             spec.k = new b.d0.a.c.a.a();
             spec.g = true;
-            spec.h = new b.d0.a.d.a.b_2(true, ApiConstants.FILE_PROVIDER_AUTHORITY);
+            spec.h = new b.d0.a.d.a.b_2(true, ApiConstants.fileProviderAuthority);
             // The picker's result comes back to onActivityResult under this code.
             int requestCode = webView.mRequestCodeFilePicker;
             Activity pickerActivity = activityRef.get();
@@ -116,7 +116,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
             spec.j = 0.85F;
             spec.k = new b.d0.a.c.a.a();
             spec.g = true;
-            spec.h = new b.d0.a.d.a.b_2(true, ApiConstants.FILE_PROVIDER_AUTHORITY);
+            spec.h = new b.d0.a.d.a.b_2(true, ApiConstants.fileProviderAuthority);
             int requestCode = webView.mRequestCodeFilePicker;
             Activity pickerActivity = activityRef.get();
             if (pickerActivity != null) {

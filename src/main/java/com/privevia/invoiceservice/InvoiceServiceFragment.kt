@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.app.features.base.base.BaseArchitectureFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.core.platform.data.config.constant.ApiConstants
+import app.remote.api.ApiConstants
 import app.preference.MmkvPreference
 import com.google.android.material.appbar.AppBarLayout
 import com.app.features.webview.R as WebViewR

@@ -3,7 +3,7 @@ package app.card.recharge.callbacks
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import app.api.ApiConstants
+import app.remote.api.ApiConstants
 import app.pay.WeChatPayHelper
 import app.preference.MmkvPreference
 import app.util.CommonUtils

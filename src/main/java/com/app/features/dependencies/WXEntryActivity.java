@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.logo.platform.third.wechat.config.ApiConstants;
+import app.remote.api.ApiConstants;
 import app.wechat.sdk.open.api.factory.CrashReporter;
 import b.z.b.a.c.m;
 import b.z.b.a.d.c;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import app.hintdialog.HintDialogs;
-import app.logo.platform.third.wechat.config.ApiConstants;
+import app.remote.api.ApiConstants;
 import app.wechat.sdk.open.api.factory.CrashReporter;
 import b.z.b.a.f.a;
 import b.z.b.a.f.b_2;

@@ -20,7 +20,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.main.library.common.data.constants.CommonConstants
+import core.data.local.constants.CommonConstants
 import app.remote.request.PipelineTransformer
 import app.ui.common.ext.bindTwoWayText
 import app.ui.common.ext.setupFullScreenToolbar

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.core.storage.data.local.config.ApiConstants
+import app.remote.api.ApiConstants
 import app.preference.MmkvPreference
 import app.core.bootstrap.ActivityStack
 import app.webview.filechooser.DialogCancelClickListener

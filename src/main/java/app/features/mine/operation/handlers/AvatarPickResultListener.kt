@@ -7,7 +7,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.remote.constants.CommonConstants
+import core.data.local.constants.CommonConstants
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.mine.operation.UserInfoFragment

@@ -3,7 +3,7 @@ package app.features.mine.operation.handlers
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.remote.request.PipelineTransformer
-import app.features.common.storage.local.config.ApiConstants
+import app.remote.api.ApiConstants
 import app.account.bind.viewmodel.UnBindErrorConsumer
 import app.account.bind.viewmodel.UnBindSuccessConsumer
 import app.bluetooth.protocol.ErrorMapper

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import app.remote.constants.CommonConstants
+import core.data.local.constants.CommonConstants
 import com.app.features.mine.operation.SettingFragment
 import com.blankj.utilcode.util.ToastUtils
 import java.io.File

@@ -8,7 +8,7 @@ import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.obu.connect.InstructionsBackSuccessConsumer
 import app.obu.connect.InstructionsErrorConsumer
-import app.remote.constants.ApiConstants
+import app.remote.api.ApiConstants
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.obu.active.ObuActiveExecutionFragment

@@ -19,7 +19,7 @@ import app.base.ui.BaseActivity
 import app.card.menu.MenuUtils
 import app.classify.adapter.EditableMenuAdapter
 import app.classify.adapter.ExpandableMenuAdapter
-import core.app.platform.data.local.config.ApiConstants
+import app.remote.api.ApiConstants
 import app.preference.MmkvPreference
 import core.support.web.createUrlIntent
 import java.io.BufferedReader

@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface
 
 import androidx.fragment.app.FragmentActivity
 
-import app.common.data.constants.ApiConstants
+import app.remote.api.ApiConstants
 import app.common.data.store.ExitClearStore
 import b.o.b.k
 import b.z.b.a.f.d

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiConstants
+import app.remote.api.ApiConstants
 import app.base.ui.BaseActivity
 import app.core.bootstrap.ActivityStack
 import app.display.StatusBarHelper

@@ -17,7 +17,7 @@ import app.aftersale.recordapply.ViewHeightObserver
 import app.mine.orderrecord.adapter.OrderPagerAdapter
 import app.base.ui.HintFragment
 import app.display.StatusBarHelper
-import app.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.app.features.mine.operation.databinding.FragmentAftersaleOrderRecordBinding
 import com.app.features.webview.R as WebviewR
 import com.google.android.material.tabs.TabLayout

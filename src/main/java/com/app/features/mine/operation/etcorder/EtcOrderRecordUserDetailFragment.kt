@@ -21,7 +21,7 @@ import app.mine.etcorder.ui.BackClickListener
 import app.mine.etcorder.ui.UserDetailLoadingTask
 import app.mine.etcorder.ui.ViewHeightObserver
 import app.order.labels.CertificateType
-import app.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.app.features.mine.operation.databinding.FragmentEtcorderRecordUserdetailBinding
 import com.app.features.webview.R
 import com.app.library.tools.components.utils.StringUtil
