@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.ui.common.card.recharge.model.CardRechargeViewModel;
+import app.card.viewmodel.CardRechargeViewModel2;
 
 import com.app.features.card.recharge.CardRechargeStepTwoStepOneFragment;
 import com.blankj.utilcode.util.ToastUtils;
@@ -32,7 +32,7 @@ public final class CardRechargeClickListener implements View.OnClickListener {
             if (stepFragment.refundMoney == 0) {
                 ToastUtils.e("\u9000\u8d39\u8d26\u6237\u4f59\u989d\u4e3a0\uff01");
             } else {
-                CardRechargeViewModel viewModel = stepFragment.getCardViewModel();
+                CardRechargeViewModel2 viewModel = stepFragment.getCardViewModel();
                 Integer value = viewModel.status.getValue();
                 // Only post when the status actually changes
                 if (value == null || value.intValue() != 2) {
@@ -43,7 +43,7 @@ public final class CardRechargeClickListener implements View.OnClickListener {
         }
         CardRechargeStepTwoStepOneFragment stepFragment = (CardRechargeStepTwoStepOneFragment)this.fragment;
         int tag = CardRechargeStepTwoStepOneFragment.DEFAULT_TAG;
-        CardRechargeViewModel viewModel = stepFragment.getCardViewModel();
+        CardRechargeViewModel2 viewModel = stepFragment.getCardViewModel();
         Integer value = viewModel.status.getValue();
         // getValue does not yet reflect a postValue still pending, so a second quick click can
         // post 1 again.

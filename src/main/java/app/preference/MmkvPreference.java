@@ -5,6 +5,8 @@ import android.util.Base64;
 import com.privevia.log.LogUtil;
 import com.tencent.mmkv.MMKV;
 
+import org.apache.commons.lang3.exception.ExceptionUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,11 +17,20 @@ import java.util.Map;
 
 public class MmkvPreference {
     public MMKV store;
+    /** Other names callers use for the same store. */
+    public final MMKV mmkv, storage;
     public final static Map<String, MMKV> mmkvs = new HashMap<>();
     public final static Map<String, MmkvPreference> instances = new HashMap<>();
 
     public MmkvPreference(MMKV store) {
         this.store = store;
+        this.mmkv = store;
+        this.storage = store;
+    }
+
+    /** The default store: the one cleared on sign-out. */
+    public static MmkvPreference getInstance() {
+        return getExitClearStore();
     }
 
     public static MmkvPreference getExitClearStore() {
@@ -61,7 +72,7 @@ public class MmkvPreference {
         boolean containsValue = store.contains(preferenceName);
         if (containsValue) {
             Object storePerson;
-            String loginPreference = store.b(preferenceName, null);
+            String loginPreference = store.decodeString(preferenceName, null);
             byte[] base64Bytes = Base64.decode(loginPreference, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
             ObjectInputStream ois = null;
@@ -70,7 +81,7 @@ public class MmkvPreference {
                 storePerson = ois.readObject();
                 return (T) storePerson;
             } catch (ClassNotFoundException | IOException e) {
-                LogUtil.e("PreferenceUtil", "异常信息:" + q4.a.a.a.c.a.b(e));
+                LogUtil.e("PreferenceUtil", "异常信息:" + ExceptionUtils.getStackTrace(e));
                 return null;
             } finally {
                 try {
@@ -79,7 +90,7 @@ public class MmkvPreference {
                         ois.close();
                     }
                 } catch (IOException e) {
-                    LogUtil.e("PreferenceUtil", "异常信息:" + q4.a.a.a.c.a.b(e));
+                    LogUtil.e("PreferenceUtil", "异常信息:" + ExceptionUtils.getStackTrace(e));
                 }
             }
         }
@@ -93,10 +104,10 @@ public class MmkvPreference {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(objectClass);
             String saveStr = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            store.c(preferenceName, saveStr);
+            store.encode(preferenceName, saveStr);
             return true;
         } catch (IOException e) {
-            LogUtil.e("PreferenceUtil", "异常信息:" + q4.a.a.a.c.a.b(e));
+            LogUtil.e("PreferenceUtil", "异常信息:" + ExceptionUtils.getStackTrace(e));
             return false;
         } finally {
             try {
@@ -105,7 +116,7 @@ public class MmkvPreference {
                     oos.close();
                 }
             } catch (IOException e) {
-                LogUtil.e("PreferenceUtil", "异常信息:" + q4.a.a.a.c.a.b(e));
+                LogUtil.e("PreferenceUtil", "异常信息:" + ExceptionUtils.getStackTrace(e));
             }
         }
     }

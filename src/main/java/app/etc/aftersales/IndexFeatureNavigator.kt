@@ -9,7 +9,7 @@ import com.app.library.tools.components.utils.Event
 
 import app.base.ui.KeyValueCommand
 import app.index.adapter.FeaturesAdapter
-import app.util.json.JsonUtils
+import app.util.JsonUtils
 import app.preference.MmkvPreference
 
 class IndexFeatureNavigator(private val fragment: IndexFragment2) : FeaturesAdapter.OnFeatureClickListener {

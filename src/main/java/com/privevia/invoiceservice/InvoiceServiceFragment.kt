@@ -23,7 +23,7 @@ import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.CustomDialog
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.thirdparty.social.wechat.sdk.core.CrashReporter
+import app.wechat.sdk.open.api.factory.CrashReporter
 import com.utility.view.setSafeOnClickListener
 
 class InvoiceServiceFragment : BaseArchitectureFragment(R.layout.fragment_invoice_service) {

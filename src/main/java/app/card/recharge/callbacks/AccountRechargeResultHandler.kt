@@ -7,7 +7,7 @@ import app.remote.api.ApiConstants
 import app.pay.WeChatPayHelper
 import app.preference.MmkvPreference
 import app.util.CommonUtils
-import app.util.exception.StackTraceUtils
+import app.util.StackTraceUtils
 import com.app.features.card.recharge.CardRechargeStepTwoStepOneFragment
 import com.app.library.remote.data.model.bean.AccountRechargeBack
 import com.blankj.utilcode.util.ToastUtils

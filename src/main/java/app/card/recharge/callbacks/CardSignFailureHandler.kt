@@ -4,7 +4,7 @@ import com.app.features.card.recharge.CardAbnormalRepairStepTwoFragment
 import com.app.library.remote.data.model.BaseModel
 import com.blankj.utilcode.util.ToastUtils
 import kotlin.jvm.internal.Ref
-import action.RepairSubmitAction
+import unnamed.RepairSubmitAction
 
 class CardSignFailureHandler(
     private val fragment: CardAbnormalRepairStepTwoFragment,
