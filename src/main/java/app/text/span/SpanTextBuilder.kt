@@ -7,7 +7,7 @@ import android.widget.TextView
 class SpanTextBuilder(
     private val textView: TextView
 ) {
-    private val builder = SpannableStringBuilder()
+    val builder = SpannableStringBuilder()
     private var cursor = 0
 
     var hasClickable = false

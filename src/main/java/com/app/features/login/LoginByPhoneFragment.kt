@@ -24,7 +24,7 @@ import core.data.local.constants.CommonConstants
 import app.remote.request.PipelineTransformer
 import app.ui.common.ext.bindTwoWayText
 import app.ui.common.ext.setupFullScreenToolbar
-import app.view.click.setThrottleClick
+import app.util.throttleClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.webview.R as WebViewR
 import com.app.library.remote.data.api.ApiStrategy
@@ -103,24 +103,24 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
     }
 
     override fun initObservers() {
-        requireView().findViewById<TextView>(R.id.tv_cancel).setThrottleClick(
+        requireView().findViewById<TextView>(R.id.tv_cancel).throttleClick(
             lifecycleScope = lifecycleScope,
             listener = {
                 requireActivity().onBackPressed()
             })
         requireView().findViewById<TextView>(WebViewR.id.btn_get_code)
-            .setThrottleClick(lifecycleScope, listener = {
+            .throttleClick(lifecycleScope, listener = {
                 sendLoginVC()
             })
         requireView().findViewById<AppCompatImageView>(R.id.agreement_btn)
-            .setThrottleClick(lifecycleScope) {
+            .throttleClick(lifecycleScope) {
                 // An unset agreement state counts as agreed, so the toggle turns it off
                 viewModel.loading.postValue(!(viewModel.loading.value ?: true))
 
             }
 
         requireView().findViewById<TextView>(R.id.btn_login)
-            .setThrottleClick(lifecycleScope) {
+            .throttleClick(lifecycleScope) {
                 startLogin()
             }
     }

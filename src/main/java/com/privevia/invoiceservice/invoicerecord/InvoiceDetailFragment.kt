@@ -24,7 +24,7 @@ import app.invoice.ui.NoOpUnitAction
 import app.invoice.ui.NoOpUnitAction2
 import app.invoice.viewmodel.InvoiceViewModel
 import app.popup.core.custom.InputDialog
-import app.widget.click.bindSafeClick
+import app.util.throttleClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.EventObserver
@@ -99,13 +99,13 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
 
     override fun initObservers() {
         // 按钮点击事件
-        viewBinding.tvPhone.bindSafeClick(lifecycleScope) {
+        viewBinding.tvPhone.throttleClick(lifecycleScope) {
             showHintOneOptional(
                 "确定拨打客服热线?",
                 cancelContinueAction = NoOpUnitAction, confirmContinueAction = CallPhoneAction(this@InvoiceDetailFragment),
             )
         }
-        viewBinding.sendEmail.bindSafeClick(lifecycleScope) {
+        viewBinding.sendEmail.throttleClick(lifecycleScope) {
             // Requires the host activity to be InvoiceServiceActivity, otherwise the cast throws.
             InputDialog.show(
                 requireActivity() as InvoiceServiceActivity,
@@ -113,7 +113,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
                 EmailConfirmBinder(this@InvoiceDetailFragment)
             ).setCancelable(false)
         }
-        viewBinding.reapply.bindSafeClick(lifecycleScope) {
+        viewBinding.reapply.throttleClick(lifecycleScope) {
             showHintOneOptional(
                 "只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销",
                 cancelContinueAction = NoOpUnitAction2,

@@ -23,8 +23,8 @@ import app.order.labels.InvoiceStatus
 import app.order.labels.InvoiceType
 import app.order.labels.PaymentMethod
 import app.vehicle.type.VehicleType
-import app.view.click.andThen
-import app.view.span.setSpanText
+import app.util.throttleClick
+import app.text.span.setSpanText
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.Invoice
 import com.app.library.remote.data.model.bean.InvoiceOrder
@@ -112,7 +112,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
     }
 
     override fun initObservers() {
-        viewBinding.traCount.andThen(lifecycleScope) {
+        viewBinding.traCount.throttleClick(lifecycleScope) {
             // Uses the last shown order; a tap does nothing if neither the arguments nor a reload
             // supplied one.
             invoiceOrder?.let {
@@ -124,11 +124,11 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
             }
         }
 
-        viewBinding.tvPhone.andThen(lifecycleScope) {
+        viewBinding.tvPhone.throttleClick(lifecycleScope) {
             HintDialogs.showHintOneOptional(this, "确定拨打客服热线?", NoopAction, CallServicePhoneAction(this))
         }
 
-        viewBinding.sendEmail.andThen(lifecycleScope) {
+        viewBinding.sendEmail.throttleClick(lifecycleScope) {
             val customDialog = InputDialog
                 .show(
                     requireActivity() as InvoiceServiceActivity,
@@ -139,7 +139,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
             customDialog.setCancelable(false)
         }
 
-        viewBinding.reapply.andThen(lifecycleScope) {
+        viewBinding.reapply.throttleClick(lifecycleScope) {
             HintDialogs.showHintOneOptional(
                 this,
                 "只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销",

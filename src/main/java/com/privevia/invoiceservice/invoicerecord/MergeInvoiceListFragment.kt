@@ -21,7 +21,7 @@ import app.order.labels.InvoiceStatus
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState
-import app.util.setThrottledClick
+import app.util.throttleClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.base.dialog.DateSelectDialog
@@ -76,7 +76,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
     }
 
     override fun initObservers() {
-        viewBinding.tvInvoiceMonth.setThrottledClick(lifecycleScope) {
+        viewBinding.tvInvoiceMonth.throttleClick(lifecycleScope) {
             val selectedDateStr = viewModel.monthLive.value
             val sdf = SimpleDateFormat(DateUtil.DATE_FORMAT_MONTH)
             // A null or unparsable month string makes parse throw. In that case the dialog opens
@@ -91,14 +91,14 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
                     .show(childFragmentManager, "DateSelectDialog")
         }
 
-        viewBinding.tvInvoiceStatus.setThrottledClick(lifecycleScope) {
+        viewBinding.tvInvoiceStatus.throttleClick(lifecycleScope) {
             commonSelectDialog.refreshSelectedData(
                     InvoiceStatus.allStatuses
             ).refreshTitle(getString(com.app.features.webview.R.string.type_hint))
                     .show(childFragmentManager, "CommonSelectDialog")
         }
 
-        viewBinding.tvOrderSearch.setThrottledClick(lifecycleScope) {
+        viewBinding.tvOrderSearch.throttleClick(lifecycleScope) {
             searchDialog.show(childFragmentManager, "mSearchialog")
             // A search result is handed to MergeListCodeHandler together with this fragment.
             searchDialog.searchResult.observe(viewLifecycleOwner, EventObserver<String>(

@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.order.labels.InvoiceType
 import app.order.labels.PaymentMethod
 import app.vehicle.type.VehicleType
-import app.ui.ext.toolbar.setupFullScreenToolbar
+import app.ui.common.ext.setupFullScreenToolbar
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.StringUtil

@@ -11,7 +11,7 @@ import app.invoice.adapter.InvoiceInfoAdapter
 import app.invoice.makebill.FailureDialogConfigurer
 import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.order.InvoiceViewModel
-import app.util.click.setupClickDebounce
+import app.util.throttleClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
@@ -90,11 +90,11 @@ class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_
     }
 
     override fun initListeners() {
-        viewBinding.btnReindex.setupClickDebounce(lifecycleScope) {
+        viewBinding.btnReindex.throttleClick(lifecycleScope) {
             // 关闭页面
             requireActivity().finish()
         }
-        viewBinding.btnReInvoice.setupClickDebounce(lifecycleScope) {
+        viewBinding.btnReInvoice.throttleClick(lifecycleScope) {
             // 选中申请失败的订单并重新开票
             val items = orderViewModel.orderList.value ?: emptyList()
             val failed = items.filter { it.success == "false" }

@@ -55,7 +55,7 @@ import app.remote.request.PipelineTransformer
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState
-import app.ui.util.bindDebounceClick
+import app.util.throttleClick
 import app.webview.intent.createUrlIntent
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -207,12 +207,12 @@ class MakeInvoiceListFragment :
     }
 
     override fun initObservers() {
-        viewBinding.orderUrl.bindDebounceClick(lifecycleScope){
+        viewBinding.orderUrl.throttleClick(lifecycleScope){
             requireActivity().startActivity(
                 createUrlIntent(requireContext(), "https://portal.example:8443/h5/invoice/find-orderno-guide.html", getString(com.app.features.webview.R.string.order_search))
             )
         }
-        viewBinding.ivScan.bindDebounceClick(lifecycleScope){
+        viewBinding.ivScan.throttleClick(lifecycleScope){
 
             val popup =
                 InputDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(this))
@@ -224,7 +224,7 @@ class MakeInvoiceListFragment :
             popup.align(Popup.Position.BOTTOM)
 
         }
-        viewBinding.tvInvoiceMonth.bindDebounceClick(lifecycleScope){
+        viewBinding.tvInvoiceMonth.throttleClick(lifecycleScope){
             val currentMonthStr = viewModel.monthLive.value
             val currentMonth = SimpleDateFormat(DateUtil.DATE_FORMAT_MONTH).let {
                 // An unparsable month falls back to today. A null month also lands here, because

@@ -14,7 +14,7 @@ import app.invoice.makebill.NoOpAction
 import app.invoice.makebill.UnbindMobilePayAction
 import app.invoice.order.InvoiceViewModel
 import app.invoice.order.MobilePayListViewModel
-import app.util.setupDebouncedClick
+import app.util.throttleClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.tools.components.utils.EventObserver
 import com.blankj.utilcode.util.ToastUtils
@@ -57,7 +57,7 @@ class MakeInvoiceMobilePayFragment :
     override fun initObservers() {
         // Only bound entries (bindStatus 1) are sent; their bindingIds "a" and "b" become the
         // keyword "a,b".
-        viewBinding.llMobileMakeInvoice.setupDebouncedClick(lifecycleScope, listener = {
+        viewBinding.llMobileMakeInvoice.throttleClick(lifecycleScope, listener = {
             invoiceViewModel.firstLoad = true
             invoiceViewModel.reset()
             invoiceViewModel.searchKeyword.postValue(

@@ -49,7 +49,7 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import com.privevia.invoiceservice.databinding.FragmentInvoiceVehcleAddBinding
 import com.privevia.nmairrecharge.R
 
-import core.view.click.onDebouncedClick
+import app.util.throttleClick
 import ui.dialog.kit.util.Popup
 import ui.dialog.kit.view.InputDialog
 
@@ -315,7 +315,7 @@ class AddInvoiceVehcleFragment :
             ivPicLeft.isEnabled = !isDetail
             ivPicRight.isEnabled = !isDetail
 
-            ivPicLeft.onDebouncedClick(lifecycleScope) {
+            ivPicLeft.throttleClick(lifecycleScope) {
                 selectPictureFromFragment(
                     this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.front_pages_driving_license),
@@ -324,7 +324,7 @@ class AddInvoiceVehcleFragment :
                 )
             }
 
-            ivPicRight.onDebouncedClick(lifecycleScope) {
+            ivPicRight.throttleClick(lifecycleScope) {
                 selectPictureFromFragment(
                     this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.back_pages_driving_license),
@@ -333,7 +333,7 @@ class AddInvoiceVehcleFragment :
                 )
             }
 
-            tvSample.onDebouncedClick(lifecycleScope) {
+            tvSample.throttleClick(lifecycleScope) {
                 // The cast needs this fragment to be hosted by InvoiceServiceActivity. Any other
                 // host throws ClassCastException.
                 val customDialog = InputDialog.show(
@@ -348,7 +348,7 @@ class AddInvoiceVehcleFragment :
                 customDialog.align(Popup.Align.BOTTOM)
             }
 
-            bind.onDebouncedClick(lifecycleScope) {
+            bind.throttleClick(lifecycleScope) {
                 // In detail mode the button unbinds instead. Confirming the dialog runs
                 // QueryVehicleAction.
                 if (isDetail) {

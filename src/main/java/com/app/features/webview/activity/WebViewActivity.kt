@@ -30,7 +30,7 @@ import app.display.StatusBarHelper
 import app.hintdialog.HintDialogs
 import app.preference.MmkvPreference
 import app.util.CommonUtils
-import app.view.ext.throttleFirstClick
+import app.util.throttleClick
 import com.app.features.webview.AdvancedWebView
 import com.privevia.log.LogUtil
 import com.jakewharton.rxbinding3.view.clicks
@@ -298,7 +298,7 @@ class WebViewActivity : BaseActivity(), AdvancedWebView.Listener {
         if (showUrl.contains("https://pay.example:8443/h5/privacy_agreement.html")
                 || showUrl.contains("https://pay.example:8443/h5/userAgreement.html")) {
             tvRight?.text = "撤销"
-            tvRight?.throttleFirstClick(lifecycleScope) { showBottomDialog() }
+            tvRight?.throttleClick(lifecycleScope) { showBottomDialog() }
         } else {
             tvRight?.text = ""
         }

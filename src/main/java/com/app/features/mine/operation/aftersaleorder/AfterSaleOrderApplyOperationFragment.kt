@@ -27,7 +27,7 @@ import app.aftersale.recordapply.ShortToastReference
 import app.aftersale.recordapply.ShowLoadingCoroutine
 import app.account.bind.viewmodel.ApplyViewModel
 import app.account.bind.viewmodel.OrderListViewModel
-import app.ui.widget.edit.bindTwoWayText
+import app.ui.common.ext.bindTwoWayText
 import com.app.features.mine.operation.databinding.FragmentAftersaleOrderApplyoperationBinding
 import com.app.library.remote.data.model.bean.OrderDetailVO
 import com.app.library.tools.components.utils.EventObserver
