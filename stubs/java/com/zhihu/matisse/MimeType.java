@@ -1,0 +1,18 @@
+// Stand-in for Matisse (com.zhihu.android:matisse, not served on Maven Central): only the members this app calls.
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), BMP("image/x-ms-bmp"), WEBP("image/webp"),
+    MPEG("video/mpeg"), MP4("video/mp4"), QUICKTIME("video/quicktime"), THREEGPP("video/3gpp"), AVI("video/avi");
+
+    public final String mimeTypeName;
+
+    MimeType(String name) { mimeTypeName = name; }
+
+    public static Set<MimeType> ofAll() { return EnumSet.allOf(MimeType.class); }
+
+    public static Set<MimeType> ofImage() { return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP); }
+}

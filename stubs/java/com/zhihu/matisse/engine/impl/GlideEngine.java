@@ -1,0 +1,17 @@
+// Stand-in for Matisse (com.zhihu.android:matisse, not served on Maven Central): only the members this app calls.
+package com.zhihu.matisse.engine.impl;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zhihu.matisse.engine.ImageEngine;
+
+/** Loads pictures with Glide. */
+public class GlideEngine implements ImageEngine {
+    @Override
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context).load(uri).override(resizeX, resizeY).into(imageView);
+    }
+}
