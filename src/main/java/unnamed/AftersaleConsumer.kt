@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class AftersaleConsumer<T>(
     @JvmField val classId: Int,
     @JvmField val target: Any
-) : k4.a.x.d<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Dispatches on classId; any value other than 0 or 1 throws NullPointerException.
@@ -65,9 +65,9 @@ class AftersaleConsumer<T>(
                 )
                 // The subscription is added to the view model's disposables rather than being
                 // dropped.
-                disposables.b(
+                disposables.add(
                     repository.applySchedulers(context, composed)
-                        .i(TokenConsumer(viewModel), SendMsgErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        .subscribe(TokenConsumer(viewModel), SendMsgErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             1 -> {
@@ -95,13 +95,13 @@ class AftersaleConsumer<T>(
                         val composed = source.d(
                             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                         )
-                        disposables.b(
+                        disposables.add(
                             repository.applySchedulers(context, composed)
-                                .i(
+                                .subscribe(
                                     CoroutineResultConsumer(viewModel),
                                     CoroutineErrorConsumer(viewModel),
-                                    k4.a.y.b.a.c,
-                                    k4.a.y.b.a.d
+                                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                    io.reactivex.internal.functions.Functions.emptyConsumer()
                                 )
                         )
                     }

@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import app.etc.aftersales.QueryServiceFragment
 import app.preference.MmkvPreference
-import b.i.a.b.d
+import com.blankj.utilcode.util.GsonUtils
 import com.privevia.nmairrecharge.R
 
-class BillDetailCardSpendConsumer<T>(private val kind: Int, private val owner: QueryServiceFragment) : k4.a.x.d<T> {
+class BillDetailCardSpendConsumer<T>(private val kind: Int, private val owner: QueryServiceFragment) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(item: T) {
         when (kind) {
@@ -23,7 +23,7 @@ class BillDetailCardSpendConsumer<T>(private val kind: Int, private val owner: Q
                 val it = item as kotlin.Unit
                 // The stored card selection is reset to an empty JSON list, so no earlier
                 // selection remains under that key.
-                MmkvPreference.getInstance().store.c("billdetail_select_card_account", d.c(emptyList<Any>()))
+                MmkvPreference.getExitClearStore().store.encode("billdetail_select_card_account", GsonUtils.toJson(emptyList<Any>()))
                 val context = owner.requireContext()
                 val url = "https://mtk.tollservice.example:8443/h5/web58/cardInfo_spend.html"
                 val bundle = Bundle()

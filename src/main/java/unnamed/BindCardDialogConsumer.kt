@@ -14,9 +14,9 @@ import com.app.features.etc.binding.BindCardInputInfoOneFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.privevia.nmairrecharge.R
 import com.zyyoona7.wheel.WheelView
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
-class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : d<T> {
+class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : Consumer<T> {
 
     /**
      * An unknown mode throws NullPointerException only when accept runs.

@@ -18,7 +18,7 @@ class BindResultCallback(
             0 -> {
                 when {
                     baseModel.code == "SUCCESS" -> {
-                        ToastUtils.e("解绑成功")
+                        ToastUtils.showShort("解绑成功")
                         // authType 2 clears the Alipay binding id and every other authType clears
                         // the WeChat one. If bindInfo is null nothing is cleared, but
                         // updateBindState still runs.
@@ -37,7 +37,7 @@ class BindResultCallback(
                     else -> {
                         // Any code other than "SUCCESS" only shows the server message and leaves
                         // bind state untouched.
-                        ToastUtils.e(baseModel.msg)
+                        ToastUtils.showShort(baseModel.msg)
                     }
                 }
             }
@@ -45,12 +45,12 @@ class BindResultCallback(
             1 -> {
                 when {
                     baseModel.code == "SUCCESS" -> {
-                        ToastUtils.e("绑定成功")
+                        ToastUtils.showShort("绑定成功")
                         fragment.bindViewModel.loadAccountBindList(fragment.requireContext())
                     }
 
                     else -> {
-                        ToastUtils.e(baseModel.msg)
+                        ToastUtils.showShort(baseModel.msg)
                     }
                 }
             }

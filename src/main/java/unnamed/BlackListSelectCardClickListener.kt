@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import b.i.a.b.d
+import com.blankj.utilcode.util.GsonUtils
 import com.app.features.query.service.BlackListSelectCardAccountFragment
 import com.app.library.tools.components.utils.Event
 
@@ -24,7 +24,7 @@ class BlackListSelectCardClickListener(private val kind: Int, private val owner:
                 val viewModel = owner.viewModel
                 // Only cards marked selected are stored, as JSON.
                 val selectedList = viewModel.cardList.filter { it.isSelected }
-                viewModel.selectedCardJson = d.c(selectedList)
+                viewModel.selectedCardJson = GsonUtils.toJson(selectedList)
                 owner.findNavController().popBackStack()
             }
             else -> throw NullPointerException()

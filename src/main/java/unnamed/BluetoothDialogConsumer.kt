@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.provider.Settings
@@ -17,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class BluetoothDialogConsumer<T>(
     private val kind: Int,
     private val fragment: BaseBleFragment,
-) : k4.a.x.d<T> {
+) : io.reactivex.functions.Consumer<T> {
     
     /**
      * kind selects 0 to 4. Any other value throws NullPointerException.
@@ -41,8 +42,8 @@ class BluetoothDialogConsumer<T>(
     
                 // Close-icon events pass through l with a 3-second window before
                 // DialogDismissConsumer runs.
-                fragment.addDisposable(b.p.a.a.a(ivClose).l(3L, TimeUnit.SECONDS).i(
-                    DialogDismissConsumer(fragment), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+                fragment.addDisposable(ivClose.clicks().throttleFirst(3L, TimeUnit.SECONDS).subscribe(
+                    DialogDismissConsumer(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     
                 fragment.dialog?.setContentView(dialogView)
                 fragment.dialog?.show()

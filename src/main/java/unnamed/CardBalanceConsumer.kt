@@ -4,9 +4,9 @@ import androidx.navigation.fragment.findNavController
 import app.webview.intent.createUrlIntent
 import com.app.features.card.recharge.CardBalanceInfoShowFragment
 import com.app.features.webview.R
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
-class CardBalanceConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : d<T> {
+class CardBalanceConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : Consumer<T> {
 
     /**
      * Only modes 0 and 1 exist; any other throws NullPointerException when accept runs.

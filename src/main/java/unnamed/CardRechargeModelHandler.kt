@@ -30,17 +30,17 @@ class CardRechargeModelHandler(@JvmField val mode: Int, @JvmField val target: An
                             val f = target as CardRechargeStepOneFragment
                             f.stepOneViewModel.queryCardNo(f.orderNo)
                         } else {
-                            ToastUtils.e("获取绑卡列表失败")
+                            ToastUtils.showShort("获取绑卡列表失败")
                         }
                     }
-                    2 -> ToastUtils.e("获取手机号码失败")
+                    2 -> ToastUtils.showShort("获取手机号码失败")
                     3 -> {
                         // Type 3 enables btnGetCode again after showing the error toast.
-                        ToastUtils.e("发送验证码失败")
+                        ToastUtils.showShort("发送验证码失败")
                         (target as CardRechargeStepOneFragment).btnGetCode.isEnabled = true
                     }
-                    4 -> ToastUtils.e(model.msg)
-                    6 -> ToastUtils.e("查询卡圈存状态失败")
+                    4 -> ToastUtils.showShort(model.msg)
+                    6 -> ToastUtils.showShort("查询卡圈存状态失败")
                 }
             }
             else -> throw NullPointerException()

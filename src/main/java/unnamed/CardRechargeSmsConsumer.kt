@@ -9,10 +9,10 @@ import app.main.features.card.recharge.viewmodel.VerifyCodeSuccessConsumer
 import app.preference.MmkvPreference
 import com.app.features.card.recharge.CardRechargeStepOneFragment
 import com.blankj.utilcode.util.ToastUtils
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // kind 0 requests an SMS code, kind 1 verifies the entered code
-class CardRechargeSmsConsumer(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val phone: Any?) : d<Any> {
+class CardRechargeSmsConsumer(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val phone: Any?) : Consumer<Any> {
     /**
      * Both kinds cast phone to String, and the cast fails if phone is anything else.
      */
@@ -26,7 +26,7 @@ class CardRechargeSmsConsumer(@JvmField val kind: Int, @JvmField val target: Any
                 val viewModel = fragment.stepOneViewModel
                 val telPhone = phone as String
                 val disposable = viewModel.remoteRepository.sendSmsCode(viewModel.context, telPhone)
-                    .i(SendCodeSuccessConsumer(viewModel), SendCodeErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                    .subscribe(SendCodeSuccessConsumer(viewModel), SendCodeErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 // The subscription is handed to the view model through addDisposable rather than
                 // kept here.
                 viewModel.addDisposable(disposable)
@@ -36,9 +36,9 @@ class CardRechargeSmsConsumer(@JvmField val kind: Int, @JvmField val target: Any
                 // The checks run in order, empty code first and then a missing phoneNo, so at most
                 // one toast shows.
                 if (TextUtils.isEmpty(selected.toString())) {
-                    ToastUtils.e("请输入验证码")
+                    ToastUtils.showShort("请输入验证码")
                 } else if (TextUtils.isEmpty(fragment.phoneNo)) {
-                    ToastUtils.e("请点击获取验证码")
+                    ToastUtils.showShort("请点击获取验证码")
                 } else {
                     val viewModel = fragment.stepOneViewModel
                     val telPhone = phone as String
@@ -50,7 +50,7 @@ class CardRechargeSmsConsumer(@JvmField val kind: Int, @JvmField val target: Any
                     val srcUser: String = MmkvPreference.getInstance().store.getString("0", "")
                     val disposable = viewModel.remoteRepository
                         .checkSecurityCode(viewModel.context, srcUser, telPhone, securityCode, versionNo, cardNo)
-                        .i(VerifyCodeSuccessConsumer(viewModel), VerifyCodeErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        .subscribe(VerifyCodeSuccessConsumer(viewModel), VerifyCodeErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     viewModel.addDisposable(disposable)
                 }
             }

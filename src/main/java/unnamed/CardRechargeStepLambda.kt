@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.View
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -27,11 +28,11 @@ class CardRechargeStepLambda(val type: Int, val target: Any) : Lambda<Unit>(1), 
                     // The code is stored on the fragment before the card list request is sent.
                     verifyCode = data
                     val cardViewModel = stepOneViewModel
-                    val disposable = cardViewModel.remoteRepository.reqCardList(cardViewModel.context).i(
+                    val disposable = cardViewModel.remoteRepository.reqCardList(cardViewModel.context).subscribe(
                         CardBindListConsumer(cardViewModel),
                         ErrorConsumerCode1(cardViewModel),
-                        k4.a.y.b.a.c,
-                        k4.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                     cardViewModel.addDisposable(disposable)
                 }
@@ -69,23 +70,23 @@ class CardRechargeStepLambda(val type: Int, val target: Any) : Lambda<Unit>(1), 
                     phoneTextView.setText(data)
                     phoneTextView.isEnabled = false
                     val timeUnit = TimeUnit.SECONDS
-                    val getCodeClicks: k4.a.k<Unit> = b.p.a.a.a(btnGetCode)
+                    val getCodeClicks: io.reactivex.Observable<Unit> = btnGetCode.clicks()
                     // Both buttons pass the same phone number to CardRechargeSmsConsumer. Variant
                     // 0 is for the get-code button and variant 1 for the check button.
-                    val getCodeDisposable = getCodeClicks.l(1L, timeUnit).i(
+                    val getCodeDisposable = getCodeClicks.throttleFirst(1L, timeUnit).subscribe(
                         CardRechargeSmsConsumer(0, this, data),
-                        k4.a.y.b.a.e,
-                        k4.a.y.b.a.c,
-                        k4.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                     // Every time the sheet opens, two more subscriptions are added through
                     // addDisposable.
                     addDisposable(getCodeDisposable)
-                    val checkDisposable = b.p.a.a.a(btnCheck).l(1L, timeUnit).i(
+                    val checkDisposable = btnCheck.clicks().throttleFirst(1L, timeUnit).subscribe(
                         CardRechargeSmsConsumer(1, this, data),
-                        k4.a.y.b.a.e,
-                        k4.a.y.b.a.c,
-                        k4.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                     addDisposable(checkDisposable)
                     bottomSheetDialog?.show()

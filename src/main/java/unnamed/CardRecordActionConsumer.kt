@@ -3,7 +3,7 @@ package unnamed
 import android.content.Intent
 import com.app.features.base.dialog.CardBindSelectDialog
 import com.app.features.card.recharge.CardTransactionRecordFragment
-import k4.a.x.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Owner must be a CardTransactionRecordFragment, and t must be Unit. Any mode other than 0 or 1

@@ -7,10 +7,10 @@ import app.feature.prefs.store.cache.exit.ExitClearStore
 import com.app.features.card.recharge.CardTransferRecordDetailFragment
 import com.app.library.remote.data.model.bean.CardTransferRecordDetail
 import com.privevia.nmairrecharge.R
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // Index 0 navigates up; index 1 stores the recharge data and opens the repair step.
-class CardRepairNavConsumer<T>(val index: Int, val fragment: Any) : d<T> {
+class CardRepairNavConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
 
     override fun accept(t: T) {
         val i = index

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.Unit;
 
-public final class ComingSoonConsumer<T> implements k4.a.x.d {
+public final class ComingSoonConsumer<T> implements io.reactivex.functions.Consumer {
     /**
      * The two shared instances show the same toast, so the index changes nothing in practice.
      */
@@ -25,10 +25,10 @@ public final class ComingSoonConsumer<T> implements k4.a.x.d {
                 throw null;
             }
             Unit unit = (Unit) value;
-            ToastUtils.e("敬请期待");
+            ToastUtils.showShort("敬请期待");
             return;
         }
         Unit unit = (Unit) value;
-        ToastUtils.e("敬请期待");
+        ToastUtils.showShort("敬请期待");
     }
 }

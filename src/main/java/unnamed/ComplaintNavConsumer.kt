@@ -4,10 +4,10 @@ import android.content.Context
 import app.common.web.WebIntents
 import app.etc.aftersales.ComplaintServiceFragment
 import com.app.features.webview.R
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // Opens the complaint progress page (index 0) or the complaint form (index 1).
-class ComplaintNavConsumer<T>(val index: Int, val fragment: Any) : d<T> {
+class ComplaintNavConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
 
     override fun accept(t: T) {
         val i = index

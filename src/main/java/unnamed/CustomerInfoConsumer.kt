@@ -85,7 +85,7 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                     // The subscription is handed to the view model and not kept here.
                     viewModel.addDisposable(disposable)
                 } else {
-                    ToastUtils.c(com.app.features.webview.R.string.tv_incomplete_info)
+                    ToastUtils.showShort(com.app.features.webview.R.string.tv_incomplete_info)
                 }
             }
             1 -> {

@@ -24,7 +24,7 @@ class CustomerPhoneChangeConsumer<T>(
     private val kind: Int,
     /** CustomerPhoneChangeActivity */
     private val activity: CustomerPhoneChangeActivity,
-) : k4.a.x.d<T> {
+) : io.reactivex.functions.Consumer<T> {
     
     /**
      * kind picks the action: 0 loads the card list, 1 loads the ID type list, 2 submits the info
@@ -38,14 +38,14 @@ class CustomerPhoneChangeConsumer<T>(
                 // it only through the two observers.
                 viewModel.addDisposable(
                     viewModel.remoteRepository.getCardList(viewModel.context)
-                        .i(CardListSuccessObserver(viewModel), CardListErrorObserver(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        .subscribe(CardListSuccessObserver(viewModel), CardListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             1 -> {
                 val viewModel = activity.viewModel
                 viewModel.addDisposable(
                     viewModel.remoteRepository.getIdTypeList(viewModel.context)
-                        .i(IdTypeListSuccessObserver(viewModel), IdTypeListErrorObserver(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        .subscribe(IdTypeListSuccessObserver(viewModel), IdTypeListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             2 -> {
@@ -60,7 +60,7 @@ class CustomerPhoneChangeConsumer<T>(
                 // Only null values block the request. Empty text passes this check and is sent as
                 // an empty string after trimming.
                 if (cardNo == null || customerName == null || certificateType == null || certificateTypeCode == null || certificateNo == null) {
-                    ToastUtils.c(com.app.features.webview.R.string.tv_incomplete_info)
+                    ToastUtils.showShort(com.app.features.webview.R.string.tv_incomplete_info)
                 } else {
                     val viewModel = activity.viewModel
                     val remoteRepository = viewModel.remoteRepository
@@ -72,7 +72,7 @@ class CustomerPhoneChangeConsumer<T>(
                         .d(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
                     viewModel.addDisposable(
                         remoteRepository.request(context, observable)
-                            .i(InfoProofSuccessObserver(viewModel), InfoProofErrorObserver(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                            .subscribe(InfoProofSuccessObserver(viewModel), InfoProofErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     )
                 }
             }

@@ -3,10 +3,10 @@ package unnamed
 import app.invoice.order.InvoiceOrderViewModel
 import com.app.library.remote.data.model.DataListModel
 import com.app.library.tools.components.utils.Event
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // Publishes a loaded order list and marks the request as successful.
-class DataListConsumer<T>(val index: Int, val viewModel: Any) : d<T> {
+class DataListConsumer<T>(val index: Int, val viewModel: Any) : Consumer<T> {
 
     override fun accept(t: T) {
         val i = index

@@ -5,10 +5,10 @@ import com.app.features.base.dialog.DateSelectDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // Shows the start (index 0) or end (index 1) date dialog preset to the current value.
-class DateDialogConsumer<T>(val index: Int, val fragment: Any) : d<T> {
+class DateDialogConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
 
     override fun accept(t: T) {
         val i = index

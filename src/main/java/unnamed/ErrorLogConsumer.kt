@@ -4,10 +4,10 @@ import app.common.invoice.order.constants.ComplaintConstants
 import app.invoice.order.InvoiceOrderViewModel
 import com.app.library.tools.components.utils.Event
 import com.privevia.log.LogUtil
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // Logs the error and reports it as a failed submission.
-class ErrorLogConsumer<T>(val index: Int, val viewModel: Any) : d<T> {
+class ErrorLogConsumer<T>(val index: Int, val viewModel: Any) : Consumer<T> {
 
     override fun accept(t: T) {
         val i = index
@@ -15,7 +15,7 @@ class ErrorLogConsumer<T>(val index: Int, val viewModel: Any) : d<T> {
             // The item must be a Throwable; any other type fails this cast with
             // ClassCastException.
             val th = t as Throwable
-            LogUtil.i(ComplaintConstants.TAG, "\u5f02\u5e38\u4fe1\u606f:" + q4.a.a.a.c.a.b(th))
+            LogUtil.i(ComplaintConstants.TAG, "\u5f02\u5e38\u4fe1\u606f:" + org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(th))
             (viewModel as InvoiceOrderViewModel).submitState.setValue(Event(Result.failure(th)))
             return
         }

@@ -15,7 +15,7 @@ import app.remote.request.PipelineTransformer
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.query.service.feerate.FeerateQueryFragment
 import com.app.library.remote.data.api.ApiStrategy
-import k4.a.y.b.Functions
+import io.reactivex.internal.functions.Functions
 
 /**
  * Owner must be a FeerateQueryFragment. Modes 0 and 1 open the station picker, mode 2 opens the
@@ -82,7 +82,7 @@ class FeerateQueryClickListener(val mode: Int, val owner: Any) : View.OnClickLis
                         )
                         // Adding the subscription to the ViewModel's disposables ties its lifetime
                         // to theirs.
-                        disposables.b(
+                        disposables.add(
                             apiRepository.execute(context, pipeline)
                                 .subscribe(
                                     FeeRateSuccessHandler(viewModel),

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Observer
-import b.j.a.b_2
+import com.bumptech.glide.Glide
 import com.app.features.etc.handling.UserInfoImgSelectFragment
 import com.app.features.webview.R
 
@@ -18,28 +18,26 @@ class ImageLoadObserver<T>(@JvmField val mode: Int, @JvmField val target: Any) :
                 val f = target as UserInfoImgSelectFragment
                 // A null or empty URL takes the bundled mipmap resource instead of the URL.
                 if (fontUrl.isNullOrEmpty()) {
-                    b_2.d(f.requireContext())
-                        .f(R.mipmap.img_certification_user)
-                        .J(f.getBinding().identityCardFont)
+                    Glide.with(f.requireContext())
+                        .load(R.mipmap.img_certification_user)
+                        .into(f.getBinding().identityCardFont)
                 } else {
-                    val request = b_2.d(f.requireContext()).b()
-                    request.F = fontUrl
-                    request.I = true
-                    request.J(f.getBinding().identityCardFont)
+                    val request = Glide.with(f.requireContext()).asBitmap()
+                    request.load(fontUrl)
+                    request.into(f.getBinding().identityCardFont)
                 }
             }
             1 -> {
                 val backUrl = t as String?
                 val f = target as UserInfoImgSelectFragment
                 if (backUrl.isNullOrEmpty()) {
-                    b_2.d(f.requireContext())
-                        .f(R.mipmap.img_certification_national)
-                        .J(f.getBinding().identityCardBack)
+                    Glide.with(f.requireContext())
+                        .load(R.mipmap.img_certification_national)
+                        .into(f.getBinding().identityCardBack)
                 } else {
-                    val request = b_2.d(f.requireContext()).b()
-                    request.F = backUrl
-                    request.I = true
-                    request.J(f.getBinding().identityCardBack)
+                    val request = Glide.with(f.requireContext()).asBitmap()
+                    request.load(backUrl)
+                    request.into(f.getBinding().identityCardBack)
                 }
             }
             else -> throw NullPointerException()

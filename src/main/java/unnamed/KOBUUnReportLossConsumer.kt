@@ -14,7 +14,7 @@ import com.privevia.nmairrecharge.R
  * One consumer for several fragment events. Items are cast to Unit, kind selects the action, and
  * any other kind throws NullPointerException.
  */
-class KOBUUnReportLossConsumer<T>(private val kind: Int, private val owner: KOBUUnReportLossFragment) : k4.a.x.d<T> {
+class KOBUUnReportLossConsumer<T>(private val kind: Int, private val owner: KOBUUnReportLossFragment) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(item: T) {
         when (kind) {
@@ -25,7 +25,7 @@ class KOBUUnReportLossConsumer<T>(private val kind: Int, private val owner: KOBU
                 if (owner.viewModel.state.value == R.id.rb_card) {
                     val viewModel = owner.viewModel
                     val disposable = viewModel.remoteRepository.queryCardInfo(viewModel.cardInfoRequest)
-                        .i(TerminationListConsumer(viewModel), TerminationErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        .subscribe(TerminationListConsumer(viewModel), TerminationErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     viewModel.addDisposable(disposable)
                 }
             }
@@ -56,13 +56,13 @@ class KOBUUnReportLossConsumer<T>(private val kind: Int, private val owner: KOBU
                 // stops before any submit.
                 val mPlateNum = owner.view?.findViewById<AppCompatEditText>(R.id.ed_car_number)?.text?.toString()?.toUpperCase()
                 if (mPlateNum.isNullOrEmpty()) {
-                    ToastUtils.c(com.app.features.webview.R.string.tv_input_veh_plate_hint)
+                    ToastUtils.showShort(com.app.features.webview.R.string.tv_input_veh_plate_hint)
                     return
                 }
                 // A plate colour must also be chosen. Null stops with its own toast.
                 val plateColor = owner.viewModel.code.value
                 if (plateColor == null) {
-                    ToastUtils.c(com.app.features.webview.R.string.tv_select_vehicle_plate_color)
+                    ToastUtils.showShort(com.app.features.webview.R.string.tv_select_vehicle_plate_color)
                     return
                 }
                 mPlateNum.let { plateNum ->

@@ -11,9 +11,9 @@ import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.CardBindInfoBean
 import com.blankj.utilcode.util.ToastUtils
 import com.privevia.nmairrecharge.R
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
-class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?) : d<Any> {
+class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any> {
     /**
      * Every kind casts target to KOBUReportLossFragment.
      */
@@ -27,7 +27,7 @@ class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?
                 if (selected != null && selected == R.id.rb_card) {
                     val viewModel = fragment.viewModel
                     val disposable = viewModel.remoteRepository.queryCardBindList(viewModel.context)
-                        .i(CardBindListConsumer(viewModel), ReportLossErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        .subscribe(CardBindListConsumer(viewModel), ReportLossErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     viewModel.addDisposable(disposable)
                 }
             }
@@ -64,11 +64,11 @@ class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?
                 // The plate checks run in order, empty plate text first and then an unset color
                 // code, and each shows its own toast.
                 if (upperCase == null || upperCase.isEmpty()) {
-                    ToastUtils.c(com.app.features.webview.R.string.tv_input_veh_plate_hint)
+                    ToastUtils.showShort(com.app.features.webview.R.string.tv_input_veh_plate_hint)
                 } else {
                     val code = fragment.viewModel.code.value
                     if (code == null) {
-                        ToastUtils.c(com.app.features.webview.R.string.tv_select_vehicle_plate_color)
+                        ToastUtils.showShort(com.app.features.webview.R.string.tv_select_vehicle_plate_color)
                     } else {
                         val tvCarNumberFirstchar: AppCompatEditText? = fragment.view?.findViewById<AppCompatEditText>(R.id.tv_car_number_firstchar)
                         // The first-character field is put in front of the upper-cased plate, so

@@ -12,10 +12,10 @@ import com.app.features.monthbill.MonthBillQueryFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.privevia.nmairrecharge.R
 import com.zyyoona7.wheel.WheelView
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // kind selects which click handler of the month bill screen runs
-class MonthBillQueryConsumer(@JvmField val kind: Int, @JvmField val target: Any?) : d<Any> {
+class MonthBillQueryConsumer(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any> {
     /**
      * Every branch casts target to MonthBillQueryFragment, so any kind fails with
      * ClassCastException when built with another target.

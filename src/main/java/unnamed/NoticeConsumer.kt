@@ -8,10 +8,10 @@ import app.webview.intent.createUrlIntent
 import com.app.features.mine.operation.UserNoticeFragment
 import com.app.features.webview.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // mode selects which notice action of the fragment runs
-class NoticeConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : d<T> {
+class NoticeConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : Consumer<T> {
     /**
      * Mode is checked only when accept runs, so an unknown mode throws NullPointerException then,
      * and a target that is not a UserNoticeFragment throws ClassCastException.

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.obu.issue.ui.ChannelSelectDialog
 import com.app.features.base.dialog.VehiclePlateColorSelectDialog
 import com.app.features.obu.active.ObuIssuedFillInfoFragment
-import k4.a.x.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Owner must be an ObuIssuedFillInfoFragment, and t must be Unit. Any mode other than 0, 1 or 2

@@ -61,9 +61,9 @@ class ObuIssueResultLambda(
                     // Server callback errors show the server's message. Any other error shows a
                     // fixed text.
                     if (this is ApiError.ServerCallbackError) {
-                        ToastUtils.e(this.message)
+                        ToastUtils.showShort(this.message)
                     } else {
-                        ToastUtils.e("卡发行提交失败")
+                        ToastUtils.showShort("卡发行提交失败")
                     }
                     // The state is reset before issueCard() starts the issue again.
                     fragment.resetIssueState()
@@ -78,9 +78,9 @@ class ObuIssueResultLambda(
                 it.exceptionOrNull()?.run {
                     LogUtil.i(fragment.tag7, "提交Obu发行失败 throwable = $this")
                     if (this is ApiError.ServerCallbackError) {
-                        ToastUtils.e(this.message)
+                        ToastUtils.showShort(this.message)
                     } else {
-                        ToastUtils.e("OBU发行提交失败")
+                        ToastUtils.showShort("OBU发行提交失败")
                     }
                     fragment.resetIssueState()
                     fragment.issueCard()
@@ -95,9 +95,9 @@ class ObuIssueResultLambda(
                 it.exceptionOrNull()?.apply {
                     LogUtil.i(fragment.tag7, "拓展订单设备登记 throwable = $this")
                     if (this is ApiError.ServerCallbackError) {
-                        ToastUtils.e(this.message)
+                        ToastUtils.showShort(this.message)
                     } else {
-                        ToastUtils.e("拓展订单设备登记失败")
+                        ToastUtils.showShort("拓展订单设备登记失败")
                     }
                     fragment.resetIssueState()
                     fragment.issueCard()

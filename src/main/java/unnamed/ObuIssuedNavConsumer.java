@@ -9,7 +9,7 @@ import com.privevia.nmairrecharge.R;
 
 import kotlin.Unit;
 
-public final class ObuIssuedNavConsumer<T> implements k4.a.x.d {
+public final class ObuIssuedNavConsumer<T> implements io.reactivex.functions.Consumer {
     public final int index;
     public final Object target;
 

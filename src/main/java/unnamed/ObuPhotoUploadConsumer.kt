@@ -25,7 +25,7 @@ import java.io.File
  * Type 0 uploads the chosen photo and type 1 opens the picker. Any other type throws
  * NullPointerException. The target must be an ObuIssuedUploadPhotoFragment, or the cast throws.
  */
-class ObuPhotoUploadConsumer<T : Any>(val type: Int, val target: Any) : k4.a.x.d<T> {
+class ObuPhotoUploadConsumer<T : Any>(val type: Int, val target: Any) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(it: T) {
         when (type) {
@@ -37,7 +37,7 @@ class ObuPhotoUploadConsumer<T : Any>(val type: Int, val target: Any) : k4.a.x.d
                     // A null or empty path shows a toast and stops before any file read or
                     // request.
                     if (TextUtils.isEmpty(photoPath)) {
-                        ToastUtils.e("请选择照片")
+                        ToastUtils.showShort("请选择照片")
                         return
                     }
                     // A missing ListNo or IssueChannel argument ends the branch silently, with no
@@ -65,11 +65,11 @@ class ObuPhotoUploadConsumer<T : Any>(val type: Int, val target: Any) : k4.a.x.d
                         )
                     // Success goes to EmptyResultConsumer and failure to ErrorStringConsumer, and
                     // both act on the same upload view model.
-                    val disposable = repository.bindRequest(context, observable).i(
+                    val disposable = repository.bindRequest(context, observable).subscribe(
                         EmptyResultConsumer(uploadViewModel),
                         ErrorStringConsumer(uploadViewModel),
-                        k4.a.y.b.a.c,
-                        k4.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                     uploadViewModel.addDisposable(disposable)
                 }

@@ -13,10 +13,10 @@ import com.app.library.remote.data.model.bean.Npoint
 import com.app.library.tools.components.utils.SystemUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zyyoona7.wheel.WheelView
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 // kind 0 opens the map app picker for an outlet, kind 1 dials its phone number
-class OutletsItemClickConsumer(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val item: Any?) : d<Any> {
+class OutletsItemClickConsumer(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val item: Any?) : Consumer<Any> {
     /**
      * Both kinds cast target to OutletsQueryFragment.OutletsAdapter and item to Npoint.
      */

@@ -16,7 +16,7 @@ import com.privevia.nmairrecharge.R
 class OutletsQueryConsumer<T>(
     private val type: Int,
     private val fragment: OutletsQueryFragment
-): k4.a.x.d<T> {
+): io.reactivex.functions.Consumer<T> {
 
     override fun accept(t: T) {
         when (type) {

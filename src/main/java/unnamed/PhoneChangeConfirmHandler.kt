@@ -36,7 +36,7 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                 // shows a hint toast and sends nothing.
                 val oldPhoneNo = confirmActivity.findViewById<AppCompatEditText>(R.id.ed_phone_no_hint).getText()?.toString()
                 if (oldPhoneNo.isNullOrBlank()) {
-                    ToastUtils.c(WebViewR.string.tv_account_input_phone_hint)
+                    ToastUtils.showShort(WebViewR.string.tv_account_input_phone_hint)
                     return
                 }
                 val vm = confirmActivity.getViewModel()
@@ -64,7 +64,7 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                 // Every text value must be non-blank, and idType only non-null. One toast covers
                 // any gap, and no request is sent.
                 if (oldPhoneNo.isNullOrBlank() || cardNo.isNullOrBlank() || idType == null || idNum.isNullOrBlank() || code.isNullOrBlank() || newPhoneNo.isNullOrBlank()) {
-                    ToastUtils.c(WebViewR.string.tv_incomplete_info)
+                    ToastUtils.showShort(WebViewR.string.tv_incomplete_info)
                     return
                 }
                 val vm = confirmActivity.getViewModel()

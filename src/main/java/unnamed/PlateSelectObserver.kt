@@ -44,7 +44,7 @@ class PlateSelectObserver<T>(private val kind: Int, private val fragment: Any) :
                          // The selected button drops its outline (dp_0); unselected buttons get
                          // dp_1.
                          button?.strokeWidth =
-                             b.i.a.a.h().resources.getDimensionPixelSize(R.dimen.dp_0)
+                             com.blankj.utilcode.util.Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_0)
                          button?.setTextColor(Color.WHITE)
 
                          // 动态调整前方标识的位置
@@ -72,7 +72,7 @@ class PlateSelectObserver<T>(private val kind: Int, private val fragment: Any) :
                                  )
                              )
                          button?.strokeWidth =
-                             b.i.a.a.h().resources.getDimensionPixelSize(R.dimen.dp_1)
+                             com.blankj.utilcode.util.Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_1)
                          button?.setTextColor(ContextCompat.getColor((fragment as VehiclePlateInfoFragment).requireContext(), R.color.color_333333))
                      }
                  }

@@ -18,7 +18,7 @@ class RefundDateValidator(val mode: Int, val owner: Any) : Function1<Any, Unit> 
                     fragment.viewModel.selectedEndDate.value?.let {
                         // Equal start and end dates are accepted.
                         if (date > it) {
-                            ToastUtils.e("起始时间不能大于结束时间")
+                            ToastUtils.showShort("起始时间不能大于结束时间")
                         } else {
                             val viewModel = fragment.viewModel
                             // Writing only on change avoids notifying observers with the same
@@ -37,7 +37,7 @@ class RefundDateValidator(val mode: Int, val owner: Any) : Function1<Any, Unit> 
                     val fragment = owner as RefundQueryFragment
                     fragment.viewModel.selectedStartDate.value?.let {
                         if (date < it) {
-                            ToastUtils.e("结束时间不能小于起始时间")
+                            ToastUtils.showShort("结束时间不能小于起始时间")
                         } else {
                             val viewModel = fragment.viewModel
                             if (viewModel.mutableEndDate.value != date) viewModel.mutableEndDate.value = date

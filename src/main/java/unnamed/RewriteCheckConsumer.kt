@@ -39,11 +39,11 @@ class RewriteCheckConsumer<T>(val caseIndex: Int, val fragment: Any) : Consumer<
                     // The colour is checked before the plate text, and the request is sent only
                     // when both are present.
                     if (vehPlateColor == null) {
-                        ToastUtils.c(R.string.tv_select_vehicle_plate_color)
+                        ToastUtils.showShort(R.string.tv_select_vehicle_plate_color)
                     } else {
                         val vehiclePlate = rewriteCheckFragment.view?.findViewById<AppCompatEditText>(com.privevia.nmairrecharge.R.id.et_vehicleplate)?.text?.toString()
                         if (vehiclePlate.isNullOrEmpty()) {
-                            ToastUtils.c(R.string.tv_input_veh_plate_hint)
+                            ToastUtils.showShort(R.string.tv_input_veh_plate_hint)
                         } else {
                             // Falls back to the fixed prefix when the view or the field is
                             // missing.

@@ -46,7 +46,7 @@ class RewriteObuConnectCallback(private val kind: Int, private val owner: Rewrit
                                         GlobalErrorLogger.INSTANCE
                                     )
                                 )
-                        ).i(ObuDropWriteSuccessConsumer(viewModel), ObuWriteErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                        ).subscribe(ObuDropWriteSuccessConsumer(viewModel), ObuWriteErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         // Handed to the view model rather than dropped, so the subscription has an
                         // owner.
                         viewModel.addDisposable(disposable)

@@ -6,7 +6,7 @@ import app.iterable.ControllerHost;
  * target must be a ControllerHost. Index 0 calls loadData and 1 calls refreshData; any other index
  * throws NullPointerException.
  */
-public final class ServiceRunnable implements k4.a.x.a {
+public final class ServiceRunnable implements io.reactivex.functions.Action {
     public final int index;
     public final Object target;
 

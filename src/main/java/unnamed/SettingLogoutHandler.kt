@@ -21,10 +21,10 @@ class SettingLogoutHandler(val procId: Int, val owner: Any) : (BaseModel) -> Uni
             0 -> {
                 // Type 2 also dismisses the update dialog. Any other type is ignored.
                 when (baseModel.type) {
-                    1 -> ToastUtils.e(baseModel.msg)
+                    1 -> ToastUtils.showShort(baseModel.msg)
                     2 -> {
                         settingFragment.updateDialog.dismiss()
-                        ToastUtils.e(baseModel.msg)
+                        ToastUtils.showShort(baseModel.msg)
                     }
                 }
             }
@@ -33,7 +33,7 @@ class SettingLogoutHandler(val procId: Int, val owner: Any) : (BaseModel) -> Uni
                 // Only the exact code "SUCCESS" counts. A null or different code falls through to
                 // the message toast.
                 if (code != null && code == "SUCCESS") {
-                    ToastUtils.e("注销成功")
+                    ToastUtils.showShort("注销成功")
                     // Stored data and loginData are cleared before going to login. Without an
                     // activity, the state is still cleared but no navigation happens.
                     MmkvPreference.getExitClearStore().store.clearAll()
@@ -44,7 +44,7 @@ class SettingLogoutHandler(val procId: Int, val owner: Any) : (BaseModel) -> Uni
                     }
                     return
                 }
-                ToastUtils.e(baseModel.msg)
+                ToastUtils.showShort(baseModel.msg)
             }
             else -> throw NullPointerException()
         }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 public class SwitchConsumer<T>(
     @JvmField public val switchingField: Int,
     @JvmField public val target: Any?
-) : k4.a.x.d<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * The value passed in is never read; only switchingField picks the action. Every case casts
      * target to SettingFragment, so any other target throws ClassCastException. Values outside
@@ -77,11 +77,11 @@ public class SwitchConsumer<T>(
                 // Success goes to SettingSuccessConsumer and failure to SettingErrorConsumer; both
                 // receive the same userViewModel.
                 val disposable = remoteRepository.applySchedulersWithLoading(context, request)
-                    .i(
+                    .subscribe(
                         SettingSuccessConsumer(userViewModel),
                         SettingErrorConsumer(userViewModel),
-                        k4.a.y.b.a.c,
-                        k4.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 // The subscription is handed to the view model rather than kept here.
                 userViewModel.addDisposable(disposable)

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
  * profile update. Any other type throws NullPointerException on every accept. Every branch casts
  * target to UserInfoFragment, so any other target fails with ClassCastException.
  */
-class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : k4.a.x.d<T> {
+class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(it: T) {
         when (type) {
@@ -221,11 +221,11 @@ class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : k4.a.x.d
                     // Both the success and the error path report to userInfoViewModel. The
                     // disposable is handed to that view model, so the subscription is not left
                     // untracked.
-                    val disposable = repository.bindRequest(context, observable).i(
+                    val disposable = repository.bindRequest(context, observable).subscribe(
                         UserInfoUpdateResultConsumer(userInfoViewModel),
                         UserInfoUpdateErrorConsumer(userInfoViewModel),
-                        k4.a.y.b.a.c,
-                        k4.a.y.b.a.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                     userInfoViewModel.addDisposable(disposable)
                 }

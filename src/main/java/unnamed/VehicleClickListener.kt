@@ -84,13 +84,13 @@ class VehicleClickListener(
                     val pipeline = request.d(
                         PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                     )
-                    disposables.b(
+                    disposables.add(
                         apiRepository.request(context, pipeline)
-                            .i(
+                            .subscribe(
                                 PlateCheckSuccessConsumer(formStore),
                                 PlateCheckErrorConsumer(formStore),
-                                k4.a.y.b.a.c,
-                                k4.a.y.b.a.d
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.internal.functions.Functions.emptyConsumer()
                             )
                     )
                 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Observer
-import b.j.a.b_2
+import com.bumptech.glide.Glide
 import com.app.features.etc.handling.VehicleInfoImgSelectFragment
 import com.app.features.webview.R
 
@@ -17,31 +17,29 @@ class VehicleInfoImgObserver(private val kind: Int, private val owner: VehicleIn
                 // A null or empty path shows the bundled placeholder for the front side. Any other
                 // value is loaded into the same view.
                 if (t.isNullOrEmpty())
-                    b_2.d(owner.requireContext())
-                        .f(R.mipmap.img_certification_driver1)
-                        .J(owner.viewBinding.drivinglicenseFront)
+                    Glide.with(owner.requireContext())
+                        .load(R.mipmap.img_certification_driver1)
+                        .into(owner.viewBinding.drivinglicenseFront)
                 else
-                    b_2.d(owner.requireContext()).b()
+                    Glide.with(owner.requireContext()).asBitmap()
                         .apply {
                             // load the image from the given path
-                            F = t
-                            I = true
+                            load(t)
                         }
-                        .J(owner.viewBinding.drivinglicenseFront)
+                        .into(owner.viewBinding.drivinglicenseFront)
             }
             1 -> {
                 // Same rule for the back side, with its own placeholder.
                 if (t.isNullOrEmpty())
-                    b_2.d(owner.requireContext())
-                        .f(R.mipmap.img_certification_driver2)
-                        .J(owner.viewBinding.drivinglicenseBack)
-                else b_2.d(owner.requireContext()).b()
+                    Glide.with(owner.requireContext())
+                        .load(R.mipmap.img_certification_driver2)
+                        .into(owner.viewBinding.drivinglicenseBack)
+                else Glide.with(owner.requireContext()).asBitmap()
                     .apply {
                         // load the image from the given path
-                        F = t
-                        I = true
+                        load(t)
                     }
-                    .J(owner.viewBinding.drivinglicenseBack)
+                    .into(owner.viewBinding.drivinglicenseBack)
             }
             else -> throw NullPointerException()
         }

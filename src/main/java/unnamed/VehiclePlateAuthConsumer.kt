@@ -25,7 +25,7 @@ import com.privevia.nmairrecharge.R
 class VehiclePlateAuthConsumer<T>(
     @JvmField val classId: Int,
     @JvmField val target: Any
-) : k4.a.x.d<T> {
+) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Dispatches on classId; any value other than 0 or 1 throws NullPointerException.
@@ -43,7 +43,7 @@ class VehiclePlateAuthConsumer<T>(
                 }
                 val viewModel = fragment.viewModel
                 val disposable = viewModel.remoteRepository.getCardOrgList(viewModel.context)
-                    .i(DataListResultConsumer(viewModel), BaseModelErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+                    .subscribe(DataListResultConsumer(viewModel), BaseModelErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 // The subscription is registered with the view model through addDisposable.
                 viewModel.addDisposable(disposable)
             }
@@ -52,13 +52,13 @@ class VehiclePlateAuthConsumer<T>(
                 // Issuer is checked before the plate number; each failure shows a toast and stops
                 // without a request.
                 if (TextUtils.isEmpty(fragment.orgCode)) {
-                    ToastUtils.e("请选择发卡机构")
+                    ToastUtils.showShort("请选择发卡机构")
                 } else {
                     // Requires the fragment view to exist; a null view makes the cast throw.
                     val plateEdit =
                         fragment.view?.findViewById<View>(R.id.custom_vehicle_plate_edit) as VehiclePlateNoTextView
                     if (TextUtils.isEmpty(plateEdit.text.toString())) {
-                        ToastUtils.e("请输入车牌号码")
+                        ToastUtils.showShort("请输入车牌号码")
                     } else {
                         val platePreferences = SharedPreferencesOperation.getInstance()
                         val plateInput =
@@ -104,11 +104,11 @@ class VehiclePlateAuthConsumer<T>(
                             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                         )
                         val disposable = repository.applySchedulersWithLoading(context, composed)
-                            .i(
+                            .subscribe(
                                 BaseModelResultConsumer(viewModel),
                                 BaseModelErrorConsumerAlt(viewModel),
-                                k4.a.y.b.a.c,
-                                k4.a.y.b.a.d
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.internal.functions.Functions.emptyConsumer()
                             )
                         viewModel.addDisposable(disposable)
                     }

@@ -63,7 +63,7 @@ class VerifyCodeResultLambda(val caseIndex: Int, val fragment: Any) : kotlin.jvm
                             else -> {
                                 // Every error other than ServerCallbackError gets the same fixed
                                 // message.
-                                ToastUtils.b("验证码验证失败")
+                                ToastUtils.showShort("验证码验证失败")
                             }
                         }
                     }
@@ -103,7 +103,7 @@ class VerifyCodeResultLambda(val caseIndex: Int, val fragment: Any) : kotlin.jvm
                                 }
                             }
                             else -> {
-                                ToastUtils.b("验证码验证失败")
+                                ToastUtils.showShort("验证码验证失败")
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.Unit;
 
-public final class WechatFollowConsumer<T> implements k4.a.x.d {
+public final class WechatFollowConsumer<T> implements io.reactivex.functions.Consumer {
     public final int index;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class WechatFollowConsumer<T> implements k4.a.x.d {
             b.z.b.a.f.d wxApi = (b.z.b.a.f.d) b.w.a.b.b.a.a.g(((CustomerServiceFragment) this.target).getContext(), ApiConstants.wxAppId);
             // When c() returns false the user only sees a toast, and f() is never called.
             if (!wxApi.c()) {
-                ToastUtils.e("请安装微信！");
+                ToastUtils.showShort("请安装微信！");
             } else {
                 wxApi.d();
                 b.z.b.a.c.l request = new b.z.b.a.c.l();
@@ -41,7 +41,7 @@ public final class WechatFollowConsumer<T> implements k4.a.x.d {
         Unit unit = (Unit) value;
         b.z.b.a.f.d wxApi = (b.z.b.a.f.d) b.w.a.b.b.a.a.g(((CustomerServiceFragment) this.target).getContext(), ApiConstants.wxAppId);
         if (!wxApi.c()) {
-            ToastUtils.e("请安装微信！");
+            ToastUtils.showShort("请安装微信！");
         } else {
             wxApi.d();
             b.z.b.a.c.l request = new b.z.b.a.c.l();
