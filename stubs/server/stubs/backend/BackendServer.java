@@ -40,7 +40,7 @@ public class BackendServer {
     }
 
     public static final int DEFAULT_PORT = 18080;
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public final Store store = new Store();
     private final Map<String, Handler> table = new TreeMap<>();
@@ -237,7 +237,7 @@ public class BackendServer {
 
         /** The sender's session token, from whichever header or field carries it. */
         public String token() {
-            for (String k : new String[]{"token", "authorization", "accesstoken", "access-token", "x-token", "x-auth-token"}) {
+            for (String k : new String[]{"token", "authorization", "accesstoken", "access-token", "x-token", "x-auth-token", "x-access-token", "usertoken", "user-token"}) {
                 String v = headers.get(k);
                 if (v != null && !v.isEmpty()) return v.replaceFirst("(?i)^bearer\\s+", "");
             }

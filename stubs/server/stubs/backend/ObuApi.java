@@ -113,7 +113,7 @@ final class ObuApi {
             c.obuSerial = r.need("serialNumber");
             c.obuState = 1;
             j.put("done", true);
-            for (Map<String, Object> o : st.etcOrders) if (o.get("orderNo").equals(j.get("listNo"))) { o.put("status", 4); o.put("cardNo", c.cardNo); o.put("serialNumber", c.obuSerial); }
+            for (Map<String, Object> o : st.etcOrders) if (o.get("orderNo").equals(j.get("listNo"))) { o.put("status", 2); o.put("cardNo", c.cardNo); o.put("serialNumber", c.obuSerial); }
             return ok("绑定成功");
         });
         s.on("cardIssue/uploadPic", r -> { issue(st, r).put("pic", r.need("picData").length()); return ok(); });
