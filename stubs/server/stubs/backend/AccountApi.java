@@ -2,11 +2,9 @@
 package stubs.backend;
 
 import java.util.*;
-import stubs.backend.BackendServer.Req;
-import stubs.backend.Store.Card;
-import stubs.backend.Store.User;
 
 import static stubs.backend.BackendServer.*;
+import static stubs.backend.Store.*;
 
 final class AccountApi {
   private AccountApi() {}
@@ -64,7 +62,7 @@ final class AccountApi {
     s.on("card/list", r -> {
       List<Object> l = new ArrayList<>();
       for (String no : st.user(r).cards) { Card c = st.cards.get(no); l.add(m("cardNo", c.cardNo, "vehiclePlate", c.plate, "vehicleColor", c.color, "endDate", c.endDate)); }
-      return BackendServer.list(l);
+      return list(l);
     });
     s.on("card/add", r -> {
       User u = st.user(r);
@@ -76,7 +74,7 @@ final class AccountApi {
       return ok();
     });
     s.on("card/del", r -> {
-      if (!st.user(r).cards.remove(Store.cardKey(r.need("cardNo")))) throw fail("ERR_NOT_FOUND", "未绑定该卡");
+      if (!st.user(r).cards.remove(cardKey(r.need("cardNo")))) throw fail("ERR_NOT_FOUND", "未绑定该卡");
       return ok();
     });
     s.on("card/query", r -> ok(st.card(r.need("cardNo")).tel));
@@ -120,13 +118,13 @@ final class AccountApi {
       User u = st.user(r);
       if (bound(u, r) != null) throw fail("ERR_BOUND", "已绑定");
       u.mobilePays.add(m("recordId", st.id("MP"), "bindingId", r.need("bindingId"), "bindOrderNum", r.s("bindOrderNum"), "payType", r.i("payType", 0),
-          "bindStatus", 1, "updateTime", Store.now(), "unBindTime", null));
+          "bindStatus", 1, "updateTime", now(), "unBindTime", null));
       return ok();
     });
     s.on("p2e/openid/unbind", r -> {
-      Map<String, Object> p = bound(st.user(r), r);
+      Rec p = bound(st.user(r), r);
       if (p == null) throw fail("ERR_NOT_FOUND", "未找到绑定");
-      p.put("bindStatus", 0); p.put("unBindTime", Store.now());
+      p.put("bindStatus", 0); p.put("unBindTime", now());
       return ok();
     });
   }
@@ -137,12 +135,12 @@ final class AccountApi {
     return u;
   }
 
-  static long thirdId(String code) { return Long.parseLong(Store.md5(code).substring(0, 12), 16); }
+  static long thirdId(String code) { return Long.parseLong(md5(code).substring(0, 12), 16); }
 
   private static void setThird(User u, int loginType, long id) { if (loginType == 1) u.alipayBindId = id; else u.wxBindId = id; }
 
-  private static Map<String, Object> bound(User u, Req r) {
-    for (Map<String, Object> p : u.mobilePays) if (r.need("bindingId").equals(p.get("bindingId")) && Store.toInt(p.get("bindStatus")) == 1) return p;
+  private static Rec bound(User u, Req r) {
+    for (Rec p : u.mobilePays) if (r.need("bindingId").equals(p.get("bindingId")) && toInt(p.get("bindStatus")) == 1) return p;
     return null;
   }
 }

@@ -90,26 +90,46 @@ public class BackendServer {
 
   /* ---- envelope helpers ---- */
 
-  static Map<String, Object> ok(Object module) { return m("code", "SUCCESS", "msg", "成功", "module", module); }
+  static Rec ok(Object module) { return m("code", "SUCCESS", "msg", "成功", "module", module); }
 
-  static Map<String, Object> ok() { return ok(null); }
+  static Rec ok() { return ok(null); }
 
-  static Map<String, Object> err(String code, String msg) { return m("code", code, "msg", msg, "module", null); }
+  static Rec err(String code, String msg) { return m("code", code, "msg", msg, "module", null); }
 
   /** A record list: SUCCESS with the items, or ERR_NOT_FOUND when there are none (the callers treat that as empty). */
-  static Map<String, Object> list(List<?> items) { return items.isEmpty() ? err("ERR_NOT_FOUND", "暂无记录") : ok(items); }
+  static Rec list(List<?> items) { return items.isEmpty() ? err("ERR_NOT_FOUND", "暂无记录") : ok(items); }
 
   static Fail fail(String code, String msg) { return new Fail(code, msg); }
 
-  /** A JSON object from key/value pairs. */
-  static Map<String, Object> m(Object... kv) {
-    Map<String, Object> m = new LinkedHashMap<>();
+  /** A JSON object (record) in the store or an answer. */
+  static final class Rec extends LinkedHashMap<String, Object> {
+    Rec() {}
+    Rec(Map<String, Object> from) { super(from); }
+  }
+
+  /** A record from key/value pairs. */
+  static Rec m(Object... kv) {
+    Rec m = new Rec();
     for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
     return m;
   }
 
+  /** A small HTML page: a heading and a line. */
+  static Page html(String title, String line) {
+    return new Page("text/html;charset=utf-8", ("<html><meta charset='utf-8'><body><h3>" + title + "</h3><p>" + line + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+  }
+
+  /** A record with the named fields copied from another. */
+  static Rec pick(Map<String, ?> from, String... keys) {
+    Rec m = new Rec();
+    for (String k : keys) m.put(k, from.get(k));
+    return m;
+  }
+
+  static <T> List<T> rev(List<T> l) { Collections.reverse(l); return l; }
+
   /** One page of items and the pager the beans read (pageNum, pageSize, sum, totalCount). */
-  static Map<String, Object> paged(List<?> all, int pageNum, int pageSize) {
+  static Rec paged(List<?> all, int pageNum, int pageSize) {
     int size = pageSize > 0 ? pageSize : 10, num = Math.max(pageNum, 1), from = Math.min((num - 1) * size, all.size());
     return m("page", m("pageNum", num, "pageSize", size, "sum", (all.size() + size - 1) / size, "totalCount", all.size()),
         "record", new ArrayList<>(all.subList(from, Math.min(from + size, all.size()))));

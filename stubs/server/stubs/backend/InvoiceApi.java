@@ -3,8 +3,6 @@ package stubs.backend;
 
 import java.util.*;
 import java.util.function.*;
-import stubs.backend.BackendServer.Req;
-import stubs.backend.Store.User;
 
 import static stubs.backend.BackendServer.*;
 import static stubs.backend.Store.*;
@@ -19,7 +17,7 @@ final class InvoiceApi {
     s.on("p2e/vehicle/bind", r -> {
       User u = st.user(r);
       if (!where(u.vehicles, plate(r)).isEmpty()) throw fail("ERR_BOUND", "该车辆已绑定");
-      u.vehicles.add(m("plateNum", r.need("plateNum"), "plateColor", r.i("plateColor", 0), "carType", r.s("carType", "1"), "createTime", Store.now()));
+      u.vehicles.add(m("plateNum", r.need("plateNum"), "plateColor", r.i("plateColor", 0), "carType", r.s("carType", "1"), "createTime", now()));
       return ok();
     });
     s.on("p2e/vehicle/unbind", r -> {
@@ -39,10 +37,10 @@ final class InvoiceApi {
     });
 
     /* ---- trades waiting for an invoice (none: the code the app reads as "no data") ---- */
-    s.on("p2e/trade/listWaitByBindVeh", r -> waiting(st, r, plate(r).and(p -> Store.ym(p.get("exTime")).equals(Store.ym(r.need("exMonth"))))));
-    s.on("p2e/trade/listWaitByPayInfo", r -> waiting(st, r, p -> Store.ym(p.get("exTime")).equals(Store.ym(r.need("exMonth")))
+    s.on("p2e/trade/listWaitByBindVeh", r -> waiting(st, r, plate(r).and(p -> ym(p.get("exTime")).equals(ym(r.need("exMonth"))))));
+    s.on("p2e/trade/listWaitByPayInfo", r -> waiting(st, r, p -> ym(p.get("exTime")).equals(ym(r.need("exMonth")))
         && (r.s("orderNum", "").equals(p.get("orderNum")) || !"".equals(p.get("payUserCode")) && Arrays.asList(r.s("payUserCodes", "").split(",")).contains(p.get("payUserCode")))));
-    s.on("p2e/trade/listWaitByPassInfo", r -> waiting(st, r, plate(r).and(p -> Store.within(p.get("exTime"), r.s("startExTime"), r.s("endExTime"))
+    s.on("p2e/trade/listWaitByPassInfo", r -> waiting(st, r, plate(r).and(p -> within(p.get("exTime"), r.s("startExTime"), r.s("endExTime"))
         && String.valueOf(p.get("enStationName")).contains(r.s("enStationName", "")) && String.valueOf(p.get("exStationName")).contains(r.s("exStationName", ""))
         && (r.i("fee", 0) == 0 || r.i("fee", 0) == toInt(p.get("fee"))))));
 
@@ -51,116 +49,116 @@ final class InvoiceApi {
     s.on("p2e/tradeMerge/applyInvoice", r -> apply(st, r, true));
     s.on("p2e/tradeMerge/applyChangeTitle", r -> {   // one title change per application
       for (String id : r.need("applyIdList").split(",")) {
-        Map<String, Object> a = Store.find(st.invoiceApplies, "applyId", id.trim());
+        Rec a = find(st.invoiceApplies, "applyId", id.trim());
         if (!Boolean.TRUE.equals(a.get("canChangeTitle"))) throw fail("ERR_STATE", "该发票已换开过抬头");
         a.putAll(titleOf(r));
         a.putAll(m("canChangeTitle", false, "invoiceList", invoices(st, r, a)));
       }
       return ok();
     });
-    s.on("p2e/tradeMerge/applyReSendEmail", r -> resend(Store.find(st.invoiceApplies, "applyId", r.need("applyId")), r));
+    s.on("p2e/tradeMerge/applyReSendEmail", r -> resend(find(st.invoiceApplies, "applyId", r.need("applyId")), r));
 
     /* ---- records ---- */
     s.on("p2e/tradeMerge/listByTrade", r -> ok(paged(applied(st, r), r.i("pageNo", 1), r.i("pageSize", 10))));
     s.on("p2e/tradeMerge/listByApply", r -> {
       String src = st.user(r).srcUser;
-      List<Map<String, Object>> l = new ArrayList<>();
-      for (Map<String, Object> a : where(st.invoiceApplies, a -> src.equals(a.get("srcUser")) && matches(a, r))) l.add(0, applyView(st, a));
+      List<Rec> l = new ArrayList<>();
+      for (Rec a : where(st.invoiceApplies, a -> src.equals(a.get("srcUser")) && matches(a, r))) l.add(0, applyView(st, a));
       return ok(paged(l, r.i("pageNo", 1), r.i("pageSize", 10)));
     });
-    s.on("p2e/tradeMerge/getInvoiceDetailByTrade", r -> ok(tradeView(st, Store.find(st.passes, "tradeId", r.need("tradeId")))));
-    s.on("p2e/tradeMerge/getInvoiceDetailByApply", r -> ok(applyView(st, Store.find(st.invoiceApplies, "applyId", r.need("applyId")))));
+    s.on("p2e/tradeMerge/getInvoiceDetailByTrade", r -> ok(tradeView(st, find(st.passes, "tradeId", r.need("tradeId")))));
+    s.on("p2e/tradeMerge/getInvoiceDetailByApply", r -> ok(applyView(st, find(st.invoiceApplies, "applyId", r.need("applyId")))));
   }
 
-  private static Predicate<Map<String, Object>> plate(Req r) {
+  private static Predicate<Rec> plate(Req r) {
     return v -> r.need("plateNum").equals(v.get("plateNum")) && r.i("plateColor", 0) == toInt(v.get("plateColor"));
   }
 
-  private static Map<String, Object> titleOf(Req r) {
+  private static Rec titleOf(Req r) {
     return m("name", r.need("name"), "taxNum", r.s("taxNum"), "address", r.s("address"), "tel", r.s("tel"), "bank", r.s("bank"), "bankAccount", r.s("bankAccount"));
   }
 
   /** The signed-in user's trades: on a bound card or on a vehicle bound for invoices. */
-  private static boolean mine(User u, Map<String, Object> p) {
+  private static boolean mine(User u, Rec p) {
     return u.cards.contains(p.get("cardNo")) || u.vehicles.stream().anyMatch(v -> v.get("plateNum").equals(p.get("plateNum")));
   }
 
-  private static Object waiting(Store st, Req r, Predicate<Map<String, Object>> test) {
+  private static Object waiting(Store st, Req r, Predicate<Rec> test) {
     User u = st.user(r);
     List<Object> l = new ArrayList<>();
-    for (Map<String, Object> p : st.passes) if (p.get("applyId") == null && mine(u, p) && test.test(p)) l.add(tradeView(st, p));
-    return l.isEmpty() ? BackendServer.err("ERR_INVOKE_SERVICE_FAILED:954", "暂无信息") : ok(l);
+    for (Rec p : st.passes) if (p.get("applyId") == null && mine(u, p) && test.test(p)) l.add(tradeView(st, p));
+    return l.isEmpty() ? err("ERR_INVOKE_SERVICE_FAILED:954", "暂无信息") : ok(l);
   }
 
   /** Answers per trade (success "1"/"0"); code APPLY_PART_FAIL / APPLY_ALL_FAIL when some / all trades could not be applied. */
   private static Object apply(Store st, Req r, boolean merge) {
     User u = st.user(r);
     if (!r.need("email").contains("@")) throw fail("ERR_PARAM", "邮箱格式不正确");
-    List<Map<String, Object>> good = new ArrayList<>();
+    List<Rec> good = new ArrayList<>();
     List<Object> out = new ArrayList<>();
     for (String id : r.need("tradeIdList").split(",")) {
-      List<Map<String, Object>> p = where(st.passes, x -> x.get("tradeId").equals(id.trim()) && x.get("applyId") == null && mine(u, x));
+      List<Rec> p = where(st.passes, x -> x.get("tradeId").equals(id.trim()) && x.get("applyId") == null && mine(u, x));
       if (p.isEmpty()) out.add(m("tradeId", id.trim(), "success", "0", "info", "交易不存在或已申请发票"));
       else good.addAll(p);
     }
-    List<List<Map<String, Object>>> groups = new ArrayList<>();
+    List<List<Rec>> groups = new ArrayList<>();
     if (merge && !good.isEmpty()) groups.add(good);
-    else for (Map<String, Object> p : good) groups.add(Collections.singletonList(p));
-    for (List<Map<String, Object>> g : groups) {
-      Map<String, Object> a = m("applyId", st.id("IA"), "srcUser", u.srcUser, "tradeIds", new ArrayList<>(), "applyTime", Store.now(), "status", 2,
+    else for (Rec p : good) groups.add(Collections.singletonList(p));
+    for (List<Rec> g : groups) {
+      Rec a = m("applyId", st.id("IA"), "srcUser", u.srcUser, "tradeIds", new ArrayList<>(), "applyTime", now(), "status", 2,
           "fee", g.stream().mapToInt(p -> toInt(p.get("fee"))).sum(), "email", r.need("email"), "canChangeTitle", true, "canReSendEmail", true,
-          "plateNum", g.get(0).get("plateNum"), "month", Store.ym(g.get(0).get("exTime")), "sent", 1);
+          "plateNum", g.get(0).get("plateNum"), "month", ym(g.get(0).get("exTime")), "sent", 1);
       a.putAll(titleOf(r));
       a.put("invoiceList", invoices(st, r, a));
       st.invoiceApplies.add(a);
-      for (Map<String, Object> p : g) {
+      for (Rec p : g) {
         ((List<Object>) a.get("tradeIds")).add(p.get("tradeId"));
         p.put("applyId", a.get("applyId"));
-        Map<String, Object> v = tradeView(st, p);
+        Rec v = tradeView(st, p);
         v.putAll(m("success", "1", "info", "申请成功"));
         out.add(v);
       }
     }
-    Map<String, Object> env = ok(out);
+    Rec env = ok(out);
     if (good.isEmpty()) env.putAll(m("code", "APPLY_ALL_FAIL", "msg", "全部申请失败"));
     else if (out.size() > good.size()) env.putAll(m("code", "APPLY_PART_FAIL", "msg", "部分申请失败"));
     return env;
   }
 
   /** The invoice issued for an application: numbered, dated, with a picture link on this server. */
-  private static List<Object> invoices(Store st, Req r, Map<String, Object> a) {
+  private static List<Object> invoices(Store st, Req r, Rec a) {
     String num = String.format("%08d", Long.parseLong(st.id("").substring(8))), url = r.base() + "img/invoice-" + num + ".png";
     return new ArrayList<>(Collections.singletonList(m("invoiceNum", num, "invoiceCode", "015001900111", "invoiceType", 1, "amount", a.get("fee"),
-        "createTime", Store.now(), "invoiceUrl", url, "picUrl", url)));
+        "createTime", now(), "invoiceUrl", url, "picUrl", url)));
   }
 
-  private static Object resend(Map<String, Object> a, Req r) {
+  private static Object resend(Rec a, Req r) {
     if (!r.need("email").contains("@")) throw fail("ERR_PARAM", "邮箱格式不正确");
     a.putAll(m("email", r.need("email"), "sent", toInt(a.get("sent")) + 1));
     return ok();
   }
 
-  private static boolean matches(Map<String, Object> a, Req r) {
+  private static boolean matches(Rec a, Req r) {
     return r.s("invoiceStatus", String.valueOf(a.get("status"))).equals(String.valueOf(a.get("status")))
-        && Store.ym(r.s("month", String.valueOf(a.get("month")))).equals(a.get("month")) && r.s("plateNum", "" + a.get("plateNum")).equals(a.get("plateNum"));
+        && ym(r.s("month", String.valueOf(a.get("month")))).equals(a.get("month")) && r.s("plateNum", "" + a.get("plateNum")).equals(a.get("plateNum"));
   }
 
-  private static List<Map<String, Object>> applied(Store st, Req r) {
+  private static List<Rec> applied(Store st, Req r) {
     User u = st.user(r);
-    List<Map<String, Object>> l = new ArrayList<>();
-    for (Map<String, Object> p : st.passes)
-      if (p.get("applyId") != null && mine(u, p) && matches(Store.find(st.invoiceApplies, "applyId", p.get("applyId")), r)
+    List<Rec> l = new ArrayList<>();
+    for (Rec p : st.passes)
+      if (p.get("applyId") != null && mine(u, p) && matches(find(st.invoiceApplies, "applyId", p.get("applyId")), r)
           && r.s("orderNum", "" + p.get("orderNum")).equals(p.get("orderNum"))) l.add(0, tradeView(st, p));
     return l;
   }
 
   /** A trade as the InvoiceOrder bean reads it, with its application's title, status and invoices once applied. */
-  private static Map<String, Object> tradeView(Store st, Map<String, Object> p) {
-    Map<String, Object> v = new LinkedHashMap<>(p);
+  private static Rec tradeView(Store st, Rec p) {
+    Rec v = new Rec(p);
     v.remove("cardNo");
     v.put("status", 1);
     if (p.get("applyId") != null) {
-      Map<String, Object> a = Store.find(st.invoiceApplies, "applyId", p.get("applyId"));
+      Rec a = find(st.invoiceApplies, "applyId", p.get("applyId"));
       for (String k : new String[]{"status", "applyTime", "name", "taxNum", "address", "tel", "bank", "bankAccount", "email", "canChangeTitle", "canReSendEmail", "invoiceList"})
         v.put(k, a.get(k));
       v.put("invoiceCount", String.valueOf(((List<?>) a.get("invoiceList")).size()));
@@ -168,10 +166,10 @@ final class InvoiceApi {
     return v;
   }
 
-  private static Map<String, Object> applyView(Store st, Map<String, Object> a) {
-    Map<String, Object> v = new LinkedHashMap<>(a);
+  private static Rec applyView(Store st, Rec a) {
+    Rec v = new Rec(a);
     List<Object> trades = new ArrayList<>();
-    for (Object id : (List<?>) a.get("tradeIds")) trades.add(tradeView(st, Store.find(st.passes, "tradeId", id)));
+    for (Object id : (List<?>) a.get("tradeIds")) trades.add(tradeView(st, find(st.passes, "tradeId", id)));
     v.putAll(m("tradeInfoList", trades, "tradeCount", String.valueOf(trades.size()), "invoiceCount", String.valueOf(((List<?>) a.get("invoiceList")).size())));
     return v;
   }

@@ -1,12 +1,7 @@
 // Stand-in for the app's backend server: app version, news and road info, fee rates, outlets, parameters, complaints, online ETC orders and their after-sale.
 package stubs.backend;
 
-import java.nio.charset.*;
 import java.util.*;
-import stubs.backend.BackendServer.Page;
-import stubs.backend.BackendServer.Req;
-import stubs.backend.Store.Card;
-import stubs.backend.Store.User;
 
 import static stubs.backend.BackendServer.*;
 import static stubs.backend.Store.*;
@@ -24,7 +19,7 @@ final class ServiceApi {
     s.on("box/list", r -> ok(pagedAbs(r, st.boxes, 10)));
     s.on("newRoadNews/listByPage", r -> {
       String q = r.s("sectionOrStation", "");
-      Map<String, Object> p = pagedAbs(r, where(st.roadNews, x -> (x.get("sectionName") + "," + x.get("placeName") + "," + x.get("sectionCode")).contains(q)), r.i("pageSize", 10));
+      Rec p = pagedAbs(r, where(st.roadNews, x -> (x.get("sectionName") + "," + x.get("placeName") + "," + x.get("sectionCode")).contains(q)), r.i("pageSize", 10));
       p.put("topRoadNews", m("id", 0, "title", "路况播报", "content", "全区高速公路" + st.roadNews.size() + "条路段通行正常"));
       return ok(p);
     });
@@ -34,27 +29,26 @@ final class ServiceApi {
           && (codes.isEmpty() || ((List<?>) x.get("selectPlaceCodeList")).stream().anyMatch(c -> codes.contains(String.valueOf(c))))), r.i("pageSize", 10)).get("record"));
     });
     s.on("news/*", r -> {
-      Map<String, Object> n = Store.find(st.news, "id", r.path.replaceAll("\\D", ""));
-      return new Page("text/html;charset=utf-8", ("<html><meta charset='utf-8'><body><h3>" + n.get("title") + "</h3><p>" + n.get("createTime")
-          + "</p><p>点赞 " + n.get("praises") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+      Rec n = find(st.news, "id", r.path.replaceAll("\\D", ""));
+      return html("" + n.get("title"), n.get("createTime") + "，点赞 " + n.get("praises"));
     });
 
     /* ---- fee rate between two toll stations: per-interval fees by distance and vehicle class ---- */
     s.on("feeRate/station/list", r -> ok(st.stations));
     s.on("feeRate/query", r -> {
-      int a = st.stations.indexOf(Store.find(st.stations, "id", r.need("enStationId"))), b = st.stations.indexOf(Store.find(st.stations, "id", r.need("exStationId")));
+      int a = st.stations.indexOf(find(st.stations, "id", r.need("enStationId"))), b = st.stations.indexOf(find(st.stations, "id", r.need("exStationId")));
       int cls = r.i("vehicleType", 1), step = a < b ? 1 : -1;
       if (a == b) return ok(m("resultStatus", 0, "resultMsg", "出入口站相同", "feeGroup", null));
       List<String> fees = new ArrayList<>(), names = new ArrayList<>(), ids = new ArrayList<>();
       for (int i = a; i != b; i += step) {
-        Map<String, Object> x = st.stations.get(i), y = st.stations.get(i + step);
+        Rec x = st.stations.get(i), y = st.stations.get(i + step);
         fees.add(String.valueOf(Math.abs(toInt(x.get("km")) - toInt(y.get("km"))) * (cls <= 1 ? 50 : 50 + 25 * Math.min(cls, 6))));
         names.add(x.get("name") + "-" + y.get("name"));
         ids.add(x.get("id") + "-" + y.get("id"));
       }
-      return ok(m("resultStatus", 1, "resultMsg", "成功", "feeGroup", String.join("|", fees), "tollIntervalsCount", String.valueOf(fees.size()),
-          "tollIntervalsGroup", String.join("|", ids), "tollIntervalNamesGroup", String.join("|", names), "tollSectionsGroup", String.join("|", ids),
-          "tollSectionNamesGroup", String.join("|", names)));
+      String n = String.join("|", names), i = String.join("|", ids);
+      return ok(m("resultStatus", 1, "resultMsg", "成功", "feeGroup", String.join("|", fees), "tollIntervalsCount", "" + fees.size(),
+          "tollIntervalsGroup", i, "tollIntervalNamesGroup", n, "tollSectionsGroup", i, "tollSectionNamesGroup", n));
     });
 
     /* ---- outlets and parameter lists ---- */
@@ -68,105 +62,100 @@ final class ServiceApi {
       String src = st.user(r).srcUser;
       Map<String, List<Object>> byMonth = new LinkedHashMap<>();
       for (int i = st.complaints.size() - 1; i >= 0; i--) {
-        Map<String, Object> c = st.complaints.get(i);
+        Rec c = st.complaints.get(i);
         if (src.equals(c.get("srcUser"))) byMonth.computeIfAbsent(String.valueOf(c.get("createTime")).substring(0, 7), k -> new ArrayList<>()).add(c);
       }
       List<Object> l = new ArrayList<>();
       byMonth.forEach((k, v) -> l.add(m("month", k, "userComplaintList", v)));
-      return BackendServer.list(l);
+      return list(l);
     });
 
     /* ---- online ETC application (b2bni): customer -> plate check -> vehicle (order, status 0) -> product + submit (status 1, opens issuing) ---- */
     s.on("b2bni/apply/submitUserInfo", r -> {
       User u = st.user(r);
-      Map<String, Object> c = null;
-      for (Map<String, Object> x : st.customers) if (r.need("idNum").equalsIgnoreCase((String) x.get("idNum"))) c = x;
+      Rec c = null;
+      for (Rec x : st.customers) if (r.need("idNum").equalsIgnoreCase((String) x.get("idNum"))) c = x;
       if (c == null) st.customers.add(c = m("userNo", st.id("CU"), "idNum", r.need("idNum"), "srcUser", u.srcUser));
       c.putAll(m("idType", r.i("idType", 0), "realName", r.need("realName"), "tel", r.need("tel"), "address", r.s("address"), "orgCode", r.s("orgCode")));
       return ok(c.get("userNo"));
     });
     s.on("b2bni/apply/queryOpenAcctList", r -> {
       List<Object> l = new ArrayList<>();
-      for (Map<String, Object> c : where(st.customers, x -> st.user(r).srcUser.equals(x.get("srcUser")))) l.add(m("idNum", c.get("idNum"), "userNo", c.get("userNo")));
+      for (Rec c : where(st.customers, x -> st.user(r).srcUser.equals(x.get("srcUser")))) l.add(m("idNum", c.get("idNum"), "userNo", c.get("userNo")));
       return ok(l);
     });
     s.on("b2bni/apply/plateCheck", r -> {
       String plate = r.need("vehiclePlate");
       int color = r.i("vehiclePlateColor", 0);
       for (Card c : st.cards.values()) if (c.plate.equals(plate) && c.color == color) return ok(m("result", "1", "info", "该车牌已办理ETC", "vehicleId", null));
-      for (Map<String, Object> o : st.etcOrders)
+      for (Rec o : st.etcOrders)
         if (plate.equals(o.get("vehiclePlate")) && color == toInt(o.get("vehiclePlateColor"))) return ok(m("result", "0", "info", "继续已有申请", "vehicleId", o.get("vehicleId")));
       return ok(m("result", "0", "info", "可以办理", "vehicleId", null));
     });
     s.on("b2bni/apply/submitVehicleInfo", r -> {
       User u = st.user(r);
-      Map<String, Object> c = Store.find(st.customers, "userNo", r.need("userNo")), o = null;
+      Rec c = find(st.customers, "userNo", r.need("userNo")), o = null;
       String plate = r.need("vehiclePlate");
-      for (Map<String, Object> x : st.etcOrders) if (plate.equals(x.get("vehiclePlate")) && toInt(x.get("status")) == 0) o = x;
-      if (o == null) st.etcOrders.add(o = m("orderNo", st.id("EO"), "vehicleId", st.id("VH"), "status", 0, "type", 1, "orderType", 1, "createTime", Store.now(), "srcUser", u.srcUser));
-      o.putAll(m("vehiclePlate", plate, "vehiclePlateColor", r.i("vehiclePlateColor", 0), "vehicleType", r.i("vehicleType", 1), "userNo", c.get("userNo"),
-          "realName", c.get("realName"), "idNo", c.get("idNum"), "tel", c.get("tel"), "userType", r.i("userType", 0), "userIdType", c.get("idType"),
-          "fileNum", r.s("fileNum"), "registerDate", r.s("registerDate"), "issueDate", r.s("issueDate"), "orderTime", Store.now()));
+      for (Rec x : st.etcOrders) if (plate.equals(x.get("vehiclePlate")) && toInt(x.get("status")) == 0) o = x;
+      if (o == null) st.etcOrders.add(o = m("orderNo", st.id("EO"), "vehicleId", st.id("VH"), "status", 0, "type", 1, "orderType", 1, "createTime", now(), "srcUser", u.srcUser));
+      o.putAll(pick(r.p, "vehicleType", "userType", "fileNum", "registerDate", "issueDate"));
+      o.putAll(pick(c, "userNo", "realName", "tel"));
+      o.putAll(m("vehiclePlate", plate, "vehiclePlateColor", r.i("vehiclePlateColor", 0), "idNo", c.get("idNum"), "userIdType", c.get("idType"), "orderTime", now()));
       return ok(o.get("orderNo"));
     });
     s.on("b2bni/apply/queryProdList", r -> ok(m("hotList", abs(r, where(st.products, p -> Boolean.TRUE.equals(p.get("hot")))),
         "notHotList", abs(r, where(st.products, p -> !Boolean.TRUE.equals(p.get("hot")))))));
     s.on("b2bni/order/orderList", r -> ok(mine(st, r, st.etcOrders, true)));
-    s.on("b2bni/order/orderDetail", r -> ok(Store.find(st.etcOrders, "orderNo", r.need("listNo"))));
+    s.on("b2bni/order/orderDetail", r -> ok(find(st.etcOrders, "orderNo", r.need("listNo"))));
     s.on("b2bni/order/updateStatus", r -> {
-      Map<String, Object> o = Store.find(st.etcOrders, "orderNo", r.need("listNo"));
+      Rec o = find(st.etcOrders, "orderNo", r.need("listNo"));
       if (r.s("productId") != null) {
-        Map<String, Object> p = Store.find(st.products, "productId", r.s("productId"));
-        o.putAll(m("productId", p.get("productId"), "productName", p.get("name"), "price", p.get("price")));
+        Rec p = find(st.products, "productId", r.s("productId"));
+        o.putAll(m("productId", p.get("productId"), "productName", p.get("name")));
       }
       o.putAll(m("deliverType", r.i("deliverType", 1), "status", r.i("status", 1)));
       if (r.i("status", 1) == 1 && where(st.jobs, j -> o.get("orderNo").equals(j.get("listNo"))).isEmpty())
-        st.jobs.add(m("listNo", o.get("orderNo"), "kind", "issue", "channel", "APP", "name", o.get("realName"), "tel", o.get("tel"), "idNum", o.get("idNo"),
-            "plate", o.get("vehiclePlate"), "color", o.get("vehiclePlateColor"), "cardNo", null, "serialNumber", null, "obuWritten", false,
-            "repairType", 0, "createTime", Store.now(), "done", false));
+        st.issueJob(o.get("orderNo"), o.get("realName"), o.get("tel"), o.get("idNo"), o.get("vehiclePlate"), o.get("vehiclePlateColor"), 0);
       return ok();
     });
     s.on("b2bni/aftersale/applyAfterSale", r -> {   // serviceType 1 card, 2 OBU, 4 card+OBU (order types 3, 2, 4)
-      Map<String, Object> o = Store.find(st.etcOrders, "orderNo", r.need("listNo"));
+      Rec o = find(st.etcOrders, "orderNo", r.need("listNo"));
       st.checkCode(r.s("versionNo"), r.need("phone"), r.need("securityCode"));
       if (!where(st.afterSales, a -> o.get("orderNo").equals(a.get("oriOrderNo")) && toInt(a.get("status")) == 1).isEmpty()) throw fail("ERR_REPEAT", "该订单已有售后申请在处理中");
       int service = r.i("serviceType", 1);
-      st.afterSales.add(m("applyId", st.id("AS"), "orderId", st.id("AO"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"),
-          "applyTime", Store.now(), "status", 1, "csStatus", 1, "serviceType", service, "msg", r.s("msg"), "expressId", r.s("expressId"),
-          "expressType", r.s("expressType"), "vehicleId", o.get("vehiclePlate"), "cardId", o.get("cardNo"), "obuId", o.get("serialNumber"),
-          "name", o.get("productName"), "productId", o.get("productId"), "srcUser", st.user(r).srcUser, "type", service == 1 ? 3 : service == 2 ? 2 : 4));
+      Rec a = pick(o, "productId", "cardNo", "serialNumber");
+      a.putAll(m("applyId", st.id("AS"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
+          "msg", r.s("msg"), "expressId", r.s("expressId"), "vehicleId", o.get("vehiclePlate"), "name", o.get("productName"), "srcUser", st.user(r).srcUser,
+          "type", service == 1 ? 3 : service == 2 ? 2 : 4));
+      st.afterSales.add(a);
       return ok();
     });
     s.on("b2bni/aftersale/afterSaleList", r -> ok(mine(st, r, st.afterSales, false)));
   }
 
   /** The user's orders / after-sale applications, newest first, filtered by status and type (absent or 0 = all types). */
-  private static List<Map<String, Object>> mine(Store st, Req r, List<Map<String, Object>> all, boolean status0) {
+  private static List<Rec> mine(Store st, Req r, List<Rec> all, boolean status0) {
     String src = st.user(r).srcUser;
     int status = r.i("status", -1), type = r.i("type", 0);
-    List<Map<String, Object>> l = where(all, o -> src.equals(o.get("srcUser")) && (status < 0 || !status0 && status == 0 || status == toInt(o.get("status")))
-        && (type == 0 || type == toInt(o.get("type"))));
-    Collections.reverse(l);
-    return l;
+    return rev(where(all, o -> src.equals(o.get("srcUser")) && (status < 0 || !status0 && status == 0 || status == toInt(o.get("status")))
+        && (type == 0 || type == toInt(o.get("type")))));
   }
 
-  private static List<Map<String, Object>> news(Store st, Req r) {
-    List<Map<String, Object>> l = where(st.news, n -> r.i("informationType", 0) == 0 || r.i("informationType", 0) == toInt(n.get("informationType")));
-    Collections.reverse(l);
-    return l;
+  private static List<Rec> news(Store st, Req r) {
+    return rev(where(st.news, n -> r.i("informationType", 0) == 0 || r.i("informationType", 0) == toInt(n.get("informationType"))));
   }
 
-  private static Map<String, Object> pagedAbs(Req r, List<Map<String, Object>> all, int size) {
-    Map<String, Object> p = paged(all, r.i("pageNum", 1), size);
-    p.put("record", abs(r, (List<Map<String, Object>>) p.get("record")));
+  private static Rec pagedAbs(Req r, List<Rec> all, int size) {
+    Rec p = paged(all, r.i("pageNum", 1), size);
+    p.put("record", abs(r, (List<Rec>) p.get("record")));
     return p;
   }
 
   /** Copies of the items with their relative page paths made absolute for this server. */
-  private static List<Map<String, Object>> abs(Req r, List<Map<String, Object>> items) {
-    List<Map<String, Object>> out = new ArrayList<>();
-    for (Map<String, Object> x : items) {
-      Map<String, Object> y = new LinkedHashMap<>(x);
+  private static List<Rec> abs(Req r, List<Rec> items) {
+    List<Rec> out = new ArrayList<>();
+    for (Rec x : items) {
+      Rec y = new Rec(x);
       y.replaceAll((k, v) -> v instanceof String && ((String) v).startsWith("news/") ? r.base() + v : v);
       out.add(y);
     }

@@ -21,7 +21,7 @@ public class Store {
     int sex, obuAuth, balance;
     long wxBindId, alipayBindId;
     final List<String> cards = new ArrayList<>();
-    final List<Map<String, Object>> titles = new ArrayList<>(), vehicles = new ArrayList<>(), mobilePays = new ArrayList<>();
+    final List<Rec> titles = new ArrayList<>(), vehicles = new ArrayList<>(), mobilePays = new ArrayList<>();
   }
 
   static final class Card {
@@ -32,14 +32,14 @@ public class Store {
   final Map<String, User> users = new LinkedHashMap<>();      // by phone
   final Map<String, Card> cards = new LinkedHashMap<>();      // by 16-digit card number
   final Map<String, String[]> codes = new LinkedHashMap<>();  // SMS versionNo -> {phone, code}
-  final Map<String, Object> sessions = new LinkedHashMap<>(), pendingThird = new LinkedHashMap<>();
-  final List<Map<String, Object>> recharges = new ArrayList<>(), transfers = new ArrayList<>(), passes = new ArrayList<>(), invoiceApplies = new ArrayList<>(),
+  final Rec sessions = new Rec(), pendingThird = new Rec();
+  final List<Rec> recharges = new ArrayList<>(), transfers = new ArrayList<>(), passes = new ArrayList<>(), invoiceApplies = new ArrayList<>(),
       etcOrders = new ArrayList<>(), customers = new ArrayList<>(), afterSales = new ArrayList<>(), afterSaleRecords = new ArrayList<>(),
       complaints = new ArrayList<>(), blacklist = new ArrayList<>(), refunds = new ArrayList<>(), news = new ArrayList<>(), roadNews = new ArrayList<>(),
       boxes = new ArrayList<>(), stations = new ArrayList<>(), npoints = new ArrayList<>(), orgs = new ArrayList<>(),
       idTypes = new ArrayList<>(), products = new ArrayList<>(), jobs = new ArrayList<>();
   /** Same version as the app's manifest, so the app sees no update. */
-  final Map<String, Object> version = m("versionNo", "1502.2505.10", "isUpdate", 0, "context", "当前已是最新版本", "url", "");
+  final Rec version = m("versionNo", "1502.2505.10", "isUpdate", 0, "context", "当前已是最新版本", "url", "");
   User lastLogin;
   private long seq = 1000;
   private final Random random = new Random();
@@ -103,8 +103,16 @@ public class Store {
     return c;
   }
 
+  /** Opens a job to issue (write) a card and an OBU for a vehicle. */
+  Rec issueJob(Object listNo, Object name, Object tel, Object idNum, Object plate, Object color, int repairType) {
+    Rec j = m("listNo", listNo, "kind", "issue", "channel", "APP", "name", name, "tel", tel, "idNum", idNum, "vehiclePlate", plate, "vehiclePlateColor", color,
+        "repairType", repairType, "createTime", now());
+    jobs.add(j);
+    return j;
+  }
+
   /** A fresh session token; the user becomes the device's signed-in user. */
-  Map<String, Object> login(User u) {
+  Rec login(User u) {
     u.token = md5(u.tel + System.nanoTime() + random.nextInt());
     lastLogin = u;
     return m("srcUser", u.srcUser, "tel", u.tel, "token", u.token);
@@ -157,10 +165,10 @@ public class Store {
     codes.remove(v);
   }
 
-  static List<Map<String, Object>> where(List<Map<String, Object>> l, Predicate<Map<String, Object>> p) { return l.stream().filter(p).collect(Collectors.toList()); }
+  static List<Rec> where(List<Rec> l, Predicate<Rec> p) { return l.stream().filter(p).collect(Collectors.toList()); }
 
-  static Map<String, Object> find(List<Map<String, Object>> l, String key, Object value) {
-    for (Map<String, Object> x : l) if (String.valueOf(value).equals(String.valueOf(x.get(key)))) return x;
+  static Rec find(List<Rec> l, String key, Object value) {
+    for (Rec x : l) if (String.valueOf(value).equals(String.valueOf(x.get(key)))) return x;
     throw fail("ERR_NOT_FOUND", "记录不存在");
   }
 
