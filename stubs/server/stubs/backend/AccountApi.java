@@ -48,8 +48,13 @@ final class AccountApi {
     s.on("user/upload", r -> {
       User u = st.user(r);
       if (r.files.isEmpty()) throw fail("ERR_PARAM", "未收到图片");
-      u.image = r.base() + "img/avatar-" + u.srcUser + "-" + System.currentTimeMillis() + ".png";
+      u.avatar = r.files.values().iterator().next();
+      u.image = r.base() + "avatar/" + u.srcUser + "-" + u.avatar.length;
       return ok();
+    });
+    s.on("avatar/*", r -> {   // serves the uploaded avatar back
+      for (User u : st.users.values()) if (u.avatar != null && r.path.startsWith("avatar/" + u.srcUser + "-")) return new Page("image/jpeg", u.avatar);
+      throw fail("ERR_NOT_FOUND", "图片不存在");
     });
     s.on("user/updateUserInfo", r -> {
       User u = st.user(r);

@@ -141,7 +141,7 @@ public class BackendServer {
   public static final class Req {
     String path, host;
     final Map<String, String> p = new LinkedHashMap<>(), headers = new LinkedHashMap<>();
-    final Map<String, Integer> files = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
 
     static Req parse(HttpExchange ex) throws IOException {
       Req r = new Req();
@@ -172,7 +172,7 @@ public class BackendServer {
         Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
         if (!name.find()) continue;
         String content = part.substring(split + 4).replaceAll("\r\n$", "");
-        if (part.substring(0, split).contains("filename=")) files.put(name.group(1), content.length());
+        if (part.substring(0, split).contains("filename=")) files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
         else p.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
       }
     }

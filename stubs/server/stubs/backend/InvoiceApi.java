@@ -67,6 +67,12 @@ final class InvoiceApi {
       return ok(paged(l, r.i("pageNo", 1), r.i("pageSize", 10)));
     });
     s.on("p2e/tradeMerge/getInvoiceDetailByTrade", r -> ok(tradeView(st, find(st.passes, "tradeId", r.need("tradeId")))));
+    s.on("invoice/*", r -> {   // the invoice page an invoice's link opens
+      for (Rec a : st.invoiceApplies)
+        for (Object i : (List<?>) a.get("invoiceList"))
+          if (r.path.endsWith("/" + ((Rec) i).get("invoiceNum"))) return html("电子发票 " + ((Rec) i).get("invoiceNum"), "抬头 " + a.get("name") + "，金额 " + toInt(a.get("fee")) / 100.0 + " 元");
+      throw fail("ERR_NOT_FOUND", "发票不存在");
+    });
     s.on("p2e/tradeMerge/getInvoiceDetailByApply", r -> ok(applyView(st, find(st.invoiceApplies, "applyId", r.need("applyId")))));
   }
 
@@ -127,7 +133,7 @@ final class InvoiceApi {
 
   /** The invoice issued for an application: numbered, dated, with a picture link on this server. */
   private static List<Object> invoices(Store st, Req r, Rec a) {
-    String num = String.format("%08d", Long.parseLong(st.id("").substring(8))), url = r.base() + "img/invoice-" + num + ".png";
+    String num = String.format("%08d", Long.parseLong(st.id("").substring(8))), url = r.base() + "invoice/" + num;
     return new ArrayList<>(Collections.singletonList(m("invoiceNum", num, "invoiceCode", "015001900111", "invoiceType", 1, "amount", a.get("fee"),
         "createTime", now(), "invoiceUrl", url, "picUrl", url)));
   }
@@ -159,8 +165,7 @@ final class InvoiceApi {
     v.put("status", 1);
     if (p.get("applyId") != null) {
       Rec a = find(st.invoiceApplies, "applyId", p.get("applyId"));
-      for (String k : new String[]{"status", "applyTime", "name", "taxNum", "address", "tel", "bank", "bankAccount", "email", "canChangeTitle", "canReSendEmail", "invoiceList"})
-        v.put(k, a.get(k));
+      v.putAll(pick(a, "status", "applyTime", "name", "taxNum", "address", "tel", "bank", "bankAccount", "email", "canChangeTitle", "canReSendEmail", "invoiceList"));
       v.put("invoiceCount", String.valueOf(((List<?>) a.get("invoiceList")).size()));
     }
     return v;

@@ -43,9 +43,9 @@ final class ObuApi {
     s.on("obuDropActivate/dropActivateSuccess", r -> { jobCard(st, r, "obuDropActivate", true).obuState = 1; return ok("激活成功"); });
     s.on("cardObuRw/getCardRewriteCmd", r -> {
       Card c = jobCard(st, r, "cardObuRw", false);
-      return cmd("04D6" + (80 + r.i("fileName", 15)) + "00" + c.orgCode + c.cardType + c.cardNo + hex(c.plate) + r.s("random", ""), c.cardNo);
+      return cmd("04D6" + String.format("%02X", 0x80 + r.i("fileName", 0x15)) + "00" + c.orgCode + c.cardType + c.cardNo + hex(c.plate) + r.s("random", ""), c.cardNo);
     });
-    s.on("cardObuRw/getObuRewriteCmd", r -> cmd("04D6" + (80 + r.i("fileName", 1)) + "00" + hex(jobCard(st, r, "cardObuRw", false).plate) + r.s("random", ""), r.s("serialNumber")));
+    s.on("cardObuRw/getObuRewriteCmd", r -> cmd("04D6" + String.format("%02X", 0x80 + r.i("fileName", 1)) + "00" + hex(jobCard(st, r, "cardObuRw", false).plate) + r.s("random", ""), r.s("serialNumber")));
     s.on("cardObuRw/rewriteSuccess", r -> { jobCard(st, r, "cardObuRw", true); return ok("重写成功"); });
 
     /* ---- issuing card and OBU for a job opened by a submitted ETC order or an after-sale re-issue ---- */

@@ -123,8 +123,8 @@ final class ServiceApi {
       st.checkCode(r.s("versionNo"), r.need("phone"), r.need("securityCode"));
       if (!where(st.afterSales, a -> o.get("orderNo").equals(a.get("oriOrderNo")) && toInt(a.get("status")) == 1).isEmpty()) throw fail("ERR_REPEAT", "该订单已有售后申请在处理中");
       int service = r.i("serviceType", 1);
-      Rec a = pick(o, "productId", "cardNo", "serialNumber");
-      a.putAll(m("applyId", st.id("AS"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
+      Rec a = pick(o, "productId");
+      a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
           "msg", r.s("msg"), "expressId", r.s("expressId"), "vehicleId", o.get("vehiclePlate"), "name", o.get("productName"), "srcUser", st.user(r).srcUser,
           "type", service == 1 ? 3 : service == 2 ? 2 : 4));
       st.afterSales.add(a);

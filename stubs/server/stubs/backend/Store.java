@@ -20,6 +20,7 @@ public class Store {
     String srcUser, tel, pwdMd5, token, name = "", idType = "1", idNum = "", address = "", birthday = "", image = "", accountNo;
     int sex, obuAuth, balance;
     long wxBindId, alipayBindId;
+    byte[] avatar;
     final List<String> cards = new ArrayList<>();
     final List<Rec> titles = new ArrayList<>(), vehicles = new ArrayList<>(), mobilePays = new ArrayList<>();
   }
@@ -63,9 +64,10 @@ public class Store {
           "exStationName", st[1 + i % 2], "enTime", fmt(en), "exTime", fmt(en.plusMinutes(95)), "fee", 4500 + 1500 * (i % 2), "payType", 1,
           "payUserCode", "", "orderNum", id("N"), "applyId", null));
     }
-    refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "obuId", a.obuSerial, "plateNum", a.plate, "plateColor", 0, "enStationName", st[0],
-        "exStationName", st[1], "enTime", day(-20) + " 09:00:00", "exTime", day(-20) + " 10:40:00", "originalFee", 4500, "refundFee", 500,
-        "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "原路退回", "phone", SEED_TEL, "tradeType", "通行费"));
+    refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "exTime", day(-20) + " 10:40:00",
+        "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "原路退回"));
+    complaints.add(m("id", 1, "complaintNo", id("CP"), "srcUser", u.srcUser, "cardNo", a.cardNo, "complainType", "1", "complainContent", "通行费多扣",
+        "status", "3", "name", u.name, "phoneNo", SEED_TEL, "vehiclePlate", a.plate, "createTime", day(-40) + " 15:00:00"));
     for (int i = 1; i <= 12; i++)
       news.add(m("id", i, "informationType", new int[]{1, 3, 6}[i % 3], "title", "ETC服务资讯第" + i + "期",
           "url", "news/" + i + ".html", "praises", i, "createTime", day(-i) + " 10:00:00"));
@@ -77,8 +79,8 @@ public class Store {
           "publishTime", day(-i) + " 08:00:00", "createTime", day(-i) + " 08:00:00"));
     for (int i = 1; i <= 3; i++) boxes.add(m("id", i, "name", "蓝牙读卡盒子" + i, "price", 9900 * i, "url", ""));
     String[][] np = {{"呼和浩特新城营业厅", "新城区新华大街1号", "111.68", "40.82"}, {"包头昆区营业厅", "昆都仑区钢铁大街8号", "109.84", "40.66"}};
-    for (String[] n : np) npoints.add(m("id", "NP" + npoints.size(), "npointName", n[0], "address", n[1], "longitude", n[2], "latitude", n[3],
-        "type", 1, "businessStatus", 1, "mobile", "0471-1234567", "businessTime", "09:00-17:00", "businessTimeList", Arrays.asList("周一至周日 09:00-17:00")));
+    for (String[] n : np) npoints.add(m("id", "NP" + npoints.size(), "npointName", n[0], "address", n[1], "longitude", n[2], "latitude", n[3], "type", 1,
+        "businessStatus", 1, "mobile", "0471-1234567", "businessTimeList", Arrays.asList("09:00-17:00")));
     orgs.add(m("orgCode", "15010101", "orgDesc", "内蒙古ETC"));
     orgs.add(m("orgCode", "15010102", "orgDesc", "合作银行ETC"));
     String[] ids = {"身份证", "军官证", "护照", "入境证"};
