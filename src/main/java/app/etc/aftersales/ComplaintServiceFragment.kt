@@ -15,7 +15,7 @@ import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
 
 import app.base.ui.HintFragment
-import app.etc.injector.InjectorUtils
+import app.home.service.ViewUtils
 import app.feature.viewmodel.ComplainViewModel
 import app.index.adapter.ComplaintAdapter
 
@@ -24,10 +24,11 @@ import kotlinx.android.synthetic.main.fragment_complaint_service.*
 import unnamed.ComplaintNavConsumer
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class ComplaintServiceFragment : HintFragment() {
 
-    val viewModel by viewModels<ComplainViewModel> { InjectorUtils.provideViewModelFactory(this) }
+    val viewModel by viewModels<ComplainViewModel> { ViewUtils.provideViewModelFactory(this) }
     companion object {
         const val DEFAULT_INDEX=0
 
@@ -36,8 +37,8 @@ class ComplaintServiceFragment : HintFragment() {
          * successful load and false after an error.
          */
         fun ComplaintServiceFragment.refreshState(pageSimpleData: Boolean) {
-            if (refreshLayout?.r() == true) {
-                refreshLayout?.m(pageSimpleData)
+            if (refreshLayout?.isRefreshing == true) {
+                refreshLayout?.finishRefresh(pageSimpleData)
             }
         }
     }
@@ -122,11 +123,11 @@ class ComplaintServiceFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshLayout?.let {
-            it.v(false)
-            it.b0 = ComplaintRefreshListener(this)
-            it.w(false)
-            com.app.features.webview.R = false
-            it.S = false
+            it.setEnableLoadMore(false)
+            it.setOnRefreshListener(ComplaintRefreshListener(this))
+            it.setEnableAutoLoadMore(false)
+            it.setDisableContentWhenRefresh(false)
+            it.setDisableContentWhenLoading(false)
         }
 
         complainList.layoutManager = LinearLayoutManager(context)
@@ -137,22 +138,22 @@ class ComplaintServiceFragment : HintFragment() {
         // The two click subscriptions differ only in the view and the index passed to
         // ComplaintNavConsumer: 0 for query-more, 1 for the complaint entry.
         addDisposable(
-                tv_complaint_query_more.newTextTimeoutWrapper()
-                        .l(1, TimeUnit.SECONDS)
-                        .i(
+                tv_complaint_query_more.clicks()
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(
                             ComplaintNavConsumer<Unit>(
                                 0, this@ComplaintServiceFragment
-                            ), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                            ), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
         )
 
         addDisposable(
-                rl_go_to_complaint.timeoutWrapperLayout()
-                        .l(1, TimeUnit.SECONDS)
-                        .i(
+                rl_go_to_complaint.clicks()
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(
                             ComplaintNavConsumer<Unit>(
                                 1, this@ComplaintServiceFragment
-                            ), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                            ), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
         )
     }

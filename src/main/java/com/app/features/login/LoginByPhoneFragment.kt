@@ -15,12 +15,12 @@ import app.login.ui.PrivacyPolicyStyle
 import app.login.ui.UserAgreementStyle
 import app.account.login.PhoneLoginViewModel
 import app.attrs.ApiRepository
-import app.main.core.network.ext.context.getAppContext
+import app.ble.scan.getAppContext
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.main.library.common.data.constants.CommonConstants
+import core.data.local.constants.CommonConstants
 import app.remote.request.PipelineTransformer
 import app.ui.common.ext.bindTwoWayText
 import app.ui.common.ext.setupFullScreenToolbar

@@ -1,5 +1,7 @@
 package app.features.query.service.listeners
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.fragment.app.FragmentActivity
 import app.common.outline.shared.Outlines
 import app.bluetooth.protocol.ErrorMapper
@@ -14,14 +16,14 @@ import com.app.features.query.service.BlackListQueryFragment
 import com.app.library.remote.data.api.ApiStrategy
 import com.blankj.utilcode.util.ToastUtils
 
-class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : b.w.a.b.d.e.f {
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val list = fragment.loadCardBindList()
         // An empty selection shows a toast and calls k() on the refresh layout, and no request is
         // made.
         if (list.size == 0) {
-            ToastUtils.e("请选择需要查询黑名单的蒙通卡")
-            fragment.binding.refreshLayout.k()
+            ToastUtils.showShort("请选择需要查询黑名单的蒙通卡")
+            fragment.binding.refreshLayout.finishRefresh()
         } else {
             val queryViewModel = fragment.queryViewModel
             // Each selected card goes through PlateColorMapper, and the results are joined with
@@ -44,11 +46,11 @@ class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : b
                 "ApiStrategy.getInstance(\u2026      )\n                )",
                 remoteRepository,
                 context
-            ).i(
+            ).subscribe(
                 BlackListSuccessConsumer(queryViewModel),
                 BlackListErrorConsumer(queryViewModel),
-                k4.a.y.b.a.c,
-                k4.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
             // The subscription is registered with the view model so its lifetime is tied to it.
             queryViewModel.addDisposable(disposable)
