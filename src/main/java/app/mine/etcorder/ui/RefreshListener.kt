@@ -1,15 +1,17 @@
 package app.mine.etcorder.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 /**
  * Each call reloads the orders and ignores the layout argument.
  */
-class RefreshListener(val fragment: EtcOrderRecordListFragment) : b.w.a.b.d.e.g {
+class RefreshListener(val fragment: EtcOrderRecordListFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
-    override fun b(layout: b.w.a.b.d.b.f) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // Load-more is not handled.
     }
 
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // requireContext throws if the fragment is no longer attached when this runs.
         fragment.viewModel.refreshOrders(fragment.requireContext())
     }

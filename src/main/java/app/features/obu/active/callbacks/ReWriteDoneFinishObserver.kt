@@ -1,12 +1,12 @@
 package app.features.obu.active.callbacks
 
 import com.app.features.obu.active.ReWriteDoneFragment
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * Closes the host activity. Does nothing once the fragment has lost its activity.
  */
-class ReWriteDoneFinishObserver(private val fragment: ReWriteDoneFragment) : d<Unit> {
+class ReWriteDoneFinishObserver(private val fragment: ReWriteDoneFragment) : Consumer<Unit> {
         override fun accept(it: Unit?) {
             fragment.activity?.finish()
         }

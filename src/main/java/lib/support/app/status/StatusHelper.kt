@@ -1,0 +1,4 @@
+package lib.support.app.status
+
+/** Status-bar state holder a screen may keep. */
+class StatusHelper
