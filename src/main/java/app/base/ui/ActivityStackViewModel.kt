@@ -13,6 +13,6 @@ open class ActivityStackViewModel(application: Application) :
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -24,6 +24,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.privevia.log.LogUtil
 import java.util.concurrent.TimeUnit
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.blankj.utilcode.util.Utils
+import com.githang.statusbar.StatusBarCompat
 
 /**
  * Base for screens sharing the common toolbar; a ToolbarViewModel sends it toolbar commands by
@@ -38,7 +43,7 @@ open class BaseActivity : AppCompatActivity() {
     var ablLayout: AppBarLayout? = null
     var tvTitle: AppCompatTextView? = null
     var tvRight: AppCompatTextView? = null
-    var dialog: b.a.a.d? = null
+    var dialog: MaterialDialog? = null
 
 
     /**
@@ -77,11 +82,11 @@ open class BaseActivity : AppCompatActivity() {
      * Everything added here is disposed in onDestroy through clearDisposable.
      */
     fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun clearDisposable() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     /**
@@ -211,7 +216,7 @@ open class BaseActivity : AppCompatActivity() {
         tvTitle?.let {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff))
         }
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_016BFF))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_016BFF))
     }
 
 
@@ -228,7 +233,7 @@ open class BaseActivity : AppCompatActivity() {
         tvTitle?.let {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
         }
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_F4F4F4))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F4F4F4))
     }
 
     /**
@@ -245,7 +250,7 @@ open class BaseActivity : AppCompatActivity() {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff))
         }
         // This style passes white here, not the transparent toolbar colour.
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_ffffff))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_ffffff))
     }
 
     /**
@@ -262,7 +267,7 @@ open class BaseActivity : AppCompatActivity() {
         tvTitle?.let {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
         }
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_ffffff))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_ffffff))
     }
 
 
@@ -277,20 +282,19 @@ open class BaseActivity : AppCompatActivity() {
     ) {
         // Each call replaces the stored dialog; an earlier dialog that is still showing is not
         // dismissed here.
-        dialog = b.a.a.d(this)
+        dialog = MaterialDialog(this)
         dialog?.let {
             it.infoHint(
-                message = hint,
-                cancelable = false,
-                confirmText = btnText
+                hint = hint,
+                bthText = btnText
             )
-            val ivClose = b.a.a.e.e(it).findViewById<AppCompatImageView>(R.id.iv_close)
+            val ivClose = it.getCustomView().findViewById<AppCompatImageView>(R.id.iv_close)
             val btnOperation =
-                b.a.a.e.e(it).findViewById<AppCompatTextView>(R.id.btn_confirm)
+                it.getCustomView().findViewById<AppCompatTextView>(R.id.btn_confirm)
 
-            b.a.a.e.k(it, this)
-            it.a(false)
-            it.b(false)
+            it.lifecycleOwner(this)
+            it.cancelOnTouchOutside(false)
+            it.cancelable(false)
             // Kind 0 sends the close icon to closeMethod and kind 1 sends the confirm button to
             // confirmMethod. Both subscriptions are kept so onDestroy disposes them.
             addDisposable(ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS)
@@ -336,19 +340,19 @@ open class BaseActivity : AppCompatActivity() {
     fun showHintDialog(hint: String, isShowOneBtn: Boolean = true) {
         // This dialog is not stored in dialog, and its subscriptions are not added to
         // compositeDisposable.
-        b.a.a.d(this).let {
+        MaterialDialog(this).let {
             it.setupHintOneDialog(
                 hint = hint,
                 operation1 = R.string.cancel,
                 operation2 = R.string.btn_text_confirm_one
             )
-            val ivClose = b.a.a.e.e(it).findViewById<AppCompatImageView>(R.id.iv_close)
+            val ivClose = it.getCustomView().findViewById<AppCompatImageView>(R.id.iv_close)
             val btnOperationOne =
-                b.a.a.e.e(it).findViewById<MaterialButton>(R.id.btn_operation_one)
+                it.getCustomView().findViewById<MaterialButton>(R.id.btn_operation_one)
             val btnOperationTwo =
-                b.a.a.e.e(it).findViewById<MaterialButton>(R.id.btn_operation_two)
-            it.a(false)
-            it.b(false)
+                it.getCustomView().findViewById<MaterialButton>(R.id.btn_operation_two)
+            it.cancelOnTouchOutside(false)
+            it.cancelable(false)
 
             // Every button here only dismisses; this dialog carries no callbacks.
             ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS)
@@ -366,7 +370,7 @@ open class BaseActivity : AppCompatActivity() {
                 val layoutParams = btnOperationTwo.layoutParams
                 val layOutParams =
                     layoutParams as? ConstraintLayout.LayoutParams
-                layOutParams?.marginStart = b.i.a.a.h().resources.getDimensionPixelSize(R.dimen.dp_31)
+                layOutParams?.marginStart = Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_31)
                 layOutParams?.let {
                     btnOperationTwo.layoutParams = it
                 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  */
 class DialogActionListener<T>(
     private val kind: Int,
-    private val dialog: b.a.a.d,
+    private val dialog: com.afollestad.materialdialogs.MaterialDialog,
     private val activity: BaseActivity,
     private val hint: String,
     private val btnText: String,

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 class DialogDismissListener<T>(
     private val kind: Int,
-    private val dialog: b.a.a.d
+    private val dialog: com.afollestad.materialdialogs.MaterialDialog
 ) : Consumer<T> {
 
     override fun accept(t: T) {

@@ -1,6 +1,6 @@
 package app.base.ui
 
-import app.common.dialog.DismissListener
+import com.kongzue.dialog.interfaces.OnDismissListener as DismissListener
 
 /**
  * Adapts a plain lambda to DismissListener; every onDismiss call runs it.

@@ -6,14 +6,14 @@ import android.view.View
  * 关闭对话框后执行回调
  */
 class DismissAndInvokeSecondListener(private val callback: () -> Unit) :
-    b.s.a.c.a {
+    com.kongzue.dialog.interfaces.OnDialogButtonClickListener {
 
     /**
      * As in DismissAndInvokeListener, callback runs even when popup is null.
      */
-    override fun a(popup: b.s.a.d.a?, view: View?): Boolean {
+    override fun onClick(popup: com.kongzue.dialog.util.BaseDialog?, view: View?): Boolean {
         popup?.let {
-            it.d()
+            it.doDismiss()
         }
         callback()
         return true

@@ -141,11 +141,11 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
      */
     fun showLoading() {
         // requireContext throws IllegalStateException if the fragment is not attached.
-        DialogHelp.getInstance().showLoading(requireContext(), "请稍后")
+        DialogHelp.instance.showLoading(requireContext(), "请稍后")
     }
 
     fun dismissLoading() {
-        DialogHelp.getInstance().dismissLoading()
+        DialogHelp.instance.dismissLoading()
     }
 
     /**
@@ -165,8 +165,7 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
         dialog = hintDialog
         hintDialog.infoHint(
             hint = hint,
-            cancelable = false,
-            btnText = btnText
+            bthText = btnText
         )
         val dialogCustomView = hintDialog.getCustomView()
         val imageView = dialogCustomView.findViewById<AppCompatImageView>(R.id.iv_close)
@@ -210,7 +209,7 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
         dialog = hintDialog
         hintDialog.successHint(
             hint = hint,
-            btnText = btnText
+            bthText = btnText
         )
         val dialogCustomView = hintDialog.getCustomView()
         val imageView = dialogCustomView.findViewById<AppCompatImageView>(R.id.iv_close)

@@ -19,8 +19,8 @@ open class ToolbarViewModel : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    open fun addDisposable(disposable: c) {
-        this.disposables.b(disposable)
+    open fun addDisposable(disposable: Disposable) {
+        this.disposables.add(disposable)
     }
 
     open fun requestBack() {
@@ -44,6 +44,6 @@ open class ToolbarViewModel : ViewModel() {
      */
     public override fun onCleared() {
         super.onCleared()
-        this.disposables.d()
+        this.disposables.clear()
     }
 }

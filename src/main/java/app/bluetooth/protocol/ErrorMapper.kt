@@ -1,18 +1,19 @@
 package app.bluetooth.protocol
 
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
-import s4.j
+import retrofit2.HttpException
 
 /**
  * Network failures become a ServerCallbackError with status "999", and anything else, including
  * AuthorizationError, passes through unchanged. SocketTimeoutException is not a SocketException,
  * so it needs its own branch.
  */
-val ErrorMapper: (Throwable) -> @JvmSuppressWildcards Observable<*> =
+val ErrorMapper: (Throwable) -> @JvmSuppressWildcards ObservableSource<Any> =
     { value ->
         when (value) {
             is ApiError.ServerCallbackError -> Observable.error<Any>(value)
@@ -28,7 +29,7 @@ val ErrorMapper: (Throwable) -> @JvmSuppressWildcards Observable<*> =
                     "请求超时"
                 )
             )
-            is j,
+            is HttpException,
             is TimeoutException ->
                 Observable.error<Any>(
                     ApiError.ServerCallbackError(

@@ -12,7 +12,7 @@ internal class LogoutRunnable(private val owner: RetryOnAuthError) : Runnable {
         // returning to login.
         ActivityStack.getInstance().returnToLogin(owner.activity)
 
-        ToastUtils.e("登录已失效")
+        ToastUtils.showShort("登录已失效")
     }
 
 }

@@ -11,12 +11,12 @@ class RetryOnAuthError(val activity: FragmentActivity) : Function1<Throwable, Re
      */
     override fun invoke(retrySupplierError: Throwable): RetryConfig =
         when (retrySupplierError) {
-            is ApiError.ServerCallbackError -> RetryConfig(1, 1000, DefaultRetryCondition, null)
+            is ApiError.ServerCallbackError -> RetryConfig(1, 1000, DefaultRetryCondition)
             is ApiError.AuthorizationError -> {
                 // 登录失效
                 activity.runOnUiThread(LogoutRunnable(this))
-                RetryConfig(1, 1000, DefaultRetryCondition, null)
+                RetryConfig(1, 1000, DefaultRetryCondition)
             }
-            else -> (RetryConfig(1, 1000, DefaultRetryCondition, null))
+            else -> (RetryConfig(1, 1000, DefaultRetryCondition))
         }
 }
