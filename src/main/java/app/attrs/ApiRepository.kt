@@ -82,7 +82,7 @@ class ApiRepository {
     ) : Consumer<Any?> {
         override fun accept(t: Any?) {
 
-            DialogHelp.getInstance().showLoading(context,"请稍后")
+            DialogHelp.instance.showLoading(context,"请稍后")
 
         }
     }
@@ -90,7 +90,7 @@ class ApiRepository {
     private class DismissLoadingOnErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
 
-            DialogHelp.getInstance().dismissLoading()
+            DialogHelp.instance.dismissLoading()
 
         }
 
@@ -105,7 +105,7 @@ class ApiRepository {
     private class DismissLoadingOnNextConsumer : Consumer<Any?> {
         override fun accept(t: Any?) {
 
-            DialogHelp.getInstance().dismissLoading()
+            DialogHelp.instance.dismissLoading()
 
         }
 

@@ -26,11 +26,11 @@ class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orde
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshLayout.v(false)
-        viewBinding.refreshLayout.z(ApplyFailRefreshListener(this))
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(ApplyFailRefreshListener(this))
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableOverScrollBounce(false)
+        viewBinding.refreshLayout.setEnableOverScrollDrag(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         // The adapter is stored before its click events are observed below, so
         // adapter?.clickEvents is non-null by then.
@@ -61,8 +61,8 @@ class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orde
             refresh: Boolean
         ) {
             // m receives the flag only when r() returns true. Otherwise the call changes nothing.
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(refresh)
+            if (fragment.viewBinding.refreshLayout.isRefreshing()) {
+                fragment.viewBinding.refreshLayout.finishRefresh(refresh)
             }
         }
     }

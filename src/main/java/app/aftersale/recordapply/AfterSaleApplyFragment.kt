@@ -53,8 +53,8 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
             v(false)
             z(RefreshLoadListener(this@AfterSaleApplyFragment))
             w(false)
-            this.R = false
-            this.S = false
+            this.setEnableOverScrollBounce(false)
+            this.setEnableOverScrollDrag(false)
         }
         viewBinding.rlView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -123,8 +123,8 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
          * Called from state observers. The refresh layout is touched only when r() returns true.
          */
         fun finishRefreshing(fragment: AfterSaleApplyFragment, success: Boolean) {
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(success)
+            if (fragment.viewBinding.refreshLayout.isRefreshing()) {
+                fragment.viewBinding.refreshLayout.finishRefresh(success)
             }
         }
     }

@@ -26,11 +26,11 @@ class AfterSaleApplyingFragment : HintFragment(R.layout.fragment_aftersale_order
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshLayout.v(false)
-        viewBinding.refreshLayout.z(ApplyingRefreshListener(this))
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(ApplyingRefreshListener(this))
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableOverScrollBounce(false)
+        viewBinding.refreshLayout.setEnableOverScrollDrag(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         // The adapter field is set here, before clickEvents is observed further down.
         viewBinding.rlView.adapter = OrderRecordAdapter().also { adapter = it }
@@ -60,8 +60,8 @@ class AfterSaleApplyingFragment : HintFragment(R.layout.fragment_aftersale_order
             refresh: Boolean
         ) {
             // m receives the flag only when r() returns true. Otherwise the call changes nothing.
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(refresh)
+            if (fragment.viewBinding.refreshLayout.isRefreshing()) {
+                fragment.viewBinding.refreshLayout.finishRefresh(refresh)
             }
         }
     }

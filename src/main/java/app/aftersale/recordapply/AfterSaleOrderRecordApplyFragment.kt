@@ -31,8 +31,8 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
      * call does nothing.
      */
     fun finishLoading(success: Boolean) {
-        if (viewBinding.refreshLayout.r()) {
-            viewBinding.refreshLayout.m(success)
+        if (viewBinding.refreshLayout.isRefreshing()) {
+            viewBinding.refreshLayout.finishRefresh(success)
         }
     }
 
@@ -42,8 +42,8 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
             v(false)
             z(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
             w(false)
-            this.R = false
-            this.S = false
+            this.setEnableOverScrollBounce(false)
+            this.setEnableOverScrollDrag(false)
         }
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         adapter = OrderRecordAdapter().also {
@@ -59,7 +59,7 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
         // A choice made in the select dialog goes straight into the view model's order type.
         commonSelectDialog.itemSelectedEvent.observe(viewLifecycleOwner, EventObserver(viewModel::changeOrderType))
         viewModel.toast.observe(viewLifecycleOwner, EventObserver {
-            viewBinding.refreshLayout.h()
+            viewBinding.refreshLayout.autoRefresh()
         })
         adapter?.clickEvents?.observe(viewLifecycleOwner, EventObserver {
             // A missing list or an out-of-range index gives a null item instead of throwing, and

@@ -5,6 +5,6 @@ class AutoRefreshAction(private val fragment: AfterSaleApplyFailFragment) : Func
          * The Int carried by the toast event is ignored, so every toast triggers h().
          */
         override fun invoke(it: Int) {
-            fragment.viewBinding.refreshLayout.h()
+            fragment.viewBinding.refreshLayout.autoRefresh()
         }
     }

@@ -6,6 +6,6 @@ class FragmentRefreshLambda(private val fragment: AfterSaleApplyingFragment) :
      * The Int argument is ignored, so every call acts the same on the refresh layout.
      */
     override fun invoke(p1: Int) {
-        fragment.viewBinding.refreshLayout.h()
+        fragment.viewBinding.refreshLayout.autoRefresh()
     }
 }

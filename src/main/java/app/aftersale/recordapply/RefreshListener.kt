@@ -1,21 +1,21 @@
 package app.aftersale.recordapply
 
-import b.w.a.b.d.b.f
-import b.w.a.b.d.e.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class RefreshListener(private val fragment: AfterSaleApplyingFragment) :
-    g {
+    OnRefreshLoadMoreListener {
 
     /**
      * Pull-to-refresh always reloads from page 1.
      */
-    override fun a(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this@RefreshListener.fragment.viewModel.loadAfterSaleList(fragment.requireContext(), 1)
     }
 
     /**
      * This second callback does nothing.
      */
-    override fun b(layout: f) {
+    override fun onLoadMore(layout: RefreshLayout) {
     }
 }

@@ -1,14 +1,14 @@
 package app.aftersale.recordapply
 
-import b.w.a.b.d.b.f
-import b.w.a.b.d.e.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-internal class RefreshLoadListener(private val viewModel: AfterSaleApplyFragment) : g {
+internal class RefreshLoadListener(private val viewModel: AfterSaleApplyFragment) : OnRefreshLoadMoreListener {
 
     /**
      * a() calls refreshOrders with the fragment's context. b() does nothing.
      */
-    override fun a(refreshLayout: f) = viewModel.viewModel.refreshOrders(viewModel.requireContext())
+    override fun onRefresh(refreshLayout: RefreshLayout) = viewModel.viewModel.refreshOrders(viewModel.requireContext())
 
-    override fun b(layout: f) = Unit
+    override fun onLoadMore(layout: RefreshLayout) = Unit
 }

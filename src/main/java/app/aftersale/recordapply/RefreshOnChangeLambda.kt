@@ -6,6 +6,6 @@ class RefreshOnChangeLambda(private val owner: AfterSaleApplyFragment) : (Number
      * The value is ignored. Any change triggers the refresh layout.
      */
     override fun invoke(p1: Number) {
-        this@RefreshOnChangeLambda.owner.viewBinding.refreshLayout.h()
+        this@RefreshOnChangeLambda.owner.viewBinding.refreshLayout.autoRefresh()
     }
 }

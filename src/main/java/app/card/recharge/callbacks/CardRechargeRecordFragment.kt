@@ -88,14 +88,14 @@ class CardRechargeRecordFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 配置刷新控件
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.v(true)
+            ?.setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.z(RecordRefreshListener(this))
+            ?.setOnRefreshLoadMoreListener(RecordRefreshListener(this))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.w(false)
+            ?.setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.R =
             false
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.S = false
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollDrag(false)
 
         requireView().findViewById<RecyclerView>(R.id.rl_view)?.run {
             layoutManager = LinearLayoutManager(requireContext())
@@ -136,11 +136,11 @@ class CardRechargeRecordFragment :
          */
         fun finishRefreshLoad(fragment: CardRechargeRecordFragment, success: Boolean) {
             val refreshLayout = fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            if (refreshLayout?.r() ?: false) {
-                refreshLayout?.m(success)
+            if (refreshLayout?.isRefreshing() ?: false) {
+                refreshLayout?.finishRefresh(success)
             }
             if (refreshLayout?.q() ?: false) {
-                refreshLayout?.j(success)
+                refreshLayout?.finishLoadMore(success)
             }
         }
 
@@ -180,7 +180,10 @@ class CardRechargeRecordFragment :
             viewModel.addDisposable(disposable)
             // Unlike finishRefreshLoad, requireView throws if the view no longer exists.
             val refreshLayout = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            refreshLayout.x(false)
+            refreshLayout.setNoMoreData(false)
         }
     }
 }
+
+/** The recharge-records tab under the name the pager and the host use. */
+typealias CardRecordFragment = CardRechargeRecordFragment

@@ -83,12 +83,12 @@ class CardRechargeRecordFragment2 : HintFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // findViewById returns null if the layout lacks the view, and the safe calls then skip the
         // setup.
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.v(false)
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.z(TransferRefreshListener(this))
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshLoadMoreListener(TransferRefreshListener(this))
 
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.w(false)
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.R = false
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.S = false
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollBounce(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollDrag(false)
         view.findViewById<RecyclerView>(R.id.rl_view)?.layoutManager =
             LinearLayoutManager(requireContext())
         // The adapter is created only when rl_view is found; otherwise it stays null.
@@ -148,7 +148,7 @@ class CardRechargeRecordFragment2 : HintFragment() {
         viewModel.addDisposable(disposable)
         // requireView throws IllegalStateException when there is no view, unlike the safe calls in
         // updateRefreshState.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).x(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
 
     }
     /**
@@ -168,3 +168,6 @@ class CardRechargeRecordFragment2 : HintFragment() {
         super.onDestroyView()
     }
 }
+
+/** The transfer-records tab under the name the pager and the host use. */
+typealias CardTransferRecordFragment = CardRechargeRecordFragment2

@@ -35,7 +35,7 @@ class RecordRefreshListener(
         } else {
             // Reached when every record is already listed or the total is unknown.
             host.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                .x(true)
+                .setNoMoreData(true)
         }
     }
 }
