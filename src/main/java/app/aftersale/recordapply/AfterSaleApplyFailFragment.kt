@@ -27,7 +27,7 @@ class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orde
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.setEnableRefresh(false)
-        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(ApplyFailRefreshListener(this))
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(FragmentRefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setEnableOverScrollBounce(false)
         viewBinding.refreshLayout.setEnableOverScrollDrag(false)
@@ -37,12 +37,12 @@ class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orde
         viewBinding.rlView.adapter = OrderRecordAdapter().also { adapter = it }
         viewLifecycleOwner.lifecycle.addObserver(ApplyFailInitViewObserver(this))
 
-        viewBinding.actionButton.setOnClickListener(OrderTypeClickListener(this))
+        viewBinding.actionButton.setOnClickListener(FragmentOrderTypeClickListener(this))
         // These observers are bound to viewLifecycleOwner, so they detach with the view and are
         // added again for each new view. The lazy dialog lives as long as the fragment.
-        viewModel.statusText.observe(viewLifecycleOwner, OrderTypeTextObserver(this))
-        viewModel.state.observe(viewLifecycleOwner, ApplyFailStateObserver(this))
-        viewModel.orderListData.observe(viewLifecycleOwner, ApplyFailListObserver(this))
+        viewModel.statusText.observe(viewLifecycleOwner, FragmentOrderTypeTextObserver(this))
+        viewModel.state.observe(viewLifecycleOwner, FragmentStateObserver(this))
+        viewModel.orderListData.observe(viewLifecycleOwner, FragmentListObserver(this))
         aSelectDialog.itemSelectedEvent.observe(
             viewLifecycleOwner, EventObserver(
                 ChangeOrderTypeRef(

@@ -41,18 +41,18 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
      * Null until onViewCreated assigns it. The adapter event observers below are skipped while it
      * is null.
      */
-    private var adapter: OrderRecordAdapter? = null
+    var adapter: OrderRecordAdapter? = null
 
-    private val orderTypeDialog by lazy {
+    val orderTypeDialog by lazy {
         CommonSelectDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            v(false)
-            z(RefreshLoadListener(this@AfterSaleApplyFragment))
-            w(false)
+            setEnableRefresh(false)
+            setOnRefreshLoadMoreListener(RefreshLoadListener(this@AfterSaleApplyFragment))
+            setEnableLoadMore(false)
             this.setEnableOverScrollBounce(false)
             this.setEnableOverScrollDrag(false)
         }
@@ -113,7 +113,7 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
         adapter?.rightBtn1ClickEventLive?.observe(
             viewLifecycleOwner,
             EventObserver(
-                OrderTypeSelectedAction(this)
+                ControllerClickListener(this)
             )
         )
     }

@@ -27,7 +27,7 @@ class AfterSaleApplyingFragment : HintFragment(R.layout.fragment_aftersale_order
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.setEnableRefresh(false)
-        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(ApplyingRefreshListener(this))
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setEnableOverScrollBounce(false)
         viewBinding.refreshLayout.setEnableOverScrollDrag(false)

@@ -24,7 +24,7 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
     val viewBinding by FragmentViewBindingDelegate(FragmentAftersaleOrderrecordApplyBinding::bind)
     val viewModel by viewModels<AfterSaleListViewModel>()
     val commonSelectDialog by lazy { CommonSelectDialog() }
-    private var adapter: OrderRecordAdapter? = null
+    var adapter: OrderRecordAdapter? = null
 
     /**
      * Passes the load result to the refresh layout only when its r() check is true; otherwise the
@@ -39,9 +39,9 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            v(false)
-            z(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
-            w(false)
+            setEnableRefresh(false)
+            setOnRefreshLoadMoreListener(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
+            setEnableLoadMore(false)
             this.setEnableOverScrollBounce(false)
             this.setEnableOverScrollDrag(false)
         }

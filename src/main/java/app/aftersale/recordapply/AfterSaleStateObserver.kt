@@ -17,19 +17,13 @@ class AfterSaleStateObserver(private val fragment: AfterSaleOrderRecordApplyFrag
         if (value is EmptyState) {
             fragment.viewBinding.rlView.visibility = View.VISIBLE
             fragment.viewBinding.clNoMessage.visibility = View.GONE
-            AfterSaleOrderRecordApplyFragment.Companion.updateRefreshState(
-                fragment,
-                true
-            )
+            fragment.finishLoading(true)
         }
         if (value is LoadingState) {
             fragment.viewBinding.rlView.visibility = View.GONE
             fragment.viewBinding.clNoMessage.visibility = View.VISIBLE
             fragment.viewBinding.tvNoMessage.setText("数据未找到")
-            AfterSaleOrderRecordApplyFragment.Companion.updateRefreshState(
-                fragment,
-                true
-            )
+            fragment.finishLoading(true)
         }
         // Only this branch shows the state's own text and passes false to updateRefreshState.
         if (value is MessageState) {
@@ -37,10 +31,7 @@ class AfterSaleStateObserver(private val fragment: AfterSaleOrderRecordApplyFrag
             fragment.viewBinding.rlView.visibility = View.GONE
             fragment.viewBinding.clNoMessage.visibility = View.VISIBLE
             fragment.viewBinding.tvNoMessage.setText(msg)
-            AfterSaleOrderRecordApplyFragment.Companion.updateRefreshState(
-                fragment,
-                false
-            )
+            fragment.finishLoading(false)
         }
     }
 }
