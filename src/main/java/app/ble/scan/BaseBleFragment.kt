@@ -17,8 +17,8 @@ import app.bluetooth.scan.model.BleScanViewModel
 import app.bluetooth.scan.model.ObuBleViewModel
 import app.bluetooth.status.BluetoothStatus
 import app.bluetooth.status.ProtocolResultStatus
-import b.j.a.Glide
-import app.click.ViewClickObservable
+import com.bumptech.glide.Glide
+import app.click.ClickObservable
 import com.app.library.tools.components.utils.EventObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -26,9 +26,9 @@ import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
 import java.util.concurrent.TimeUnit
 import io.reactivex.internal.functions.Functions
-import n4.a.a.b.a.a.BluetoothLeScannerCompat
-import n4.a.a.b.a.a.ScanFilter
-import n4.a.a.b.a.a.ScanSettings
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
+import no.nordicsemi.android.support.v18.scanner.ScanFilter
+import no.nordicsemi.android.support.v18.scanner.ScanSettings
 import unnamed.BluetoothDialogConsumer
 
 /**
@@ -37,28 +37,28 @@ import unnamed.BluetoothDialogConsumer
  * UninitializedPropertyAccessException when the observers are attached.
  */
 abstract class BaseBleFragment : HintFragment() {
-    private lateinit var bleScannerViewModel: BleScanViewModel
-    protected lateinit var obuBleViewModel: ObuBleViewModel
-    protected lateinit var deviceRecyclerView: RecyclerView
-    protected lateinit var noPermissionView: View
-    protected lateinit var noLocationView: View
-    protected lateinit var bluetoothOffView: View
-    protected lateinit var noDeviceView: View
-    private lateinit var hintImage: AppCompatImageView
-    private lateinit var scanOperationButton: MaterialButton
-    private lateinit var bluetoothHintText: AppCompatTextView
-    private lateinit var connectedImage: AppCompatImageView
-    private lateinit var bluetoothHintTwoText: AppCompatTextView
-    private var currentDevice: ScannedDevice? = null
-    protected var deviceAdapter: DeviceAdapter? = null
-    private var pendingState = DEFAULT_STATE
-    private var dialog: BottomSheetDialog? = null
-    protected val logTag: String = "BaseBleFragment"
+    lateinit var bleScannerViewModel: BleScanViewModel
+    lateinit var obuBleViewModel: ObuBleViewModel
+    lateinit var deviceRecyclerView: RecyclerView
+    lateinit var noPermissionView: View
+    lateinit var noLocationView: View
+    lateinit var bluetoothOffView: View
+    lateinit var noDeviceView: View
+    lateinit var ivHint: AppCompatImageView
+    lateinit var btnBluetoothScanOperation: MaterialButton
+    lateinit var tvBluetoothHint: AppCompatTextView
+    lateinit var ivConnected: AppCompatImageView
+    lateinit var tvBluetoothHintTwo: AppCompatTextView
+    var currentDevice: ScannedDevice? = null
+    var deviceAdapter: DeviceAdapter? = null
+    var pendingState = DEFAULT_STATE
+    var dialog: BottomSheetDialog? = null
+    val logTag: String = "BaseBleFragment"
 
     /**
      * 自动开始扫描
      */
-    private var shouldAutoStart: Boolean = true
+    var shouldAutoStart: Boolean = true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -91,7 +91,7 @@ abstract class BaseBleFragment : HintFragment() {
     /**
      * 重置或清除扫描状态和数据
      */
-    private fun resetScanState() {
+    fun resetScanState() {
         // Locks on scanResults so clearing devices and filteredDevices is atomic with respect to
         // other code that synchronizes on the same object.
         synchronized(bleScannerViewModel.scanResults) {
@@ -134,12 +134,12 @@ abstract class BaseBleFragment : HintFragment() {
     fun showBluetoothOffHint() {
         // Disconnects first, then shows the search hint and scan button and hides the connected
         // image and second hint.
-        Glide.d(requireContext()).f(com.app.features.webview.R.mipmap.img_searchbt).J(hintImage)
+        Glide.with(requireContext()).load(com.app.features.webview.R.mipmap.img_searchbt).into(ivHint)
         obuBleViewModel.disconnect()
-        bluetoothHintText.visibility = View.VISIBLE
-        scanOperationButton.visibility = View.VISIBLE
-        connectedImage.visibility = View.GONE
-        bluetoothHintTwoText.visibility = View.GONE
+        tvBluetoothHint.visibility = View.VISIBLE
+        btnBluetoothScanOperation.visibility = View.VISIBLE
+        ivConnected.visibility = View.GONE
+        tvBluetoothHintTwo.visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,11 +158,11 @@ abstract class BaseBleFragment : HintFragment() {
             view.findViewById(R.id.btn_bluetooth_scan)
         val openBluetoothButton: MaterialButton =
             view.findViewById(R.id.btn_bluetooth_open)
-        bluetoothHintText = view.findViewById(R.id.tv_bluetooth_hint)
-        scanOperationButton = view.findViewById(R.id.btn_bluetooth_scan_operation)
-        connectedImage = view.findViewById(R.id.iv_connected)
-        bluetoothHintTwoText = view.findViewById(R.id.tv_bluetooth_hint_two)
-        hintImage = view.findViewById(com.app.features.webview.R.id.iv_hint)
+        tvBluetoothHint = view.findViewById(R.id.tv_bluetooth_hint)
+        btnBluetoothScanOperation = view.findViewById(R.id.btn_bluetooth_scan_operation)
+        ivConnected = view.findViewById(R.id.iv_connected)
+        tvBluetoothHintTwo = view.findViewById(R.id.tv_bluetooth_hint_two)
+        ivHint = view.findViewById(com.app.features.webview.R.id.iv_hint)
         deviceRecyclerView = view.findViewById(R.id.rl_bluetooth_device)
         noPermissionView = view.findViewById(R.id.no_permission)
         noLocationView = view.findViewById(R.id.no_location)
@@ -170,27 +170,27 @@ abstract class BaseBleFragment : HintFragment() {
         noDeviceView = view.findViewById(R.id.no_device)
         // Set up views.
         addDisposable(
-            ViewClickObservable(openQuestionButton).throttleFirst(3, TimeUnit.SECONDS)
+            ClickObservable(openQuestionButton).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(BluetoothDialogConsumer(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(grantPermissionButton).throttleFirst(3, TimeUnit.SECONDS)
+            ClickObservable(grantPermissionButton).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(CardSelectClickListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(openLocationButton).throttleFirst(3, TimeUnit.SECONDS)
+            ClickObservable(openLocationButton).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(BluetoothDialogConsumer(1, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(retryScanButton).throttleFirst(3, TimeUnit.SECONDS)
+            ClickObservable(retryScanButton).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(BluetoothDialogConsumer(2, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(openBluetoothButton).throttleFirst(3, TimeUnit.SECONDS)
+            ClickObservable(openBluetoothButton).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(BluetoothDialogConsumer(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
-            ViewClickObservable(scanOperationButton).throttleFirst(3, TimeUnit.SECONDS)
+            ClickObservable(btnBluetoothScanOperation).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(BluetoothDialogConsumer(4, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         deviceRecyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
@@ -238,18 +238,18 @@ abstract class BaseBleFragment : HintFragment() {
                 bleScannerViewModel.handler.postDelayed(bleScannerViewModel.longTimeoutTask, 30000)
                 bleScannerViewModel.handler.postDelayed(bleScannerViewModel.shortTimeoutTask, 20000)
                 val scanner = BluetoothLeScannerCompat.getScanner()
-                val settings = ScanSettings(
-                    2, 1, 2000L, 1, 3, false, 255, true, false, true, 10000L, 10000L,
-                    0L, 0L, null
-                )
+                val settings = ScanSettings.Builder().setScanMode(2).setCallbackType(1).setReportDelay(2000L)
+                    .setMatchMode(1).setNumOfMatches(3).setLegacy(false).setPhy(255)
+                    .setUseHardwareFilteringIfSupported(true).setUseHardwareBatchingIfSupported(false)
+                    .setUseHardwareCallbackTypesIfSupported(true).setMatchOptions(10000L, 10000L).build()
                 // 只扫描带有以下服务 UUID 的设备
                 val filters = ArrayList<ScanFilter>()
                 val uuid = ParcelUuid.fromString("0000FEE7-0000-1000-8000-00805f9b34fb")
-                filters.add(ScanFilter(null, null, uuid, null, null, null, null, -1, null, null, null))
+                filters.add(ScanFilter.Builder().setServiceUuid(uuid).build())
                 val uuid1 = ParcelUuid.fromString("0000FF12-0000-1000-8000-00805f9b34fb")
-                filters.add(ScanFilter(null, null, uuid1, null, null, null, null, -1, null, null, null))
+                filters.add(ScanFilter.Builder().setServiceUuid(uuid1).build())
                 val uuid2 = ParcelUuid.fromString("0000FF15-0000-1000-8000-00805f9b34fb")
-                filters.add(ScanFilter(null, null, uuid2, null, null, null, null, -1, null, null, null))
+                filters.add(ScanFilter.Builder().setServiceUuid(uuid2).build())
                 // The timeouts are already posted by this point. If the adapter is off, they are
                 // removed here so they cannot fire for a scan that never started.
                 if (BluetoothAdapter.getDefaultAdapter().isEnabled) {

@@ -51,7 +51,7 @@ class ConnectionStateObserver(private val fragment: BaseBleFragment) : Observer<
                 fragment.btnBluetoothScanOperation.visibility = View.VISIBLE
                 fragment.ivConnected.visibility = View.GONE
                 fragment.tvBluetoothHintTwo.visibility = View.GONE
-                b.j.a.b_2.d(fragment.requireContext()).f(R.mipmap.img_searchbt).J(fragment.ivHint)
+                com.bumptech.glide.Glide.with(fragment.requireContext())).load(R.mipmap.img_searchbt).into(fragment.ivHint)
                 fragment.resetScanState()
                 fragment.onBluetoothStatus(BluetoothStatus.DEVICE_DISCONNECTED)
             }

@@ -23,14 +23,19 @@ import com.privevia.log.LogUtil;
 
 import java.util.List;
 
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
+
 /**
  * Holds the Bluetooth and location state and the scan results for the scan screen, and ends scans
- * through the runnables posted on mHandler.
+ * through the runnables posted on handler.
  */
 public class BleScanViewModel extends ActivityStackViewModel {
-    public final FlagLiveData mScanState;
-    public final ScanLiveData mScanResults;
-    public Handler mHandler = new Handler();
+    public final FlagLiveData scanState;
+    public final ScanLiveData scanResults;
+    public Handler handler = new Handler();
 
     public BleScanViewModel(@NonNull Application application) {
         super(application);
@@ -40,8 +45,8 @@ public class BleScanViewModel extends ActivityStackViewModel {
         // of throwing.
         boolean ready = adapter != null && adapter.isEnabled();
         boolean active = BoxCommandUtil.isLocationEnabled(application);
-        mScanState = new FlagLiveData(ready, active);
-        mScanResults = new ScanLiveData(false, false);
+        scanState = new FlagLiveData(ready, active);
+        scanResults = new ScanLiveData(false, false);
         // Both receivers are registered on the application context, not on an activity.
         application.registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         // Register to receive location mode broadcasts
@@ -57,77 +62,79 @@ public class BleScanViewModel extends ActivityStackViewModel {
      * no pending tick can restart or stop the scan again.
      */
     public void stopFilterScan() {
-        if (mScanState.isActive()) {
+        if (scanState.isActive()) {
             LogUtil.i("BleScannerViewModel", "stopFilterScan");
             // The same object is posted each time, so observers read whatever its fields hold when
             // the post is delivered.
-            mScanState.scanState = 2;
-            mScanState.postValue(mScanState);
-            mHandler.removeCallbacks(mRunnable);
-            mHandler.removeCallbacks(rsble);
-            maxStopScanCount = 0;
-            iScanCount = 0;
-            n4.a.a.b.a.a.a.a().d(mScanCallback);
+            scanState.scanState = 2;
+            scanState.postValue(scanState);
+            handler.removeCallbacks(longTimeoutTask);
+            handler.removeCallbacks(shortTimeoutTask);
+            longTimeoutMs = 0;
+            shortTimeoutMs = 0;
+            BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
         }
     }
 
     /**
      * Timeout runnable that stops the scan if it is still active when it fires.
      */
-    public Runnable mRunnable = new Runnable() {
+    public Runnable longTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            if (mScanState.isActive()) {
+            if (scanState.isActive()) {
                 stopFilterScan();
             }
         }
     };
 
     /**
-     * rsble restarts the scan only while maxStopScanCount exceeds iScanCount. stopFilterScan sets
+     * shortTimeoutTask restarts the scan only while longTimeoutMs exceeds shortTimeoutMs. stopFilterScan sets
      * both back to 0.
      */
-    public int maxStopScanCount = 0, iScanCount = 0;
+    public int longTimeoutMs = 0, shortTimeoutMs = 0;
     /**
      * Periodic check. With no device found it restarts the scan while retries remain and stops it
      * once they run out. Any device found stops the scan at once.
      */
-    public Runnable rsble = new Runnable() {
+    public Runnable shortTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            if (mScanState.isActive()) {
-                List<ScannedDevice> devices = mScanResults.mScannedDevice;
+            if (scanState.isActive()) {
+                List<ScannedDevice> devices = scanResults.mScannedDevice;
                 // A null list falls through to the else branch and stops the scan, as a non-empty
                 // list does.
                 if (devices != null && devices.size() <= 0) {
-                    if (maxStopScanCount - iScanCount > 0) {
-                        n4.a.a.b.a.a.a.a().d(mScanCallback);
-                        mScanState.scanState = 2;
-                        mScanState.postValue(mScanState);
-                        if (!mScanState.isActive()) {
+                    if (longTimeoutMs - shortTimeoutMs > 0) {
+                        BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
+                        scanState.scanState = 2;
+                        scanState.postValue(scanState);
+                        if (!scanState.isActive()) {
                             LogUtil.i("BleScannerViewModel", "startAllScan");
-                            n4.a.a.b.a.a.a scanner = n4.a.a.b.a.a.a.a();
-                            n4.a.a.b.a.a.k scanSettings = new n4.a.a.b.a.a.k(2, 1, 3000L, 1, 3, false, 255, true, false, true,
-                                    10000L, 10000L, 0L, 0L, null);
+                            BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
+                            ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(2).setCallbackType(1).setReportDelay(3000L)
+                                    .setMatchMode(1).setNumOfMatches(3).setLegacy(false).setPhy(255)
+                                    .setUseHardwareFilteringIfSupported(true).setUseHardwareBatchingIfSupported(false)
+                                    .setUseHardwareCallbackTypesIfSupported(true).setMatchOptions(10000L, 10000L).build();
                             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                             // The scan restarts only when the adapter is on. Otherwise the timeout
                             // is cancelled and the state is reset.
                             if (adapter.isEnabled()) {
-                                scanner.b(null, scanSettings, mScanCallback);
-                                mScanState.scanState = 1;
-                                mScanState.postValue(mScanState);
+                                scanner.startScan(null, scanSettings, scanCallback);
+                                scanState.scanState = 1;
+                                scanState.postValue(scanState);
                             } else {
-                                mHandler.removeCallbacks(mRunnable);
-                                mScanState.reset();
+                                handler.removeCallbacks(longTimeoutTask);
+                                scanState.reset();
                             }
                         }
                     } else {
-                        mHandler.removeCallbacks(mRunnable);
+                        handler.removeCallbacks(longTimeoutTask);
                         stopFilterScan();
                     }
                 } else {
                     //如果在扫描中发现应扫描的设备，则停止扫描。
-                    mHandler.removeCallbacks(mRunnable);
+                    handler.removeCallbacks(longTimeoutTask);
                     stopFilterScan();
                 }
             }
@@ -137,47 +144,47 @@ public class BleScanViewModel extends ActivityStackViewModel {
      * Custom ScanCallback object
      * Updates the LiveData with the ScanResult and stops the scan on failure
      */
-    public n4.a.a.b.a.a.g mScanCallback = new n4.a.a.b.a.a.g() {
+    public ScanCallback scanCallback = new ScanCallback() {
         // Refreshes and posts only when onDeviceFound reports a change, which avoids redundant
         // updates for devices already seen.
         @Override
-        public void c(int callbackType, n4.a.a.b.a.a.j result) {
+        public void onScanResult(int callbackType, ScanResult result) {
             LogUtil.i("BleScannerViewModel", "callbackType：" + callbackType + "ScanResult:" + result);
-            if (mScanResults.onDeviceFound(result)) {
+            if (scanResults.onDeviceFound(result)) {
                 // Update the filtered list if the new device
-                mScanResults.refreshFilteredDevices();
+                scanResults.refreshFilteredDevices();
                 // Any update to the view model values creates a new notification
-                mScanState.ready = true;
+                scanState.ready = true;
                 // The trigger for the update is the actual post of the view model
-                mScanState.postValue(mScanState);
+                scanState.postValue(scanState);
             }
         }
 
         @Override
-        public void a(List<n4.a.a.b.a.a.j> results) {
+        public void onBatchScanResults(List<ScanResult> results) {
             LogUtil.i("BleScannerViewModel", CommonUtils.newBuilderWith("onBatchScanResults：").append(results.size()).toString());
             boolean change = false;
-            for (n4.a.a.b.a.a.j result : results) {
+            for (ScanResult result : results) {
                 // onDeviceFound comes first in the condition, so it still runs for every result
                 // after change is already true.
-                if (mScanResults.onDeviceFound(result) || change) {
+                if (scanResults.onDeviceFound(result) || change) {
                     change = true;
                 }
             }
             // One refresh and one post for the whole batch, not one per result.
             if (change) {
                 // Update the filtered list if the new device
-                mScanResults.refreshFilteredDevices();
+                scanResults.refreshFilteredDevices();
                 // Any update to the view model values creates a new notification
-                mScanState.ready = true;
+                scanState.ready = true;
                 // The trigger for the update is the actual post of the view model
-                mScanState.postValue(mScanState);
+                scanState.postValue(scanState);
             }
         }
 
         // Any error code stops the scan and resets the counters.
         @Override
-        public void b(int errorCode) {
+        public void onScanFailed(int errorCode) {
             LogUtil.i("BleScannerViewModel", "onScanFailed：" + errorCode);
             stopFilterScan();
         }
@@ -187,8 +194,8 @@ public class BleScanViewModel extends ActivityStackViewModel {
         public void onReceive(Context context, Intent intent) {
             // 位置广播改变，更新状态
             boolean locationMode = BoxCommandUtil.isLocationEnabled(context);
-            mScanState.locationMode = locationMode;
-            mScanState.postValue(mScanState);
+            scanState.locationMode = locationMode;
+            scanState.postValue(scanState);
         }
     };
     /**
@@ -202,8 +209,8 @@ public class BleScanViewModel extends ActivityStackViewModel {
             int previousState = intent.getIntExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_OFF);
             switch (state) {
                 case BluetoothAdapter.STATE_ON:
-                    mScanState.enabled = true;
-                    mScanState.postValue(mScanState);
+                    scanState.enabled = true;
+                    scanState.postValue(scanState);
                     break;
                 case BluetoothAdapter.STATE_TURNING_OFF:
                 case BluetoothAdapter.STATE_OFF:
@@ -212,7 +219,7 @@ public class BleScanViewModel extends ActivityStackViewModel {
                     if (previousState != BluetoothAdapter.STATE_TURNING_OFF &&
                             previousState != BluetoothAdapter.STATE_OFF) {
                         stopFilterScan();
-                        mScanState.reset();
+                        scanState.reset();
                     }
                     break;
             }
