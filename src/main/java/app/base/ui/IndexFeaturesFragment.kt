@@ -47,7 +47,7 @@ open class IndexFeaturesFragment @JvmOverloads constructor(@LayoutRes contentLay
         return compositeDisposable.clear()
     }
 
-    var dialog: MaterialDialog? = null
+    open var dialog: android.app.Dialog? = null
 
 
     /**

@@ -52,7 +52,7 @@ abstract class BaseBleFragment : HintFragment() {
     var currentDevice: ScannedDevice? = null
     var deviceAdapter: DeviceAdapter? = null
     var pendingState = DEFAULT_STATE
-    var dialog: BottomSheetDialog? = null
+    override var dialog: android.app.Dialog? = null
     val logTag: String = "BaseBleFragment"
 
     /**
@@ -175,7 +175,7 @@ abstract class BaseBleFragment : HintFragment() {
         )
         addDisposable(
             ClickObservable(grantPermissionButton).throttleFirst(3, TimeUnit.SECONDS)
-                .subscribe(CardSelectClickListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                .subscribe(PermissionHintConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
             ClickObservable(openLocationButton).throttleFirst(3, TimeUnit.SECONDS)
@@ -216,7 +216,7 @@ abstract class BaseBleFragment : HintFragment() {
     /**
      * 处理蓝牙扫描UI(过滤蓝牙扫描情况)
      */
-    protected open fun startScan() {
+    open fun startScan() {
         // Nothing happens while connected. Otherwise the old list is emptied first so stale
         // devices are not shown during a new scan.
         if (!obuBleViewModel.isConnected()) {

@@ -5,16 +5,16 @@ import app.bluetooth.status.BluetoothStatus
 import androidx.lifecycle.Observer
 import com.app.features.webview.R
 import com.privevia.log.LogUtil
-import n4.a.a.a.i1.d.b_2
+import no.nordicsemi.android.ble.livedata.state.ConnectionState
 
-class ConnectionStateObserver(private val fragment: BaseBleFragment) : Observer<b_2> {
+class ConnectionStateObserver(private val fragment: BaseBleFragment) : Observer<ConnectionState> {
 
     /**
      * Branches on the enum ordinal, so reordering that enum changes which branch runs. Ordinals
      * outside 0..4 are ignored.
      */
-    override fun onChanged(connectionState: b_2) {
-        when (connectionState.a_4.ordinal) {
+    override fun onChanged(connectionState: ConnectionState) {
+        when (connectionState.state.ordinal) {
             // While connecting, the scan button is hidden and disabled, so no new scan starts
             // mid-connection.
             0 -> {
@@ -51,7 +51,7 @@ class ConnectionStateObserver(private val fragment: BaseBleFragment) : Observer<
                 fragment.btnBluetoothScanOperation.visibility = View.VISIBLE
                 fragment.ivConnected.visibility = View.GONE
                 fragment.tvBluetoothHintTwo.visibility = View.GONE
-                com.bumptech.glide.Glide.with(fragment.requireContext())).load(R.mipmap.img_searchbt).into(fragment.ivHint)
+                com.bumptech.glide.Glide.with(fragment.requireContext()).load(R.mipmap.img_searchbt).into(fragment.ivHint)
                 fragment.resetScanState()
                 fragment.onBluetoothStatus(BluetoothStatus.DEVICE_DISCONNECTED)
             }

@@ -7,9 +7,7 @@ import app.bluetooth.scan.model.ConnectFailHandler
 import app.bluetooth.status.BluetoothStatus
 import com.privevia.log.LogUtil
 import java.util.Objects
-import n4.a.a.a.k0
-import n4.a.a.a.n0
-import n4.a.a.a.u0
+import no.nordicsemi.android.ble.BleManager
 
 /**
  * Starts a connection to the tapped scan result, one device at a time.
@@ -39,31 +37,19 @@ class DeviceClickListener(val fragment: BaseBleFragment) : DeviceAdapter.OnItemC
             if (obuBleViewModel.bluetoothDevice == null) {
                 obuBleViewModel.bluetoothDevice = scannedDevice.device
                 if (obuBleViewModel.bluetoothDevice != null) {
-                    val obuBleManager = obuBleViewModel.obuBleManager
+                    val obuBleManager = obuBleViewModel.bleManager
                     LogUtil.i("ObuBleManager", "resetInitDeviceState")
                     // The state is reset before connecting, so InitStateObserver sees a fresh
                     // sequence for this device.
                     obuBleManager.clearState()
                     obuBleManager.initDeviceState.value = BluetoothStatus.DEFAULT_STATE
-                    val bleManager: k0 = obuBleViewModel.obuBleManager
+                    val bleManager: BleManager = obuBleViewModel.bleManager
                     val device: BluetoothDevice? = obuBleViewModel.bluetoothDevice
                     Objects.requireNonNull(device, "Bluetooth device not specified")
-                    // Connect with 3 retries 100 ms apart and a 5 s timeout
-                    val request = n0(u0.a.CONNECT, device)
-                    request.t = false
-                    request.h(bleManager.b_4)
-                    request.r = 3
-                    request.s = 100
-                    request.t = false
-                    // Settings must be applied before the request starts, so a started request
-                    // fails fast here.
-                    if (request.m != null) {
-                        throw IllegalStateException("Request already started")
-                    }
-                    request.n = 5000L
-                    // Failures go to ConnectFailHandler instead of throwing here.
-                    request.g = ConnectFailHandler(obuBleViewModel)
-                    request.a()
+                    // Connect with 3 retries 100 ms apart and a 5 s timeout; failures go to
+                    // ConnectFailHandler instead of throwing here.
+                    bleManager.connect(device!!).useAutoConnect(false).retry(3, 100).timeout(5000L)
+                        .fail(ConnectFailHandler(obuBleViewModel)).enqueue()
                 }
             }
         }

@@ -38,7 +38,7 @@ class InitStateObserver(private val fragment: BaseBleFragment) : Observer<Blueto
                         LogUtil.i(fragment.logTag, "INIT_DEVICE_DONE 蓝牙连接正常")
                         fragment.currentDevice?.connectState = 2
                         fragment.deviceAdapter?.notifyItemChanged(fragment.pendingState)
-                        com.bumptech.glide.Glide.with(fragment.requireContext())).load(R.drawable.loading_one).into(fragment.ivHint)
+                        com.bumptech.glide.Glide.with(fragment.requireContext()).load(R.drawable.loading_one).into(fragment.ivHint)
                         fragment.tvBluetoothHint.visibility = View.GONE
                         fragment.btnBluetoothScanOperation.visibility = View.GONE
                         fragment.ivConnected.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.ble.scan
 
-import android.os.Build
+import com.permissionx.guolindev.PermissionX
 import java.util.Arrays
 
 /**
@@ -17,36 +17,11 @@ class LocationPermissionRequest(val owner: PermissionHintConsumer<*>) : () -> Un
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE")
         val permissionList = ArrayList(Arrays.asList(*permissions))
-        // Copied into a set so entries can be removed without touching the declared list;
-        // duplicates collapse.
-        val normalPermissions = HashSet(permissionList)
-        val skippedPermissions = HashSet<String>()
-        val requestBackground: Boolean
-        // Background location is requested separately on API 30+, and does not exist below API 29
-        if (normalPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
-            val sdkInt = Build.VERSION.SDK_INT
-            val targetSdkVersion = activity.applicationInfo.targetSdkVersion
-            if (sdkInt >= 30 && targetSdkVersion >= 30) {
-                normalPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION")
-                requestBackground = true
-            } else {
-                if (sdkInt < 29) {
-                    normalPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION")
-                    skippedPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
-                }
-                requestBackground = false
-            }
-        } else {
-            requestBackground = false
-        }
-        // Only the set that remains after the SDK checks is requested. Permissions moved to the
-        // skipped set are passed alongside it.
-        val request = b.v.a.b.g(activity, null, normalPermissions, requestBackground, skippedPermissions)
         // When permissions have to be granted in system settings, the text from
-        // RationaleMessageProvider is shown.
-        request.l = RationaleMessageProvider
-        // The grant outcome goes to PermissionResultHandler, which reruns the scan-state observers
-        // on success.
-        request.b(PermissionResultHandler(fragment))
+        // RationaleMessageProvider is shown. The grant outcome goes to PermissionResultHandler,
+        // which reruns the scan-state observers on success.
+        PermissionX.init(activity).permissions(permissionList)
+            .onExplainRequestReason(RationaleMessageProvider)
+            .request(PermissionResultHandler(fragment))
     }
 }

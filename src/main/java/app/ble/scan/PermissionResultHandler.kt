@@ -1,10 +1,10 @@
 package app.ble.scan
 
-import b.v.a.a.b_2
+import com.permissionx.guolindev.callback.RequestCallback
 import com.privevia.log.LogUtil
 
-class PermissionResultHandler(val fragment: BaseBleFragment) : b_2 {
-    override fun a(granted: Boolean, list: List<String>, list2: List<String>) {
+class PermissionResultHandler(val fragment: BaseBleFragment) : RequestCallback {
+    override fun onResult(granted: Boolean, list: List<String>, list2: List<String>) {
         if (granted) {
             // A successful grant is only logged here. The visible change comes from the observers.
             LogUtil.androidLogI(fragment.logTag, "授权成功")

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import n4.a.a.b.a.a.i;
-import n4.a.a.b.a.a.j;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 /**
  * Parcelable holder for one scanned device, compared by Bluetooth address.
@@ -28,7 +28,7 @@ public class ScannedDevice implements Parcelable
     /**
      * 蓝牙搜索返回数据
      */
-    public j scanResult;
+    public ScanResult scanResult;
 
     /**
      * 设备名字
@@ -51,24 +51,24 @@ public class ScannedDevice implements Parcelable
     //信号值的最大值
     public int peakRssi = -128;
 
-    public ScannedDevice(@NonNull j result) {
+    public ScannedDevice(@NonNull ScanResult result) {
         // device is fixed at construction; later scans only refresh the name and signal fields
         // through updateFrom.
-        this.device = result.a_4;
+        this.device = result.getDevice();
         updateFrom(result);
     }
 
-    public void updateFrom(@NonNull j result) {
+    public void updateFrom(@NonNull ScanResult result) {
         this.scanResult = result;
-        i scanRecord = result.b_4;
+        ScanRecord scanRecord = result.getScanRecord();
         // With no scan record the name becomes null, and the list then shows the unknown-device
         // text.
-        this.name = scanRecord != null ? scanRecord.f : null;
+        this.name = scanRecord != null ? scanRecord.getDeviceName() : null;
 
         // previousRssi must be saved before rssi is overwritten, or both would hold the new
         // reading.
         this.previousRssi = this.rssi;
-        this.rssi = result.c;
+        this.rssi = result.getRssi();
         // peakRssi starts at -128, so any first reading above -128 replaces it.
         if(this.peakRssi < this.rssi)
         {
@@ -110,7 +110,7 @@ public class ScannedDevice implements Parcelable
     public ScannedDevice(Parcel in) {
         // Fields are read back in the same order that writeToParcel writes them.
         device = in.readParcelable(BluetoothDevice.class.getClassLoader());
-        scanResult = in.readParcelable(j.class.getClassLoader());
+        scanResult = in.readParcelable(ScanResult.class.getClassLoader());
         name = in.readString();
         rssi = in.readInt();
         previousRssi = in.readInt();

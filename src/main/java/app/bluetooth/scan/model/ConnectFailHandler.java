@@ -8,11 +8,11 @@ import app.obu.ble.ObuBleManager;
 /**
  * Any connect failure sets DEVICE_CONNECT_FAIL, whatever the device or status code.
  */
-public final class ConnectFailHandler implements n4.a.a.a.g1.d {
+public final class ConnectFailHandler implements no.nordicsemi.android.ble.callback.FailCallback {
     public final ObuBleViewModel viewModel;
 
     @Override
-    public final void a(BluetoothDevice device, int status) {
+    public final void onRequestFailed(BluetoothDevice device, int status) {
         ObuBleManager bleManager = viewModel.bleManager;
         bleManager.bluetoothStatus.setValue(BluetoothStatus.DEVICE_CONNECT_FAIL);
     }

@@ -24,9 +24,6 @@ import app.protocol.obu.ObuSystemInfo;
 import app.protocol.pboc.PbocCommand;
 import app.protocol.types.CardType;
 import app.protocol.types.CipherMode;
-import n4.a.a.a.k0;
-import n4.a.a.a.p0;
-import n4.a.a.a.u0;
 
 import static app.ble.viewmodel.BoxCommandUtil.buildCommandFrame;
 import static app.ble.viewmodel.BoxCommandUtil.buildIccTransmitCommand;
@@ -109,7 +106,7 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public LiveData<Event<Boolean>> doneFlagEventData = doneFlagEvent = new MutableLiveData<>();
 
     public CardInfoGuoBiao currentDeviceInfo;
-    public BluetoothDevice device;
+    public BluetoothDevice bluetoothDevice;
     public ObuSystemInfo selectedDeviceInfo;
 
     public ObuBleViewModel(Application application) {
@@ -187,12 +184,10 @@ public class ObuBleViewModel extends ActivityStackViewModel {
      * 断开蓝牙连接
      */
     public void disconnect() {
-        device = null;
-        k0 manager = bleManager;
-        if (manager.b_4.n) {
-            p0 request = new p0(u0.a.DISCONNECT);
-            request.h(manager.b_4);
-            request.a();
+        bluetoothDevice = null;
+        ObuBleManager manager = bleManager;
+        if (manager.isConnected()) {
+            manager.disconnect().enqueue();
         }
     }
 
@@ -202,7 +197,7 @@ public class ObuBleViewModel extends ActivityStackViewModel {
      * @return true or false
      */
     public final boolean isConnected() {
-        return bleManager.b_4.n;
+        return bleManager.isConnected();
     }
 
     public void initCardCommands() {
@@ -393,8 +388,8 @@ public class ObuBleViewModel extends ActivityStackViewModel {
      * @return true or false
      */
     public final boolean isNotTestDevice() {
-        if (device != null) {
-            String bluetoothName = device.getName();
+        if (bluetoothDevice != null) {
+            String bluetoothName = bluetoothDevice.getName();
             return !bluetoothName.startsWith("") || !"46".equals(bluetoothName.substring(2, 4));
         }
         return true;

@@ -6,7 +6,7 @@ import app.bluetooth.scan.model.ObuBleViewModel
 import com.app.features.card.recharge.CardRechargeStepTwoStepOneFragment
 import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
-import n4.a.a.a.i1.d.b_2
+import no.nordicsemi.android.ble.livedata.state.ConnectionState
 
 /**
  * 蓝牙连接状态
@@ -16,10 +16,10 @@ class BluetoothStateObserver<T : Any>(
 ) : Observer<T> {
 
     override fun onChanged(data: T) {
-        val event = data as b_2
+        val event = data as ConnectionState
         // Branches on the enum ordinal, so reordering that enum changes which branch runs. Only
         // READY and DISCONNECTED touch the label, and its cast throws if the view is missing.
-        when (event.a_4.ordinal) {
+        when (event.state.ordinal) {
             1 -> LogUtil.i(fragment.logTag, "INITIALIZING")
             0 -> LogUtil.i(fragment.logTag, "CONNECTING")
             2 -> {

@@ -3,14 +3,14 @@ package app.card.recharge.callbacks
 import androidx.lifecycle.Observer
 import com.app.features.card.recharge.CardRechargeActivity
 import com.privevia.log.LogUtil
-import n4.a.a.a.i1.d.b_2
+import no.nordicsemi.android.ble.livedata.state.ConnectionState
 
 class ConnectionStateObserver(
     private val activity: CardRechargeActivity
 ) : Observer<Any> {
     override fun onChanged(t: Any) {
         // 按连接状态的序号输出日志
-        when ((t as b_2).a_4.ordinal) {
+        when ((t as ConnectionState).state.ordinal) {
             0 -> {
                 LogUtil.i(activity.tag, "CONNECTING")
             }
