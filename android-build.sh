@@ -46,12 +46,10 @@ mkdir -p "$T/gen-res/values"
     | sed -E 's#(.*)#  <item type="id" name="\1"/>#'
   echo '</resources>'; } > "$T/gen-res/values/ids.xml"
 RES+=(-S "$T/gen-res")
-set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" \
   -S "$BASE/src/main/res" "${RES[@]}" \
   -J "$GEN" --output-text-symbols "$T" -F "$T/resources.ap_"
-set +x
 # R classes of the app's own modules (one merged resource set): copies of the app's R
 for p in $(cat "$BASE/build-rpackages.txt"); do
   mkdir -p "$GEN/${p//.//}"; sed "s/^package com.privevia.nmairrecharge;/package $p;/" "$GEN/com/privevia/nmairrecharge/R.java" > "$GEN/${p//.//}/R.java"
