@@ -143,7 +143,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
         titleAdapter?.itemDeleteClickEvents?.observe(viewLifecycleOwner, EventObserver<InvoiceTitle> {
             showHintOne(
                 "删除抬头信息后不可恢复,确定要删除吗?",
-                UnitAction,
+                UnitAction.INSTANCE,
                 DeleteInvoiceTitleAction(this@InvoiceTitleManagerFragment, it)
             )
         })

@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import app.text.span.setSpanText
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
@@ -248,14 +249,14 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
     override fun initView() {
 
-        k4.a.a0.a.d(viewBinding.singleSelectText) {
-            a("单张开票：", NavActionOneBlock)
-            a("每条行程开具一张发票。", null)
+        viewBinding.singleSelectText.setSpanText {
+            append("单张开票：", NavActionOneBlock)
+            append("每条行程开具一张发票。", null)
         }
 
-        k4.a.a0.a.d(viewBinding.mulSelectText) {
-            a("合并开票：", NavActionOneBlockAlt)
-            a("相同车牌、销方、税率的行程合并成一张发票开具，额外生成行程单标明发票与行程的对应关系。", null)
+        viewBinding.mulSelectText.setSpanText {
+            append("合并开票：", NavActionOneBlockAlt)
+            append("相同车牌、销方、税率的行程合并成一张发票开具，额外生成行程单标明发票与行程的对应关系。", null)
         }
             // Merged invoicing needs more than one trip, so it is hidden when exactly one is
             // selected. With zero, or two and more, it stays visible.

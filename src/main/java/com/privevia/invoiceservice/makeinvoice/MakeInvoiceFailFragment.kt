@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.invoiceservice.databinding.FragmentMakeInvoiceFailBinding
 import com.privevia.nmairrecharge.R
-import common.widget.span.applySpanText
+import app.text.span.setSpanText
 import unnamed.GreyTextColorSetter
 
 class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_invoice_fail) {
@@ -68,7 +68,7 @@ class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_
         if (orderViewModel.error.value == "APPLY_PART_FAIL") {
             viewBinding.tvRecord.visibility = View.VISIBLE
             viewBinding.tvFailMessage.text = "部分申请失败"
-            viewBinding.tvRecord.applySpanText {
+            viewBinding.tvRecord.setSpanText {
                 append("以下订单申请成功", GreyTextColorSetter.DARK_TEXT)
                 append("(可进入", GreyTextColorSetter.GREY_TEXT)
                 append("【我的发票】", FailureDialogConfigurer(this@MakeInvoiceFailFragment))
