@@ -5,8 +5,6 @@ package com.privevia.nmairrecharge.c;
  */
 public class AppConfig
 {
-/** WeChat open-platform app id; not in the sources (the pay flow keeps the order's app id in {@link #wxAppId}). */
-public static final String WX_APP_ID = "";
 /** Client key of this installation (generated once, kept in preferences). */
 public static String clientKey;
 /** App id and order number of the WeChat payment in progress. */

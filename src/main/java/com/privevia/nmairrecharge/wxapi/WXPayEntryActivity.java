@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.c.AppConfig;
+import app.api.ApiConstants;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
         setContentView(R.layout.activity_wei_pay_result);
         // handleIntent passes the WeChat result carried by the intent to onResp on this activity.
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, ApiConstants.WX_APP_ID);
         wxApi.handleIntent(getIntent(), this);
     }
     
