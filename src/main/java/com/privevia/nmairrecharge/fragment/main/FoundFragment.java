@@ -25,18 +25,18 @@ import butterknife.Unbinder;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.NewsAdapter;
-import com.privevia.nmairrecharge.activity.MainActivity;
-import com.privevia.nmairrecharge.activity.webview.WebViewActivity;
-import com.privevia.nmairrecharge.bean.News;
-import com.privevia.nmairrecharge.bean.NewsSubject;
+import app.webview.intent.WebViewIntentsKtKt;
+import com.app.library.remote.data.model.bean.News;
+import com.app.library.remote.data.model.bean.NewsSubject;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.privevia.nmairrecharge.c.AppConfig;
-import com.privevia.nmairrecharge.net.api.HttpCallback;
-import com.privevia.nmairrecharge.net.api.ApiClient;
+import com.privevia.nmairrecharge.network.api.HttpCallback;
+import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.EndlessScrollListener;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,7 @@ public class FoundFragment extends Fragment{
                 // to fetch.
                 if (newsAdapter.getItemCount() - 1 >= totalCount) {
                     // 已加载全部数据，无网络时视为网络错误
-                    if (((MainActivity) requireActivity()).isNetworkAvailable()) {
+                    if (NetworkUtils.isConnected()) {
                         showFooterMessage(getString(R.string.found_load_max));
                     } else {
                         // Marking an error here makes the tab reload when it is shown again.
@@ -266,11 +266,7 @@ public class FoundFragment extends Fragment{
                 highlightPosition = position;
                 highlightNewsId = newsId;
 
-                Intent intent = new Intent(requireActivity(), WebViewActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putString("url", content);
-                bundle.putString("title", "详情");
-                intent.putExtras(bundle);
+                Intent intent = WebViewIntentsKtKt.createUrlIntent(requireActivity(), content, "详情");
                 startActivity(intent);
             }
         });
@@ -310,11 +306,11 @@ public class FoundFragment extends Fragment{
         // The footer shows the loading text before the network check, so it is set even when no
         // request is sent.
         showFooterMessage(getString(R.string.found_load_lot_hint));
-        if (((MainActivity) requireActivity()).isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             isLoading = true; // 开始加载数据，设置加载状态为TRUE
             ApiClient.getInstance().requestNewsList(page, new HttpCallback<DataObjectModel<News>>() {
                 @Override
-                public void onSuccess(t<DataObjectModel<News>> response) {
+                public void onSuccess(Response<DataObjectModel<News>> response) {
                     // Results arriving while paused are dropped without touching views or
                     // hasLoadError.
                     if (!isResumed) {
@@ -329,7 +325,7 @@ public class FoundFragment extends Fragment{
                         newsAdapter.setData(newsList);
                     }
 
-                    News news = response.a().getModule();
+                    News news = response.body().getModule();
 
                     //保存总记录条数
                     totalCount = news.getPage().getTotalCount();
@@ -351,7 +347,7 @@ public class FoundFragment extends Fragment{
                 }
 
                 @Override
-                public void onFailure(t<DataObjectModel<News>> response, String statusCode, String message) {
+                public void onFailure(Response<DataObjectModel<News>> response, String statusCode, String message) {
                     LogUtil.d("FoundFragment","出现错误：statuscode:"+statusCode+",message:"+message);
                     if (!isResumed) {
                         return;

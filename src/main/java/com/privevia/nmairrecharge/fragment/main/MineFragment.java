@@ -30,23 +30,21 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.activity.card.CardListActivity;
-import com.privevia.nmairrecharge.activity.mine.ChangePhoneNumActivity;
-import com.privevia.nmairrecharge.activity.mine.ModificationInfoChangeActivity;
-import com.privevia.nmairrecharge.activity.mine.SoftInfoActivity;
-import com.privevia.nmairrecharge.activity.mine.UserInfoActivity;
-import com.privevia.nmairrecharge.activity.webview.WebViewActivity;
-import com.privevia.nmairrecharge.bean.UserInfo;
+import android.net.Uri;
+import com.app.features.customer.service.CustomerInfoChangeActivity;
+import com.app.features.customer.service.CustomerPhoneChangeActivity;
+import com.app.library.remote.data.model.bean.UserInfo;
+import app.webview.intent.WebViewIntentsKtKt;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.utils.ImageUtil;
-import com.privevia.nmairrecharge.utils.SpUtil;
-import com.privevia.nmairrecharge.utils.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.privevia.nmairrecharge.util.SpUtil;
+import com.privevia.nmairrecharge.util.ToastUtil;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.CircleImageView;
 import com.privevia.nmairrecharge.view.SwitchButton;
 
-import g.t;
+import retrofit2.Response;
 
 /**
  * Personal page showing the masked phone number, the avatar, the push switch and entry rows. Views
@@ -98,9 +96,9 @@ public class MineFragment extends Fragment {
      */
     private void showMaskedPhone() {
         // 用户号码
-        phoneNum = SpUtil.get("3", "");
+        phoneNum = SpUtil.get("account_tel", "");
         // loadUserAvatar uses userId, so this must run in onCreateView, before the first onResume.
-        userId = SpUtil.get("2", "0");
+        userId = SpUtil.get("0", "0");
 
         int beginIndex = 3;
         int endIndex = 7;
@@ -128,9 +126,9 @@ public class MineFragment extends Fragment {
             // 初始化用户头像
             ApiClient.getInstance().getUserInfo(userId, new HttpCallback<DataObjectModel<UserInfo>>() {
                 @Override
-                public void onSuccess(t<DataObjectModel<UserInfo>> response) {
+                public void onSuccess(Response<DataObjectModel<UserInfo>> response) {
 
-                    String imageUrl = response.a().getModule().getImage();
+                    String imageUrl = response.body().getModule().getImage();
 
                     LogUtil.d("MineFragment", "imageUrl:" + imageUrl);
 
@@ -162,7 +160,7 @@ public class MineFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(t<DataObjectModel<UserInfo>> response, String statusCode, String message) {
+                public void onFailure(Response<DataObjectModel<UserInfo>> response, String statusCode, String message) {
                     // Any failure marks the avatar pending so that showing the page again retries.
                     avatarPending = true;
                     LogUtil.d("MineFragment", "获取头像错误!,statusCode:" + statusCode + ",message:" + message);
@@ -216,48 +214,34 @@ public class MineFragment extends Fragment {
     public void onLinearLayoutViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_mongolia_traffic_card://蒙通卡信息
-                Intent intentCard = new Intent(requireActivity(), CardListActivity.class);
+                Intent intentCard = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.mine.com/card/list")).setPackage(requireActivity().getPackageName());
                 requireActivity().startActivity(intentCard);
                 break;
             case R.id.ll_mess_notification://消息通知
-                Intent intentNotification = new Intent(requireActivity(), WebViewActivity.class);
-                Bundle bundleNotification = new Bundle();
-                // WebViewActivity pages get their address and title through the "url" and "title"
-                // extras.
-                bundleNotification.putString("url", "https://app.example:8443/notice.html");
-                bundleNotification.putString("title", "消息通知");
-                intentNotification.putExtras(bundleNotification);
+                Intent intentNotification = WebViewIntentsKtKt.createUrlIntent(requireActivity(), "https://app.example:8443/notice.html", "消息通知");
                 this.startActivity(intentNotification);
                 break;
             case R.id.ll_change_account_info://账户信息
-                Intent intentAccountInformation = new Intent(requireActivity(), ModificationInfoChangeActivity.class);
+                Intent intentAccountInformation = new Intent(requireActivity(), CustomerInfoChangeActivity.class);
                 requireActivity().startActivity(intentAccountInformation);
                 break;
             case R.id.ll_change_phone_num://修改手机号
-                Intent intent = new Intent(requireActivity(), ChangePhoneNumActivity.class);
+                Intent intent = new Intent(requireActivity(), CustomerPhoneChangeActivity.class);
                 requireActivity().startActivity(intent);
                 break;
 
             case R.id.ll_feedback: {//意见反馈
-                Intent intentFeedback = new Intent(requireActivity(), WebViewActivity.class);
-                Bundle bundleFeedback = new Bundle();
-                bundleFeedback.putString("url", "https://app.example:8443/feedback.html");
-                bundleFeedback.putString("title", "意见反馈");
-                intentFeedback.putExtras(bundleFeedback);
+                Intent intentFeedback = WebViewIntentsKtKt.createUrlIntent(requireActivity(), "https://app.example:8443/feedback.html", "意见反馈");
                 startActivity(intentFeedback);
             }
             break;
             case R.id.ll_question: {//常见问题
-                Intent intentQuestion = new Intent(requireActivity(), WebViewActivity.class);
-                Bundle bundleQuestion = new Bundle();
-                bundleQuestion.putString("url", "https://app.example:8443/problems.html");
-                bundleQuestion.putString("title", getString(R.string.common_problem));
-                intentQuestion.putExtras(bundleQuestion);
+                Intent intentQuestion = WebViewIntentsKtKt.createUrlIntent(requireActivity(), "https://app.example:8443/problems.html", getString(R.string.common_problem));
                 startActivity(intentQuestion);
             }
             break;
             case R.id.ll_software_info://软件信息
-                Intent softIntent = new Intent(requireActivity(), SoftInfoActivity.class);
+                Intent softIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.mine.com/setting/view")).setPackage(requireActivity().getPackageName());
                 requireActivity().startActivity(softIntent);
                 break;
             default:
@@ -267,7 +251,7 @@ public class MineFragment extends Fragment {
 
     @OnClick(R.id.rl_setting)
     public void onImageViewClicked(View view) {
-        Intent intent = new Intent(requireActivity(), UserInfoActivity.class);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.mine.com/setting/view")).setPackage(requireActivity().getPackageName());
         requireActivity().startActivity(intent);
     }
 
