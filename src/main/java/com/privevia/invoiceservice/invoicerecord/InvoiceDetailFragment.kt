@@ -75,10 +75,10 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
             findNavController().navigate(
                 R.id.action_invoiceDetailFragment_to_invoicePdfFragment,
                 InvoiceInfoPdfPreviewFragment.createArguments(
-                    pdfUrl = it.picUrl,
+                    fileName = it.picUrl,
                     email = invoiceOrder?.email,
-                    applyId = getInvoiceOrder()?.applyId,
-                    pdfConfirmJumpUrl = it.invoiceUrl
+                    traid = getInvoiceOrder()?.applyId,
+                    url = it.invoiceUrl
                 )
             )
         })

@@ -69,6 +69,8 @@ class InvoiceReSubmitFragment :
             EXTRA_IS_RE_APPLY to isApply,
             EXTRA_TRAID to traId
         )
+
+        fun create(item: InvoiceOrder?, traId: String?, isApply: Boolean) = buildArguments(item, traId, isApply)
     }
 
     private val viewBinding by FragmentViewBindingDelegate(

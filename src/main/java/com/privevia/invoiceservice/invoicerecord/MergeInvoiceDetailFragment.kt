@@ -116,7 +116,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
             // supplied one.
             invoiceOrder?.let {
                 findNavController().navigate(
-                    R.id.action_invoiceDetailFragment_to_tripDeatailFragment, InvoiceDetailFragment.newArguments(
+                    R.id.action_invoiceDetailFragment_to_tripDeatailFragment, InvoiceDetailFragment.newInstance(
                         it
                     )
                 )

@@ -120,7 +120,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
         // null, the safe call skips them.
         adapter?.itemClickLiveData?.observe(viewLifecycleOwner, EventObserver { clickData ->
             viewModel.hasMore = true
-            findNavController().navigate(R.id.action_myInvoiceListFragment_to_mergeinvoiceDetailFragment, InvoiceDetailFragment.getInstance(clickData))
+            findNavController().navigate(R.id.action_myInvoiceListFragment_to_mergeinvoiceDetailFragment, InvoiceDetailFragment.newInstance(clickData))
         })
 
         adapter?.reApplyClickLiveData?.observe(viewLifecycleOwner, EventObserver { clickData ->

@@ -142,9 +142,9 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
 
             setEnableRefresh(true)
             setEnableLoadMore(false)
-            R = false
-            S = false
-            L = true
+            setDisableContentWhenRefresh(false)
+            setDisableContentWhenLoading(false)
+            setEnableAutoLoadMore(true)
             setRefreshHeader(ClassicsHeader(requireContext()))
             setRefreshFooter(ClassicsFooter(requireContext()))
         }
@@ -204,7 +204,7 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
         adapter?.itemClickLiveData?.observe(viewLifecycleOwner, EventObserver { invoiceOrder ->
             viewModel.needRefresh = true
             findNavController().navigate(R.id.action_myInvoiceListFragment_to_invoiceDetailFragment,
-                InvoiceDetailFragment.buildArgs(invoiceOrder))
+                InvoiceDetailFragment.newInstance(invoiceOrder))
         })
 
         adapter?.reApplyClickLiveData?.observe(viewLifecycleOwner, EventObserver {

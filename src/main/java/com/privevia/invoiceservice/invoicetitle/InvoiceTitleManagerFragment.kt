@@ -46,7 +46,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
         }
     }
 
-    override fun initObserverLiveData() {
+    override fun initLiveData() {
         viewModel.ocrClient.titles.observe(viewLifecycleOwner) {
             titleAdapter?.submitList(it)
             titleAdapter?.notifyDataSetChanged()

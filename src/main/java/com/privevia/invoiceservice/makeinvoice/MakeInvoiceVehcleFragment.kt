@@ -107,7 +107,7 @@ class MakeInvoiceVehcleFragment :
         inviceTitleAdapter?.detailClick?.observe(viewLifecycleOwner, EventObserver<InvoiceVehcle> {
             findNavController().navigate(
                 R.id.action_makeInvoiceFragment_to_addVehcleFragment,
-                AddInvoiceVehcleFragment.createArgs(it, true)
+                AddInvoiceVehcleFragment.newArguments(it, true)
             )
         })
 

@@ -146,7 +146,7 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         adapter?.detailClick?.observe(viewLifecycleOwner, EventObserver {
             // Set before navigating so the list reloads when this screen starts again.
             viewModel.initialLoad = true
-            findNavController().navigate(R.id.action_invoiceVehcleManagerFragment_to_addInvoiceVehcleFragment, AddInvoiceVehcleFragment.createArguments(it, true))
+            findNavController().navigate(R.id.action_invoiceVehcleManagerFragment_to_addInvoiceVehcleFragment, AddInvoiceVehcleFragment.newArguments(it, true))
         })
     }
 
