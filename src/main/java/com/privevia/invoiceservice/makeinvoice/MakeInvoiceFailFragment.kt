@@ -119,7 +119,7 @@ class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_
     override fun initLiveData() {
     }
 
-    override fun initData() {
+    override fun initObservers() {
     }
 
     override fun onDestroyView() {

@@ -317,7 +317,6 @@ class AddInvoiceVehcleFragment :
 
             ivPicLeft.setSafeOnClickListener(lifecycleScope) {
                 selectPictureFromFragment(
-                    this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.front_pages_driving_license),
                     FrontPagesPicHandler(viewModel),
                     500L,
@@ -326,7 +325,6 @@ class AddInvoiceVehcleFragment :
 
             ivPicRight.setSafeOnClickListener(lifecycleScope) {
                 selectPictureFromFragment(
-                    this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.back_pages_driving_license),
                     BackPagesPicHandler(viewModel),
                     500L,
