@@ -1,5 +1,6 @@
 package app.etc.aftersales
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -13,12 +14,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import app.base.ui.HintFragment
 import app.core.bootstrap.BaseApplication
-import app.etc.injection.provideViewModelFactory
+import app.home.service.provideViewModelFactory
 import app.feature.viewmodel.IndexFeaturesExtendedViewModel
 import app.index.adapter.EtcProductAdapter
 import app.index.adapter.FeaturesAdapter
 import app.selectcard.SelectCardAccountViewModel
 import app.webview.viewmodel.IndexViewModel
+import app.webview.intent.createUrlIntent
+import app.home.service.ServiceTab
 import com.app.features.index.bean.IndexFeaturesDataBean
 import com.app.features.index.indexfragment.BusinessQueryLayoutManager
 import com.app.features.index.indexfragment.ComplainServiceLayoutManager
@@ -32,7 +35,7 @@ import java.util.concurrent.TimeUnit
 
 class IndexFeaturesFragment : HintFragment() {
     private val logTag = "IndexFeaturesFragment"
-    private var badge: r4.a.a.a? = null
+    private var badge: q.rorbin.badgeview.Badge? = null
     private lateinit var etcAdapter: EtcProductAdapter
     private var searchViewBg = 1
     private var defaultMode = 1
@@ -65,6 +68,9 @@ class IndexFeaturesFragment : HintFragment() {
     /**
      * Scoped to this fragment, unlike the two view models above.
      */
+    /** The activity-scoped home view model (tab selection, colours). */
+    val viewModel get() = indexViewModel
+
     private val extendedViewModel: IndexFeaturesExtendedViewModel by viewModels {
         provideViewModelFactory(this)
     }
@@ -99,7 +105,7 @@ class IndexFeaturesFragment : HintFragment() {
         // Position 0 gets the blue header and any other position the white one. The choice is also
         // pushed to the shared indexViewModel.
         indexViewModel.position.observe(viewLifecycleOwner, EventObserver {
-            if (it == 0) {
+            if (it == ServiceTab.INDEX) {
                 indexViewModel.selectColor("blue")
                 searchViewBg = 1
                 blueColor()
@@ -138,20 +144,16 @@ class IndexFeaturesFragment : HintFragment() {
                 searchViewBg = 1
             }
         })
-        val badgeView = r4.a.a.c(requireContext())
-        badgeView.a(iv_message_num)
-        badgeView.k = Gravity.TOP or Gravity.END
-        badgeView.invalidate()
-        badgeView.f = resources.getDimension(R.dimen.sp_10)
-        badgeView.g()
-        badgeView.invalidate()
-        badgeView.h(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg))
-        badgeView.j = false
-        badgeView.invalidate()
+        val badgeView = q.rorbin.badgeview.QBadgeView(requireContext())
+        badgeView.bindTarget(iv_message_num)
+        badgeView.setBadgeGravity(Gravity.TOP or Gravity.END)
+        badgeView.setBadgeTextSize(resources.getDimension(R.dimen.sp_10), false)
+        badgeView.setBadgeBackground(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg))
+        badgeView.setExactMode(false)
         // Stored before the colour step below, so blueColor and whiteColor also restyle the badge
         // on this first pass.
         badge = badgeView
-        badgeView.i(0)
+        badgeView.setBadgeNumber(0)
 
         // Reapplies the restored mode, so a recreated view keeps the header colour it had before.
         if (searchViewBg == 1) {
@@ -162,14 +164,14 @@ class IndexFeaturesFragment : HintFragment() {
             whiteColor()
         }
 
-        val accountInfoClicks = b.p.a.a.a(sv_account_info).l(1L, TimeUnit.SECONDS).i({
+        val accountInfoClicks = (sv_account_info).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             newActivity(Constants.WEB_INDEX_ENTER, false)
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(accountInfoClicks)
 
-        val messageClicks = b.p.a.a.a(iv_message_num).l(1L, TimeUnit.SECONDS).i({
+        val messageClicks = (iv_message_num).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             newActivity(Constants.WEB_MESSAGE_URL_PATH)
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(messageClicks)
 
         val layoutFeatures = IndexFeaturesQuickLayoutManager(this, requireContext(), 4)
@@ -213,9 +215,9 @@ class IndexFeaturesFragment : HintFragment() {
         val queryFeaturesAdapter = FeaturesAdapter(requireContext(), 3, queryFeatures)
         queryFeaturesAdapter.listener = IndexFeatureClickListener2(this)
         rl_business_features.adapter = queryFeaturesAdapter
-        val businessMoreClicks = b.p.a.a.a(tv_business_query_more).l(1L, TimeUnit.SECONDS).i({
-            QueryServiceNavigator.newNavigator(this).route()
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        val businessMoreClicks = (tv_business_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            QueryServiceConsumer(this).accept(Unit)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(businessMoreClicks)
 
         val layoutComplaintFeatures = ComplainServiceLayoutManager(this, requireContext(), 2)
@@ -226,9 +228,9 @@ class IndexFeaturesFragment : HintFragment() {
         val complaintFeaturesAdapter = FeaturesAdapter(requireContext(), 3, complaintFeatures)
         complaintFeaturesAdapter.listener = ComplaintFeatureClickListener(this)
         rl_complaint_features.adapter = complaintFeaturesAdapter
-        val complaintMoreClicks = b.p.a.a.a(tv_complaint_query_more).l(1L, TimeUnit.SECONDS).i({
-            ComplaintClickNavigator.newNavigator(this).route()
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        val complaintMoreClicks = (tv_complaint_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            ComplaintClickConsumer<Unit>(this).accept(Unit)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(complaintMoreClicks)
 
         val layoutEtcFeatures = EtcFeaturesLayoutManager(this, requireContext(), 2)
@@ -239,15 +241,15 @@ class IndexFeaturesFragment : HintFragment() {
         etcAdapter.listener = TaobaoJumpListener(this)
 
         rl_etc_features.adapter = etcAdapter
-        val etcMoreClicks = b.p.a.a.a(tv_etc_query_more).l(1L, TimeUnit.SECONDS).i({
-            MallLinkNavigator.newNavigator(this).route()
-        }, k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        val etcMoreClicks = (tv_etc_query_more).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            MallLinkConsumer<Unit>(this).accept(Unit)
+        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(etcMoreClicks)
 
         //下拉刷新
-        refresh_head.m = 0
+        refresh_head.setFinishDuration(0)
         refreshLayout.isNestedScrollingEnabled = true
-        refreshLayout.J = true
+        refreshLayout.setEnableOverScrollBounce(true)
         // Four requests go out, but only three of them lead to events that call refreshCount.
         refreshLayout.setOnRefreshListener {
             //开始刷新
@@ -258,7 +260,13 @@ class IndexFeaturesFragment : HintFragment() {
 
             extendedViewModel.queryUserInfo()
         }
-        refreshLayout.h()
+        refreshLayout.autoRefresh()
+    }
+
+    /** Opens an H5 page in the app WebView; by default only for a logged-in user. */
+    fun newActivity(url: String, needLogin: Boolean = true) {
+        val intent = createUrlIntent(requireContext(), url, "")
+        if (needLogin) toStartNewAtcityThisNoFinish(intent) else startActivity(intent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -274,7 +282,7 @@ class IndexFeaturesFragment : HintFragment() {
         // again needs three events.
         if (++fragment.refreshCount >= 3) {
             fragment.refreshCount = 0
-            fragment.refreshLayout.k()
+            fragment.refreshLayout.finishRefresh()
         }
     }
 
@@ -290,7 +298,7 @@ class IndexFeaturesFragment : HintFragment() {
             .background = ContextCompat.getDrawable(requireContext(), R.mipmap.img_main_topbg_2)
         sv_account_info.background = ContextCompat.getDrawable(requireContext(), R.drawable.index_search_view_bg)
         vv_head.background = ContextCompat.getDrawable(requireContext(), R.mipmap.img_main_topbg)
-        badge?.let { (it as r4.a.a.c).h(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg)) }
+        badge?.let { (it as q.rorbin.badgeview.QBadgeView).setBadgeBackground(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg)) }
     }
 
     /**
@@ -305,6 +313,6 @@ class IndexFeaturesFragment : HintFragment() {
             .background = ContextCompat.getDrawable(requireContext(), R.drawable.index_search_view_bg_two)
         vv_head
             .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-        badge?.let { (it as r4.a.a.c).h(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg_two)) }
+        badge?.let { (it as q.rorbin.badgeview.QBadgeView).setBadgeBackground(ContextCompat.getDrawable(requireContext(), R.drawable.badge_bg_two)) }
     }
 }

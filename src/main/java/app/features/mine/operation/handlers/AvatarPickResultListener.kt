@@ -7,7 +7,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.remote.constants.CommonConstants
+import core.data.local.constants.CommonConstants
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.mine.operation.UserInfoFragment
@@ -44,7 +44,7 @@ class AvatarPickResultListener(private val fragment: UserInfoFragment) : OnResul
             "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
             remoteRepository,
             context
-        ).i(BindStatusConsumer(viewModel), UnbindErrorConsumer(viewModel), k4.a.y.b.a.c, k4.a.y.b.a.d)
+        ).subscribe(BindStatusConsumer(viewModel), UnbindErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The subscription is kept by the view model so it can be disposed there.
         viewModel.addDisposable(disposable)
     }

@@ -1,11 +1,13 @@
 package app.features.refund.query.listener
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import com.app.features.refund.query.RefundQueryFragment
 
 class RefundRefreshListener(
     private val fragment: RefundQueryFragment
-) : b.w.a.b.d.e.f {
-    override fun a(it: b.w.a.b.d.b.f) {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    override fun onRefresh(it: RefreshLayout) {
         // Refresh does nothing until a card is selected; null start or end dates are passed on
         // unchanged.
         fragment.viewModel.selectedCard.value?.let {
