@@ -163,7 +163,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         viewBinding.enstation.text = "${invoiceOrder?.enStationName}\n${invoiceOrder?.enTime}"
         // The fee is held in fen and shown with a yuan suffix. A null fee shows as zero.
         viewBinding.fee.text = "${StringUtil.fenIntToYuanStr(invoiceOrder?.fee ?: 0)}元"
-        viewBinding.payType.text = PaymentMethod.instance.getLabel(invoiceOrder?.payType)
+        viewBinding.payType.text = PaymentMethod.getLabel(invoiceOrder?.payType)
         viewBinding.payOrderno.text = invoiceOrder?.orderNum
 
         viewBinding.name.text = invoiceOrder?.name
@@ -194,7 +194,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         viewBinding.bank.text = invoiceOrder?.bank
         viewBinding.bankNo.text = invoiceOrder?.bankAccount
         viewBinding.email.text = invoiceOrder?.email
-        viewBinding.invoiceType.text = InvoiceType.instance.getLabel(invoiceOrder?.mtcInvoiceType)
+        viewBinding.invoiceType.text = InvoiceType.getLabel(invoiceOrder?.mtcInvoiceType)
         viewBinding.invoiceStatus.text = InvoiceStatus.nameInStatuses(invoiceOrder?.status)
         viewBinding.applyTime.text = invoiceOrder?.applyTime
 

@@ -166,7 +166,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
         // The fee is held in fen, so 1234 displays as 12.34 yuan; a missing fee shows as zero.
         viewBinding.fee.text =
             StringBuilder().append(StringUtil.fenIntToYuanStr(invoiceOrder?.fee ?: 0)).append('元').toString()
-        viewBinding.payType.text = PaymentMethod.instance.getLabel(invoiceOrder?.payType)
+        viewBinding.payType.text = PaymentMethod.getLabel(invoiceOrder?.payType)
         viewBinding.payOrderno.text = invoiceOrder?.orderNum
         viewBinding.name.text = invoiceOrder?.name
         viewBinding.llTitleName.isVisible = invoiceOrder?.mtcInvoiceType == 1
@@ -194,7 +194,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
         viewBinding.bank.text = invoiceOrder?.bank
         viewBinding.bankNo.text = invoiceOrder?.bankAccount
         viewBinding.email.text = invoiceOrder?.email
-        viewBinding.invoiceType.text = InvoiceType.instance.getLabel(invoiceOrder?.mtcInvoiceType)
+        viewBinding.invoiceType.text = InvoiceType.getLabel(invoiceOrder?.mtcInvoiceType)
         viewBinding.invoiceStatus.text = InvoiceStatus.nameInStatuses(invoiceOrder?.status)
         viewBinding.applyTime.text = invoiceOrder?.applyTime
 

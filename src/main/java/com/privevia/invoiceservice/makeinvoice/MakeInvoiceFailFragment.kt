@@ -103,7 +103,7 @@ class MakeInvoiceFailFragment : BaseArchitectureFragment(R.layout.fragment_make_
                 // already selected, which matches setting select-all to true.
                 invoiceViewModel.setFilterType(4)
                 failed.forEach {
-                    it.selected = true
+                    it.isSelected = true
                 }
                 // postValue delivers later on the main thread, so the value may not be set yet
                 // when the navigation below runs.

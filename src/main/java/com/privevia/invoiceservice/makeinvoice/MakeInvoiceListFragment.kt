@@ -509,7 +509,7 @@ class MakeInvoiceListFragment :
                     val plateNum = viewModel.plateNum.value
                     // A missing plate colour is sent as 0.
                     val plateColor = viewModel.plateColor.value ?: 0
-                    val apiRepository = ApiRepository.instance
+                    val apiRepository = ApiRepository.getInstance()
                     val request = ApiStrategy.getInstance().provideApiService(context)
                         .listWaitByBindVeh(formatDate, plateColor, plateNum)
                         .compose(

@@ -59,9 +59,9 @@ class MakeInvoiceSuccessFragment :
 
     override fun initView() {
         viewBinding.tvRecord.setSpanText {
-            append("开具申请已经受理!\n 请进入", GrayTextStyleLambda.getDefaultInstance())
+            append("开具申请已经受理!\n 请进入", GrayTextStyleLambda.defaultInstance)
             append("【我的发票】", ToolbarConfigurer(this@MakeInvoiceSuccessFragment))
-            append("查看进度", GrayTextStyleLambda.getSecondaryInstance())
+            append("查看进度", GrayTextStyleLambda.secondaryInstance)
         }
     }
 

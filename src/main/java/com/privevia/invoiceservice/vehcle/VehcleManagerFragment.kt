@@ -140,7 +140,7 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         // The adapter is assigned in initView. While it is null, neither click stream is observed.
         adapter?.deleteClick?.observe(viewLifecycleOwner, EventObserver {
             // Cancelling does nothing. Confirming hands the clicked item to PlateSelectAction.
-            showHintOne("确定要解绑吗?", NoOpCallback.instance, PlateSelectAction(this@VehcleManagerFragment, it))
+            showHintOne("确定要解绑吗?", NoOpCallback, PlateSelectAction(this@VehcleManagerFragment, it))
         })
 
         adapter?.detailClick?.observe(viewLifecycleOwner, EventObserver {
