@@ -37,7 +37,13 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import app.invoice.databinding.FragmentInvoiceDetailBinding
 import com.privevia.nmairrecharge.R
 
-class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail) {
+class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail), InvoiceDetailFragment.EmailDialogOpener {
+
+    /** Dialog binders of the e-mail dialog reach this screen through these. */
+    interface EmailDialogOpener { val fragment: InvoiceDetailFragment }
+
+    override val fragment: InvoiceDetailFragment get() = this
+
 
     var invoiceOrder: InvoiceOrder? = null
 

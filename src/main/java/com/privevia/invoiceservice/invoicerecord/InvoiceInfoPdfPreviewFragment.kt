@@ -25,7 +25,13 @@ import com.privevia.invoiceservice.databinding.FragmentInvoiceinfoPdfpreviewBind
 import com.privevia.nmairrecharge.R
 
 class InvoiceInfoPdfPreviewFragment :
-    BaseArchitectureFragment(R.layout.fragment_invoiceinfo_pdfpreview) {
+    BaseArchitectureFragment(R.layout.fragment_invoiceinfo_pdfpreview), InvoiceInfoPdfPreviewFragment.EmailDialogAction {
+
+    /** Dialog binders of the e-mail dialog reach this screen through these. */
+    interface EmailDialogAction { val fragment: InvoiceInfoPdfPreviewFragment }
+
+    override val fragment: InvoiceInfoPdfPreviewFragment get() = this
+
 
     /**
      * Scoped to this fragment, so this view model is not shared with other screens.

@@ -50,11 +50,19 @@ import com.privevia.nmairrecharge.R
 class InvoiceReSubmitFragment :
     BaseArchitectureFragment(
         R.layout.fragment_invoice_submit
-    ) {
+    ), InvoiceReSubmitFragment.ConfirmSubmitClick, InvoiceReSubmitFragment.InvoiceTypeDialogClick, InvoiceReSubmitFragment.TitleSelectDialogClick {
+
+    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
+    interface ConfirmSubmitClick { val fragment: InvoiceReSubmitFragment }
+    interface InvoiceTypeDialogClick { val fragment: InvoiceReSubmitFragment }
+    interface TitleSelectDialogClick { val fragment: InvoiceReSubmitFragment }
+
+    override val fragment: InvoiceReSubmitFragment get() = this
+
     companion object {
         private const val EXTRA_DATA = "extra_data"
         private const val EXTRA_IS_RE_APPLY = "extra_isreApply"
-        private const val EXTRA_TRAID = "extra_traid"
+        const val EXTRA_TRAID = "extra_traid"
         private const val TAG = "invoiceSubmitFragment"
         /**
          * The order must be Parcelable, because getInvoiceOrder reads it back with getParcelable.

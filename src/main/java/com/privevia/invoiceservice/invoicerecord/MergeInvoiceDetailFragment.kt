@@ -42,7 +42,13 @@ import unnamed.TextStyleColorSetter
 /**
  * 合并发票详情
  */
-class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail) {
+class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail), MergeInvoiceDetailFragment.EmailDialogLauncher {
+
+    /** Dialog binders of the e-mail dialog reach this screen through these. */
+    interface EmailDialogLauncher { val fragment: MergeInvoiceDetailFragment }
+
+    override val fragment: MergeInvoiceDetailFragment get() = this
+
 
     private val viewModel by viewModels<InvoiceViewModel>()
 

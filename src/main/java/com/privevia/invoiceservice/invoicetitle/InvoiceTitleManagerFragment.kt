@@ -30,7 +30,7 @@ import com.privevia.nmairrecharge.R
 class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice_title_manager) {
 
     val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceTitleManagerBinding::bind)
-    private val viewModel by viewModels<OcrClientViewModel>()
+    val viewModel by viewModels<OcrClientViewModel>()
     private var titleAdapter: InvoiceTitleAdapter? = null
 
     override fun initObservers() {

@@ -54,7 +54,15 @@ import com.blankj.utilcode.util.Utils as AppUtils
  * 开票申请页面
  * 分为两种一种是个人，一种是公司
  */
-class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit) {
+class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit), InvoiceSubmitFragment.SubmitDialogHolder, InvoiceSubmitFragment.TitleEvents, InvoiceSubmitFragment.ViewEvents {
+
+    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
+    interface SubmitDialogHolder { val fragment: InvoiceSubmitFragment }
+    interface TitleEvents { val fragment: InvoiceSubmitFragment }
+    interface ViewEvents { val fragment: InvoiceSubmitFragment }
+
+    override val fragment: InvoiceSubmitFragment get() = this
+
     var adapter:InvoiceTitleSelectAdapter? = null
     private val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceSubmitBinding::bind)
     companion object{

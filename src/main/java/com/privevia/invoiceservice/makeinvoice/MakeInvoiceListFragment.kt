@@ -62,14 +62,19 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class MakeInvoiceListFragment :
-    BaseArchitectureFragment(R.layout.fragment_make_invoice_list) {
+    BaseArchitectureFragment(R.layout.fragment_make_invoice_list), MakeInvoiceListFragment.OcrDialogAction {
+
+    /** Host of the OCR source sheet (take photo / pick picture): the pickers report to this list. */
+    interface OcrDialogAction { val fragment: MakeInvoiceListFragment }
+
+    override val fragment: MakeInvoiceListFragment get() = this
 
     /**
      * Scoped to the makeInvoiceFragment navigation graph. Selection, firstLoad and the filter type
      * are shared with the detail and submit screens, and they survive this view being destroyed
      * while the graph is on the back stack.
      */
-    private val viewModel: InvoiceViewModel by navGraphViewModels(R.id.makeInvoiceFragment)
+    val viewModel: InvoiceViewModel by navGraphViewModels(R.id.makeInvoiceFragment)
     private val viewBinding: FragmentMakeInvoiceListBinding by FragmentViewBindingDelegate(FragmentMakeInvoiceListBinding::bind)
     private var listAdapter: InvoiceInfoAdapter? = null
 

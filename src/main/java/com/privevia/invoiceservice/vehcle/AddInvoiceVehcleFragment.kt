@@ -61,7 +61,7 @@ class AddInvoiceVehcleFragment :
     BaseArchitectureFragment(R.layout.fragment_invoice_vehcle_add) {
 
     private val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceVehcleAddBinding::bind)
-    private val viewModel by viewModels<VehicleOcrViewModel>()
+    val viewModel by viewModels<VehicleOcrViewModel>()
 
     private val plateColorDialog by lazy { InvoiceVehiclePlateColorSelectDialog() }
 
