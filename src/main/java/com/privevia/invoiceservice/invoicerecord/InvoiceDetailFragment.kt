@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.invoice.ui.InvoiceDetailNavHost
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.setFullScreenToolBarAndStatusBar
 import app.hintdialog.showHintOne
@@ -37,7 +38,8 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import app.invoice.databinding.FragmentInvoiceDetailBinding
 import com.privevia.nmairrecharge.R
 
-class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail), InvoiceDetailFragment.EmailDialogOpener {
+class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail), InvoiceDetailFragment.EmailDialogOpener, InvoiceDetailNavHost {
+
 
     /** Dialog binders of the e-mail dialog reach this screen through these. */
     interface EmailDialogOpener { val fragment: InvoiceDetailFragment }

@@ -84,7 +84,7 @@ class InvoiceReSubmitFragment :
     private val viewBinding by FragmentViewBindingDelegate(
         FragmentInvoiceSubmitBinding::bind
     )
-    private val viewModel by viewModels<InvoiceOrderViewModel>()
+    val viewModel by viewModels<InvoiceOrderViewModel>()
 
     private var feeText = "0"
     private var invoiceCount = 1

@@ -50,13 +50,13 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
     override val fragment: MergeInvoiceDetailFragment get() = this
 
 
-    private val viewModel by viewModels<InvoiceViewModel>()
+    val viewModel by viewModels<InvoiceViewModel>()
 
     private val viewBinding by FragmentViewBindingDelegate(FragmentMergeInvoiceDetailBinding::bind)
 
     private var detailAdapter: InvoiceAdapter? = null
 
-    private var invoiceOrder: InvoiceOrder? = null
+    var invoiceOrder: InvoiceOrder? = null
 
     override fun initArguments() {
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)

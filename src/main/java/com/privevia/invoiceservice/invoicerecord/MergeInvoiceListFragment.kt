@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.invoice.ui.MergeInvoiceListCodeHost
+import app.invoice.ui.InvoiceListNavHost
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.showHintOne
 import androidx.core.content.ContextCompat
@@ -40,7 +42,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_list) {
+class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_list), InvoiceListNavHost, MergeInvoiceListCodeHost {
+
+    override val fragment: MergeInvoiceListFragment get() = this
+
 
     override fun initArguments() {
 

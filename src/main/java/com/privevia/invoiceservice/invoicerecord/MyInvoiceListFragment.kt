@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.invoice.ui.MyInvoiceListCodeHost
+import app.invoice.ui.MyInvoiceListNavHost
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.showHintOne
 import android.view.View
@@ -37,9 +39,12 @@ import app.order.labels.InvoiceStatus
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invoice_list) {
+class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invoice_list), MyInvoiceListNavHost, MyInvoiceListCodeHost {
 
-    private val viewModel: MyInvoiceViewModel by viewModels()
+    override val fragment: MyInvoiceListFragment get() = this
+
+
+    val viewModel: MyInvoiceViewModel by viewModels()
     private val viewBinding by FragmentViewBindingDelegate(FragmentMyInvoiceListBinding::bind)
     private var adapter: InvoiceInfoAdapter? = null
     private val dateSelectDialog: DateSelectDialog by lazy { DateSelectDialog() }

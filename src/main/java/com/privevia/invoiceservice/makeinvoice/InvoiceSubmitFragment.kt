@@ -78,7 +78,9 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
      * carries the order selection made there.
      */
     private val orderViewModel: InvoiceOrderViewModel by navGraphViewModels(R.id.invoiceSubmitFragment)
-    private val invoiceViewModel: InvoiceViewModel by navGraphViewModels(R.id.makeInvoiceFragment)
+    val invoiceViewModel: InvoiceViewModel by navGraphViewModels(R.id.makeInvoiceFragment)
+    /** The order form model, under the name the dialog binders read. */
+    val viewModel: InvoiceOrderViewModel get() = orderViewModel
     override fun initListeners() {
         orderViewModel.toast.observe(viewLifecycleOwner,EventObserver{
             ToastUtils.showShort(it)

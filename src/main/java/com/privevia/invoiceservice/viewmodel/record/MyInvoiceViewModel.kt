@@ -31,6 +31,10 @@ class MyInvoiceViewModel(application: Application) : AndroidViewModel(applicatio
     var orderNo: String? = null
     /** Set when a detail screen is opened, so the list reloads on return. */
     var needRefresh = false
+    /** Same flag under the name the resubmit action sets. */
+    var hasMore: Boolean
+        get() = needRefresh
+        set(value) { needRefresh = value }
 
     val selectedStatus: LiveData<Int> = MutableLiveData(10)
     val statusName: LiveData<String> = Transformations.map(selectedStatus) { InvoiceStatus.nameInAllStatuses(it) ?: "" }
