@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.makeinvoice
 
+import app.text.span.setSpanText
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.setFullScreenToolBarAndStatusBar
 import android.graphics.Color
@@ -47,13 +48,21 @@ import app.invoice.makebill.NavActionOneBlockAlt
 import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.order.InvoiceViewModel
 import app.ui.state.EmptyState
-import app.core.util.AppUtils
+import com.blankj.utilcode.util.Utils as AppUtils
 
 /**
  * 开票申请页面
  * 分为两种一种是个人，一种是公司
  */
-class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit) {
+class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit), InvoiceSubmitFragment.SubmitDialogHolder, InvoiceSubmitFragment.TitleEvents, InvoiceSubmitFragment.ViewEvents {
+
+    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
+    interface SubmitDialogHolder { val fragment: InvoiceSubmitFragment }
+    interface TitleEvents { val fragment: InvoiceSubmitFragment }
+    interface ViewEvents { val fragment: InvoiceSubmitFragment }
+
+    override val fragment: InvoiceSubmitFragment get() = this
+
     var adapter:InvoiceTitleSelectAdapter? = null
     private val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceSubmitBinding::bind)
     companion object{
@@ -69,7 +78,9 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
      * carries the order selection made there.
      */
     private val orderViewModel: InvoiceOrderViewModel by navGraphViewModels(R.id.invoiceSubmitFragment)
-    private val invoiceViewModel: InvoiceViewModel by navGraphViewModels(R.id.makeInvoiceFragment)
+    val invoiceViewModel: InvoiceViewModel by navGraphViewModels(R.id.makeInvoiceFragment)
+    /** The order form model, under the name the dialog binders read. */
+    val viewModel: InvoiceOrderViewModel get() = orderViewModel
     override fun initListeners() {
         orderViewModel.toast.observe(viewLifecycleOwner,EventObserver{
             ToastUtils.showShort(it)
@@ -248,14 +259,14 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
     override fun initView() {
 
-        k4.a.a0.a.d(viewBinding.singleSelectText) {
-            a("单张开票：", NavActionOneBlock)
-            a("每条行程开具一张发票。", null)
+        viewBinding.singleSelectText.setSpanText {
+            append("单张开票：", NavActionOneBlock)
+            append("每条行程开具一张发票。", null)
         }
 
-        k4.a.a0.a.d(viewBinding.mulSelectText) {
-            a("合并开票：", NavActionOneBlockAlt)
-            a("相同车牌、销方、税率的行程合并成一张发票开具，额外生成行程单标明发票与行程的对应关系。", null)
+        viewBinding.mulSelectText.setSpanText {
+            append("合并开票：", NavActionOneBlockAlt)
+            append("相同车牌、销方、税率的行程合并成一张发票开具，额外生成行程单标明发票与行程的对应关系。", null)
         }
             // Merged invoicing needs more than one trip, so it is hidden when exactly one is
             // selected. With zero, or two and more, it stays visible.
