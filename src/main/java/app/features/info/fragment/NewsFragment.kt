@@ -1,5 +1,7 @@
 package app.features.info.fragment
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,7 @@ import com.privevia.nmairrecharge.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.fragment_nm_info.*
 
-class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
+class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     private val viewModel by viewModels<NmInfoViewModel> { ViewUtils.provideViewModelFactory(this) }
 
@@ -31,18 +33,18 @@ class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
     private var loadType = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        refreshLayout.v(true)
-        refreshLayout.z(this)
-        refreshLayout.w(false)
-        com.app.features.webview.R = false
-        refreshLayout.S = false
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setDisableContentWhenRefresh(false)
+        refreshLayout.setDisableContentWhenLoading(false)
 
         foundInfoAdapter = NewsAdapter(requireContext())
         rl_view.layoutManager = LinearLayoutManager(requireContext())
         rl_view.adapter = foundInfoAdapter
         foundInfoAdapter.listener = NewsItemClickListener(this)
 
-        refreshLayout.h()
+        refreshLayout.autoRefresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -62,9 +64,9 @@ class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
             if (loadType == 1) {
                 newsList.clear()
                 foundInfoAdapter.submitNews(newsList)
-                refreshLayout.k()
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.j(true)
+                refreshLayout.finishLoadMore(true)
             }
 
             newsList.addAll(news.record)
@@ -72,23 +74,23 @@ class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
         })
         viewModel.errorData.observe(viewLifecycleOwner, EventObserver { error ->
             if (loadType == 1) {
-                refreshLayout.m(false)
+                refreshLayout.finishRefresh(false)
                 if ("ERR_NOT_FOUND" == error.code) {
                     rl_view.visibility = View.GONE
                     tv_no_message.visibility = View.VISIBLE
                 } else {
-                    ToastUtils.e(error.msg)
+                    ToastUtils.showShort(error.msg)
                 }
 
             } else {
-                refreshLayout.j(false)
-                ToastUtils.e(error.msg)
+                refreshLayout.finishLoadMore(false)
+                ToastUtils.showShort(error.msg)
             }
         })
     }
 
     // Refresh: reload from the first page
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh always restarts at page 1, and loadType makes the observers replace the list
         // rather than append to it.
         page = 1
@@ -97,14 +99,14 @@ class NewsFragment : HintFragment(), b.w.a.b.d.e.f, b.w.a.b.d.e.g {
     }
 
     // Load more: request the next page while more data is available
-    override fun b(refreshLayout: b.w.a.b.d.b.f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // No request is made once hasMore is false. The cast below throws if the caller passes a
         // layout that is not a SmartRefreshLayout.
         if (hasMore) {
             loadType = 2
             viewModel.loadNmInfo(page)
         } else {
-            (refreshLayout as SmartRefreshLayout).x(false)
+            (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import com.utility.view.setSafeOnClickListener
+import app.hintdialog.showHintOne
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -10,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.hintdialog.showHintOneOptional
 import app.invoice.adapter.InvoiceOrderAdapter
 import app.invoice.search.OrderSearchDialog
 import app.invoice.ui.MergeListCodeHandler
@@ -21,7 +22,6 @@ import app.order.labels.InvoiceStatus
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState
-import app.util.setThrottledClick
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.base.dialog.DateSelectDialog
@@ -34,6 +34,9 @@ import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -76,7 +79,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
     }
 
     override fun initObservers() {
-        viewBinding.tvInvoiceMonth.setThrottledClick(lifecycleScope) {
+        viewBinding.tvInvoiceMonth.setSafeOnClickListener(lifecycleScope) {
             val selectedDateStr = viewModel.monthLive.value
             val sdf = SimpleDateFormat(DateUtil.DATE_FORMAT_MONTH)
             // A null or unparsable month string makes parse throw. In that case the dialog opens
@@ -91,14 +94,14 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
                     .show(childFragmentManager, "DateSelectDialog")
         }
 
-        viewBinding.tvInvoiceStatus.setThrottledClick(lifecycleScope) {
+        viewBinding.tvInvoiceStatus.setSafeOnClickListener(lifecycleScope) {
             commonSelectDialog.refreshSelectedData(
                     InvoiceStatus.allStatuses
             ).refreshTitle(getString(com.app.features.webview.R.string.type_hint))
                     .show(childFragmentManager, "CommonSelectDialog")
         }
 
-        viewBinding.tvOrderSearch.setThrottledClick(lifecycleScope) {
+        viewBinding.tvOrderSearch.setSafeOnClickListener(lifecycleScope) {
             searchDialog.show(childFragmentManager, "mSearchialog")
             // A search result is handed to MergeListCodeHandler together with this fragment.
             searchDialog.searchResult.observe(viewLifecycleOwner, EventObserver<String>(
@@ -121,7 +124,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
         })
 
         adapter?.reApplyClickLiveData?.observe(viewLifecycleOwner, EventObserver { clickData ->
-            showHintOneOptional("只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销。", VoidAction, NavigateToSubmitFromListAction(this, clickData))
+            showHintOne("只能申请重开一次，若发票已做用途确认需联系购票方财务人员确认《红字发票信息确认单》。该订单重开后原发票将作废，无法进行报销。", VoidAction, NavigateToSubmitFromListAction(this, clickData))
         })
 
     }
@@ -168,24 +171,22 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
         val materialHeader = viewBinding.materialHeader
         val colors = intArrayOf(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_3c93ff))
         // progress ring colours of the material header
-        val ring = materialHeader.g.b
-        ring.i = colors
-        ring.a(0)
-        viewBinding.refreshLayout.b0 = object : b.w.a.b.d.e.f {
-            override fun a(refreshLayout: b.w.a.b.d.b.f) {
+        materialHeader.setColorSchemeColors(*colors)
+        viewBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.reload(requireContext())
             }
-        }
-        viewBinding.refreshLayout.y(object : b.w.a.b.d.e.e {
-            override fun b(refreshLayout: b.w.a.b.d.b.f) {
+        })
+        viewBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 LogUtil.e("setOnLoadMoreListener")
                 val listSize = adapter?.itemCount ?: 0
                 val orderCount = viewModel.rechargeRecordCount.value ?: 0
                 // Paging stops once the adapter holds at least as many items as the record count.
                 // A missing count counts as 0, so an empty list also stops here.
                 if (listSize >= orderCount) {
-                    viewBinding.refreshLayout.x(true)
-                    ToastUtils.e("没有更多的数据了")
+                    viewBinding.refreshLayout.setNoMoreData(true)
+                    ToastUtils.showShort("没有更多的数据了")
                 } else {
                     viewModel.loadRecords(requireContext())
                 }
@@ -193,14 +194,14 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
             }
         })
 
-        viewBinding.refreshLayout.v(true)
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
-        viewBinding.refreshLayout.L = true
+        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
+        viewBinding.refreshLayout.setEnableAutoLoadMore(true)
 
-        viewBinding.refreshLayout.B(ClassicsHeader(requireContext(), null))
-        viewBinding.refreshLayout.A(ClassicsFooter(requireContext(), null))
+        viewBinding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext(), null))
+        viewBinding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext(), null))
 
         viewBinding.invoiceTitleList.setLayoutManager(LinearLayoutManager(requireContext()))
         adapter = InvoiceOrderAdapter()
@@ -227,11 +228,11 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
      */
     fun finishRefreshing(isSuccess: Boolean) {
         try {
-            if (viewBinding.refreshLayout?.r() == true) {
-                viewBinding.refreshLayout?.m(isSuccess)
+            if (viewBinding.refreshLayout?.isRefreshing == true) {
+                viewBinding.refreshLayout?.finishRefresh(isSuccess)
             }
-            if (viewBinding.refreshLayout?.q() == true) {
-                viewBinding.refreshLayout?.j(isSuccess)
+            if (viewBinding.refreshLayout?.isLoading == true) {
+                viewBinding.refreshLayout?.finishLoadMore(isSuccess)
             }
         } catch (e: Exception) {
             e.printStackTrace()
