@@ -10,7 +10,7 @@ class LogoFragmentAction(@JvmField val kind: Int, @JvmField val target: Any?) : 
     override fun invoke() {
         when (kind) {
             0 -> {
-                (target as LogoNavigationAction).fragment.viewModelActivity.proceed()
+                (target as LogoNavigationAction).fragment.viewModel.proceed()
             }
             1 -> {
                 (target as LogoNavigationAction).fragment.viewModel.oauth()

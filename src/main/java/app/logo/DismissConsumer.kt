@@ -20,6 +20,6 @@ class DismissConsumer(
      */
     override fun accept(it: Unit) {
         dialog.dismiss()
-        fragment.viewModelActivity.dismissGuide()
+        fragment.viewModel.dismissGuide()
     }
 }

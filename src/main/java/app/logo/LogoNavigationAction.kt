@@ -9,7 +9,7 @@ import com.privevia.nmairrecharge.R
 import unnamed.LogoFragmentAction
 
 class LogoNavigationAction(
-    private val fragment: LogoFragment,
+    val fragment: LogoFragment,
 ) : (BaseModel) -> Unit {
 
     /**

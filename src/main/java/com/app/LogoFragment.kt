@@ -33,8 +33,7 @@ class LogoFragment : IndexFeaturesFragment(R.layout.fragment_logo) {
     /** Permission result: true when all were granted. */
     val eventLiveData = MutableLiveData<Event<Boolean>>()
 
-    override val viewModelActivity: LogoViewModel by activityViewModels()
-    val viewModel: LogoViewModel get() = viewModelActivity
+    val viewModel: LogoViewModel by activityViewModels()
 
     val mainViewModel: UpdateViewModel by ViewModelLazy(UpdateViewModel::class, { viewModelStore },
         { ViewModelFactory(requireActivity(), ApiRepository.getInstance()) })
@@ -48,8 +47,8 @@ class LogoFragment : IndexFeaturesFragment(R.layout.fragment_logo) {
         eventLiveData.observe(viewLifecycleOwner, EventObserver(LogoVisibilityAction(this)))
         mainViewModel.updateInfo.observe(viewLifecycleOwner, EventObserver(UpdateCheckAction(this)))
         mainViewModel.message.observe(viewLifecycleOwner, EventObserver(navigation))
-        viewModelActivity.navigation.observe(viewLifecycleOwner, EventObserver(navigation))
-        viewModelActivity.permission.observe(viewLifecycleOwner, EventObserver { requestPermissions() })
+        viewModel.navigation.observe(viewLifecycleOwner, EventObserver(navigation))
+        viewModel.permission.observe(viewLifecycleOwner, EventObserver { requestPermissions() })
         if (MmkvPreference.getPerpetualSaveStore().store.getBoolean("privacy_dialog_argee", false)) {
             viewModel.oauth()
         } else if (savedInstanceState == null) {
