@@ -1,6 +1,7 @@
 package com.app.features.index
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -163,13 +164,13 @@ class IndexFragment : HintFragment() {
         stl_tab.setOnTabClickListener(IndexTabClickListener())
         stl_tab.setOnPageChangeListener(IndexPageChangeListener(this))
         
-        b.p.a.a.a(iv_app_menu)
-            .l(1, TimeUnit.SECONDS)
-            .i(
+        iv_app_menu.clicks()
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(
                 IndexMenuClickConsumer(this),
-                k4.a.y.b.a.e,
-                k4.a.y.b.a.c,
-                k4.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             ).also {
                 addDisposable(it)
             }

@@ -33,7 +33,7 @@ import com.app.library.tools.components.utils.EventObserver
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.privevia.nmairrecharge.R
-import k4.a.a0.d
+import app.text.span.setSpanText
 
 class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by_phone) {
 
@@ -53,7 +53,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
         val message =
             if (type == 2) "绑定星河通账号后,可通过支付宝一键登录" else "绑定星河通账号后,可通过微信一键登录"
         requireView().findViewById<TextView>(R.id.tv_top_message).text = message
-        requireView().findViewById<TextView>(R.id.bottom_text_1).d(
+        requireView().findViewById<TextView>(R.id.bottom_text_1).setSpanText(
             {
                 append("首次登录会自动创建新账号。且代表同意", DefaultTextStyle)
                 append("《星河通用户协议》", UserAgreementStyle(this@LoginByPhoneFragment))

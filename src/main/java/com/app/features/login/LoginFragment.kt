@@ -30,6 +30,7 @@ import app.base.ui.IndexFeaturesFragment
 import app.login.ui.AccountInputWatcher
 import app.login.ui.AgreementIconObserver
 import app.login.ui.AgreementSpanBuilder
+import app.text.span.setSpanText
 import app.login.ui.AliPayUrlHandler
 import app.login.ui.LoginClickConsumer
 import app.login.ui.LoginResultHandler
@@ -247,10 +248,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
                 .subscribe(LoginFragmentConsumer(6, this))
         )
 
-        k4.a.a0.a.d(
-            bottom_text_1,
-            AgreementSpanBuilder(this)
-        )
+        bottom_text_1.setSpanText(AgreementSpanBuilder(this))
 
         // An observer added after the fragment is already created is brought up to the current
         // state at once. So the receiver is registered right away and unregistered when the

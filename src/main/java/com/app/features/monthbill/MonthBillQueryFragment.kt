@@ -1,6 +1,7 @@
 package com.app.features.monthbill
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,8 @@ import com.app.library.remote.data.model.bean.HighwayTollInfo
 import com.app.library.tools.components.utils.DateUtil
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
-import k4.a.y.b.a
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import kotlinx.android.synthetic.main.fragment_bill_query.*
 import unnamed.MonthBillQueryConsumer
 import java.util.concurrent.TimeUnit
@@ -54,23 +56,23 @@ class MonthBillQueryFragment : HintFragment() {
         tabLayout.addOnTabSelectedListener(TabSelectListener(this))
 
         // default error, completion and subscription callbacks of the Rx library
-        val onError = a.e
-        val onComplete = a.c
-        val onSubscribe = a.d
+        val onError = Functions.ON_ERROR_MISSING
+        val onComplete = Functions.EMPTY_ACTION
+        val onSubscribe = Functions.emptyConsumer<Disposable>()
 
         val tv = tv_card_no
         // The constant tells MonthBillQueryConsumer which view fired, so the four codes must stay
         // distinct.
-        addDisposable(ClickOutline.checkedClicks(tv, "tv_card_no", tv).l(1, TimeUnit.SECONDS).i(MonthBillQueryConsumer(TV_CARD_NO_CLICK, this), onError, onComplete, onSubscribe))
+        addDisposable(ClickOutline.checkedClicks(tv, "tv_card_no", tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(MonthBillQueryConsumer(TV_CARD_NO_CLICK, this), onError, onComplete, onSubscribe))
 
         val btnBindCard = btn_bind_card
-        addDisposable(b.p.a.a.a(btnBindCard).l(1, TimeUnit.SECONDS).i(MonthBillQueryConsumer(BTN_BIND_CARD_CLICK, this), onError, onComplete, onSubscribe))
+        addDisposable(btnBindCard.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(MonthBillQueryConsumer(BTN_BIND_CARD_CLICK, this), onError, onComplete, onSubscribe))
 
         val ivPass = iv_pass_expand
-        addDisposable(b.p.a.a.a(ivPass).l(1, TimeUnit.SECONDS).i(MonthBillQueryConsumer(IV_PASS_EXPAND_CLICK, this), onError, onComplete, onSubscribe))
+        addDisposable(ivPass.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(MonthBillQueryConsumer(IV_PASS_EXPAND_CLICK, this), onError, onComplete, onSubscribe))
 
         val ivExpand = iv_expand_expand
-        addDisposable(b.p.a.a.a(ivExpand).l(1, TimeUnit.SECONDS).i(MonthBillQueryConsumer(IV_EXPAND_EXPAND_CLICK, this), onError, onComplete, onSubscribe))
+        addDisposable(ivExpand.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(MonthBillQueryConsumer(IV_EXPAND_EXPAND_CLICK, this), onError, onComplete, onSubscribe))
 
         viewModel.run {
             expandTolls = mutableListOf()

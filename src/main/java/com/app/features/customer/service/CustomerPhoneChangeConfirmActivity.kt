@@ -49,22 +49,22 @@ class CustomerPhoneChangeConfirmActivity : BaseActivity() {
         // Button clicks are throttled to one per second
         addDisposable(
             a(findViewById<MaterialButton>(com.app.features.webview.R.id.btn_get_code))
-                .l(1L, TimeUnit.SECONDS)
-                .i(PhoneChangeConfirmHandler(0, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(PhoneChangeConfirmHandler(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // The three buttons share one handler type and are told apart by the integer passed: 0, 1
         // or 2.
         addDisposable(
             a(findViewById<MaterialButton>(com.app.features.webview.R.id.btn_confirm))
-                .l(1L, TimeUnit.SECONDS)
-                .i(PhoneChangeConfirmHandler(1, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(PhoneChangeConfirmHandler(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         addDisposable(
             a(findViewById<MaterialButton>(R.id.btn_back))
-                .l(1L, TimeUnit.SECONDS)
-                .i(PhoneChangeConfirmHandler(2, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(PhoneChangeConfirmHandler(2, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
     }
 

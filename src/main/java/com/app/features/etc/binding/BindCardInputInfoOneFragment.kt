@@ -1,6 +1,7 @@
 package com.app.features.etc.binding
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -62,15 +63,15 @@ class BindCardInputInfoOneFragment : HintFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // 车牌颜色选择点击事件
-        addDisposable(b.p.a.a.a(requireView().findViewById<AppCompatTextView>(R.id.tv_vehicle_plate_color))
-            .l(1L, TimeUnit.SECONDS)
-            .i(BindCardDialogConsumer(0, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+        addDisposable(requireView().findViewById<AppCompatTextView>(R.id.tv_vehicle_plate_color).clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(BindCardDialogConsumer(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         // 发卡机构选择点击事件
-        addDisposable(b.p.a.a.a(requireView().findViewById<AppCompatTextView>(R.id.tv_org_value)).l(1L, TimeUnit.SECONDS)
-            .i(BindCardDialogConsumer(1, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+        addDisposable(requireView().findViewById<AppCompatTextView>(R.id.tv_org_value).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(BindCardDialogConsumer(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         // 协议文本点击事件
-        addDisposable(b.p.a.a.a(requireView().findViewById<AppCompatTextView>(com.app.features.webview.R.id.tv_protocol)).l(1L, TimeUnit.SECONDS)
-            .i(BindCardDialogConsumer(2, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+        addDisposable(requireView().findViewById<AppCompatTextView>(com.app.features.webview.R.id.tv_protocol).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(BindCardDialogConsumer(2, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
 
         // One holder is shared by the checkbox listener and the query consumer, so a toggle is
@@ -84,10 +85,10 @@ class BindCardInputInfoOneFragment : HintFragment() {
         val url = Ref.ObjectRef<String>()
         url.element = ""
         // 查询按钮点击事件
-        addDisposable(b.p.a.a.a(requireView().findViewById<MaterialButton>(R.id.btn_check_info)).l(1L, TimeUnit.SECONDS)
-            .i(
+        addDisposable(requireView().findViewById<MaterialButton>(R.id.btn_check_info).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(
                 VehiclePlateQueryConsumer(this, checkBox, url),
-                k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             ))
         // Bound to viewLifecycleOwner, so these observers are removed when the view is destroyed
         // and do not stack up on a recreated view.

@@ -1,6 +1,7 @@
 package com.app.features.etc.binding
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -73,11 +74,11 @@ class BindCardInputInfoTwoFragment : HintFragment() {
         val checkFlag = Ref.ObjectRef<String>()
         checkFlag.element = ""
 
-        addDisposable(b.p.a.a.a(requireView().findViewById<AppCompatButton>(com.app.features.webview.R.id.btn_get_code)).l(1L, TimeUnit.SECONDS)
-            .i(GetCodeConsumer(this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+        addDisposable(requireView().findViewById<AppCompatButton>(com.app.features.webview.R.id.btn_get_code).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(GetCodeConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-        addDisposable(b.p.a.a.a(requireView().findViewById<MaterialButton>(R.id.btn_confirm_bind)).l(1L, TimeUnit.SECONDS)
-            .i(BindSubmitConsumer(this, checkFlag), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+        addDisposable(requireView().findViewById<MaterialButton>(R.id.btn_confirm_bind).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(BindSubmitConsumer(this, checkFlag), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         requireView().findViewById<AppCompatEditText>(R.id.ed_check_value).addTextChangedListener(CheckCodeTextWatcher(this))
 

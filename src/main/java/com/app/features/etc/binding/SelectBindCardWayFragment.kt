@@ -1,6 +1,7 @@
 package com.app.features.etc.binding
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,17 +28,17 @@ class SelectBindCardWayFragment : HintFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Click streams throttled to one event per second
-        b.p.a.a.a(rl_read_card_layout)
-            .l(1L, TimeUnit.SECONDS)
-            .i(SelectBindCardConsumer(0, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        rl_read_card_layout.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(SelectBindCardConsumer(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
                 // Passed to addDisposable so the click subscription can be released later, not
                 // left tied to a discarded view.
                 addDisposable(it)
             }
-        b.p.a.a.a(rl_input_vehicle_info_layout)
-            .l(1L, TimeUnit.SECONDS)
-            .i(SelectBindCardConsumer(1, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        rl_input_vehicle_info_layout.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(SelectBindCardConsumer(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
                 addDisposable(it)
             }

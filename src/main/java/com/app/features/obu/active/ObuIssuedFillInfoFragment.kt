@@ -1,6 +1,7 @@
 package com.app.features.obu.active
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,32 +86,32 @@ class ObuIssuedFillInfoFragment : HintFragment() {
     // The plate-prefix field opens the same KeyboardUtil that is bound to et_vehicleplate above.
     et_vehicleplate_first?.setOnTouchListener(ObuIssuedTouchListener(this, keyboardUtil, keyboardUtil, 9, -1))
 
-    this.addDisposable(b.p.a.a.a(tv_transact_channel)
-        .l(1L, TimeUnit.SECONDS)
-        .i(k4.a.x.d<Any> {
+    this.addDisposable(tv_transact_channel.clicks()
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe(io.reactivex.functions.Consumer<Any> {
               sharedState.show(childFragmentManager, "plate_color")
             },
-            k4.a.y.b.a.e,
-            k4.a.y.b.a.c,
-            k4.a.y.b.a.d))
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-    this.addDisposable(b.p.a.a.a(tv_vehicleplate_color)
-        .l(1L, TimeUnit.SECONDS)
-        .i(k4.a.x.d<Any> {
+    this.addDisposable(tv_vehicleplate_color.clicks()
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe(io.reactivex.functions.Consumer<Any> {
               plateColorDialog.show(childFragmentManager, "plate_color")
             },
-            k4.a.y.b.a.e,
-            k4.a.y.b.a.c,
-            k4.a.y.b.a.d))
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-    this.addDisposable(b.p.a.a.a(btn_check_info)
-        .l(1L, TimeUnit.SECONDS)
-        .i(k4.a.x.d<Any> {
+    this.addDisposable(btn_check_info.clicks()
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe(io.reactivex.functions.Consumer<Any> {
               submitVehicleInfo()
             },
-            k4.a.y.b.a.e,
-            k4.a.y.b.a.c,
-            k4.a.y.b.a.d))
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()))
 
     // Observers are bound to viewLifecycleOwner, so they are dropped in onDestroyView and
     // registered once again when the view is recreated.
@@ -159,10 +160,10 @@ class ObuIssuedFillInfoFragment : HintFragment() {
       1, 2 -> {
         viewModel.addDisposable(ApiRepository.getInstance()
             .cardIssue(requireContext(), "$bussType", null, null, plateFirstText + plateText.toUpperCase(), currentStepStatus, null)
-            .i(CardBeansConsumer(viewModel),
+            .subscribe(CardBeansConsumer(viewModel),
                 CardErrorConsumer(viewModel),
-                k4.a.y.b.a.c,
-                k4.a.y.b.a.d))
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()))
       }
 
       3 -> {
@@ -178,10 +179,10 @@ class ObuIssuedFillInfoFragment : HintFragment() {
             "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
             ApiRepository.getInstance(),
             requireContext())
-            .i(TelSuccessConsumer(viewModel),
+            .subscribe(TelSuccessConsumer(viewModel),
                 TelErrorConsumer(viewModel),
-                k4.a.y.b.a.c,
-                k4.a.y.b.a.d))
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()))
       }
     }
   }

@@ -1,6 +1,7 @@
 package com.app.features.obu.active
 
 import android.graphics.Typeface
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -67,11 +68,11 @@ class ObuIssuedGuideFragment : HintFragment() {
         .J(iv_obu_install_step_4)
     // The confirm action is handled by IssuedGuideCompleteConsumer. Its subscription is registered
     // through addDisposable.
-    this.addDisposable(b.p.a.a.a(tv_issued_guide_cconfirm)
-        .l(1L, TimeUnit.SECONDS)
-        .i(IssuedGuideCompleteConsumer(this),
-            k4.a.y.b.a.e,
-            k4.a.y.b.a.c,
-            k4.a.y.b.a.d))
+    this.addDisposable(tv_issued_guide_cconfirm.clicks()
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe(IssuedGuideCompleteConsumer(this),
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()))
   }
 }

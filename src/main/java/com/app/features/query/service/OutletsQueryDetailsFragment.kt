@@ -13,7 +13,7 @@ import com.app.library.remote.data.model.bean.Npoint
 import com.app.library.tools.components.utils.Event
 import com.privevia.nmairrecharge.R
 import java.util.concurrent.TimeUnit
-import k4.a.y.b.Functions
+import io.reactivex.internal.functions.Functions
 
 class OutletsQueryDetailsFragment : HintFragment() {
     private var defaultCode = 0
@@ -57,7 +57,7 @@ class OutletsQueryDetailsFragment : HintFragment() {
         // MapChooserAction receives the same npoint whose fields are shown above.
         addDisposable(
             requireView().findViewById<AppCompatTextView>(R.id.tv_shop_navigation).clicks()
-                .l(1, TimeUnit.SECONDS).i(
+                .throttleFirst(1, TimeUnit.SECONDS).subscribe(
                     MapChooserAction(this, npoint),
                     Functions.e,
                     Functions.c,

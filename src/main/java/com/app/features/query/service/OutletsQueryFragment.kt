@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
 import java.util.concurrent.TimeUnit
-import k4.a.y.b.Functions
+import io.reactivex.internal.functions.Functions
 import kotlinx.coroutines.launch
 import unnamed.OutletsItemClickConsumer
 import unnamed.OutletsQueryConsumer
@@ -127,8 +127,8 @@ class OutletsQueryFragment : HintFragment() {
         addDisposable(
             requireView().findViewById<AppCompatImageView>(R.id.iv_back)
                 .clicks()
-                .l(1, TimeUnit.SECONDS)
-                .i(
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(
                     OutletsQueryConsumer(0, this),
                     Functions.e,
                     Functions.c,
@@ -138,14 +138,14 @@ class OutletsQueryFragment : HintFragment() {
         addDisposable(
             requireView().findViewById<AppCompatImageView>(R.id.iv_clear_text)
                 .clicks()
-                .l(1, TimeUnit.SECONDS)
-                .i(OutletsQueryConsumer(1, this), Functions.e, Functions.c, Functions.d)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(OutletsQueryConsumer(1, this), Functions.e, Functions.c, Functions.d)
         )
         addDisposable(
             requireView().findViewById<AppCompatTextView>(R.id.tv_show_more_result)
                 .clicks()
-                .l(1, TimeUnit.SECONDS)
-                .i(OutletsQueryConsumer(2, this), Functions.e, Functions.c, Functions.d)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(OutletsQueryConsumer(2, this), Functions.e, Functions.c, Functions.d)
         )
         requireView().findViewById<AppCompatEditText>(R.id.ed_search)
             .setOnEditorActionListener(
@@ -205,9 +205,9 @@ class OutletsQueryFragment : HintFragment() {
                     addDisposable(
                         helper.getView<AppCompatTextView>(
                             R.id.tv_shop_navigation
-                        ).clicks().l(
+                        ).clicks().throttleFirst(
                             1, TimeUnit.SECONDS
-                        ).i(
+                        ).subscribe(
                             OutletsItemClickConsumer(0, this, item),
                             Functions.e,
                             Functions.c,
@@ -217,9 +217,9 @@ class OutletsQueryFragment : HintFragment() {
                     addDisposable(
                         helper.getView<AppCompatTextView>(
                             R.id.tv_shop_phone
-                        ).clicks().l(
+                        ).clicks().throttleFirst(
                             1, TimeUnit.SECONDS
-                        ).i(
+                        ).subscribe(
                             OutletsItemClickConsumer(1, this, item),
                             Functions.e,
                             Functions.c,

@@ -1,6 +1,7 @@
 package com.app.features.query.service
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,12 +64,12 @@ class VehiclePlateAuthFragment : HintFragment() {
     rg_container.setCheckChangeListener(PlateColorCheckedListener(this))
     // The first consumer argument differs per view: 0 here and 1 for btn_submit. Keep each value
     // paired with the view it is built for.
-    addDisposable(b.p.a.a.a(tv_org).l(1L, TimeUnit.SECONDS)
-      .i(VehiclePlateAuthConsumer(0, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+    addDisposable(tv_org.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+      .subscribe(VehiclePlateAuthConsumer(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
     // The window here is 2 seconds, against 1 second for tv_org.
-    addDisposable(b.p.a.a.a(btn_submit).l(2L, TimeUnit.SECONDS)
-      .i(VehiclePlateAuthConsumer(1, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+    addDisposable(btn_submit.clicks().throttleFirst(2L, TimeUnit.SECONDS)
+      .subscribe(VehiclePlateAuthConsumer(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
   }
 
   companion object {

@@ -24,8 +24,8 @@ class VehiclePlateAuthResultShowFragment : HintFragment() {
         val clickBtn = requireView().findViewById<View>(R.id.btn_submit) as MaterialButton
         // 1 秒内只响应第一次点击
         val clickDisposable = ClickObservable(clickBtn)
-            .l(1L, TimeUnit.SECONDS)
-            .i(NavigateBackConsumer(this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(NavigateBackConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(clickDisposable)
     }
 

@@ -147,8 +147,8 @@ class AfterSalesRecordFragment : HintFragment() {
 
         addDisposable(
             a(view.findViewById<AppCompatTextView>(R.id.tv_query_date))
-                .l(1L, TimeUnit.SECONDS)
-                .i(DateSelectConsumer(this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DateSelectConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // The dialog is created lazily, once per fragment, but its selection is observed per view

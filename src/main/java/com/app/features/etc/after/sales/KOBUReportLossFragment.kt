@@ -1,6 +1,7 @@
 package com.app.features.etc.after.sales
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -164,15 +165,15 @@ class KOBUReportLossFragment : HintFragment() {
 
         // Clicks are throttled to one per second; errors, completion and subscription use the library defaults
         addDisposable(
-            b.p.a.a.a(tv_card_obu_number_select)
-                .l(1L, TimeUnit.SECONDS)
-                .i(KobuReportLossConsumer(0, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            tv_card_obu_number_select.clicks()
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(KobuReportLossConsumer(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         addDisposable(
-            b.p.a.a.a(tv_car_number_color)
-                .l(1L, TimeUnit.SECONDS)
-                .i(KobuReportLossConsumer(1, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            tv_car_number_color.clicks()
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(KobuReportLossConsumer(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // Reading the lazy value here builds the plate dialog, so its starting colour is whatever
@@ -183,13 +184,13 @@ class KOBUReportLossFragment : HintFragment() {
         // this fragment through CardBindSetter.
         cardBindDialogLazy.value.selectedCard.observe(viewLifecycleOwner, EventObserver(CardBindSetter(this)))
 
-        addDisposable(b.p.a.a.a(btn_apply_report_loss)
-            .l(1L, TimeUnit.SECONDS)
-            .i(KobuReportLossConsumer(2, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+        addDisposable(btn_apply_report_loss.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(KobuReportLossConsumer(2, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
-        addDisposable(b.p.a.a.a(btn_check_vehicle_plate)
-            .l(1L, TimeUnit.SECONDS)
-            .i(KobuReportLossConsumer(3, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d))
+        addDisposable(btn_check_vehicle_plate.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(KobuReportLossConsumer(3, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
 }

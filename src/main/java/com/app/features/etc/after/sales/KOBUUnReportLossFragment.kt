@@ -36,7 +36,7 @@ import com.app.library.tools.components.utils.EventObserver
 import com.privevia.license_plate_keyboard.KeyboardUtil
 import com.privevia.nmairrecharge.R
 import java.util.concurrent.TimeUnit
-import k4.a.y.b.Functions
+import io.reactivex.internal.functions.Functions
 import unnamed.KOBUUnReportLossConsumer
 import unnamed.KobuRadioCheckListener
 import unnamed.KobuTypeObserver
@@ -177,11 +177,11 @@ class KOBUUnReportLossFragment : HintFragment() {
         // One consumer class handles four clicks, told apart by its first argument: 0 card/OBU
         // number, 1 plate colour, 2 apply, 3 plate check. Each subscription goes to addDisposable.
         ClickObservable(requireView().findViewById<AppCompatTextView>(R.id.tv_card_obu_number_select))
-            .l(1L, TimeUnit.SECONDS).i(KOBUUnReportLossConsumer(0, this), Functions.e, Functions.c, Functions.d)
+            .throttleFirst(1L, TimeUnit.SECONDS).subscribe(KOBUUnReportLossConsumer(0, this), Functions.e, Functions.c, Functions.d)
             .also { addDisposable(it) }
 
-        ClickObservable(requireView().findViewById<AppCompatTextView>(R.id.tv_car_number_color)).l(1L, TimeUnit.SECONDS)
-                .i(KOBUUnReportLossConsumer(1, this),
+        ClickObservable(requireView().findViewById<AppCompatTextView>(R.id.tv_car_number_color)).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(KOBUUnReportLossConsumer(1, this),
                         Functions.e, Functions.c, Functions.d)
                 .also { addDisposable(it) }
 
@@ -192,12 +192,12 @@ class KOBUUnReportLossFragment : HintFragment() {
 
         cardBindDialogLazy.value.selectedCard.observe(viewLifecycleOwner, EventObserver(CardBindLambda(this)))
 
-        ClickObservable(requireView().findViewById(R.id.btn_apply_unreport_loss)).l(1, TimeUnit.SECONDS)
-                .i(KOBUUnReportLossConsumer(2, this), Functions.e, Functions.c, Functions.d)
+        ClickObservable(requireView().findViewById(R.id.btn_apply_unreport_loss)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(KOBUUnReportLossConsumer(2, this), Functions.e, Functions.c, Functions.d)
                 .also { addDisposable(it) }
 
-        ClickObservable(requireView().findViewById(R.id.btn_check_vehicle_plate)).l(1, TimeUnit.SECONDS)
-            .i(KOBUUnReportLossConsumer(3, this), Functions.e, Functions.c, Functions.d)
+        ClickObservable(requireView().findViewById(R.id.btn_check_vehicle_plate)).throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(KOBUUnReportLossConsumer(3, this), Functions.e, Functions.c, Functions.d)
             .also { addDisposable(it) }
     }
 
