@@ -13,7 +13,7 @@ import com.app.features.mine.operation.etcorder.EtcOrderRecordDetailFragment
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.OrderDetailVO
 import com.app.library.tools.components.utils.StringUtil
-import com.app.library.tools.components.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 
 /**

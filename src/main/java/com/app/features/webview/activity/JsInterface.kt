@@ -16,7 +16,7 @@ import b.z.b.a.f.d
 
 import com.app.features.webview.AdvancedWebView
 import com.app.features.webview.BaseJsInterface
-import com.app.library.remote.data.model.bean.WxPayBack
+import com.privevia.nmairrecharge.bean.WxPayBack
 import com.app.library.tools.components.utils.GlideEngine
 import com.app.library.tools.components.utils.RomUtils
 import com.blankj.utilcode.util.ToastUtils

@@ -67,7 +67,7 @@ import com.app.library.remote.data.model.bean.TrafficInfoSubject;
 import com.app.library.remote.data.model.bean.UserBindInfo;
 import com.app.library.remote.data.model.bean.UserInfo;
 import com.app.library.remote.data.model.bean.VehilceInfo;
-import com.app.library.remote.data.model.bean.YearBillRequestResult;
+import com.privevia.nmairrecharge.bean.YearBillRequestResult;
 
 import io.reactivex.Observable;
 
