@@ -149,11 +149,11 @@ class IndexActivity : BaseActivity() {
     }
 
     override fun setToolbarBlue() {
-        getCommonToolbar()?.setNavigationIcon(R.mipmap.icon_login_back)
-        getCommonToolbar()?.setBackgroundColor(
+        commonToolbar?.setNavigationIcon(R.mipmap.icon_login_back)
+        commonToolbar?.setBackgroundColor(
             ContextCompat.getColor(this, R.color.color_0088FE)
         )
-        getTvTitle()?.setTextColor(
+        tvTitle?.setTextColor(
             ContextCompat.getColor(this, R.color.color_ffffff)
         )
         c.b(this, ContextCompat.getColor(this, R.color.color_0088FE))

@@ -32,6 +32,6 @@ class MonthBillActivity : BaseActivity() {
 
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.addOnDestinationChangedListener(MonthBillNavListener(this))
-        getCommonToolbar()?.setNavigationOnClickListener(BackClickListener(this))
+        commonToolbar?.setNavigationOnClickListener(BackClickListener(this))
     }
 }

@@ -36,7 +36,7 @@ class EtcBindingActivity : BaseActivity() {
         val hostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = hostFragment.navController
         navController.addOnDestinationChangedListener(BindingNavDestinationListener(this))
-        getCommonToolbar()?.setNavigationOnClickListener(BackClickListener(this))
+        commonToolbar?.setNavigationOnClickListener(BackClickListener(this))
     }
 
     companion object {

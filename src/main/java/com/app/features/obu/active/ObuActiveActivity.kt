@@ -29,14 +29,14 @@ class ObuActiveActivity : BaseActivity() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
         navController.addOnDestinationChangedListener(ObuActiveNavListener(this))
-        getCommonToolbar()?.setNavigationOnClickListener(BackClickListener(this))
+        commonToolbar?.setNavigationOnClickListener(BackClickListener(this))
         setToolbarBlue()
     }
 
     override fun setToolbarBlue() {
-        getCommonToolbar()?.setNavigationIcon(R.mipmap.icon_login_back)
-        getCommonToolbar()?.setBackgroundColor(ContextCompat.getColor(this, R.color.color_506cfc))
-        getTvTitle()?.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff))
+        commonToolbar?.setNavigationIcon(R.mipmap.icon_login_back)
+        commonToolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.color_506cfc))
+        tvTitle?.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff))
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_506cfc))
     }
 

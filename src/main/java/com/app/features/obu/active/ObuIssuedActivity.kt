@@ -20,7 +20,7 @@ class ObuIssuedActivity : BaseActivity() {
         initViewToolbar()
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        getCommonToolbar()?.setNavigationOnClickListener(BackClickListener2(this))
+        commonToolbar?.setNavigationOnClickListener(BackClickListener2(this))
     }
 
     override fun onBackPressed() {

@@ -28,7 +28,7 @@ class RefundQueryActivity : BaseActivity()  {
         // 得到导航控制器
         navController = navHostFragment.navController
 
-        getCommonToolbar()?.setNavigationOnClickListener(RefundBackClickListener(this))
+        commonToolbar?.setNavigationOnClickListener(RefundBackClickListener(this))
 
         setToolbarBlue()
 
@@ -51,9 +51,9 @@ class RefundQueryActivity : BaseActivity()  {
     }
 
     override fun setToolbarBlue() {
-        getCommonToolbar()?.setNavigationIcon(WebviewR.mipmap.icon_login_back)
-        getCommonToolbar()?.background = ContextCompat.getDrawable(this, WebviewR.drawable.bg_gradient_3355fc_526efa_0dp)
-        getTvTitle()?.setTextColor(ContextCompat.getColor(this, WebviewR.color.color_ffffff))
+        commonToolbar?.setNavigationIcon(WebviewR.mipmap.icon_login_back)
+        commonToolbar?.background = ContextCompat.getDrawable(this, WebviewR.drawable.bg_gradient_3355fc_526efa_0dp)
+        tvTitle?.setTextColor(ContextCompat.getColor(this, WebviewR.color.color_ffffff))
         StatusBarHelper.enableEdgeToEdge(this, false)
     }
 

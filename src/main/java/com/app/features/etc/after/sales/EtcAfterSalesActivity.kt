@@ -37,7 +37,7 @@ class EtcAfterSalesActivity : BaseActivity() {
         navController =
             (this.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
-        getCommonToolbar()?.setNavigationOnClickListener(FinishClickListener(this))
+        commonToolbar?.setNavigationOnClickListener(FinishClickListener(this))
     }
 
     companion object{
@@ -45,10 +45,10 @@ class EtcAfterSalesActivity : BaseActivity() {
     }
 
     override fun setToolbarBlue() {
-        getCommonToolbar()?.setNavigationIcon(WebviewR.mipmap.icon_login_back)
+        commonToolbar?.setNavigationIcon(WebviewR.mipmap.icon_login_back)
         // The toolbar and status bar use the same colour so they look like one band.
-        getCommonToolbar()?.setBackgroundColor(ContextCompat.getColor(this, WebviewR.color.color_526efd))
-        getTvTitle()?.setTextColor(ContextCompat.getColor(this, WebviewR.color.color_ffffff))
+        commonToolbar?.setBackgroundColor(ContextCompat.getColor(this, WebviewR.color.color_526efd))
+        tvTitle?.setTextColor(ContextCompat.getColor(this, WebviewR.color.color_ffffff))
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, WebviewR.color.color_526efd))
     }
 }

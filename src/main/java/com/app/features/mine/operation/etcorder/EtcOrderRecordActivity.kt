@@ -38,7 +38,7 @@ class EtcOrderRecordActivity : BaseActivity() {
         // layout is inflated.
         navController =
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        val toolbar = getCommonToolbar()
+        val toolbar = commonToolbar
         toolbar?.setNavigationOnClickListener(BackClickListener3(this))
         val window = StatusBarHelper.instance
         window.enableEdgeToEdge(this, false)

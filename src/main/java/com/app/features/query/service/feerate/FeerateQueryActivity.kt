@@ -27,7 +27,7 @@ class FeerateQueryActivity  : BaseActivity() {
         // be assigned before backListener runs.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
          navController = navHostFragment.navController
-        val customActionToolbar =  getCommonToolbar()
+        val customActionToolbar =  commonToolbar
         // If there is no common toolbar, no navigation click listener is attached.
         customActionToolbar?.setNavigationOnClickListener(BackClickListener(this))
 
