@@ -1,5 +1,6 @@
 package com.app.features.etc.handling
 
+import com.privevia.nmairrecharge.R
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View

@@ -113,10 +113,10 @@ class NewInfoFragment :
                 if (loadType == 1) {
                     infoList.clear()
                     trafficInfoAdapter.setSubjects(infoList)
-                    refreshLayout.k()
+                    refreshLayout.finishRefresh()
                 } else {
                     refreshLayout
-                        .j(true)
+                        .finishLoadMore(true)
                 }
                 infoList.addAll(it)
                 trafficInfoAdapter.setSubjects(infoList)
@@ -125,7 +125,7 @@ class NewInfoFragment :
             // Errors are handled by which kind of load failed. On a refresh, ERR_NOT_FOUND swaps
             // the list for the empty message, and other codes only toast.
             if (loadType == 1) {
-                refreshLayout.m(false)
+                refreshLayout.finishRefresh(false)
                 if ("ERR_NOT_FOUND" == it.code) {
                     rl_view.visibility =
                         View.GONE
@@ -135,7 +135,7 @@ class NewInfoFragment :
                     ToastUtils.e(it.msg)
                 }
             } else {
-                refreshLayout.j(false)
+                refreshLayout.finishLoadMore(false)
                 ToastUtils.e(it.msg)
             }
         })
@@ -162,7 +162,7 @@ class NewInfoFragment :
                 infoList.clear()
                 trafficInfoAdapter.setSubjects(infoList)
             } else {
-                refreshLayout.h()
+                refreshLayout.autoRefresh()
             }
         })
         viewModel.loading.observe(viewLifecycleOwner, Observer {
@@ -209,13 +209,11 @@ class NewInfoFragment :
             viewBinding.tvTopNews.text = Html.fromHtml(topNews?.content)
             viewBinding.tvTopNewsTime.text = topNews?.publishTime
         }
-        refreshLayout.v(true)
-        refreshLayout.z(this@NewInfoFragment)
-        refreshLayout.w(false)
-        refreshLayout.R =
-            false
-        refreshLayout.S =
-            false
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshLoadMoreListener(this@NewInfoFragment)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setDisableContentWhenRefresh(false)
+        refreshLayout.setDisableContentWhenLoading(false)
 
         // This must be assigned before the trafficList or places observers run, since both call
         // setSubjects on it.
@@ -230,6 +228,6 @@ class NewInfoFragment :
 
     override fun onResume() {
         super.onResume()
-        refreshLayout.h()
+        refreshLayout.autoRefresh()
     }
 }

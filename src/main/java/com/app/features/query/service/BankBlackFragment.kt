@@ -58,12 +58,12 @@ class BankBlackFragment : HintFragment() {
         val ring = viewBinding.materialHeader.g.b
         ring.i = intArrayOf(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_4565fa))
         ring.a(0)
-        viewBinding.refreshLayout.v(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.b0 = NoOpRefreshListener.instance
-        viewBinding.refreshLayout.B = false
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
         // LinearLayoutManager defaults to a vertical list.
         viewBinding.listView.layoutManager = LinearLayoutManager(requireContext())
 

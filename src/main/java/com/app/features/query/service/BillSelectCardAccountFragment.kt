@@ -47,11 +47,11 @@ class BillSelectCardAccountFragment : HintFragment() {
             a(0)
         }
 
-        viewBinding.refreshLayout.v(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.b0 = CardAccountRefreshListener(this)
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
 
 
         viewBinding.listView.layoutManager = LinearLayoutManager(requireContext())
@@ -86,7 +86,7 @@ class BillSelectCardAccountFragment : HintFragment() {
         // skip it.
         if (viewModel.initialized) {
             viewModel.initialized = false
-            viewBinding.refreshLayout.h()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 

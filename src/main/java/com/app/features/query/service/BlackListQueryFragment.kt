@@ -1,5 +1,6 @@
 package com.app.features.query.service
 
+import com.privevia.nmairrecharge.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

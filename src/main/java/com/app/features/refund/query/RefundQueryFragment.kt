@@ -84,7 +84,7 @@ class RefundQueryFragment : HintFragment() {
                 endTime
             )
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                .x(false)
+                .setNoMoreData(false)
         }
 
         const val INITIAL_PAGE = 0
@@ -145,7 +145,7 @@ class RefundQueryFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.v(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.b0 = RefundRefreshListener(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)

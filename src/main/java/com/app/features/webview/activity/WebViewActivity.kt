@@ -1,5 +1,6 @@
 package com.app.features.webview.activity
 
+import com.privevia.nmairrecharge.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

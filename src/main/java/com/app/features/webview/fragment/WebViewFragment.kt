@@ -1,5 +1,6 @@
 package com.app.features.webview.fragment
 
+import com.privevia.nmairrecharge.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap

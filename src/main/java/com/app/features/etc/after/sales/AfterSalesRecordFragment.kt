@@ -127,13 +127,13 @@ class AfterSalesRecordFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 设置刷新状态
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.v(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         // 刷新监听
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.z(RefreshListener(this))
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.w(false)
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.R = false
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.S = false
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenRefresh(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenLoading(false)
 
         view.findViewById<RecyclerView>(R.id.rl_view)?.layoutManager = LinearLayoutManager(requireContext())
 
@@ -161,11 +161,11 @@ class AfterSalesRecordFragment : HintFragment() {
 
         @JvmStatic
         fun finishRefreshAndLoad(fragment: AfterSalesRecordFragment, success: Boolean) {
-            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.r() == true) {
-                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.m(success)
+            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing() == true) {
+                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(success)
             }
-            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q() == true) {
-                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.j(success)
+            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading() == true) {
+                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(success)
             }
         }
     }

@@ -14,7 +14,7 @@ class ActivedRecordLifecycleObserver(val fragment: EtcOrderRecordListFragment) :
         super.onResume(owner)
         if (fragment.viewModel.initialLoad) {
             fragment.viewModel.initialLoad = false
-            fragment.viewBinding.refreshLayout.h()
+            fragment.viewBinding.refreshLayout.autoRefresh()
         } else {
             fragment.viewModel.refreshOrders(fragment.requireContext())
         }

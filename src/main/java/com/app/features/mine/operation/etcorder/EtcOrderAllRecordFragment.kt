@@ -95,15 +95,15 @@ class EtcOrderAllRecordFragment :
         )
         mTitle?.text = getString(R.string.all_order)
 
-        viewBinding.refreshLayout.v(false)
-        viewBinding.refreshLayout.z(
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(
             RefreshListener(
                 this
             )
         )
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
+        viewBinding.refreshLayout.setDisableContentWhenLoading(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         orderAdapter = OrderRecordAdapter(false, 1)
         viewBinding.rlView.adapter = orderAdapter
@@ -114,7 +114,7 @@ class EtcOrderAllRecordFragment :
                 super.onStart(owner)
                 if (viewModel.initialLoad) {
                     viewModel.initialLoad = false
-                    viewBinding.refreshLayout.h()
+                    viewBinding.refreshLayout.autoRefresh()
                 } else {
                     viewModel.loadOrderList(requireContext(), typeStatus = -1)
                 }
@@ -160,12 +160,12 @@ class EtcOrderAllRecordFragment :
     companion object {
 
         /**
-         * Does nothing unless refreshLayout.r() returns true.
+         * Does nothing unless refreshLayout.isRefreshing() returns true.
          */
         @JvmStatic
         fun updateRefreshState(fragment: EtcOrderAllRecordFragment, isRefresh: Boolean) {
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(isRefresh)
+            if (fragment.viewBinding.refreshLayout.isRefreshing()) {
+                fragment.viewBinding.refreshLayout.finishRefresh(isRefresh)
             }
         }
     }

@@ -12,7 +12,7 @@ class NoActiveRecordLifecycleObserver(val fragment: EtcOrderNoActiveRecordListFr
         // reloads the order list directly.
         if (fragment.viewModel.initialLoad) {
             fragment.viewModel.initialLoad = false
-            fragment.viewBinding.refreshLayout.h()
+            fragment.viewBinding.refreshLayout.autoRefresh()
         } else {
             fragment.viewModel.loadOrderList(fragment.requireContext(), 6)
         }

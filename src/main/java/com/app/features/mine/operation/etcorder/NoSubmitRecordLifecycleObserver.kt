@@ -12,7 +12,7 @@ class NoSubmitRecordLifecycleObserver(val fragment: EtcOrderNoSubmitRecordListFr
         // reloads the order list directly.
         if (fragment.viewModel.initialLoad) {
             fragment.viewModel.initialLoad = false
-            fragment.viewBinding.refreshLayout.h()
+            fragment.viewBinding.refreshLayout.autoRefresh()
         } else {
             fragment.viewModel.loadOrderList(fragment.requireContext(), 0)
         }

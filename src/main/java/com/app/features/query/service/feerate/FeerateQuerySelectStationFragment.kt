@@ -40,8 +40,8 @@ class FeerateQuerySelectStationFragment :
      * 停止刷新
      */
     fun stopRefresh(state: Boolean) {
-        if (viewBinding.refreshLayout.r()) {
-            viewBinding.refreshLayout.m(state)
+        if (viewBinding.refreshLayout.isRefreshing()) {
+            viewBinding.refreshLayout.finishRefresh(state)
         }
         arguments
     }
