@@ -17,7 +17,7 @@ class IndexViewModel(context: Context, remoteRepository: ApiRepository) : Toolba
    * Each value is wrapped in Event so an observer that re-subscribes does not handle the same
    * selection twice.
    */
-  private val mutableIndex = MutableLiveData<Event<Int>>()       //选择首页类型
+  val mutableIndex = MutableLiveData<Event<Int>>()       //选择首页类型
   val index: LiveData<Event<Int>> = mutableIndex
 
   private val mutableColor = MutableLiveData<Event<String>>()   //选择页面主题颜色
@@ -29,7 +29,7 @@ class IndexViewModel(context: Context, remoteRepository: ApiRepository) : Toolba
   private val mutableSelection = MutableLiveData<Event<ServiceTab>>()     //选择指定页面
   val selection: LiveData<Event<ServiceTab>> = mutableSelection
 
-  private val mutableMessage = MutableLiveData<Event<String>>()    //提示信息
+  val mutableMessage = MutableLiveData<Event<String>>()    //提示信息
   val message: LiveData<Event<String>> = mutableMessage
 
 

@@ -29,7 +29,7 @@ public class WXEntryActivity extends Activity implements b_2 {
     public static void launchWxLogin(Context context) {
         d api = (d) CrashReporter.createWxApi(context, ApiConstants.WX_APP_ID);
         if (!api.c()) {
-            ToastUtils.d("请安装微信！");
+            ToastUtils.showLong("请安装微信！");
             return;
         }
         c request = new c();

@@ -16,9 +16,9 @@ import app.features.index.mine.DelayedTabObserver
 import app.features.index.mine.IndexNavigationListener
 import app.features.index.mine.IndexTabSwitchObserver
 import app.webview.viewmodel.IndexViewModel
-import app.core.ui.index.viewmodel.ViewModelFactory
-import app.hintdialog.a
-import b.m.a.c
+import app.webview.viewmodel.ViewModelFactory
+import app.hintdialog.getOrCreateChannel
+import app.utils.statusbar.StatusBarUtil
 import com.app.library.tools.components.utils.Event
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -75,7 +75,7 @@ class IndexActivity : BaseActivity() {
             // 显示文字
             labelVisibilityMode = BottomNavigationView.LABEL_VISIBILITY_LABELED
             // 选中不变化大小
-            itemHorizontalTranslationEnabled = false
+            isItemHorizontalTranslationEnabled = false
         }
 
         // 底部导航栏 setupWithNavController
@@ -90,10 +90,10 @@ class IndexActivity : BaseActivity() {
         indexItem.setIcon(R.mipmap.icon_navigation_homeb)
 
         //监听tab切换事件
-        a.c("tab_index", String::class.java)
-            .b(this, IndexTabSwitchObserver(this))
-        a.c("nav_index", String::class.java)
-            .b(this, DelayedTabObserver(this))
+        getOrCreateChannel("tab_index", String::class.java)
+            .observe(this, IndexTabSwitchObserver(this))
+        getOrCreateChannel("nav_index", String::class.java)
+            .observe(this, DelayedTabObserver(this))
 
         //设置toolbar
         initViewToolbar()
@@ -124,7 +124,7 @@ class IndexActivity : BaseActivity() {
                 // and nothing after this line runs.
                 exitProcess(0)
             } else {
-                ToastUtils.e("再按一次退出程序")
+                ToastUtils.showShort("再按一次退出程序")
                 // 更新最后一次点击时间
                 lastBackPressTime = currentTime
             }
@@ -135,11 +135,11 @@ class IndexActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         //需要刷新卡片列表时通知页面更新
-        if (MmkvPreference.getExitClearStore().getStore()
+        if (MmkvPreference.getExitClearStore().store
                 .getBoolean("refresh_card_list", false)
         ) {
             // The flag is reset before posting, so each request triggers only one refresh.
-            MmkvPreference.getExitClearStore().getStore()
+            MmkvPreference.getExitClearStore().store
                 .putBoolean("refresh_card_list", false)
 
             //对 MutableLiveData 赋新值时都会触发变更事件
@@ -156,6 +156,6 @@ class IndexActivity : BaseActivity() {
         tvTitle?.setTextColor(
             ContextCompat.getColor(this, R.color.color_ffffff)
         )
-        c.b(this, ContextCompat.getColor(this, R.color.color_0088FE))
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_0088FE))
     }
 }

@@ -222,7 +222,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
             // ignored.
             when (it.type) {
                 2 -> {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
                 1 -> {
                     // The running countdown is not cancelled here, so its next tick overwrites
@@ -251,7 +251,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                     requireActivity().finish()
                 }
                 else -> {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
 
             }

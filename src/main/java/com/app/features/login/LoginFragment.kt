@@ -297,9 +297,9 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
                             viewModel.thirdPartyLogin(authCode.orEmpty(), 1)
                         }
                         -4 -> //  拒绝授权
-                            ToastUtils.e("你已拒绝授权")
+                            ToastUtils.showShort("你已拒绝授权")
                         -2 -> //  取消授权
-                            ToastUtils.e("你已取消授权")
+                            ToastUtils.showShort("你已取消授权")
                     }
                 }
             }
@@ -314,7 +314,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
             val loadingLiveData = viewModel.loadingLiveData
             // 判断是否同意用户协议和隐私协议
             if (!(loadingLiveData.value ?: false)) {
-                ToastUtils.e("请阅读并同意用户协议和隐私协议")
+                ToastUtils.showShort("请阅读并同意用户协议和隐私协议")
                 return false
             }
             return true

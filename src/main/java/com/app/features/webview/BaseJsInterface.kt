@@ -61,7 +61,7 @@ class BaseJsInterface(
 
     @JavascriptInterface
     fun showMessage(msg: String) {
-        fragmentActivity.runOnUiThread { ToastUtils.d(msg) }
+        fragmentActivity.runOnUiThread { ToastUtils.showLong(msg) }
     }
 
     @JavascriptInterface
@@ -441,7 +441,7 @@ class BaseJsInterface(
             }
 
             "go_month_bill" -> {
-                ToastUtils.d("敬请期待")
+                ToastUtils.showLong("敬请期待")
             }
 
             "feedback_success" -> {

@@ -79,7 +79,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         if (cardViewModel.isStatusTwo()) {
             // In status two, the amount comes from the refundable balance, so preset buttons
             // cannot change it.
-            ToastUtils.c(com.app.features.webview.R.string.refundmoney_unedit_hint)
+            ToastUtils.showShort(com.app.features.webview.R.string.refundmoney_unedit_hint)
         } else {
             // Tapping the already-selected button clears both the selection and the input field.
             if (selectedButtonId == view.id) {
@@ -203,7 +203,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         } else {
             val money = requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money).text.toString()
             if (TextUtils.isEmpty(money))
-                ToastUtils.e("你没有输入充值金额！")
+                ToastUtils.showShort("你没有输入充值金额！")
             else {
                 val account = requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money).text.toString()
                 val rcgMoney = if (account.contains(".")) {
@@ -211,7 +211,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                     // More than two decimals would be finer than one cent, so they are rejected.
                     // "12.34" passes and becomes 1234; "12.345" is refused.
                     if (strings.size == 2 && strings[1].length > 2) {
-                        ToastUtils.e("最小充值金额为1分！")
+                        ToastUtils.showShort("最小充值金额为1分！")
                         return
                     }
                     // Rounding after scaling absorbs binary floating-point error. For example,
@@ -226,7 +226,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                 }
                 // Catches "0", "0.00" and "0.001"-style values that end up below one cent.
                 if (rcgMoney < 1) {
-                    ToastUtils.e("最小充值金额为1分！")
+                    ToastUtils.showShort("最小充值金额为1分！")
                 } else {
                     doRecharge(rcgMoney, payType)
                 }
@@ -246,7 +246,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                         // Navigation happens only once the balance query has answered and the
                         // amount fits within it. Otherwise the user stays on this screen.
                         if (inputMoney > accountBalance) {
-                            ToastUtils.e("账户余额不足！请点击充值。")
+                            ToastUtils.showShort("账户余额不足！请点击充值。")
                         } else {
                             // These keys are read back on the next visit to this screen.
                             // onViewCreated restores the recharge amount from here, so it must
@@ -296,7 +296,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
             // Code 2 only shows a message.
             1 -> cardViewModel.rechargeAccount(cardInfo!!.cardNo, inputMoney, 1)
             2 -> {
-                ToastUtils.e("暂不支持支付宝充值")
+                ToastUtils.showShort("暂不支持支付宝充值")
             }
             3 -> cardViewModel.rechargeAccount(cardInfo!!.cardNo, inputMoney, 3)
             4 -> cardViewModel.rechargeAccount(cardInfo!!.cardNo, inputMoney, 4)
@@ -311,10 +311,10 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                 cardViewModel.queryAccountRecharge(orderNo)
             }
             "fail" -> {
-                ToastUtils.e("支付失败")
+                ToastUtils.showShort("支付失败")
             }
             "cancel" -> {
-                ToastUtils.e("用户取消了支付")
+                ToastUtils.showShort("用户取消了支付")
             }
         }
     }

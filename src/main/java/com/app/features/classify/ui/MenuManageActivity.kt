@@ -257,7 +257,7 @@ class MenuManageActivity : BaseActivity() {
                                     }
                                 }
                                 if (isOtherSelected) {
-                                    ToastUtils.d("更多服务不能多选")
+                                    ToastUtils.showLong("更多服务不能多选")
                                 } else {
                                     // The catalogue object itself goes into the selection, so its
                                     // isSelect flag and the grid stay tied to the same entry.
@@ -573,7 +573,7 @@ class MenuManageActivity : BaseActivity() {
         // The request is only built and sent when c() returns true. Otherwise the user is asked to
         // install WeChat.
         if (!iwxapi.c()) {
-            ToastUtils.d("请安装微信！")
+            ToastUtils.showLong("请安装微信！")
         } else {
             iwxapi.d()
             val req = l()

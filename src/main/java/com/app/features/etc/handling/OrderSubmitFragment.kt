@@ -131,7 +131,7 @@ class OrderSubmitFragment : HintFragment(R.layout.fragment_order_submit) {
                     // A null or empty message shows no toast, but loading is still dismissed.
                     it.message?.let {
                         if (it.isNotEmpty()) {
-                            ToastUtils.e(it)
+                            ToastUtils.showShort(it)
                         }
                     }
                 }

@@ -91,7 +91,7 @@ class NewInfoFragment :
             loadType = 2
             viewModel.loadTrafficInfo(page, infoData.sectionCode)
         } else {
-            ToastUtils.e("没有更多的数据了")
+            ToastUtils.showShort("没有更多的数据了")
             (refreshLayout as SmartRefreshLayout).j(true)
             (refreshLayout as SmartRefreshLayout).x(false)
         }
@@ -132,11 +132,11 @@ class NewInfoFragment :
                     tv_no_message.visibility =
                         View.VISIBLE
                 } else {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             } else {
                 refreshLayout.finishLoadMore(false)
-                ToastUtils.e(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         })
         viewModel.places.observe(viewLifecycleOwner, Observer {

@@ -139,12 +139,12 @@ class ObuIssuedFillInfoFragment : HintFragment() {
     val lastStepStatus = viewModel.lastStepLive.value
     val currentStepStatus = viewModel.stepStatusLive.value
     if (currentStepStatus == null) {
-      ToastUtils.c(R.string.tv_select_vehicle_plate_color)
+      ToastUtils.showShort(R.string.tv_select_vehicle_plate_color)
       return
     }
     val plateText = et_vehicleplate?.text?.toString()
     if (plateText.isNullOrEmpty()) {
-      ToastUtils.c(R.string.tv_input_veh_plate_hint)
+      ToastUtils.showShort(R.string.tv_input_veh_plate_hint)
       return
     }
     // "蒙" is used as the prefix only when the prefix view is absent.

@@ -56,7 +56,7 @@ class JsInterface(
             //检测是否安装微信
             val isPayAvailable: Boolean = wxapi.c()
             if (!isPayAvailable) {
-                ToastUtils.d("没有安装微信或版本过低，请换其它充值方式！")
+                ToastUtils.showLong("没有安装微信或版本过低，请换其它充值方式！")
                 return
             }
             val payReq = b.z.b.a.e.a()
@@ -69,7 +69,7 @@ class JsInterface(
             payReq.i = wxPayBack.sign
             wxapi.f(payReq)
         } else {
-            ToastUtils.d("充值失败，请重试!")
+            ToastUtils.showLong("充值失败，请重试!")
         }
     }
 
