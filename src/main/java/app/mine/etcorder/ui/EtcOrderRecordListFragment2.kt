@@ -9,7 +9,7 @@ import app.etc.order.adapter.OrderRecordAdapter
 import app.account.bind.viewmodel.OrderListViewModel
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.mine.operation.databinding.FragmentEtcorderRecordListBinding
-import com.app.features.mine.operation.etcorder.NoSumbitRecordLifecycleObserver
+import com.app.features.mine.operation.etcorder.NoSubmitRecordLifecycleObserver
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
@@ -64,7 +64,7 @@ class EtcOrderRecordListFragment2 : HintFragment(R.layout.fragment_etcorder_reco
         adapter = OrderRecordAdapter()
         viewBinding.rlView.adapter = adapter
 
-        viewLifecycleOwner.lifecycle.addObserver(NoSumbitRecordLifecycleObserver(this) )
+        viewLifecycleOwner.lifecycle.addObserver(NoSubmitRecordLifecycleObserver(this) )
 
         viewBinding.orderType.setOnClickListener(OrderTypeButtonListener(this) )
         viewModel.statusLabel.observe(viewLifecycleOwner, OrderTypeObserver2(this) )

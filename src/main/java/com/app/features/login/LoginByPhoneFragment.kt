@@ -133,7 +133,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
             if (checkPhone()) {
                 val phoneNo = phone.value
                 compositeDisposable.add(
-                    ApiRepository.getRepository().applySchedulersWithLoading(
+                    ApiRepository.getInstance().applySchedulersWithLoading(
                         context = ctx,
                         observable = ApiStrategy.getInstance().provideApiService(ctx)
                             .sendRegisterSmsCode(phoneNo, "3")
@@ -179,7 +179,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                 val source = dataResult.value?.peekContent()?.module
                 val phoneNo = phone.value
                 compositeDisposable.add(
-                    ApiRepository.getRepository().applySchedulersWithLoading(
+                    ApiRepository.getInstance().applySchedulersWithLoading(
                         context = ctx,
                         observable = ApiStrategy.getInstance().provideApiService(ctx).loginByPhone(
                             CommonConstants.UUIQUEID,

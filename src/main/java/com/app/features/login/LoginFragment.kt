@@ -262,12 +262,11 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
                 filter.addAction("com.privevia.broadcast.weixinloginauth")
                 // With RECEIVER_NOT_EXPORTED, only broadcasts sent from within this app reach the
                 // receiver.
-                ContextCompat.registerReceiver(
-                    requireActivity(),
-                    wxAuthReceiver,
-                    filter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
-                )
+                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    requireActivity().registerReceiver(wxAuthReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                } else {
+                    requireActivity().registerReceiver(wxAuthReceiver, filter)
+                }
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
