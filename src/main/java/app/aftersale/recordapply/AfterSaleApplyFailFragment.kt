@@ -26,23 +26,23 @@ class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orde
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshLayout.v(false)
-        viewBinding.refreshLayout.z(ApplyFailRefreshListener(this))
-        viewBinding.refreshLayout.w(false)
-        viewBinding.refreshLayout.R = false
-        viewBinding.refreshLayout.S = false
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(FragmentRefreshListener(this))
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableOverScrollBounce(false)
+        viewBinding.refreshLayout.setEnableOverScrollDrag(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         // The adapter is stored before its click events are observed below, so
         // adapter?.clickEvents is non-null by then.
         viewBinding.rlView.adapter = OrderRecordAdapter().also { adapter = it }
         viewLifecycleOwner.lifecycle.addObserver(ApplyFailInitViewObserver(this))
 
-        viewBinding.actionButton.setOnClickListener(OrderTypeClickListener(this))
+        viewBinding.actionButton.setOnClickListener(FragmentOrderTypeClickListener(this))
         // These observers are bound to viewLifecycleOwner, so they detach with the view and are
         // added again for each new view. The lazy dialog lives as long as the fragment.
-        viewModel.statusText.observe(viewLifecycleOwner, OrderTypeTextObserver(this))
-        viewModel.state.observe(viewLifecycleOwner, ApplyFailStateObserver(this))
-        viewModel.orderListData.observe(viewLifecycleOwner, ApplyFailListObserver(this))
+        viewModel.statusText.observe(viewLifecycleOwner, FragmentOrderTypeTextObserver(this))
+        viewModel.state.observe(viewLifecycleOwner, FragmentStateObserver(this))
+        viewModel.orderListData.observe(viewLifecycleOwner, FragmentListObserver(this))
         aSelectDialog.itemSelectedEvent.observe(
             viewLifecycleOwner, EventObserver(
                 ChangeOrderTypeRef(
@@ -61,8 +61,8 @@ class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orde
             refresh: Boolean
         ) {
             // m receives the flag only when r() returns true. Otherwise the call changes nothing.
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(refresh)
+            if (fragment.viewBinding.refreshLayout.isRefreshing()) {
+                fragment.viewBinding.refreshLayout.finishRefresh(refresh)
             }
         }
     }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.library.tools.components.utils.Event
-import k4.a.u.b_2
-import k4.a.u.c
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class ToolbarViewModel : ViewModel() {
 
@@ -17,10 +17,10 @@ open class ToolbarViewModel : ViewModel() {
     val liveEvents: LiveData<Event<KeyValueCommand>>
         get() = events
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
-    open fun addDisposable(disposable: c) {
-        this.disposables.b(disposable)
+    open fun addDisposable(disposable: Disposable) {
+        this.disposables.add(disposable)
     }
 
     open fun requestBack() {
@@ -44,6 +44,6 @@ open class ToolbarViewModel : ViewModel() {
      */
     public override fun onCleared() {
         super.onCleared()
-        this.disposables.d()
+        this.disposables.clear()
     }
 }
