@@ -1,7 +1,7 @@
 package app.features.query.service.listeners
 
 import androidx.viewpager.widget.ViewPager
-import app.features.query.service.listeners.style.setTextStyle
+import app.home.service.ViewUtils.styleText as setTextStyle
 import com.app.features.query.service.ObuInformationFragment
 import com.privevia.log.LogUtil
 

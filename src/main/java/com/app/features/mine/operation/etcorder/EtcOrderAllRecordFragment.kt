@@ -15,7 +15,7 @@ import app.display.StatusBarHelper
 import app.mine.etcorder.ui.AllRecordListObserver
 import app.mine.etcorder.ui.AllRecordStateObserver
 import app.mine.etcorder.ui.BackPressClickListener
-import app.core.ui.mine.etc.order.HeightObserver
+import app.mine.etcorder.ui.HeightObserver
 import app.core.ui.mine.etc.order.NavigateToDetailLambda
 import app.mine.etcorder.ui.OrderTypeChangeReference
 import app.core.ui.mine.etc.order.OrderTypeClickListener

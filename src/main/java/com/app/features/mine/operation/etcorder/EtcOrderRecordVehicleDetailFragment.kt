@@ -19,7 +19,7 @@ import app.ble.scan.resolveFeeType
 import app.display.StatusBarHelper
 import app.features.webview.compose.ShowTextCompose
 import app.mine.etcorder.ui.BackClickListener2
-import app.mine.etcorder.ui.RefundQueryAction
+import app.mine.etcorder.ui.HeightObserver2 as RefundQueryAction
 import app.mine.etcorder.ui.VehicleDetailLoadingTask
 import app.order.labels.OperatingStatus
 import app.order.labels.PlateColor
