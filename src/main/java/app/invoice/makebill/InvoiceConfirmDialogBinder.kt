@@ -100,7 +100,7 @@ internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragme
             // This cast requires the fragment's context to be a FragmentActivity; otherwise it
             // throws.
             val activity = contextActivity as FragmentActivity
-            viewModel.compositeDisposable.b(
+            viewModel.compositeDisposable.add(
                 CommonUtils.composeRequest(
                     request,
                     PipelineTransformer(ErrorMapper, GlobalErrorLogger, RetryOnAuthError(activity), ResponseMapper),

@@ -50,7 +50,7 @@ class ComplaintConstants(context: Context, private val compositeDisposable: Comp
      */
     fun loadTitles(contextActivity: Context) {
         val repository = ApiRepository.instance()
-        compositeDisposable.b(repository.applyContextSecond(
+        compositeDisposable.add(repository.applyContextSecond(
             ApiStrategy.getInstance().provideApiService(contextActivity).getInvoiceTitleList(""),
             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(contextActivity as FragmentActivity), GlobalErrorLogger),
             contextActivity

@@ -68,7 +68,7 @@ class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragm
 
                 // The context is cast to FragmentActivity, so the fragment must be hosted in one
                 // or the cast throws ClassCastException.
-                viewModel.disposables.b(CommonUtils.applyContextSecond(
+                viewModel.disposables.add(CommonUtils.applyContextSecond(
                     disposable,
                     PipelineTransformer(
                         ResponseMapper,

@@ -15,7 +15,7 @@ class QueryVehicleAction(
     override fun invoke() {
         host.viewModel.run {
             // A null colorIndex is sent as 0. The subscription is added to disposables.
-            this.disposables.b(ApiRepository.getInstance().unBindVehicle(host.requireContext(),
+            this.disposables.add(ApiRepository.getInstance().unBindVehicle(host.requireContext(),
                 this.colorIndex.value ?:0, this.plateNumber.value).subscribe(
                 VehicleOcrRequestSuccessConsumer(this),
                 VehicleOcrRequestErrorConsumer(this),

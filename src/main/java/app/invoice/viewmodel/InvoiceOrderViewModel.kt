@@ -95,13 +95,13 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
         // request. An unset month is passed as empty text.
         val number = DateUtil.strToStr(month, DateUtil.DATE_FORMAT_MONTH, DateUtil.DATE_FORMAT_MONTH_NUMBER)
         val repository = ApiRepository.instance()
-        disposables.b(
+        disposables.add(
             repository.applyContextSecond(
                 ApiStrategy.getInstance().provideApiService(requireContext)
                     .listByTrade(pageSize, number, pageNumber, this.pageSize, searchKey, searchValue),
                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(requireContext as FragmentActivity), GlobalErrorLogger),
                 requireContext
-            ).i(Consumer<DataObjectModel<InvoiceRecords>> { data ->
+            ).subscribe(Consumer<DataObjectModel<InvoiceRecords>> { data ->
                     val oldPageNumber = pageNumber
                     mutableTotalCount.value = data.getModule().page.totalCount
                     val items: List<InvoiceOrder> = data.getModule()?.record ?: listOf()

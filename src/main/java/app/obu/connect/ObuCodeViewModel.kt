@@ -25,34 +25,47 @@ class ObuCodeViewModel : ToolbarViewModel() {
     var page: Int = 1
     var name: String = ""
     var idCard: String = ""
+    /** Vehicle and OBU/card version the code is sent for (set by the host before the dialog opens). */
+    var vehiclePlate: String = ""
+    var vehiclePlateColor: Int? = null
+    var versionNo: String = ""
+    var issueVersionNo: String = ""
 
-    private val codeSubmitResult =
+    /** Send and verify requests of the dialog. */
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    val codeSubmitResult =
         MutableLiveData<Event<Result<Unit>>>()
 
 
     val codeSubmitResults: LiveData<Event<Result<Unit>>>
         get() = codeSubmitResult
 
-    private val codeInput =
+    val codeInput =
         MutableLiveData<String>()
 
     val codeInputs: LiveData<String>
         get() = codeInput
 
 
-    private val submitResult =
+    val submitResult =
         MutableLiveData<Event<Result<Unit>>>()
 
     val submitResults: LiveData<Event<Result<Unit>>>
         get() = submitResult
 
-    private val activeResult =
+    val activeResult =
         MutableLiveData<Event<Result<ObuDropActiveBean>>>()
 
     val activeResults: LiveData<Event<Result<ObuDropActiveBean>>>
         get() = activeResult
 
-    private val dropResult =
+    val dropResult =
         MutableLiveData<Event<Result<ObuDropActiveBean>>>()
 
     val dropResults: LiveData<Event<Result<ObuDropActiveBean>>>

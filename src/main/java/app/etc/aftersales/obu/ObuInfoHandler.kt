@@ -12,7 +12,7 @@ import io.reactivex.internal.functions.Functions
 
 class ObuInfoHandler(private val fragment: CardObuRenewalReadInfoFragment) : (ObuAndCardInfo) -> Unit{
     override fun invoke(obuAndCardInfo: ObuAndCardInfo) {
-        LogUtil.i(fragment.logTag, "obuAndCardInfo:$obuAndCardInfo")
+        LogUtil.subscribe(fragment.logTag, "obuAndCardInfo:$obuAndCardInfo")
         // scanViewModel must hold a VehicleInfoViewModel or the cast throws.
         val viewModel = fragment.scanViewModel.value as VehicleInfoViewModel
         val context = fragment.requireContext()

@@ -44,7 +44,7 @@ internal class UserInfoSubmitHandler(private val fragment: UserInfoInputFragment
             val request = CommonUtils.getApiService(context, "context", context)
                 .submitUserInfo(address, fifthStep, 0, "102", imageBase64, sixthStep, phone)
             val activity = context as FragmentActivity
-            disposables.b(
+            disposables.add(
                 CommonUtils.composeRequest(
                     request,
                     PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),

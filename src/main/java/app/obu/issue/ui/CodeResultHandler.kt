@@ -7,7 +7,7 @@ import app.bluetooth.protocol.ApiError
 import com.app.features.webview.R
 
 // 验证码发送结果处理
-internal class CodeResultHandler(private val fragment: SmsCodeDialog) : (Result<Unit>) -> Unit {
+internal class CodeResultHandler(val fragment: SmsCodeDialog) : (Result<Unit>) -> Unit {
     /**
      * Handles the result of a code send request. Success starts the countdown; failure shows a
      * message and resets the code button.
@@ -41,10 +41,10 @@ internal class CodeResultHandler(private val fragment: SmsCodeDialog) : (Result<
                 }
             }
             // Re-enable the button and restore its label so the user can request another code.
-            fragment.codeButton?.apply {
+            fragment.getCodeButton?.apply {
                 isEnabled = true
             }
-            fragment.codeButton?.apply {
+            fragment.getCodeButton?.apply {
                 text = fragment.requireContext().getString(R.string.btn_code_text)
             }
         }

@@ -23,7 +23,7 @@ import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.obu.connect.CardIssueCodeSendErrorConsumer
 import app.obu.connect.CardIssueCodeSentConsumer
-import app.obu.connect.CardIssueCodeVerifiedConsumer
+import app.obu.connect.ResetKConsumer as CardIssueCodeVerifiedConsumer
 import app.obu.connect.CardIssueCodeVerifyErrorConsumer
 import app.obu.connect.DropActiveCodeSendErrorConsumer
 import app.obu.connect.DropActiveCodeSentConsumer
@@ -122,7 +122,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
         }
 
         getCodeButton = view.findViewById(R.id.btn_get_code)
-        disposables.b(
+        disposables.add(
             (getCodeButton!!).clicks().throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(SendCodeClickAction(getCodeButton!!, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
@@ -176,9 +176,9 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
 
         val btnApplyDetermine = view.findViewById<AppCompatButton>(R.id.btn_apply_determine)
 
-        disposables.b(
+        disposables.add(
             (btnApplyDetermine).clicks().throttleFirst(1L, TimeUnit.SECONDS)
-                .i(io.reactivex.functions.Consumer<Unit> {
+                .subscribe(io.reactivex.functions.Consumer<Unit> {
                 val model = getViewModel()
                 val context = requireContext()
                 when (model.page) {
@@ -199,7 +199,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                         // Throws ClassCastException if the host is not a FragmentActivity;
                         // RetryOnAuthError needs the activity.
                         val activity = context as FragmentActivity
-                        modelDisposables.b(
+                        modelDisposables.add(
                             CommonUtils.applyRequestPipeline(
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
@@ -218,7 +218,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                         val request = ApiStrategy.getInstance().provideApiService(context)
                             .verifyObuDropActiveSmsCode(securityCode, versionNo, vehiclePlate, vehiclePlateColor)
                         val activity = context as FragmentActivity
-                        modelDisposables.b(
+                        modelDisposables.add(
                             CommonUtils.applyRequestPipeline(
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
@@ -237,7 +237,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                         val request = ApiStrategy.getInstance().provideApiService(context)
                             .verifyRewriteSmsCode(securityCode, versionNo, vehiclePlate, vehiclePlateColor)
                         val activity = context as FragmentActivity
-                        modelDisposables.b(
+                        modelDisposables.add(
                             CommonUtils.applyRequestPipeline(
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
@@ -258,7 +258,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -307,7 +307,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                         val request = ApiStrategy.getInstance().provideApiService(context)
                             .sendCardIssueSmsCode(tel)
                         val activity = context as FragmentActivity
-                        modelDisposables.b(
+                        modelDisposables.add(
                             CommonUtils.applyRequestPipeline(
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
@@ -324,7 +324,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                         val request = ApiStrategy.getInstance().provideApiService(context)
                             .sendObuDropActiveSmsCode(plate, plateColor)
                         val activity = context as FragmentActivity
-                        modelDisposables.b(
+                        modelDisposables.add(
                             CommonUtils.applyRequestPipeline(
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
@@ -341,7 +341,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                         val request = ApiStrategy.getInstance().provideApiService(context)
                             .sendRewriteSmsCode(plate, plateColor)
                         val activity = context as FragmentActivity
-                        modelDisposables.b(
+                        modelDisposables.add(
                             CommonUtils.applyRequestPipeline(
                                 request,
                                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
