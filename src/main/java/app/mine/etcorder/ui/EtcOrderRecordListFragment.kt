@@ -9,7 +9,7 @@ import app.base.ui.HintFragment
 import app.etc.order.adapter.OrderRecordAdapter
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.mine.operation.databinding.FragmentEtcorderRecordListBinding
-import com.app.features.mine.operation.etcorder.EtcOrderActivedRecordFragmentInitView3
+import com.app.features.mine.operation.etcorder.ActivedRecordLifecycleObserver as EtcOrderActivedRecordFragmentInitView3
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
@@ -73,6 +73,7 @@ class EtcOrderRecordListFragment : HintFragment(R.layout.fragment_etcorder_recor
 
 
     companion object {
+        fun newInstance() = EtcOrderRecordListFragment()
         /**
          * Static helper so observer classes can reach the refresh layout given only the fragment;
          * isSuccess is passed on unchanged.

@@ -9,7 +9,7 @@ import app.etc.order.adapter.OrderRecordAdapter
 import app.account.bind.viewmodel.OrderListViewModel
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.mine.operation.databinding.FragmentEtcorderRecordListBinding
-import com.app.features.mine.operation.etcorder.NoSumbitRecordLifecycleObserver
+import com.app.features.mine.operation.etcorder.NoSubmitRecordLifecycleObserver as NoSumbitRecordLifecycleObserver
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
@@ -20,6 +20,7 @@ import com.privevia.nmairrecharge.R
  */
 class EtcOrderRecordListFragment2 : HintFragment(R.layout.fragment_etcorder_record_list) {
     companion object {
+        fun newInstance() = EtcOrderRecordListFragment2()
         /**
          * Reads viewBinding, so call it only while the fragment's view exists.
          */

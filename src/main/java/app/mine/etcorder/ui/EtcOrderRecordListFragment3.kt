@@ -9,13 +9,14 @@ import app.etc.order.adapter.OrderRecordAdapter
 import app.account.bind.viewmodel.OrderListViewModel
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.mine.operation.databinding.FragmentEtcorderRecordListBinding
-import com.app.features.mine.operation.etcorder.`EtcOrderNoActiveRecordFragment$initView$3`
+import com.app.features.mine.operation.etcorder.NoActiveRecordLifecycleObserver
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
 
 class EtcOrderRecordListFragment3 : HintFragment(R.layout.fragment_etcorder_record_list) {
     companion object {
+        fun newInstance() = EtcOrderRecordListFragment3()
         /**
          * This lives in the companion, so callers holding only the fragment can reach its private
          * binding.
@@ -28,17 +29,17 @@ class EtcOrderRecordListFragment3 : HintFragment(R.layout.fragment_etcorder_reco
 
     }
 
-    private val viewBinding: FragmentEtcorderRecordListBinding by FragmentViewBindingDelegate(FragmentEtcorderRecordListBinding::bind)
-    private val viewModel: OrderListViewModel by viewModels()
+    val viewBinding: FragmentEtcorderRecordListBinding by FragmentViewBindingDelegate(FragmentEtcorderRecordListBinding::bind)
+    val viewModel: OrderListViewModel by viewModels()
     /**
      * The lazy dialog is created on first access, which happens in onViewCreated, and the same
      * instance is reused afterwards.
      */
-    private val selectDialog: CommonSelectDialog by lazy { CommonSelectDialog() }
+    val selectDialog: CommonSelectDialog by lazy { CommonSelectDialog() }
     /**
      * The adapter stays null until onViewCreated, so all later access uses safe calls.
      */
-    private var adapter: OrderRecordAdapter? = null
+    var adapter: OrderRecordAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,11 +50,11 @@ class EtcOrderRecordListFragment3 : HintFragment(R.layout.fragment_etcorder_reco
         viewBinding.refreshLayout.setDisableContentWhenLoading(false)
 
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
-        adapter = OrderRecordAdapter(false, 1)
+        adapter = OrderRecordAdapter(false)
         viewBinding.rlView.adapter = adapter
         // Everything below is tied to viewLifecycleOwner. Observers are removed when the view is
         // destroyed and are not doubled when the view is recreated.
-        viewLifecycleOwner.lifecycle.addObserver(`EtcOrderNoActiveRecordFragment$initView$3`(this))
+        viewLifecycleOwner.lifecycle.addObserver(NoActiveRecordLifecycleObserver(this))
         viewBinding.orderTypeButton.setOnClickListener(SelectOrderTypeClickListener(this))
         viewModel.statusLabel.observe(viewLifecycleOwner, OrderTypeTextObserver2(this))
         viewModel.state.observe(viewLifecycleOwner, OrderStateObserver(this))

@@ -7,7 +7,7 @@ import com.app.features.webview.R
 class SelectOrderTypeClickListener(private val fragment: EtcOrderRecordFragment3) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The shared dialog is reconfigured on every click before it is shown.
-        fragment.selectDialog.value
+        fragment.selectDialog
             .refreshSelectedData(EtcOrderType.labels)
             .refreshDefaultValue(fragment.viewModel.orderType.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))
