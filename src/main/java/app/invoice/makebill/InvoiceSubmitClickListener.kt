@@ -9,12 +9,12 @@ class InvoiceSubmitClickListener(
     private val target: Any
 ) : View.OnClickListener {
     /**
-     * Kind 0 expects a b.s.a.e.e and kind 1 an InvoiceSubmitViewBinder. Any other kind throws
+     * Kind 0 expects a com.kongzue.dialog.v3.CustomDialog and kind 1 an InvoiceSubmitViewBinder. Any other kind throws
      * NullPointerException.
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as b.s.a.e.e).d()
+            0 -> (target as com.kongzue.dialog.v3.CustomDialog).doDismiss()
             1 -> (target as InvoiceSubmitViewBinder).listener.fragment.findNavController()
                 .navigate(R.id.action_invoiceSubmitFragment_to_addInvoiceTitleFragment)
             else -> throw NullPointerException()

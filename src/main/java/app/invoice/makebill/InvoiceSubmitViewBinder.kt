@@ -10,8 +10,8 @@ import com.app.library.tools.components.utils.EventObserver
 import com.privevia.invoiceservice.makeinvoice.InvoiceSubmitFragment
 import app.invoice.adapter.InvoiceTitleSelectAdapter
 
-class InvoiceSubmitViewBinder(val listener: InvoiceSubmitFragment.ViewEvents) : b.s.a.e.e.a {
-    override fun a(dialog: b.s.a.e.e, view: View) {
+class InvoiceSubmitViewBinder(val listener: InvoiceSubmitFragment.ViewEvents) : com.kongzue.dialog.v3.CustomDialog.OnBindView {
+    override fun onBind(dialog: com.kongzue.dialog.v3.CustomDialog, view: View) {
         val ivClose = view.findViewById<ImageView>(R.id.iv_close)
         // Kind 0 calls d on the dialog. Kind 1, given this binder, navigates to the add-title
         // screen.

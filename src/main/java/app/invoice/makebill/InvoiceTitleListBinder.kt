@@ -12,12 +12,12 @@ import com.app.library.tools.components.utils.EventObserver
 import com.privevia.invoiceservice.makeinvoice.InvoiceSubmitFragment
 import app.invoice.adapter.InvoiceTitleSelectAdapter
 
-class InvoiceTitleListBinder(val listener: InvoiceSubmitFragment.TitleEvents) : b.s.a.e.e.a {
+class InvoiceTitleListBinder(val listener: InvoiceSubmitFragment.TitleEvents) : com.kongzue.dialog.v3.CustomDialog.OnBindView {
     /**
      * Wired like InvoiceSubmitViewBinder, except the close button uses SheetCloseClickListener and
      * the add-title handler is inline.
      */
-    override fun a(dialog: b.s.a.e.e, view: View) {
+    override fun onBind(dialog: com.kongzue.dialog.v3.CustomDialog, view: View) {
         val ivClose = view.findViewById<ImageView>(R.id.iv_close)
         ivClose.setOnClickListener(SheetCloseClickListener(dialog))
         val addTitle = view.findViewById<TextView>(com.privevia.nmairrecharge.R.id.add_title)
@@ -25,7 +25,7 @@ class InvoiceTitleListBinder(val listener: InvoiceSubmitFragment.TitleEvents) : 
             override fun onClick(v: View) {
                 Log.e(InvoiceSubmitFragment.TAG, "initView: ")
                 // d is called on the dialog before navigating away from the fragment.
-                dialog.d()
+                dialog.doDismiss()
                 listener.fragment.findNavController().navigate(com.privevia.nmairrecharge.R.id.action_invoiceSubmitFragment_to_addInvoiceTitleFragment)
             }
         })

@@ -17,7 +17,7 @@ class InvoiceTitleSelectAction(
     override fun invoke(bean: InvoiceTitle) {
         when (kind) {
             0 -> {
-                (dialog as b.s.a.e.e).d()
+                (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                 (target as InvoiceTitleListBinder).listener.fragment.viewModel.selectTitle(bean)
                 // Personal titles set type 1 and all others type 2.
                 if (bean.isPersion) {
@@ -35,7 +35,7 @@ class InvoiceTitleSelectAction(
             // Editing opens AddInvoiceTitleFragment through the submit action id, with
             // createArgs(bean, true).
             1 -> {
-                (dialog as b.s.a.e.e).d()
+                (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                 (target as InvoiceTitleListBinder).listener.fragment.findNavController()
                     .navigate(
                         R.id.action_invoiceSubmitFragment_to_addInvoiceTitleFragment,

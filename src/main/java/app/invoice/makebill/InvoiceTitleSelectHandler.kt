@@ -19,7 +19,7 @@ class InvoiceTitleSelectHandler(
             // Personal titles set type 1 and all others type 2. A null name is stored as an empty
             // string.
             0 -> {
-                (dialog as b.s.a.e.e).d()
+                (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                 (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.selectTitle(bean)
                 // 判断类型
                 if (bean.isPersion) {
@@ -34,7 +34,7 @@ class InvoiceTitleSelectHandler(
             // Editing goes through the re-submit action id, unlike InvoiceTitleSelectAction, which
             // uses the submit one.
             1 -> {
-                (dialog as b.s.a.e.e).d()
+                (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                 (target as InvoiceSubmitViewBinder).listener.fragment.findNavController()
                     .navigate(
                         R.id.action_invoiceReSubmitFragment_to_addInvoiceTitleFragment,

@@ -8,7 +8,7 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 
 /**
- * kind selects the branch. binder must be a PhotoPickerSheetBinder and dialog a b.s.a.e.e, or the
+ * kind selects the branch. binder must be a PhotoPickerSheetBinder and dialog a com.kongzue.dialog.v3.CustomDialog, or the
  * casts throw ClassCastException. Any kind other than 0 or 1 throws NullPointerException.
  */
 class PhotoPickClickListener(private val kind: Int, private val binder: Any, private val dialog: Any) : View.OnClickListener {
@@ -18,7 +18,7 @@ class PhotoPickClickListener(private val kind: Int, private val binder: Any, pri
                     // is picked, cropped and compressed, and the result goes to
                     // PictureSelectResultListener.
                     1 -> {
-                        (dialog as b.s.a.e.e).d()
+                        (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                         val activity = (binder as PhotoPickerSheetBinder).listener.fragment
                         val pictureSelectResultListener = PictureSelectResultListener(activity)
                         // requireActivity throws if the fragment is no longer attached.
@@ -39,7 +39,7 @@ class PhotoPickClickListener(private val kind: Int, private val binder: Any, pri
                     // Scan branch: the options are set field by field and assigned to the manager
                     // before b starts with QrScanResultListener.
                     0 -> {
-                        (dialog as b.s.a.e.e).d()
+                        (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                         val activity = (binder as PhotoPickerSheetBinder).listener.fragment
                         val options = i4.a.a.f()
                         options.s = "(识别订单)"

@@ -11,8 +11,8 @@ import com.privevia.invoiceservice.makeinvoice.MakeInvoiceListFragment.OcrDialog
  * Kind 0 is the take-photo button and kind 1 the pick-photo button; the kind selects the branch
  * PhotoPickClickListener runs. Passing this lets that listener reach listener.fragment.
  */
-class PhotoPickerSheetBinder(val listener: OcrDialogAction) : b.s.a.e.e.a {
-    override fun a(dialog: b.s.a.e.e, view: View) {
+class PhotoPickerSheetBinder(val listener: OcrDialogAction) : com.kongzue.dialog.v3.CustomDialog.OnBindView {
+    override fun onBind(dialog: com.kongzue.dialog.v3.CustomDialog, view: View) {
             // 取消按钮点击事件
             view.findViewById<Button>(R.id.btn_cancel).setOnClickListener(DismissClickListener(dialog))
 

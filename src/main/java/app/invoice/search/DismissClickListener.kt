@@ -1,14 +1,14 @@
 package app.invoice.search
 
 import android.view.View
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 
 /**
  * Only calls d() on the given dialog.
  */
-class DismissClickListener( private val dialog: e) : View.OnClickListener {
+class DismissClickListener( private val dialog: CustomDialog) : View.OnClickListener {
     override fun onClick(view: View) {
-        dialog.d()
+        dialog.doDismiss()
     }
 
 }

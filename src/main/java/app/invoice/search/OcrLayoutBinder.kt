@@ -2,15 +2,15 @@ package app.invoice.search
 
 import android.view.View
 import android.widget.Button
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.features.webview.R
 
 /**
  * Passes itself to the photo listeners so they can reach the search dialog and order field through
  * iconListener.
  */
-class OcrLayoutBinder(val iconListener: OcrIconClickListener) : e.a {
-    override fun a(dialog: e, v: View?) {
+class OcrLayoutBinder(val iconListener: OcrIconClickListener) : CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, v: View?) {
         // Throws NullPointerException if no view is passed.
         val btnCancel = v!!.findViewById<Button>(R.id.btn_cancel)
         btnCancel.setOnClickListener(

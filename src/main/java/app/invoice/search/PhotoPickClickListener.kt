@@ -2,7 +2,7 @@ package app.invoice.search
 
 import android.graphics.Color
 import android.view.View
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.library.tools.components.utils.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -11,15 +11,15 @@ import i4.a.a.g
 
 /**
  * Index 0 scans with the g/f scanner and 1 picks an image with PictureSelector. Any other index
- * throws. Both branches call dialog.d() first.
+ * throws. Both branches call dialog.doDismiss() first.
  */
 class PhotoPickClickListener(
     private val index: Int,
-    private val layoutBinder: OcrLayoutBinder, private val dialog: e) : View.OnClickListener {
+    private val layoutBinder: OcrLayoutBinder, private val dialog: CustomDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                dialog.d()
+                dialog.doDismiss()
                 val iconListener = layoutBinder.iconListener
 
                 val fragment = iconListener.dialog
@@ -62,7 +62,7 @@ class PhotoPickClickListener(
                 scanManager.b(fragment.activity, ResultHandler(text))
 
             } 1-> {
-                dialog.d()
+                dialog.doDismiss()
 
                 val iconListener = layoutBinder.iconListener
 

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.privevia.invoiceservice.invoicerecord.InvoiceDetailFragment
 import com.privevia.nmairrecharge.R
 
-class EmailConfirmBinder(private val holder: InvoiceDetailFragment.EmailDialogOpener) : e.a {
-    override fun a(dialog: e, view: View) {
+class EmailConfirmBinder(private val holder: InvoiceDetailFragment.EmailDialogOpener) : CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, view: View) {
         val tv_cancel = view.findViewById<TextView>(R.id.tv_cancel)
         val et_email = view.findViewById<EditText>(R.id.et_email)
         // Prefilled from the order's email. A null order or email leaves the field blank.
@@ -33,14 +33,14 @@ class EmailConfirmBinder(private val holder: InvoiceDetailFragment.EmailDialogOp
                     holder.fragment.order?.applyId
                 )
                 // Reached only after a non-empty email was handed to sendInvoiceEmail.
-                dialog.d()
+                dialog.doDismiss()
             }
         })
     }
 
-    class EmailDialogCloseListener(private val dialog: e) : View.OnClickListener {
+    class EmailDialogCloseListener(private val dialog: CustomDialog) : View.OnClickListener {
         override fun onClick(v: View) {
-            dialog.d()
+            dialog.doDismiss()
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.invoice.adapter.InvoiceTitleSelectAdapter
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.library.remote.data.model.bean.InvoiceTitle
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.invoiceservice.invoicerecord.InvoiceReSubmitFragment
@@ -20,9 +20,9 @@ import com.privevia.nmairrecharge.R
  */
 class InvoiceReSubmitViewBinder(
     private val holder: InvoiceReSubmitFragment.TitleSelectDialogClick
-) : e.a {
+) : CustomDialog.OnBindView {
 
-    override fun a(dialog: e, view: View) {
+    override fun onBind(dialog: CustomDialog, view: View) {
         //关闭弹窗
         val iv_close = view.findViewById<ImageView>(R.id.iv_close)
         iv_close.setOnClickListener(ReSubmitClickListener(0, dialog))
@@ -68,7 +68,7 @@ class InvoiceReSubmitViewBinder(
             when (kind) {
                 // Kind 0 expects target to be the dialog and kind 1 the binder. A mismatched pair
                 // fails the cast only when clicked.
-                0 -> (target as e).d()
+                0 -> (target as CustomDialog).doDismiss()
                 1 -> (target as InvoiceReSubmitViewBinder).holder.fragment.findNavController()
                     .navigate(R.id.action_invoiceSubmitFragment_to_addInvoiceTitleFragment)
             }
@@ -79,12 +79,12 @@ class InvoiceReSubmitViewBinder(
     private class ReSubmitTitleSelectedAction(
         private val kind: Int,
         private val target: Any,
-        private val dialog: e
+        private val dialog: CustomDialog
     ) : (InvoiceTitle) -> Unit {
         override fun invoke(title: InvoiceTitle) {
             when (kind) {
                 0 -> {
-                    dialog.d()
+                    dialog.doDismiss()
                     (target as InvoiceReSubmitViewBinder).holder.fragment.run {
                         viewModel.selectTitle(title)
                         // A title for which isPersion() is true maps to type 1; any other title
@@ -106,7 +106,7 @@ class InvoiceReSubmitViewBinder(
                 }
                 // The tapped title is passed along so the add-title screen opens with it.
                 1 -> {
-                    dialog.d()
+                    dialog.doDismiss()
                     (target as InvoiceReSubmitViewBinder).holder.fragment.findNavController()
                         .navigate(
                             R.id.action_invoiceReSubmitFragment_to_addInvoiceTitleFragment,

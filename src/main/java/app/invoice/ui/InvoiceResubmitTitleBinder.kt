@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.invoice.adapter.InvoiceTitleSelectAdapter
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.library.remote.data.model.bean.InvoiceTitle
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.invoiceservice.invoicerecord.InvoiceReSubmitFragment
@@ -18,8 +18,8 @@ import com.privevia.nmairrecharge.R
  * Same list binding as InvoiceReSubmitViewBinder, but driven by InvoiceTypeDialogClick. On
  * selection only the name is copied, into the company-name field.
  */
-class InvoiceResubmitTitleBinder(private val holder: InvoiceReSubmitFragment.InvoiceTypeDialogClick) : e.a {
-    override fun a(dialog: e, view: View) {
+class InvoiceResubmitTitleBinder(private val holder: InvoiceReSubmitFragment.InvoiceTypeDialogClick) : CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, view: View) {
         //关闭弹窗
         val iv_close = view.findViewById<ImageView>(R.id.iv_close)
         iv_close.setOnClickListener(ResubmitTitleClickListener(0, dialog))
@@ -63,7 +63,7 @@ class InvoiceResubmitTitleBinder(private val holder: InvoiceReSubmitFragment.Inv
             when (kind) {
                 // Kind 0 expects target to be the dialog and kind 1 the binder. A mismatched pair
                 // fails the cast only when clicked.
-                0 -> (target as e).d()
+                0 -> (target as CustomDialog).doDismiss()
                 1 -> (target as InvoiceResubmitTitleBinder).holder.fragment.findNavController()
                     .navigate(R.id.action_invoiceSubmitFragment_to_addInvoiceTitleFragment)
             }
@@ -74,12 +74,12 @@ class InvoiceResubmitTitleBinder(private val holder: InvoiceReSubmitFragment.Inv
     private class ResubmitTitleSelectedAction(
         private val kind: Int,
         private val target: Any,
-        private val dialog: e
+        private val dialog: CustomDialog
     ) : (InvoiceTitle) -> Unit {
         override fun invoke(title: InvoiceTitle) {
             when (kind) {
                 0 -> {
-                    dialog.d()
+                    dialog.doDismiss()
                     (target as InvoiceResubmitTitleBinder).holder.fragment.run {
                         viewModel.selectTitle(title)
                         // A title for which isPersion() is true maps to type 1; any other title
@@ -95,7 +95,7 @@ class InvoiceResubmitTitleBinder(private val holder: InvoiceReSubmitFragment.Inv
                     }
                 }
                 1 -> {
-                    dialog.d()
+                    dialog.doDismiss()
                     (target as InvoiceResubmitTitleBinder).holder.fragment.findNavController()
                         .navigate(
                             R.id.action_invoiceReSubmitFragment_to_addInvoiceTitleFragment,

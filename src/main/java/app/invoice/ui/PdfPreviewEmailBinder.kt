@@ -4,13 +4,13 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.privevia.invoiceservice.invoicerecord.InvoiceInfoPdfPreviewFragment
 import com.privevia.nmairrecharge.R
 
-class PdfPreviewEmailBinder(private val holder: InvoiceInfoPdfPreviewFragment.EmailDialogAction) : e.a {
-    override fun a(dialog: e, view: View) {
+class PdfPreviewEmailBinder(private val holder: InvoiceInfoPdfPreviewFragment.EmailDialogAction) : CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, view: View) {
         val tv_cancel = view.findViewById<TextView>(R.id.tv_cancel)
         val et_email = view.findViewById<EditText>(R.id.et_email)
         // Prefilled from the "email" argument. Missing arguments or a missing key leave the field
@@ -34,14 +34,14 @@ class PdfPreviewEmailBinder(private val holder: InvoiceInfoPdfPreviewFragment.Em
                     holder.fragment.arguments?.getString("traid")
                 )
                 // Reached only after a non-empty email was handed to sendInvoiceEmail.
-                dialog.d()
+                dialog.doDismiss()
             }
         })
     }
 
-    class PdfPreviewDialogCloseListener(private val dialog: e) : View.OnClickListener {
+    class PdfPreviewDialogCloseListener(private val dialog: CustomDialog) : View.OnClickListener {
         override fun onClick(v: View) {
-            dialog.d()
+            dialog.doDismiss()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.invoice.vehicle
 
 import android.view.View
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 
 /**
  * Indexes 0 and 1 both just call d() on the dialog. Any other index throws NullPointerException on
@@ -9,14 +9,14 @@ import b.s.a.e.e
  */
 class TipClickListener(
     private val index: Int,
-    private val dialog: e) : View.OnClickListener {
+    private val dialog: CustomDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                dialog.d()
+                dialog.doDismiss()
             }
             1 -> {
-                dialog.d()
+                dialog.doDismiss()
             }
             else -> throw NullPointerException()
         }

@@ -3,15 +3,15 @@ package app.invoice.vehicle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import b.s.a.e.e
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.features.webview.R
 
 /**
  * Binds the tip layout. The close icon and the confirm button each get a TipClickListener for the
  * same dialog.
  */
-object TipDialogBinder : e.a {
-    override fun a(dialog: e, v: View?) {
+object TipDialogBinder : CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, v: View?) {
         val ivClose = v!!.findViewById<ImageView>(R.id.iv_close)
         val btnConfirm = v.findViewById<TextView>(R.id.btn_confirm)
         ivClose.setOnClickListener(TipClickListener(0, dialog))

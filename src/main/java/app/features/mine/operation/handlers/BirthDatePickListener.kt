@@ -7,8 +7,8 @@ import com.app.library.tools.components.utils.DateUtil
 import com.privevia.nmairrecharge.R
 import java.util.Date
 
-class BirthDatePickListener(private val fragment: UserInfoFragment) : b.h.a.c.c {
-    override fun a(date: Date?, v: View?) {
+class BirthDatePickListener(private val fragment: UserInfoFragment) : com.bigkoo.pickerview.listener.OnTimeSelectListener {
+    override fun onTimeSelect(date: Date?, v: View?) {
         // Only year and month are kept, e.g. 1990-05, stored in cityText and shown in tv_age_hint.
         fragment.cityText = DateUtil.dateToStr(date, "yyyy-MM")
         fragment.requireView().findViewById<TextView>(R.id.tv_age_hint)

@@ -3,7 +3,7 @@ package app.features.mine.operation.handlers
 import com.app.features.mine.operation.SettingFragment
 
 class DismissConsumer<T>(
-    private val dialog: b.a.a.d,
+    private val dialog: com.afollestad.materialdialogs.MaterialDialog,
     private val settingFragment: SettingFragment,
     content: String,
     isUpdate: Boolean,

@@ -15,6 +15,10 @@ import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import app.features.mine.operation.handlers.DismissConsumer as CloseClickConsumer
+import app.features.mine.operation.handlers.ApkDownloadConsumer as UpdateClickConsumer
+import app.features.mine.operation.handlers.DownloadProgressCallback as UpdateProgressLambda
+import app.features.mine.operation.handlers.DownloadCompleteCallback as UpdateResultLambda
 
 /**
  * Builds and shows the update dialog for one ApkVersionInfo, wiring the close and update buttons

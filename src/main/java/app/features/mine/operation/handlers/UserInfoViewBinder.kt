@@ -4,8 +4,8 @@ import android.view.View
 import com.app.features.mine.operation.UserInfoFragment
 import com.privevia.nmairrecharge.R
 
-class UserInfoViewBinder(private val fragment: UserInfoFragment) : b.h.a.c.a {
-    override fun a(view: View) {
+class UserInfoViewBinder(private val fragment: UserInfoFragment) : com.bigkoo.pickerview.listener.CustomListener {
+    override fun customLayout(view: View) {
         val tvConfirm = view.findViewById<View>(R.id.tv_confirm)
         val tvCancel = view.findViewById<View>(R.id.tv_cancel)
 

@@ -1,5 +1,6 @@
 package app.features.mine.operation.handlers
 
+import app.features.mine.operation.handlers.EmptyAction as NoOpFunction0
 import app.hintdialog.HintDialogs
 import com.app.features.mine.operation.AccountBindFragment
 
