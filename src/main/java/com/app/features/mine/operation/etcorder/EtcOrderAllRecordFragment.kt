@@ -16,12 +16,12 @@ import app.mine.etcorder.ui.AllRecordListObserver
 import app.mine.etcorder.ui.AllRecordStateObserver
 import app.mine.etcorder.ui.BackPressClickListener
 import app.mine.etcorder.ui.HeightObserver
-import app.core.ui.mine.etc.order.NavigateToDetailLambda
+import app.mine.etcorder.ui.NavigateToDetailLambda
 import app.mine.etcorder.ui.OrderTypeChangeReference
-import app.core.ui.mine.etc.order.OrderTypeClickListener
+import app.mine.etcorder.ui.OrderTypeClickListener
 import app.mine.etcorder.ui.OrderTypeTextObserver
-import app.core.ui.mine.etc.order.RefreshListener
-import app.core.ui.mine.etc.order.ReloadLambda
+import app.mine.etcorder.ui.RefreshListener
+import app.mine.etcorder.ui.ReloadLambda
 import app.etc.order.adapter.OrderRecordAdapter
 import app.account.bind.viewmodel.OrderListViewModel
 import com.app.features.base.dialog.CommonSelectDialog
