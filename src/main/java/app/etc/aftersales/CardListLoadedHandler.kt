@@ -21,8 +21,8 @@ import com.privevia.nmairrecharge.R
 /**
  * Picks which card panel to show from the number of bound cards in the list.
  */
-class CardListLoadedHandler(private val fragment: EtcRechargeFragment) : (DataList) -> Unit {
-    override fun invoke(list: DataList) {
+class CardListLoadedHandler(private val fragment: EtcRechargeFragment) : (DataList<*>) -> Unit {
+    override fun invoke(list: DataList<*>) {
         val itemList = list.module
         // pendingCount takes the list size in every branch, zero included.
         fragment.pendingCount = itemList.size
@@ -30,7 +30,7 @@ class CardListLoadedHandler(private val fragment: EtcRechargeFragment) : (DataLi
             // The single entry is cast to CardBindBean. Any other element type throws
             // ClassCastException.
             fragment.cardBindBean = itemList[0] as CardBindBean
-            bindCardViews(fragment)
+            EtcRechargeFragment.bindCardViews(fragment)
             fragment.requireView().findViewById<RelativeLayout>(R.id.rl_no_card).apply {
                 visibility = View.GONE
             }

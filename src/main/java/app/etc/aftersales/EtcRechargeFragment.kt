@@ -132,7 +132,7 @@ class EtcRechargeFragment : HintFragment() {
         MmkvPreference.getInstance().store.getString("user_photo", "")?.let { url ->
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(this@EtcRechargeFragment).load(url).apply(
-                    RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop(), true)
+                    RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 ).error(com.app.features.webview.R.mipmap.icon_etcuser).into(iv_user_icon)
             }
         }

@@ -140,7 +140,7 @@ class IndexFeatureClickHandler(
                         createUrlIntent(
                             context = urlMockContractFeatures,
                             url = "https://h5.service.example:8443/h5/problems.html",
-                            head = headTitle
+                            title = headTitle
                         )
                     )
                 }

@@ -92,14 +92,15 @@ class IndexFeaturesFragment : HintFragment() {
             // three.
             refreshCount(this@IndexFeaturesFragment)
             val bean = it ?: return@EventObserver
-            etcAdapter.setData(bean.subjectList)
+            etcAdapter.setData(bean.record)
         })
 
         extendedViewModel.publicUserInfoEvents.observe(viewLifecycleOwner, EventObserver { })
 
         extendedViewModel.publicBaseModelEvents.observe(viewLifecycleOwner, EventObserver {
             val btBoxInfoResult = it ?: return@EventObserver
-            etcAdapter.setData(btBoxInfoResult.result)
+            // Type 3 is the failed product (box) request: the product list is emptied.
+            if (btBoxInfoResult.type == 3) etcAdapter.setData(emptyList())
         })
 
         // Position 0 gets the blue header and any other position the white one. The choice is also

@@ -15,7 +15,7 @@ class IndexRechargeNavigator(private val fragment: IndexFragment2) : FeaturesAda
         // through createUrlIntent.
         when (bean.type) {
             0 -> {
-                fragment.toStartNewAtcityThisNoFinish(fragment.requireContext().createUrlIntent("https://h5.service.example:8443/nmH5/chooseCard.html", fragment.getString(R.string.index_account_recharge)))
+                fragment.toStartNewAtcityThisNoFinish(createUrlIntent(fragment.requireContext(), "https://h5.service.example:8443/nmH5/chooseCard.html", fragment.getString(R.string.index_account_recharge)))
             }
 
             1 -> {

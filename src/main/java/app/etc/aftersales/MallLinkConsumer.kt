@@ -8,7 +8,7 @@ import app.webview.intent.createUrlIntent
  */
 class MallLinkConsumer<T>(private val fragment: IndexFragment2) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
-        fragment.requireContext().createUrlIntent("https://h5.service.example:8443/nmH5/shoppingMall.html", fragment.getString(R.string.info_detail)).also {
+        createUrlIntent(fragment.requireContext(), "https://h5.service.example:8443/nmH5/shoppingMall.html", fragment.getString(R.string.info_detail)).also {
             fragment.toStartNewAtcityThisNoFinish(it)
         }
     }

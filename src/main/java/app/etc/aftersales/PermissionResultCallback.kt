@@ -11,10 +11,10 @@ class PermissionResultCallback(private val fragment: QueryServiceFragment) : Req
     override fun onResult(overAll: Boolean, grants: List<String>, rejects: List<String>) {
         if (overAll) {
             LogUtil.androidLogI(fragment.logTag, "授权成功")
-            openOutletsIfGpsEnabled(fragment)
+            QueryServiceFragment.openOutletsIfGpsEnabled(fragment)
         } else {
             LogUtil.androidLogI(fragment.logTag, "授权失败")
-            openOutletsIfGpsEnabled(fragment)
+            QueryServiceFragment.openOutletsIfGpsEnabled(fragment)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.app.features.index.bean.IndexFeaturesDataBean
 import com.app.features.index.indexfragment.BusinessFeaturesLayoutManager
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.fragment_query_service.*
 import java.util.concurrent.TimeUnit
 
@@ -82,7 +82,7 @@ class QueryServiceFragment : HintFragment() {
         }
     }
 
-    private val tag = "QueryServiceFragment"
+    val logTag = "QueryServiceFragment"
 
     /**
      * Scoped to this fragment and created lazily on first access through the shared factory.

@@ -4,13 +4,13 @@ import app.preference.MmkvPreference
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.UserInfo
 
-object UserInfoSaver : (DataObjectModel) -> Unit {
+object UserInfoSaver : (DataObjectModel<*>) -> Unit {
 
     /**
      * Both casts throw if module is not a UserInfo. obuAuth is stored as true only when it equals
      * 1.
      */
-    override fun invoke(data: DataObjectModel) {
+    override fun invoke(data: DataObjectModel<*>) {
         // 保存obu是否开通
         MmkvPreference.getInstance().exitClearStore.putObject("obu_active_auth", (data.module as UserInfo).obuAuth == 1)
 

@@ -1,6 +1,17 @@
 package app.feature.viewmodel
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.api.ApiConstants
+import app.bluetooth.protocol.ErrorMapper
+import app.bluetooth.protocol.GlobalErrorLogger
+import app.bluetooth.protocol.ResponseMapper
+import app.bluetooth.protocol.RetryOnAuthError
+import app.remote.request.PipelineTransformer
+import app.util.CommonUtils
+import com.app.library.remote.data.api.ApiStrategy
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
@@ -43,4 +54,27 @@ class IndexFeaturesExtendedViewModel(
      */
     val userInfoEvents = MutableLiveData<Event<DataObjectModel<UserInfo>>>()
     val publicUserInfoEvents: LiveData<Event<DataObjectModel<UserInfo>>> = userInfoEvents
+
+    /** Runs one home request; its result and error consumers post to the events above. */
+    private fun <T> request(source: Observable<T>, onResult: io.reactivex.functions.Consumer<T>, onError: io.reactivex.functions.Consumer<Throwable>) {
+        val transformer = PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger)
+        addDisposable(CommonUtils.composeRequest(source, transformer, tag, remoteRepository, context)
+            .subscribe(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+    }
+
+    private val api get() = ApiStrategy.getInstance().provideApiService(context)
+
+    /** Home banner pictures (mode is the page the header shows, kept for the caller). */
+    fun requestMainBanner(@Suppress("UNUSED_PARAMETER") mode: Int) =
+        request(api.getListPicture(), PictureListConsumer(this), PictureErrorHandler(this))
+
+    /** Newest road notices, page [page]. */
+    fun requestLastTrafficMessage(page: Int) =
+        request(api.getNewTrafficInfoList(page, 10, ""), TrafficInfoConsumer(this), TrafficErrorHandler(this))
+
+    /** ETC products (box list), first page. */
+    fun requestBtBoxList() = request(api.getBoxList(1), EtcProduceInfoConsumer(this), EtcProduceErrorHandler(this))
+
+    /** The signed-in user's profile. */
+    fun queryUserInfo() = request(api.getUserInfo(ApiConstants.userToken), BackInfoConsumer(this), BackErrorHandler(this))
 }

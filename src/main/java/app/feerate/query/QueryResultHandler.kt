@@ -8,13 +8,13 @@ import com.privevia.nmairrecharge.R
 import kotlin.jvm.internal.Lambda
 
 class QueryResultHandler(private val fragment: FeerateQueryFragment) :
-    Lambda<Unit>(1), Function1<Result<DataObjectModel>, Unit> {
+    Lambda<Unit>(1), Function1<Result<DataObjectModel<*>>, Unit> {
 
     /**
      * A Result is either success or failure, so exactly one branch runs. Loading is dismissed in
      * both.
      */
-    override fun invoke(p1: Result<DataObjectModel>) {
+    override fun invoke(p1: Result<DataObjectModel<*>>) {
         if (p1.isSuccess) {
             fragment.dismissLoading()
             // Loading is dismissed before navigating to the result screen.

@@ -37,7 +37,7 @@ public class AdvertBannerAdapter extends BannerAdapter {
         PictureInfo bean = (PictureInfo) data;
 
         //加载图片
-        Glide.with(context).load(bean.getUrl()).f(R.mipmap.img_main_ad2).into(ah.imageView);
+        Glide.with(context).load(bean.getUrl()).error(R.mipmap.img_main_ad2).into(ah.imageView);
     }
 
     @Override

@@ -33,6 +33,12 @@ public class EtcProductAdapter extends RecyclerView.Adapter {
         this.products = products;
     }
 
+    /** Replaces the products shown (null shows none). */
+    public void setData(List<BtBoxInfoSubject> data) {
+        products = data == null ? new java.util.ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return products.size();
@@ -44,7 +50,7 @@ public class EtcProductAdapter extends RecyclerView.Adapter {
         BtBoxInfoSubject product = products.get(position);
 
         //加载图片
-        Glide.with(context).load(product.getPicture()).f(R.mipmap.img_etcproduct1).into(etcHolder.imageView);
+        Glide.with(context).load(product.getPicture()).error(R.mipmap.img_etcproduct1).into(etcHolder.imageView);
 
         etcHolder.nameView.setText(product.getType());
         // The price text is a fixed string and is not taken from the product.

@@ -4,22 +4,27 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Added to each detail row's image request. Both callbacks only return false, and the adapter
  * argument is not kept.
  */
-public class ImageLoadListener2 implements b.j.a.p.d {
+public class ImageLoadListener2 implements RequestListener {
   public ImageLoadListener2(TrafficDetailAdapter trafficDetailAdapter) {
   }
 
   @Override
-  public boolean b(Object resource, Object model, b.j.a.p.h.h target, b.j.a.l.a dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable) resource;
     return false;
   }
 
   @Override
-  public boolean a(@Nullable b.j.a.l.u.r exception, Object model, b.j.a.p.h.h target, boolean isFirstResource) {
+  public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
     return false;
   }
 }

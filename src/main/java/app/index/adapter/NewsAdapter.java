@@ -64,7 +64,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             newsHolder.praiseView.setCompoundDrawablesWithIntrinsicBounds( ContextCompat.getDrawable(context, R.mipmap.icon_like_sy), null, null, null);
             newsHolder.praiseView.setText(String.valueOf(subject.getPraises()));
         }
-        Glide.with(context).load(subject.getPicture()).f(R.mipmap.img_nopicture).into(newsHolder.imageView);
+        Glide.with(context).load(subject.getPicture()).error(R.mipmap.img_nopicture).into(newsHolder.imageView);
 
         // A new listener is made on each bind, so it always carries the subject shown in this row.
         newsHolder.itemView.setOnClickListener(new NewsClickListener(this, subject));

@@ -66,14 +66,11 @@ public class TrafficDetailAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new SubjectClickListener(this, model));
 
             // The image request for the row icon falls back to the default left image.
-            b.j.a.g requestBuilder = (b.j.a.g) b.j.a.b_2.d(context).g(model.getTypePicUrl()).f(R.mipmap.detail_default_left);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(model.getTypePicUrl()).error(R.mipmap.detail_default_left);
             ImageLoadListener2 imageLoadListener = new ImageLoadListener2(this);
             // 替换请求的监听器列表
-            requestBuilder.G = null;
-            ArrayList listeners = new ArrayList<>();
-            requestBuilder.G = listeners;
-            listeners.add(imageLoadListener);
-            requestBuilder.J(viewHolder.leftImage);
+            requestBuilder = requestBuilder.listener(imageLoadListener);
+            requestBuilder.into(viewHolder.leftImage);
             String td = "";
             if (model.getTypeName() != null) {
                 td = "【" + model.getTypeName() + "】</p>";

@@ -79,14 +79,11 @@ public class TrafficInfoAdapter extends RecyclerView.Adapter {
             // row.
             viewHolder.itemView.setOnClickListener(new TrafficClickListener(this, model));
 
-            b.j.a.g requestBuilder = (b.j.a.g) b.j.a.b_2.d(context).g(model.getTypePicUrl()).f(R.mipmap.detail_default_left);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(model.getTypePicUrl()).error(R.mipmap.detail_default_left);
             ImageLoadListener imageLoadListener = new ImageLoadListener(this);
             // 替换请求的监听器列表
-            requestBuilder.G = null;
-            ArrayList listeners = new ArrayList<>();
-            requestBuilder.G = listeners;
-            listeners.add(imageLoadListener);
-            requestBuilder.J(viewHolder.leftImage);
+            requestBuilder = requestBuilder.listener(imageLoadListener);
+            requestBuilder.into(viewHolder.leftImage);
             String td = "";
             if (model.getTypeName() != null) {
                 // The type name goes on its own line above the content. With no type name the

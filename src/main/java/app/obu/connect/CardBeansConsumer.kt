@@ -7,7 +7,7 @@ import app.util.CommonUtils
 class CardBeansConsumer<T>(private val viewModel: CardIssueViewModel) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         // Casts to DataObjectModel and reports it boxed under key "cardBeans" to issueResult.
-        t.let { t as DataObjectModel }
+        t.let { t as DataObjectModel<*> }
             .also { viewModel.issueResult.value = Event(CommonUtils.boxModuleResult(it, "cardBeans")) }
     }
 }

@@ -14,7 +14,7 @@ class CardBeansSuccessConsumer constructor(
     private val notifyDone: Boolean
 ) : Consumer<Any> {
     override fun accept(it: Any?) {
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
         // Throws unless module is a CardIssueBean.
         val cardIssueBean = dataObjectModel.module as CardIssueBean
         // Set before cardIssueLive so observers notified synchronously by setValue already see the

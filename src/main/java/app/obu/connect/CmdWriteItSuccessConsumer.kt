@@ -8,7 +8,7 @@ class CmdWriteItSuccessConsumer constructor(
     private val viewModel: ObuIssuedConnectViewModel
 ) : Consumer<Any> {
     override fun accept(it: Any?) {
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
         // Main-thread only; shares cmdWriteResultValue with CmdWriteErrorConsumer, while the
         // CmdWriteItem consumers use cmdWriteAltResultValue.
         viewModel.cmdWriteResultValue.value = Event(

@@ -8,7 +8,7 @@ class CmdWriteItemSuccessConsumer constructor(
     private val viewModel: ObuIssuedConnectViewModel
 ) : Consumer<Any> {
     override fun accept(it: Any?) {
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
 
         // Writes cmdWriteAltResultValue, unlike CmdWriteItSuccessConsumer which uses
         // cmdWriteResultValue; must run on the main thread.

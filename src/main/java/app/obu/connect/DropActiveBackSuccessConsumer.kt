@@ -14,7 +14,7 @@ class DropActiveBackSuccessConsumer(
 ) : Consumer<Any> {
     override fun accept(t: Any?) {
         // Throws on a null or non-DataObjectModel item.
-        val dataObjectModel = t as DataObjectModel
+        val dataObjectModel = t as DataObjectModel<*>
 
         val result = boxModuleResult<ObuDropActiveInstructions>(
             dataObjectModel,

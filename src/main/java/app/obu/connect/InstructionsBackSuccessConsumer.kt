@@ -13,7 +13,7 @@ class InstructionsBackSuccessConsumer(private val viewModel: ObuInstructionsView
 
     override fun accept(it: Any?) {
         // Throws on a null or non-DataObjectModel item.
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
         val result = boxModuleResult<ObuInstructions>(
             dataObjectModel = dataObjectModel, path = "back"
         )

@@ -12,7 +12,7 @@ class IssueStringSuccessConsumer<T>(val viewModel: ObuIssuedConnectViewModel2) :
 
     @Throws(Exception::class)
     override fun accept(it: T) {
-        val model = it as DataObjectModel
+        val model = it as DataObjectModel<*>
         viewModel.issueStringLive.value = Event(boxModuleResult(model, "it"))
     }
 }

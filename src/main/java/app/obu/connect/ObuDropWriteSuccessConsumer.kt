@@ -8,7 +8,7 @@ class ObuDropWriteSuccessConsumer(
     private val viewModel: ObuIssuedConnectViewModel
 ) : Consumer<Any> {
     override fun accept(it: Any?) {
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
         // Shares dropWriteResultValue with ObuWriteErrorConsumer, so both outcomes reach one
         // observer; main thread only.
         viewModel.dropWriteResultValue.value = Event(

@@ -9,7 +9,7 @@ class ResetLPostSConsumer<T>(val viewModel: ObuCodeViewModel) :
 
     @Throws(Exception::class)
     override fun accept(t: T) {
-        val model = t as DataObjectModel
+        val model = t as DataObjectModel<*>
         // idCard is cleared before activeResult is posted, so observers already see it empty.
         viewModel.idCard = ""
         viewModel.activeResult.value = Event(boxModuleResult(model, "result"))

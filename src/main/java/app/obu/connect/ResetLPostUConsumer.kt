@@ -9,7 +9,7 @@ class ResetLPostUConsumer<T>(val viewModel: ObuCodeViewModel) :
 
     @Throws(Exception::class)
     override fun accept(t: T) {
-        val model = t as DataObjectModel
+        val model = t as DataObjectModel<*>
         // idCard is cleared before dropResult is posted, so observers already see it empty.
         viewModel.idCard = ""
         viewModel.dropResult.value = Event(boxModuleResult(model, "result"))

@@ -8,7 +8,7 @@ class ResultModuleConsumerB<T>(val viewModel: ObuCodeViewModel) : io.reactivex.f
 
     @Throws(Exception::class)
     override fun accept(t: T) {
-        val model = t as DataObjectModel
+        val model = t as DataObjectModel<*>
         // Success is posted before idCard is set, so an observer that reads idCard during dispatch
         // sees the old value.
         viewModel.codeSubmitResult.value = Event(kotlin.runCatching { })

@@ -12,7 +12,7 @@ class ResultModuleSuccessConsumer constructor(
     private val viewModel: ObuCodeViewModel
 ) : Consumer<Any> {
     override fun accept(it: Any?) {
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
         // Success is published before name is set, so synchronous observers still see the previous
         // name.
         viewModel.codeSubmitResult.value = Event(data = Result.success(Unit))

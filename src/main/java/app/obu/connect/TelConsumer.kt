@@ -11,7 +11,7 @@ class TelConsumer<T> (private val viewModel: VerifyViewModel) :
      */
     override fun accept(t: T) {
         t.run {
-            t as DataObjectModel
+            t as DataObjectModel<*>
         }.also {
             viewModel.verifyResult.value = Event(CommonUtils.boxModuleResult(it, "tel"))
         }

@@ -8,7 +8,7 @@ class TelSuccessConsumer constructor(
     private val viewModel: CardIssueViewModel
 ) : Consumer<Any> {
     override fun accept(it: Any?) {
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
         // Must run on the main thread (LiveData setValue); TelErrorConsumer writes failures to
         // this same field.
         viewModel.telResultValue.value = Event(

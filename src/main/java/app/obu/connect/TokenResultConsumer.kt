@@ -12,7 +12,7 @@ class TokenResultConsumer<T> (private val viewModel: ObuIssuedConnectViewModel2)
      */
     override fun accept(t: T) {
         t.run {
-            t as DataObjectModel
+            t as DataObjectModel<*>
         }.let {
             viewModel.queryStringLive.value = Event(CommonUtils.boxModuleResult(it, "it"))
         }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 class VehicleInfoSuccessConsumer(private val viewModel: VehicleInfoViewModel) : Consumer<Any> {
 
     override fun accept(it: Any?) {
-        val dataObjectModel = it as DataObjectModel
+        val dataObjectModel = it as DataObjectModel<*>
         // Main thread only; VehicleInfoErrorConsumer writes failures to the same vehicleInfoResult
         // field.
         viewModel.vehicleInfoResult.value = Event(data = boxModuleResult(dataObjectModel, "vehicleInfo"))

@@ -7,12 +7,12 @@ import com.app.library.remote.data.model.bean.CardBindBean
 
 class CardBindDialogShower(
     private val fragment: KOBUReportLossFragment
-) : (DataList) -> Unit {
+) : (DataList<*>) -> Unit {
     /**
      * Loads the bind list into the shared selection dialog and shows it under the child fragment
      * manager.
      */
-    override fun invoke(dataList: DataList) {
+    override fun invoke(dataList: DataList<*>) {
         val dialog: CardBindSelectDialog = fragment.cardBindSelectDialogLive.value
         // The list cast is unchecked, so element types are not verified here.
         dialog.refreshWheelViewData(dataList.module as MutableList<CardBindBean>)

@@ -16,8 +16,8 @@ import com.app.features.webview.R as WebviewR
  */
 class CardBindInfoHandler(
     val fragment: KOBUUnReportLossFragment
-) : (DataObjectModel) -> Unit {
-    override fun invoke(dataObject: DataObjectModel) {
+) : (DataObjectModel<*>) -> Unit {
+    override fun invoke(dataObject: DataObjectModel<*>) {
         // Tab ids other than rb_card and rb_obu leave the state titles unchanged.
         val currentTabId: Int? = fragment.viewModel.state.value
         (dataObject.module as CardBindInfoBean).let {

@@ -12,7 +12,7 @@ class NewsItemClickListener(val fragment: NewsFragment) : NewsAdapter.OnNewsClic
      */
     override fun onNewsClick(newsSubject: NewsSubject?) {
         fragment.toStartNewAtcityThisNoFinishTwo(
-            fragment.requireContext().createUrlIntent(
+            createUrlIntent(fragment.requireContext(), 
                 newsSubject!!.url,
                 fragment.getString(R.string.info_detail)
             )

@@ -50,7 +50,7 @@ class OrderDetailObserver(private val fragment: EtcOrderRecordDetailFragment) : 
         if (iconUrl.isNullOrEmpty()) {
             b.orderIcon.setImageResource(R.mipmap.img_obu_2)
         } else {
-            Glide.with(fragment.requireContext()).b().load(iconUrl).j(R.mipmap.img_obu_2).into(b.orderIcon)
+            Glide.with(fragment.requireContext()).asBitmap().load(iconUrl).error(R.mipmap.img_obu_2).into(b.orderIcon)
         }
 
         // From here on, order must be non-null, because order!! throws otherwise.

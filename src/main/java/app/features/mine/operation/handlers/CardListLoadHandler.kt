@@ -8,8 +8,8 @@ import com.app.library.remote.data.model.DataList
 import com.app.library.tools.components.utils.AdapterHelper
 import com.privevia.nmairrecharge.R
 
-class CardListLoadHandler(private val fragment: EtcCardListFragment) : Function1<DataList, Unit> {
-    override fun invoke(dataList: DataList) {
+class CardListLoadHandler(private val fragment: EtcCardListFragment) : Function1<DataList<*>, Unit> {
+    override fun invoke(dataList: DataList<*>) {
         fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_empty_hint).visibility = View.GONE
         fragment.requireView().findViewById<RecyclerView>(R.id.rl_card_list).visibility = View.VISIBLE
         fragment.requireView().findViewById<RecyclerView>(R.id.rl_card_list).adapter =

@@ -12,8 +12,8 @@ import com.privevia.nmairrecharge.R
 
 class OutletsResultHandler(
     val fragment: OutletsQueryFragment
-) : Function1<DataListModel, Unit> {
-    override fun invoke(model: DataListModel) {
+) : Function1<DataListModel<*>, Unit> {
+    override fun invoke(model: DataListModel<*>) {
         // A non-empty list shows the result panel with the show-more link hidden. An empty list
         // shows a toast and hides the panel.
         if (model.module.size > 0) {
