@@ -31,11 +31,11 @@ class LogoNavigationAction(
     private fun navigateToPrivacyGuide() {
         // The key defaults to true when absent, so a fresh install sees the guide once. The flag
         // is cleared before navigating, so later launches take the index branch.
-        if (MmkvPreference.getPerpetualSaveStore().kv["first_open_app", true]) {
-            MmkvPreference.getPerpetualSaveStore().kv["first_open_app"] = false
+        if (MmkvPreference.getPerpetualSaveStore().store.decodeBool("first_open_app", true)) {
+            MmkvPreference.getPerpetualSaveStore().store.encode("first_open_app", false)
             fragment.findNavController().navigate(R.id.action_logo_to_guide)
         } else {
-            MmkvPreference.getExitClearStore().kv["is_login", false]
+            MmkvPreference.getExitClearStore().store.decodeBool("is_login", false)
             val navIntent = Intent("com.app.features.index.open")
                 .setPackage(fragment.requireContext().packageName)
             fragment.toStartNewAtcityThisFinishTwo(navIntent)

@@ -27,7 +27,7 @@ class IndexFeatureClickHandler(
             // page opens with an empty account list.
             0 -> {
                 // 存储扣款详情账户的列表结果
-                MmkvPreference.getInstance().storage.putString(
+                MmkvPreference.getInstance().store.putString(
                     "billdetail_select_card_account",
                     JsonUtils.toJson(emptyList<Any>())
                 )

@@ -228,7 +228,7 @@ class QueryServiceFragment : HintFragment() {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         // 存储扣款详情账户的列表结果
-                        MmkvPreference.getInstance().storage.putString(
+                        MmkvPreference.getInstance().store.putString(
                             "billdetail_select_card_account",
                             JsonUtils.toJson(emptyList<Any>())
                         )
@@ -265,7 +265,7 @@ class QueryServiceFragment : HintFragment() {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         // 存储扣款详情账户的列表结果
-                        MmkvPreference.getInstance().storage.putString(
+                        MmkvPreference.getInstance().store.putString(
                             "billdetail_select_card_account",
                             JsonUtils.toJson(emptyList<Any>())
                         )

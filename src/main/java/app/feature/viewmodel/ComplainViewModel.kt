@@ -71,7 +71,7 @@ class ComplainViewModel(val context: Context, private val remoteRepository: ApiR
     init {
         // Both loads run only when the stored "is_login" flag is true. The default is false, so
         // with no stored value nothing is requested.
-        if (MmkvPreference.getInstance().exitClearStore.getBoolean("is_login", false)) {
+        if (MmkvPreference.getExitClearStore().store.getBoolean("is_login", false)) {
             addDisposable(
                 CommonUtils.applyContextFirst(
                     ApiStrategy.getInstance()

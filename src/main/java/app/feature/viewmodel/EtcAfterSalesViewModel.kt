@@ -41,7 +41,7 @@ class EtcAfterSalesViewModel(private val context: Context, private val remoteRep
     init {
         // The record list loads once, at construction, and only when the stored "is_login" flag is
         // true. With no stored value, nothing is requested and neither LiveData ever emits.
-        if (MmkvPreference.getInstance().exitClearStore.getBoolean("is_login", false)) {
+        if (MmkvPreference.getExitClearStore().store.getBoolean("is_login", false)) {
             addDisposable(
                 CommonUtils.applyContextFirst(
                     ApiStrategy.getInstance()

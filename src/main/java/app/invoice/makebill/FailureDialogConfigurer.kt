@@ -10,7 +10,7 @@ class FailureDialogConfigurer(private val dialog: FailureDialog) : (SpanConfig) 
         config.addColor("#3c93ff")
         config.addClickable(false) {
             // The fragment_go_list flag is stored before navigating to the invoice service screen.
-            MmkvPreference.getInstance().exitClearStore.putBoolean("fragment_go_list", true)
+            MmkvPreference.getExitClearStore().store.putBoolean("fragment_go_list", true)
             dialog.fragment.findNavController()
                 .navigate(R.id.action_makeInvoiceFailFragment_to_invoiceServiceFragment)
         }

@@ -16,7 +16,7 @@ import com.zyyoona7.wheel.WheelView
  */
 class CardSelectListener(val fragment: MonthBillQueryFragment,
                          val cards: List<CardBindBean>,
-                         val cardWheel: WheelView,
+                         val cardWheel: WheelView<*>,
                          val dialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         fragment.apply {
@@ -36,7 +36,7 @@ class CardSelectListener(val fragment: MonthBillQueryFragment,
             // keyword must change before the query below, otherwise the previous card's bill would
             // be fetched again.
             keyword = cards[cardWheel.selectedItemPosition].cardNo
-            dialog.dismiss()
+            this@CardSelectListener.dialog.dismiss()
             selectedTab = cardWheel.selectedItemPosition
             viewModel.queryMonthBill("1501" + keyword, selectedMonth)
         }

@@ -16,7 +16,7 @@ class AvatarSaveHandler(private val userInfoFragment: UserInfoFragment) : Functi
                 .load(userInfoFragment.districtText)
                 .f(WebviewR.mipmap.icon_user_information)
                 .into(userInfoFragment.requireView().findViewById<AppCompatImageView>(R.id.iv_user_icon))
-            MmkvPreference.getInstance().exitClearStore.putString("user_photo", userInfoFragment.districtText)
+            MmkvPreference.getExitClearStore().store.putString("user_photo", userInfoFragment.districtText)
         } else {
             ToastUtils.showShort(baseModel.msg)
         }

@@ -12,7 +12,7 @@ class CardQueryClickAction<T>(
     private val cardBind: CardBindBean
 ) : Consumer<T> {
     override fun accept(unit: T) {
-        MmkvPreference.getInstance().exitClearStore.putString("billdetail_select_card_account",
+        MmkvPreference.getExitClearStore().store.putString("billdetail_select_card_account",
             JsonUtils.toJson(listOf(cardBind)))
         converter.fragment.toStartNewAtcityThisNoFinish(Intent("com.app.features.webview.activity.open")
             .setPackage(converter.fragment.requireContext().packageName)

@@ -23,7 +23,7 @@ class CardUnbindResultHandler(private val fragment: EtcCardListFragment) : Funct
             }
             2 -> {
                 if ("SUCCESS" == baseModel.code) {
-                    MmkvPreference.getInstance().exitClearStore.putBoolean("refresh_card_list", true)
+                    MmkvPreference.getExitClearStore().store.putBoolean("refresh_card_list", true)
                     fragment.viewModel.loadCardList()
                 } else {
                     ToastUtils.showShort("解绑失败：" + baseModel.msg)
