@@ -18,7 +18,7 @@ class AccountErrorConsumer(private val owner: IndexFeaturesViewModel) : Consumer
             owner.tag
         )
         (throwable as? ApiError.ServerCallbackError)?.let {
-            owner.errorLiveData.value = Event(
+            owner.baseModelEvents.value = Event(
                 BaseModel(
                     it.status,
                     it.message, 2

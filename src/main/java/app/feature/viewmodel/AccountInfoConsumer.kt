@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 class AccountInfoConsumer(private val owner: IndexFeaturesViewModel) : Consumer<DataObjectModel<*>> {
     override fun accept(data: DataObjectModel<*>) {
-        owner.stringEvents.value = Event(data.module)
+        owner.stringEvents.value = Event(data.module as String)
     }
 }

@@ -83,6 +83,7 @@ class ComplainViewModel(val context: Context, private val remoteRepository: ApiR
                         RetryOnAuthError(context as FragmentActivity),
                         GlobalErrorLogger
                     ),
+                    tag,
                     remoteRepository,
                     context,
                 )
@@ -113,6 +114,7 @@ class ComplainViewModel(val context: Context, private val remoteRepository: ApiR
                     RetryOnAuthError(context as FragmentActivity),
                     GlobalErrorLogger
                 ),
+                tag,
                 remoteRepository,
                 context,
             )

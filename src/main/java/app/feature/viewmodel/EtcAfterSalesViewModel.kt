@@ -24,6 +24,7 @@ import io.reactivex.internal.functions.Functions
  * The context must be a FragmentActivity, because the request casts it for RetryOnAuthError.
  */
 class EtcAfterSalesViewModel(private val context: Context, private val remoteRepository: ApiRepository) : ToolbarViewModel() {
+    val tag: String = EtcAfterSalesViewModel::class.java.simpleName
 
 
     /**
@@ -53,6 +54,7 @@ class EtcAfterSalesViewModel(private val context: Context, private val remoteRep
                         RetryOnAuthError(context as FragmentActivity),
                         GlobalErrorLogger
                     ),
+                    tag,
                     remoteRepository,
                     context
                 )

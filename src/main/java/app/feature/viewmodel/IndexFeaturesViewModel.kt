@@ -42,7 +42,7 @@ class IndexFeaturesViewModel(
             return
         }
 
-        val rxSubscription = remoteRepository.getCardListSilently(context).subscribe({
+        val rxSubscription = remoteRepository.getCardListNoLoading(context).subscribe({
             CommonUtils.postDataListEvent(it, cardBindEvents)
         }, { e ->
             CommonUtils.logStackTraceBuilder(e, CommonUtils.newMessageBuilder("异常信息:"), tag)
