@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
-import b.m.a.c as StatusBarUtil
+import androidx.core.view.WindowCompat
 import com.app.features.index.IndexActivity
 import com.app.features.index.view.BottomNavigationViewEx
 import com.app.features.webview.R as WebviewR
@@ -29,22 +29,22 @@ internal class IndexNavigationListener(private val indexActivity: IndexActivity,
         // An id outside these three leaves every icon unselected and the status bar untouched.
         when (item.itemId) {
             R.id.index_fragment -> {
-                StatusBarUtil.a(indexActivity.window, true)
-                StatusBarUtil.c(indexActivity.window, true)
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
                 item.setIcon(WebviewR.mipmap.icon_navigation_homeb)
             }
 
             R.id.found_fragment -> {
-                StatusBarUtil.a(indexActivity.window, false)
-                StatusBarUtil.c(indexActivity.window, false)
-                StatusBarUtil.b(indexActivity, ContextCompat.getColor(indexActivity, WebviewR.color.white))
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = false
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = false
+                indexActivity.window.statusBarColor = ContextCompat.getColor(indexActivity, WebviewR.color.white)
                 item.setIcon(WebviewR.mipmap.icon_navigation_findb)
             }
 
             R.id.mine_fragment -> {
-                StatusBarUtil.b(indexActivity, ContextCompat.getColor(indexActivity, WebviewR.color.black))
-                StatusBarUtil.a(indexActivity.window, true)
-                StatusBarUtil.c(indexActivity.window, true)
+                indexActivity.window.statusBarColor = ContextCompat.getColor(indexActivity, WebviewR.color.black)
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
                 item.setIcon(WebviewR.mipmap.icon_navigation_mainb)
             }
         }

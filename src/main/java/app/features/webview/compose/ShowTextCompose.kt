@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import b.i.a.a
+import com.blankj.utilcode.util.Utils
 import com.app.features.webview.R
 
 /**
@@ -90,12 +90,12 @@ internal class ShowTextCompose {
     init {
 
         val typedValue = TypedValue()
-        with(a.h().resources) {
+        with(Utils.getApp().resources) {
             getValue(R.dimen.sp_12, typedValue, true)
             textSize = TypedValue.complexToFloat(typedValue.data)
         }
-        contentHeight = a.h().resources.getDimensionPixelSize(R.dimen.dp_34)
-        titleWidth = a.h().resources.getDimensionPixelSize(R.dimen.dp_70)
+        contentHeight = Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_34)
+        titleWidth = Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_70)
     }
 
 }

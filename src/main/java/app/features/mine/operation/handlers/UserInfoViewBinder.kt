@@ -21,11 +21,11 @@ class UserInfoViewBinder(private val fragment: UserInfoFragment) : com.bigkoo.pi
                 0 -> {
                     // Confirm runs e() before a(); cancel runs only a(). Both do nothing when
                     // presenter is null.
-                    fragment.presenter?.e()
-                    fragment.presenter?.a()
+                    fragment.presenter?.returnData()
+                    fragment.presenter?.dismiss()
                 }
                 1 -> {
-                    fragment.presenter?.a()
+                    fragment.presenter?.dismiss()
                 }
             }
         }
