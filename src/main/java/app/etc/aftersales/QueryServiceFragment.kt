@@ -19,7 +19,7 @@ import com.app.features.index.bean.IndexFeaturesDataBean
 import com.app.features.index.indexfragment.BusinessFeaturesLayoutManager
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.fragment_query_service.*
 import java.util.concurrent.TimeUnit
 
@@ -82,7 +82,7 @@ class QueryServiceFragment : HintFragment() {
         }
     }
 
-    private val tag = "QueryServiceFragment"
+    val logTag = "QueryServiceFragment"
 
     /**
      * Scoped to this fragment and created lazily on first access through the shared factory.
@@ -228,7 +228,7 @@ class QueryServiceFragment : HintFragment() {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         // 存储扣款详情账户的列表结果
-                        MmkvPreference.getInstance().storage.putString(
+                        MmkvPreference.getInstance().store.putString(
                             "billdetail_select_card_account",
                             JsonUtils.toJson(emptyList<Any>())
                         )
@@ -265,7 +265,7 @@ class QueryServiceFragment : HintFragment() {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         // 存储扣款详情账户的列表结果
-                        MmkvPreference.getInstance().storage.putString(
+                        MmkvPreference.getInstance().store.putString(
                             "billdetail_select_card_account",
                             JsonUtils.toJson(emptyList<Any>())
                         )
