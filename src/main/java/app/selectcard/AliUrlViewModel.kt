@@ -37,11 +37,10 @@ class AliUrlViewModel(context: Context, private val compositeDisposable: Composi
         // The request is added to the caller's CompositeDisposable, so disposing it there cancels
         // this request.
         compositeDisposable.add(
-            remoteRepository.applyContextSecond(
+            remoteRepository.applySchedulersWithLoading(context, 
                 aliCodeUrl.compose(
                     PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
-                ),
-                context)
+                ))
                 .subscribe(Consumer { response ->
                     val module = response.module
                     aliUrlLive.value = Event(kotlin.Result.success(module))

@@ -117,7 +117,7 @@ class SelectCardAccountViewModel(
 
     /** 加载车牌信息 */
     fun loadCards() {
-        val disposable: Disposable = remoteRepository.getCardListSilently(context)
+        val disposable: Disposable = remoteRepository.getCardListNoLoading(context)
             .subscribe(Consumer { response ->
                 val cardList: List<CardBindBean> = response.module ?: emptyList()
                 // filter keeps the same objects, so selections toggled on the filtered list show

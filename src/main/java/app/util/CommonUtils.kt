@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApiRepository
-import app.features.webview.compose.ShowTextCompose
 import app.invoice.databinding.SearchListBinding
 import app.remote.request.PipelineTransformer
 import app.ui.state.MessageState
@@ -37,13 +36,11 @@ import com.amap.api.services.core.AMapException
 import com.app.features.base.dsl.CommonEditViewCompose
 import com.app.features.login.LoginFragment
 import com.app.features.mine.operation.SettingFragment
-import com.app.features.mine.operation.etcorder.EtcOrderRecordVehicleDetailFragment
 import com.app.library.remote.data.api.ApiService
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.BaseModel
 import com.app.library.remote.data.model.DataList
 import com.app.library.remote.data.model.DataObjectModel
-import com.app.library.remote.data.model.bean.OrderDetailVO
 import com.app.library.tools.components.utils.Event
 import com.contrarywind.view.WheelView
 import com.privevia.invoiceservice.makeinvoice.MakeInvoiceListFragment
@@ -51,15 +48,11 @@ import com.privevia.log.LogUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import org.apache.commons.lang3.exception.ExceptionUtils
-import kotlin.KotlinNothingValueException
 import kotlin.reflect.KProperty1
 import kotlin.jvm.internal.InlineMarker
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
-import kotlinx.coroutines.flow.noImpl
 import org.json.JSONException
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
@@ -195,11 +188,6 @@ fun CommonEditViewCompose.addComposeView(parent:LinearLayout,owner:LifecycleOwne
     return CommonEditViewCompose()
 }
 
-fun ShowTextCompose.addBinderView(parent:LinearLayout,owner:LifecycleOwner):ShowTextCompose{
-    parent.addView(createView(parent,owner))
-    // As with addComposeView, a new ShowTextCompose is returned rather than the receiver.
-    return ShowTextCompose()
-}
 fun ViewGroup.inflateChecked(@LayoutRes resource: Int, root: ViewGroup?, attachToRoot: Boolean,message:String): View {
     val view = LayoutInflater.from(context)
         .inflate(resource, root, attachToRoot)
@@ -219,11 +207,6 @@ public fun AppCompatEditText?.isEditTextEmpty(message:String):Boolean{
     // The check above has already thrown on null, so `!!` cannot fail here. Both null text and ""
     // count as empty.
     return TextUtils.isEmpty(this!!.text)
-}
-
-public fun ArrayDeque<*>.wrapDequeIndex(offset:Int,target: ArrayDeque<*>): Int{
-    // head is read from this deque, while the wrap into storage range uses target.
-    return target.positiveMod(this.head + offset)
 }
 
 fun Throwable.logStackTraceBuilder(builder :java.lang.StringBuilder, tag:String?) {
@@ -289,11 +272,6 @@ fun logInfoConcat(prefix:String?,message:String?,tag:String?){
     LogUtil.i(tag,prefix+ message)
 }
 
-fun RecyclerView.appendExceptionLabel(builder:StringBuilder):String{
-
-    builder.append(exceptionLabel())
-    return builder.toString()
-}
 fun Class<*>.appendSimpleNameTwice(builder:StringBuilder, infix: String?, suffix: String?):String{
     builder.append(this.simpleName).append(infix).append(this.simpleName)
     builder.append(suffix)
@@ -413,12 +391,6 @@ fun restoreCanvasCount(startMarker: Int, canvas: Canvas, saveCount:Int, endMarke
     InlineMarker.finallyEnd(endMarker)
 }
 
-fun EtcOrderRecordVehicleDetailFragment.fetchVehicleDetail(@StringRes titleResId: Int, message:String, binder: ShowTextCompose):OrderDetailVO {
-    val value = getString(titleResId)
-    Intrinsics.checkNotNullExpressionValue(value, message)
-    binder.title = value
-    return orderDetail
-}
 fun Context.setPackageIntent(intent: Intent, message:String):Intent {
     // setPackage limits which components the intent can resolve to, here this app's own package.
     val packageIntent = intent.setPackage(this.packageName)
@@ -461,20 +433,13 @@ fun DataObjectModel?.boxModuleResult(message: String):kotlin.Result<Any?> {
     return kotlin.Result.success(this!!.module)
 }
 
-fun cancelConsumedChannel(startMarker: Int, channel: ReceiveChannel<*>, cause :Throwable?, endMarker: Int) {
-    InlineMarker.finallyStart(startMarker)
-    // With a null cause the channel is cancelled plainly. A non-CancellationException cause is
-    // wrapped in a CancellationException.
-    channel.cancelConsumed(cause)
-    InlineMarker.finallyEnd(endMarker)
-}
-fun Observable<*>.applyContextSecond(transformer: PipelineTransformer, message:String, repository:ApiRepository, context: Context):Observable<*> {
-    val composed = (this as Observable<Any>).compose(transformer)
+fun <T> Observable<T>.applyContextSecond(transformer: PipelineTransformer<T>, message:String, repository:ApiRepository, context: Context):Observable<T> {
+    val composed = compose(transformer)
     Intrinsics.checkNotNullExpressionValue(composed, message)
     return repository.applySchedulersWithLoading(context, composed)
 }
-fun Observable<*>.applyContextFirst(transformer: PipelineTransformer, message:String, repository:ApiRepository, context: Context):Observable<*> {
-    val composed = (this as Observable<Any>).compose(transformer)
+fun <T> Observable<T>.applyContextFirst(transformer: PipelineTransformer<T>, message:String, repository:ApiRepository, context: Context):Observable<T> {
+    val composed = compose(transformer)
     Intrinsics.checkNotNullExpressionValue(composed, message)
     return repository.applySchedulers(context, composed)
 }
@@ -503,13 +468,6 @@ fun postEvent(message: String?, liveData: MutableLiveData<Event<String?>>) {
 }
 fun postMessage(message: String?, liveData: MutableLiveData<MessageState>) {
     liveData.postValue(MessageState(message))
-}
-
-fun unimplementedNothing():KotlinNothingValueException{
-    // noImpl always throws, so the return below is never reached and callers never get the
-    // exception object back.
-    noImpl()
-    return KotlinNothingValueException()
 }
 
 fun LinearLayout.setBackgroundAndCreateParams(color: Int, width: Int, height: Int): LinearLayout.LayoutParams {

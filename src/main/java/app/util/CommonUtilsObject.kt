@@ -120,25 +120,23 @@ object CommonUtils {
         receiver.provideApiServiceChecked(message, context)
 
     /** Runs the request through the pipeline, then on the IO thread with results on the main thread. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun <T> applyContextFirst(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyContextFirst(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                          repository: ApiRepository, context: Context): Observable<T> =
-        repository.applySchedulers(context, checkNotNull((request as Observable<Any>).compose(transformer)) { message } as Observable<T>)
+        repository.applySchedulers(context, checkNotNull(request.compose(transformer)) { message })
     /** As applyContextFirst, with the loading dialog shown while the request runs. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun <T> applyContextSecond(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyContextSecond(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                           repository: ApiRepository, context: Context): Observable<T> =
-        repository.applySchedulersWithLoading(context, checkNotNull((request as Observable<Any>).compose(transformer)) { message } as Observable<T>)
-    @JvmStatic fun <T> composeRequest(request: Observable<T>, transformer: PipelineTransformer, message: String,
+        repository.applySchedulersWithLoading(context, checkNotNull(request.compose(transformer)) { message })
+    @JvmStatic fun <T> composeRequest(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                       repository: ApiRepository, context: Context) = applyContextSecond(request, transformer, message, repository, context)
-    @JvmStatic fun <T> applyRequestPipeline(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyRequestPipeline(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                             repository: ApiRepository, context: Context) = applyContextSecond(request, transformer, message, repository, context)
-    @JvmStatic fun <T> applyRequestTransformer(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyRequestTransformer(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                                repository: ApiRepository, context: Context) = applyContextFirst(request, transformer, message, repository, context)
-    @JvmStatic fun <T> applyTransformer(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyTransformer(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                         repository: ApiRepository, context: Context) = applyContextFirst(request, transformer, message, repository, context)
-    @JvmStatic fun <T> composeRemoteRequest(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> composeRemoteRequest(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                             repository: ApiRepository, context: Context) = applyContextFirst(request, transformer, message, repository, context)
-    @JvmStatic fun <T> composeWithPipeline(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> composeWithPipeline(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                            repository: ApiRepository, context: Context) = applyContextSecond(request, transformer, message, repository, context)
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Hands each error to the pipeline's onErrorResumeNext and returns the stream it builds.
  */
-internal class ErrorMapper<T: Any, R: Any>(private val pipeline: PipelineTransformer) : Function<Throwable, ObservableSource<Any>> {
+internal class ErrorMapper<T: Any, R: Any>(private val pipeline: PipelineTransformer<*>) : Function<Throwable, ObservableSource<Any>> {
     override fun apply(throwable: Throwable): ObservableSource<Any> {
         return pipeline.onErrorResumeNext.invoke(throwable)
     }

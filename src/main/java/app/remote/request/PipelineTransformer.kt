@@ -9,22 +9,23 @@ import io.reactivex.internal.functions.Functions
 
 /**
  * Maps the items and errors of a request stream, retries it and reports errors.
- * The retry stage is stateful.
+ * The retry stage is stateful. T is the item type of the stream; mapped items keep it.
  * */
-class PipelineTransformer(
+class PipelineTransformer<T>(
     internal val onNextInterceptor: (t: Any) -> ObservableSource<Any>,
     internal val onErrorResumeNext: (t: Throwable) -> ObservableSource<Any>,
     internal val onErrorRetrySupplier: (t: Throwable) -> RetryConfig,
     internal val onErrorConsumer: (t: Throwable) -> Unit
-) : ObservableTransformer<Any, Any> {
+) : ObservableTransformer<T, T> {
 
     /**
      * A new RetryTransformer is built on each call. Its attempt count therefore starts at zero for
      * every stream this transformer is applied to.
      */
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.flatMap(NextMapper<Any, Any>(this)).onErrorResumeNext(ErrorMapper<Any, Any>(this))
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
+        return (upstream as Observable<Any>).flatMap(NextMapper<Any, Any>(this)).onErrorResumeNext(ErrorMapper<Any, Any>(this))
             .retryWhen(RetryTransformer(onErrorRetrySupplier))
-            .doOnEach(Functions.emptyConsumer(), ConsumerAdapter(onErrorConsumer), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+            .doOnEach(Functions.emptyConsumer(), ConsumerAdapter(onErrorConsumer), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION) as ObservableSource<T>
     }
 }

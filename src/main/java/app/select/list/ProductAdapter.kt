@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import b.j.a.b_2
-import b.j.a.g
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.Products
 import com.app.library.tools.components.utils.Event
@@ -71,9 +71,9 @@ class ProductAdapter : ListAdapter<Products, ProductViewHolder>(diffCallback) {
                     )
             }
 
-            val request: g<Bitmap> = b_2.d(holder.itemView.context).b()
-            request.L(image)
-            request.J(holder.binding.iconImage)
+            val request: RequestBuilder<Bitmap> = Glide.with(holder.itemView.context).asBitmap()
+            request.load(image)
+            request.into(holder.binding.iconImage)
             holder.binding.valueText.text = name ?: ""
 
             // price is text in fen; a null or non-numeric price is not equal to 0, so it takes the

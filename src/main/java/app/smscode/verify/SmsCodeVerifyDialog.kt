@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.account.bind.viewmodel.ApplyViewModel
 import app.account.bind.viewmodel.OrderListViewModel
-import app.hintdialog.HintDialogs
+import app.hintdialog.showMessage
+import app.ui.common.ext.bindTwoWayText
 import com.app.features.base.dialog.DialogHelp
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.OrderDetailVO
@@ -22,6 +23,8 @@ import com.app.library.tools.components.utils.StringUtil
 import com.app.library.ui.components.databinding.DialogSmscodeVerifyBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.internal.functions.Functions
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import java.util.concurrent.TimeUnit
 import unnamed.AftersaleConsumer
@@ -84,18 +87,18 @@ class SmsCodeVerifyDialog : BottomSheetDialogFragment() {
         // 设置手机号和验证输入绑定
         viewBinding.tvPhoneValue.setText(StringUtil.phoneDesensitization(getSelectedOrder()?.phone) ?: "")
         // postValue delivers on the main thread later, so codeInputData can briefly lag the field.
-        HintDialogs.bindTwoWayText(viewBinding.tvCheckValue, viewLifecycleOwner, viewModel.codeInput) {
+        viewBinding.tvCheckValue.bindTwoWayText(viewLifecycleOwner, viewModel.codeInput) {
             viewModel.codeInputData.postValue(it)
         }
 
         // 设置获取验证码点击事件
-        b.p.a.a.a(viewBinding.btnGetCode)
-            .l(1L, TimeUnit.SECONDS)
-            .i(AftersaleConsumer(0, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        viewBinding.btnGetCode.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(AftersaleConsumer(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
-        b.p.a.a.a(viewBinding.btnApplyDetermine)
-            .l(1L, TimeUnit.SECONDS)
-            .i(AftersaleConsumer(1, this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+        viewBinding.btnApplyDetermine.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(AftersaleConsumer(1, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
         viewModel.buttonText.observe(viewLifecycleOwner, CodeTextObserver(this))
         viewModel.buttonEnabled.observe(viewLifecycleOwner, CodeEnabledObserver(this))
@@ -111,7 +114,7 @@ class SmsCodeVerifyDialog : BottomSheetDialogFragment() {
                 // A null error message becomes empty text in both the toast and the hint dialog.
                 val job = it.message ?: ""
                 requireContext().showToastOrFallback(job) {
-                    HintDialogs.showMessage(this, job)
+                    this@SmsCodeVerifyDialog.showMessage(job)
                 }
             }
         })

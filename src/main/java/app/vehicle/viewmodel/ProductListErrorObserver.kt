@@ -5,7 +5,7 @@ import app.util.CommonUtils
 import com.app.library.remote.data.model.DataListModel
 import com.app.library.remote.data.model.bean.ProdCustInfoVo
 import com.app.library.tools.components.utils.Event
-import k4.a.x.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * 产品列表错误观察者

@@ -3,7 +3,7 @@ package app.vehicle.viewmodel
 import com.app.library.remote.data.model.DataListModel
 import com.app.library.remote.data.model.bean.ProdCustInfoVo
 import com.app.library.tools.components.utils.Event
-import k4.a.x.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * 产品列表观察者

@@ -17,9 +17,9 @@ import app.util.CommonUtils
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.EtcProductsModel
-import k4.a.Observable
-import k4.a.u.CompositeDisposable
-import k4.a.y.b.Functions
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 /**
  * Product List View-Model
@@ -36,7 +36,7 @@ class ProductListViewModel(application: Application) : AndroidViewModel(applicat
         // This local copy shadows the property, and the subscription below is added to its
         // disposables rather than directly to this ViewModel's composite.
         val repository = this.repository
-        val repositoryDisposables = repository.disposables
+        val repositoryDisposables = repository.compositeDisposable
         val apiRepository = ApiRepository.getInstance()
         val request: Observable<DataObjectModel<EtcProductsModel>> =
             ApiStrategy.getInstance().provideApiService(activityContext).queryProdList("102")
@@ -44,7 +44,7 @@ class ProductListViewModel(application: Application) : AndroidViewModel(applicat
         // request above has already been built by then.
         val activity = activityContext as FragmentActivity
         // 订阅请求结果，并将订阅交给仓库统一管理
-        repositoryDisposables.b(
+        repositoryDisposables.add(
             CommonUtils.composeRequest(
                 request,
                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
@@ -66,6 +66,6 @@ class ProductListViewModel(application: Application) : AndroidViewModel(applicat
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -15,7 +15,7 @@ import com.app.features.webview.R
 import com.app.library.remote.data.model.DataListModel
 import com.app.library.remote.data.model.bean.ProdCustInfoVo
 import com.app.library.tools.components.utils.Event
-import k4.a.u.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 车辆信息ViewModel
@@ -137,7 +137,7 @@ class VehicleInfoViewModel(application: Application) :
 		}
 
         // 验证品牌型号
-        store.brandModelInput.value.isNullOrEmpty().let {
+        store.inputR.value.isNullOrEmpty().let {
             if (it) {
                 toastMessage.postValue(Event(
                     CommonUtils.appendResourceString(store.appContext, R.string.vehicle_brand_model,
@@ -148,7 +148,7 @@ class VehicleInfoViewModel(application: Application) :
         }
         
         // 验证发动机号
-        store.engineNumInput.value.isNullOrEmpty().let {
+        store.inputT.value.isNullOrEmpty().let {
             if (it) {
                 toastMessage.postValue(Event(
                     CommonUtils.appendResourceString(store.appContext, R.string.engine_num,
@@ -159,7 +159,7 @@ class VehicleInfoViewModel(application: Application) :
         }
         
         // 验证车辆识别号
-        store.vinInput.value.isNullOrEmpty().let {
+        store.inputV.value.isNullOrEmpty().let {
             if (it) {
                 toastMessage.postValue(Event(CommonUtils.appendResourceString(
                     store.appContext, R.string.vehicle_identification_num, CommonUtils.newBuilderWith("请输入")
@@ -177,7 +177,7 @@ class VehicleInfoViewModel(application: Application) :
         }
 
         // 验证载货限重量
-        val verifyLoadMassVisible = store.verifyLoadMassVisibility.value ?: false
+        val verifyLoadMassVisible = store.typeTwoOrThreeFlag.value ?: false
         if (verifyLoadMassVisible && store.seatCountInput.value.isNullOrEmpty()) {
             toastMessage.postValue(Event(CommonUtils.appendResourceString(
                 store.appContext, R.string.verify_load_mass, CommonUtils.newBuilderWith("请输入")
@@ -193,7 +193,7 @@ class VehicleInfoViewModel(application: Application) :
         }
 
         // 验证核定载客人数
-        val seatNumVisible = store.seatNumVisibility.value ?: false
+        val seatNumVisible = store.typeOneFlag.value ?: false
         if (seatNumVisible && store.approvedLoadInput.value.isNullOrEmpty()) {
             toastMessage.postValue(Event(CommonUtils.appendResourceString(
                 store.appContext, R.string.seat_num, CommonUtils.newBuilderWith("请输入")
@@ -294,6 +294,6 @@ class VehicleInfoViewModel(application: Application) :
     override fun onCleared() {
         super.onCleared()
         // This is also the composite shared with plateService and formStore.
-        disposables.d()
+        disposables.dispose()
     }
 }

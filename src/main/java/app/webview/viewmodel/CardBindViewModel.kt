@@ -30,7 +30,7 @@ class CardBindViewModel(private val context: Context, private val remoteReposito
    * 获取已绑卡列表
    */
   fun loadCards() {
-    val disposable = remoteRepository.getCardListSilently(context)
+    val disposable = remoteRepository.getCardListNoLoading(context)
         .subscribe({
           // setValue requires this callback to run on the main thread.
           this.mutableCardList.value = Event(it)

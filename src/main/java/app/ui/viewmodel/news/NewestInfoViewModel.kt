@@ -61,9 +61,8 @@ class NewestInfoViewModel(private val context: Context, private val remoteReposi
     // Page size is 30. The last argument joins the codes of the selected places with commas, for
     // example codes "A" and "B" give "A,B". If places is unset or nothing is selected, an empty
     // string is sent.
-    val disposable = ApiStrategy.getInstance().provideApiService(context).getNewTrafficInfoDetail(pageNum, 30, sectionCode, places.value.orEmpty().filter { it.isSelect }.map { it.code }.joinToString(","))
-        .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
-        .subscribePipeline(remoteRepository, context)
+    val disposable = remoteRepository.applySchedulers(context, ApiStrategy.getInstance().provideApiService(context).getNewTrafficInfoDetail(pageNum, 30, sectionCode, places.value.orEmpty().filter { it.isSelect }.map { it.code }.joinToString(","))
+        .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger)))
         .subscribe({
           mutableTrafficList.value = Event(it.module)
 
