@@ -13,8 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import n4.a.a.b.a.a.i;
-import n4.a.a.b.a.a.j;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 /**
  * 蓝牙扫描 LiveData
@@ -62,7 +62,7 @@ public class ScanLiveData extends LiveData<List<ScannedDevice>> {
     /**
      * 发现新设备时更新
      */
-    public synchronized boolean onDeviceFound(@NonNull j scanResult) {
+    public synchronized boolean onDeviceFound(@NonNull ScanResult scanResult) {
         // Devices are keyed by address, so repeated results update one entry. Returns true when
         // the device is or would be shown. Nothing is published here; refreshFilteredDevices does
         // that.
@@ -72,7 +72,7 @@ public class ScanLiveData extends LiveData<List<ScannedDevice>> {
         int existingIndex = -1;
         for (int i = 0; i < this.devices.size(); i++) {
             ScannedDevice d = this.devices.get(i);
-            if (d.device.getAddress().equals(scanResult.a_4.getAddress())) {
+            if (d.device.getAddress().equals(scanResult.getDevice().getAddress())) {
                 existingIndex = i;
                 break;
             }
@@ -109,17 +109,17 @@ public class ScanLiveData extends LiveData<List<ScannedDevice>> {
      * With filtering off every result passes. With it on, a result without a record or without a
      * service UUID list is rejected.
      */
-    public final boolean matchesFilter(@NonNull j scanResult) {
+    public final boolean matchesFilter(@NonNull ScanResult scanResult) {
         if (!this.filterEnabled) {
             return true;
         }
 
-        i record = scanResult.b_4;
+        ScanRecord record = scanResult.getScanRecord();
         if (record == null) {
             return false;
         }
 
-        List<ParcelUuid> serviceUuids = record.b_4;
+        List<ParcelUuid> serviceUuids = record.getServiceUuids();
         if (serviceUuids == null) {
             return false;
         }

@@ -1,5 +1,6 @@
 package app.security;
 
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import com.privevia.log.LogUtil;
 
 import java.io.IOException;
@@ -134,7 +135,7 @@ public class HttpsUtils {
             KeyManager[] keyManagers = keyManagerFactory.getKeyManagers();
             return keyManagers;
         } catch (Exception e) {
-            LogUtil.e("HttpsUtils", "异常:" + q4.a.a.a.c.a.b(e));
+            LogUtil.e("HttpsUtils", "异常:" + ExceptionUtils.getStackTrace(e));
             return null;
         }
     }
@@ -161,7 +162,7 @@ public class HttpsUtils {
                     if (cer != null)
                         cer.close();
                 } catch (IOException e) {
-                    LogUtil.e("HttpsUtils", "异常:" + q4.a.a.a.c.a.b(e));
+                    LogUtil.e("HttpsUtils", "异常:" + ExceptionUtils.getStackTrace(e));
                 }
             }
 
@@ -170,7 +171,7 @@ public class HttpsUtils {
             TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
             return trustManagers;
         } catch (Exception e) {
-            LogUtil.e("HttpsUtils", "异常:" + q4.a.a.a.c.a.b(e));
+            LogUtil.e("HttpsUtils", "异常:" + ExceptionUtils.getStackTrace(e));
         }
         return null;
     }

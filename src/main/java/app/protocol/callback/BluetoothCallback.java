@@ -6,26 +6,26 @@ import androidx.annotation.NonNull;
 
 import app.obu.ble.ObuBleManager;
 
-import n4.a.a.a.g1.b_2;
-import n4.a.a.a.g1.c;
-import n4.a.a.a.h1.a;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.DataSentCallback;
+import no.nordicsemi.android.ble.data.Data;
 
 /**
  * 两个回调都转给 ObuBleManager.DataCallback 统一处理
  */
-public abstract class BluetoothCallback implements b_2, c {
+public abstract class BluetoothCallback implements DataReceivedCallback, DataSentCallback {
 
     /**
      * Both callbacks cast this to ObuBleManager.DataCallback. A subclass that does not implement
      * it throws ClassCastException on the first callback.
      */
     @Override
-    public void c(@NonNull BluetoothDevice device, @NonNull a status) {
+    public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data status) {
         ((ObuBleManager.DataCallback) this).handleData(device, status);
     }
 
     @Override
-    public void d(@NonNull BluetoothDevice device, @NonNull a status) {
+    public void onDataSent(@NonNull BluetoothDevice device, @NonNull Data status) {
         ((ObuBleManager.DataCallback) this).handleData(device, status);
     }
 
