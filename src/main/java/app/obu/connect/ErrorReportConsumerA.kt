@@ -1,7 +1,7 @@
 package app.obu.connect
 
-import app.util.failureResultWithCause
-import app.util.logStackTraceBuilder
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.newBuilderWith
 import com.app.library.tools.components.utils.Event
 

@@ -11,11 +11,11 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.remote.request.PipelineTransformer
-import app.util.applyContextFirst
-import app.util.failureResultWithCause
-import app.util.logStackTraceBuilder
+import app.util.CommonUtils.applyContextFirst
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.newBuilderWith
-import app.util.provideApiService2
+import app.util.CommonUtils.provideApiService2
 import com.app.library.remote.data.model.bean.CardIssueBean
 import com.app.library.remote.data.model.bean.ObuWriteInfo
 import com.app.library.tools.components.utils.Event

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.attrs.ApiRepository
 import app.bluetooth.scan.model.ObuBleViewModel
-import app.util.appendClassName
+import app.util.CommonUtils.appendClassName
 import app.util.newBuilderWith
 
 /**

@@ -1,6 +1,6 @@
 package app.obu.connect
 
-import app.util.getModule
+import app.util.CommonUtils.getModule
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 

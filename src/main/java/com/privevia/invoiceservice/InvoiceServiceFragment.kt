@@ -18,7 +18,7 @@ import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.common.toolbar.setupFullScreenToolbar
 import com.privevia.invoiceservice.databinding.FragmentInvoiceServiceBinding
 import com.privevia.nmairrecharge.R
-import com.privevia.web.createUrlIntent
+import app.webview.intent.createUrlIntent
 import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.CustomDialog
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram

@@ -18,7 +18,7 @@ import app.webview.filechooser.JsCallbackLogger
 import app.webview.filechooser.JsEvalLogger
 import app.webview.filechooser.JsResultLogger
 import app.webview.filechooser.JsReturnLogger
-import app.navigation.intent.createUrlIntent
+import app.webview.intent.createUrlIntent
 import com.app.library.tools.components.utils.DateUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -21,7 +21,7 @@ import app.classify.adapter.EditableMenuAdapter
 import app.classify.adapter.ExpandableMenuAdapter
 import app.remote.api.ApiConstants
 import app.preference.MmkvPreference
-import core.support.web.createUrlIntent
+import app.webview.intent.createUrlIntent
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
