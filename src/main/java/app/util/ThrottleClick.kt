@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
  */
 fun View.throttleClick(lifecycleScope: LifecycleCoroutineScope, interval: Long = 1000L, listener: ActionSuspendLambda) {
     lifecycleScope.launch {
-        callbackFlow<Unit> { viewClicks(this@throttleClick) }.throttle(interval, FlowCollector { listener(it) })
+        callbackFlow<Unit> { viewClicks(this@throttleClick) }.throttle(interval, object : FlowCollector<Unit> {
+            override suspend fun emit(value: Unit) = listener(value)
+        })
     }
 }

@@ -8,6 +8,7 @@ import io.reactivex.functions.Function
  */
 internal class ErrorMapper<T: Any, R: Any>(private val pipeline: PipelineTransformer<*>) : Function<Throwable, ObservableSource<Any>> {
     override fun apply(throwable: Throwable): ObservableSource<Any> {
-        return pipeline.onErrorResumeNext.invoke(throwable)
+        @Suppress("UNCHECKED_CAST")
+        return pipeline.onErrorResumeNext.invoke(throwable) as ObservableSource<Any>
     }
 }

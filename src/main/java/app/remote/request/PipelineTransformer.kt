@@ -2,18 +2,18 @@ package app.remote.request
 
 import app.rx.retry.RetryConfig
 import app.rx.retry.RetryTransformer
+import com.app.library.remote.data.model.BaseModel
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import io.reactivex.internal.functions.Functions
 
 /**
  * Maps the items and errors of a request stream, retries it and reports errors.
  * The retry stage is stateful. T is the item type of the stream; mapped items keep it.
  * */
 class PipelineTransformer<T>(
-    internal val onNextInterceptor: (t: Any) -> ObservableSource<Any>,
-    internal val onErrorResumeNext: (t: Throwable) -> ObservableSource<Any>,
+    internal val onNextInterceptor: (t: BaseModel) -> ObservableSource<*>,
+    internal val onErrorResumeNext: (t: Throwable) -> ObservableSource<*>,
     internal val onErrorRetrySupplier: (t: Throwable) -> RetryConfig,
     internal val onErrorConsumer: (t: Throwable) -> Unit
 ) : ObservableTransformer<T, T> {
@@ -26,6 +26,6 @@ class PipelineTransformer<T>(
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
         return (upstream as Observable<Any>).flatMap(NextMapper<Any, Any>(this)).onErrorResumeNext(ErrorMapper<Any, Any>(this))
             .retryWhen(RetryTransformer(onErrorRetrySupplier))
-            .doOnEach(Functions.emptyConsumer(), ConsumerAdapter(onErrorConsumer), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION) as ObservableSource<T>
+            .doOnError(ConsumerAdapter(onErrorConsumer)) as ObservableSource<T>
     }
 }

@@ -2,6 +2,7 @@ package app.ui.flow
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 suspend fun <T> Flow<T>.throttle(interval: Long, collector: FlowCollector<T>) {
     // Starting at zero lets the first item always pass.

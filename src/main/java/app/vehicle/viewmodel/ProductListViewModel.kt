@@ -27,7 +27,7 @@ import io.reactivex.internal.functions.Functions
 class ProductListViewModel(application: Application) : AndroidViewModel(application) {
 
     val disposables = CompositeDisposable()
-    val repository = ProductViewModel(application.applicationContext, disposables)
+    internal val repository = ProductViewModel(application.applicationContext, disposables)
 
     /**
      * 加载产品服务列表

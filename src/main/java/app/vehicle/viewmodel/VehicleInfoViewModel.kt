@@ -40,14 +40,14 @@ class VehicleInfoViewModel(application: Application) :
         application.applicationContext,
         viewModelScope
     )
-    val plateStore = DrivingLicenseViewModel(
+    internal val plateStore = DrivingLicenseViewModel(
         application.applicationContext,
         viewModelScope
     )
     /**
      * plateService and formStore share disposables, which are handled in onCleared.
      */
-    val plateService = DataViewModel(
+    internal val plateService = DataViewModel(
         application.applicationContext,
         disposables
     )
