@@ -7,16 +7,16 @@ import androidx.navigation.fragment.findNavController
 import app.bindcard.callbacks.CancelDialogClickListener
 import app.bindcard.callbacks.PlateColorConfirmListener
 import app.bindcard.callbacks.PlateColorWheelListener
-import app.features.etc.binding.listeners.SelectorCancelListener
+import app.bindcard.callbacks.CancelDialogClickListener as SelectorCancelListener
 import app.features.etc.binding.listeners.SelectorConfirmListener
 import app.features.etc.binding.listeners.SelectorWheelListener
 import com.app.features.etc.binding.BindCardInputInfoOneFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.privevia.nmairrecharge.R
 import com.zyyoona7.wheel.WheelView
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
-class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : d<T> {
+class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : Consumer<T> {
 
     /**
      * An unknown mode throws NullPointerException only when accept runs.

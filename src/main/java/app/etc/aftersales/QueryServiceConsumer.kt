@@ -1,19 +1,19 @@
 package app.etc.aftersales
 
 import app.home.service.ServiceTab
-import k4.a.x.d
+import io.reactivex.functions.Consumer
 
 /**
  * Switches the fragment's view model to the query service tab.
  */
 class QueryServiceConsumer(
     private val fragment: IndexFeaturesFragment
-) : d<Unit> {
+) : Consumer<Unit> {
 
     /**
      * The value is ignored; each call switches the tab.
      */
     override fun accept(t: Unit?) {
-        fragment.viewModel.switchServiceTab(ServiceTab.QUERY_SERVICE)
+        fragment.viewModel.selectIndex(ServiceTab.QUERY_SERVICE)
     }
 }

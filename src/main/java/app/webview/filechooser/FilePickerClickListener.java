@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.remote.api.ApiConstants;
+import app.api.ApiConstants;
 
 import com.app.features.webview.AdvancedWebView;
 import com.app.features.webview.R;

@@ -1,12 +1,14 @@
 package app.mine.etcorder.ui
 
-class LoadMoreRefreshListener(val fragment: EtcOrderRecordListFragment2) : b.w.a.b.d.e.g {
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-    override fun b(layout: b.w.a.b.d.b.f) {
+class LoadMoreRefreshListener(val fragment: EtcOrderRecordListFragment2) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+
+    override fun onLoadMore(layout: RefreshLayout) {
         // Load-more is not handled.
     }
 
-    override fun a(refreshLayout: b.w.a.b.d.b.f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Unlike RefreshListener, this calls loadOrderList with 0 rather than refreshOrders.
         fragment.viewModel.loadOrderList(fragment.requireContext(), 0)
     }

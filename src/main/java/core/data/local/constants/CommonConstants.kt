@@ -1,6 +1,6 @@
 package core.data.local.constants
 
-import app.remote.api.ApiConstants
+import app.api.ApiConstants
 
 /** The signed-in user's token and srcUser, the device key and the FileProvider authority (kept in ApiConstants). */
 object CommonConstants {

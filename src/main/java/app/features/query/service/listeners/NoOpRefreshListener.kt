@@ -1,8 +1,10 @@
 package app.features.query.service.listeners
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 /**
  * Ignores every refresh callback. It holds no state, so one object is shared.
  */
-object NoOpRefreshListener : b.w.a.b.d.e.f {
-    override fun a(it: b.w.a.b.d.b.f) {}
+object NoOpRefreshListener : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    override fun onRefresh(it: RefreshLayout) {}
 }
