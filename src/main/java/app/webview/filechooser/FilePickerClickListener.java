@@ -46,7 +46,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
             // 先重置选择配置，再设置单选、可拍照; the result comes back to onActivityResult under
             // mRequestCodeFilePicker.
             Matisse.from(fragment)
-                    .choose(MimeType.ofAll(), true)
+                    .choose(MimeType.ofAll())
                     .theme(R.style.Matisse_Zhihu)
                     .restrictOrientation(-1)
                     .countable(true)
@@ -61,7 +61,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
             // 先重置选择配置，再设置单选、可拍照; the result comes back to onActivityResult under
             // mRequestCodeFilePicker.
             Matisse.from(activity)
-                    .choose(MimeType.ofAll(), true)
+                    .choose(MimeType.ofAll())
                     .theme(R.style.Matisse_Zhihu)
                     .restrictOrientation(-1)
                     .countable(true)
