@@ -85,18 +85,6 @@ public fun TextView?.newBuilderForTextView(message: String):StringBuilder{
 }
 
 
-public fun findLoginView(checked: Disposable?, message: String, fragment: LoginFragment, disposable: Disposable, @IdRes id: Int):View?{
-    Intrinsics.checkNotNullExpressionValue(checked, message)
-    fragment.addDisposable(disposable)
-    return fragment.`_$_findCachedViewById`(id)
-}
-
-public fun findSettingView(checked: Disposable?, message: String, fragment: SettingFragment, disposable: Disposable, @IdRes id: Int):View?{
-    Intrinsics.checkNotNullExpressionValue(checked, message)
-    fragment.addDisposable(disposable)
-    return fragment.`_$_findCachedViewById`(id)
-}
-
 public fun newBuilderForChar(value:Char):StringBuilder{
     return StringBuilder().append(value)
 }
@@ -179,13 +167,6 @@ fun Uri?.createViewIntent(message:String,action:String?,data:Uri?):Intent{
 
 fun String?.concatStrings(other: String?): String {
     return this + other
-}
-
-fun CommonEditViewCompose.addComposeView(parent:LinearLayout,owner:LifecycleOwner):CommonEditViewCompose{
-    parent.addView(createView(parent,owner))
-    // The view comes from the receiver, but a new CommonEditViewCompose is returned, not the
-    // receiver.
-    return CommonEditViewCompose()
 }
 
 fun ViewGroup.inflateChecked(@LayoutRes resource: Int, root: ViewGroup?, attachToRoot: Boolean,message:String): View {
@@ -375,11 +356,6 @@ fun Class<*>.reflectProperty(name:String,signature:String,flags:Int):KProperty1<
     return Reflection.property1(PropertyReference1Impl(this, name, signature, flags))
 }
 
-fun TextView?.setVisibilityAndGetBinder(message: String, visibility:Int, fragment: MakeInvoiceListFragment):SearchListBinding {
-    Intrinsics.checkNotNullExpressionValue(this, message)
-    this!!.visibility = visibility
-    return fragment.getSearchBinding()
-}
 fun setWheelAdapter(startValue: Int, endValue:Int, wheelView: WheelView) {
     wheelView.adapter = NumericWheelAdapter(startValue,endValue)
 }
@@ -427,7 +403,7 @@ fun getAppDimensionPixelSize(message:String, @DimenRes id: Int):Int {
     return application.resources.getDimensionPixelSize(id)
 }
 
-fun DataObjectModel?.boxModuleResult(message: String):kotlin.Result<Any?> {
+fun DataObjectModel<*>?.boxModuleResult(message: String):kotlin.Result<Any?> {
     Intrinsics.checkNotNullExpressionValue(this, message)
     // A non-null model whose module is null still yields a success holding null.
     return kotlin.Result.success(this!!.module)
@@ -444,11 +420,7 @@ fun <T> Observable<T>.applyContextFirst(transformer: PipelineTransformer<T>, mes
     return repository.applySchedulers(context, composed)
 }
 
-fun View.setWheelLabel(@StringRes labelResId: Int, wheelView: WheelView) {
-    wheelView.setLabel(context.getString(labelResId))
-}
-
-fun DataObjectModel?.getModule(modelMessage: String, moduleMessage: String):Any? {
+fun DataObjectModel<*>?.getModule(modelMessage: String, moduleMessage: String):Any? {
    Intrinsics.checkNotNullExpressionValue(this, modelMessage)
    val module = this!!.module
    // Unlike boxModuleResult, this also throws when module itself is null.

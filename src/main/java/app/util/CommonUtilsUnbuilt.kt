@@ -2,9 +2,20 @@ package app.util
 
 // Helpers of CommonUtils.kt that reach library internals (ArrayDeque.head, RecyclerView.exceptionLabel,
 // cancelConsumed, noImpl, KotlinNothingValueException) or private members of ShowTextCompose; nothing
-// calls them. Kept out of the build (build-sources "-" line).
+// calls them; also helpers that call members the app classes do not have (_$_findCachedViewById on
+// fragments without synthetic views, createView, getSearchBinding, WheelView.setLabel). Kept out of the build (build-sources "-" line).
 
+import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.IdRes
+import app.invoice.databinding.SearchListBinding
+import com.app.features.base.dsl.CommonEditViewCompose
+import com.app.features.login.LoginFragment
+import com.app.features.mine.operation.SettingFragment
+import com.contrarywind.view.WheelView
+import com.privevia.invoiceservice.makeinvoice.MakeInvoiceListFragment
+import io.reactivex.disposables.Disposable
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -53,3 +64,31 @@ fun EtcOrderRecordVehicleDetailFragment.fetchVehicleDetail(@StringRes titleResId
     binder.title = value
     return orderDetail
 }
+public fun findLoginView(checked: Disposable?, message: String, fragment: LoginFragment, disposable: Disposable, @IdRes id: Int):View?{
+    Intrinsics.checkNotNullExpressionValue(checked, message)
+    fragment.addDisposable(disposable)
+    return fragment.`_$_findCachedViewById`(id)
+}
+
+public fun findSettingView(checked: Disposable?, message: String, fragment: SettingFragment, disposable: Disposable, @IdRes id: Int):View?{
+    Intrinsics.checkNotNullExpressionValue(checked, message)
+    fragment.addDisposable(disposable)
+    return fragment.`_$_findCachedViewById`(id)
+}
+
+fun CommonEditViewCompose.addComposeView(parent:LinearLayout,owner:LifecycleOwner):CommonEditViewCompose{
+    parent.addView(createView(parent,owner))
+    // The view comes from the receiver, but a new CommonEditViewCompose is returned, not the
+    // receiver.
+    return CommonEditViewCompose()
+}
+
+fun TextView?.setVisibilityAndGetBinder(message: String, visibility:Int, fragment: MakeInvoiceListFragment):SearchListBinding {
+    Intrinsics.checkNotNullExpressionValue(this, message)
+    this!!.visibility = visibility
+    return fragment.getSearchBinding()
+}
+fun View.setWheelLabel(@StringRes labelResId: Int, wheelView: WheelView) {
+    wheelView.setLabel(context.getString(labelResId))
+}
+

@@ -105,7 +105,7 @@ class SmsCodeVerifyDialog : BottomSheetDialogFragment() {
 
         // 观察验证码发送结果
         viewModel.applyResult.observe(viewLifecycleOwner, EventObserver { result ->
-            DialogHelp.getInstance().dismissLoading()
+            DialogHelp.instance.dismissLoading()
             result.onSuccess {
                 // The fallback here is a no-op, so nothing shows when the toast is skipped.
                 requireContext().showToastOrFallback("验证码发送成功", NoOpMessageAction)
@@ -139,7 +139,7 @@ class SmsCodeVerifyDialog : BottomSheetDialogFragment() {
     }
 
     fun showLoading() {
-        DialogHelp.getInstance().showLoading(requireContext(), "请稍后")
+        DialogHelp.instance.showLoading(requireContext(), "请稍后")
     }
 
     val viewBinding: DialogSmscodeVerifyBinding by FragmentViewBindingDelegate(SmsCodeVerifyBindingFactory())

@@ -10,7 +10,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.support.rx.outline.RequestOutlines
+import app.util.CommonUtils
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.bean.CardBindBean
 import io.reactivex.internal.functions.Functions
@@ -28,7 +28,7 @@ class CardUnbindLongClickListener(
             val request = ApiStrategy.getInstance().provideApiService(context)
                 .unBindCard(ApiConstants.UNBIND_CARDTYPE, cardNo)
             val activity = context as FragmentActivity
-            val disposable = RequestOutlines.composeRequest(request,
+            val disposable = CommonUtils.composeRequest(request,
                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", remoteRepository, context)
                 .subscribe(UnBindSuccessConsumer(viewModel), UnBindErrorConsumer(viewModel),

@@ -10,7 +10,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.support.rx.outline.RequestOutlines
+import app.util.CommonUtils
 import com.app.features.mine.operation.ChangePwdFragment
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.tools.components.utils.MD5
@@ -36,7 +36,7 @@ class ChangePwdSubmitAction<T>(private val changePwdFragment: ChangePwdFragment)
         val context = viewModel.context
         val request = ApiStrategy.getInstance().provideApiService(context).changePwd(phoneNo, oldPwd, newPwd)
         val activity = context as FragmentActivity
-        val disposable = RequestOutlines.composeRequest(request,
+        val disposable = CommonUtils.composeRequest(request,
                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", remoteRepository, context)
                 .subscribe(ChangePwdSuccessConsumer(viewModel), ChangePwdErrorConsumer(viewModel),
