@@ -8,7 +8,7 @@ import app.account.bind.viewmodel.CoroutineResultConsumer
 import app.account.bind.viewmodel.CountdownCoroutine
 import app.modules.features.order.aftersale.viewmodel.SendMsgErrorConsumer
 import app.account.bind.viewmodel.TokenConsumer
-import app.modules.features.remote.RemoteApiRepository
+import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -55,12 +55,12 @@ class AftersaleConsumer<T>(
                     block = CountdownCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
                 )
                 val disposables = viewModel.disposables
-                val repository = RemoteApiRepository.getInstance()
+                val repository = ApiRepository.getInstance()
                 val source = ApiStrategy.getInstance().provideApiService(context).sendAftersaleMsg(phone, type)
                 // Requires the dialog's context to be a FragmentActivity, otherwise the cast
                 // throws; RetryOnAuthError is built from it.
                 val activity = context as FragmentActivity
-                val composed = source.d(
+                val composed = source.compose(
                     PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                 )
                 // The subscription is added to the view model's disposables rather than being
@@ -87,12 +87,12 @@ class AftersaleConsumer<T>(
                         val value2 = viewModel.codeInputData.value
                         val value3 = viewModel.replyTypeData.value
                         val disposables = viewModel.disposables
-                        val repository = RemoteApiRepository.getInstance()
+                        val repository = ApiRepository.getInstance()
                         val smsCode = viewModel.smsCode
                         val source = ApiStrategy.getInstance().provideApiService(context)
                             .applyAfterSale("102", null, null, orderNo, value, phone, value2, value3, smsCode)
                         val activity = context as FragmentActivity
-                        val composed = source.d(
+                        val composed = source.compose(
                             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                         )
                         disposables.add(

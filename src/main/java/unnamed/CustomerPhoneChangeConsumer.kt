@@ -69,9 +69,9 @@ class CustomerPhoneChangeConsumer<T>(
                     // unless the view model context is a FragmentActivity.
                     val observable = ApiStrategy.getInstance().provideApiService(context)
                         .infoProof(cardNo.trim(), certificateTypeCode, certificateNo.trim(), customerName.trim())
-                        .d(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
+                        .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
                     viewModel.addDisposable(
-                        remoteRepository.request(context, observable)
+                        remoteRepository.applySchedulersWithLoading(context, observable)
                             .subscribe(InfoProofSuccessObserver(viewModel), InfoProofErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     )
                 }

@@ -69,7 +69,7 @@ class FeerateQueryClickListener(val mode: Int, val owner: Any) : View.OnClickLis
                         val endStationId = viewModel.endStation.value?.id
                         val vehicleClass = viewModel.queryVehicleClass.value
                         val disposables = viewModel.disposables
-                        val apiRepository = ApiRepository.instance
+                        val apiRepository = ApiRepository.getInstance()
                         val request = ApiStrategy.getInstance().provideApiService(context)
                             .feeRateQuery(startStationId, endStationId, vehicleClass)
                         // This cast throws if the fragment's context is not a FragmentActivity,
@@ -77,13 +77,13 @@ class FeerateQueryClickListener(val mode: Int, val owner: Any) : View.OnClickLis
                         val activity = context as FragmentActivity
                         // The transformer stages run in the order given: response mapping, error
                         // mapping, retry on auth error, then global logging.
-                        val pipeline = request.d(
+                        val pipeline = request.compose(
                             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                         )
                         // Adding the subscription to the ViewModel's disposables ties its lifetime
                         // to theirs.
                         disposables.add(
-                            apiRepository.execute(context, pipeline)
+                            apiRepository.applySchedulersWithLoading(context, pipeline)
                                 .subscribe(
                                     FeeRateSuccessHandler(viewModel),
                                     FeeRateErrorHandler(viewModel),

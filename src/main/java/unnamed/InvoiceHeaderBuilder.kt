@@ -13,15 +13,15 @@ class InvoiceHeaderBuilder(val mode: Int, val owner: Any) : Function1<Any, Unit>
             0 -> {
                 (builder as SpanTextBuilder).apply {
                     // The two trailing spaces separate the grey label from the value.
-                    append("车牌号码  ", PlateNumberSpanStyles.GRAY_STYLE)
-                    append(owner as String, PlateNumberSpanStyles.DARK_STYLE)
+                    append("车牌号码  ", TextStyleConfigurator.GRAY_STYLE)
+                    append(owner as String, TextStyleConfigurator.DARK_STYLE)
                 }
             }
             1 -> {
                 (builder as SpanTextBuilder).apply {
-                    append("抬头名称  ", InvoiceTitleSpanStyles.lightGrayStyle)
+                    append("抬头名称  ", TextStyleAction.lightGrayStyle)
                     // A null name still shows the label, followed by an empty value.
-                    append((owner as InvoiceOrder).name ?: "", InvoiceTitleSpanStyles.boldDarkStyle)
+                    append((owner as InvoiceOrder).name ?: "", TextStyleAction.boldDarkStyle)
                 }
             }
             else -> throw NullPointerException()

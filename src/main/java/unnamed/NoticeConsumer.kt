@@ -43,9 +43,9 @@ class NoticeConsumer<T>(@JvmField val mode: Int, @JvmField val target: Any) : Co
                 dialog.setContentView(contentView)
                 closeView.setOnClickListener(DialogDismissListener(dialog))
                 // The three options get indices 0, 1 and 2, and all share this dialog instance.
-                tencentView.setOnClickListener(AssistantOptionClickListener(0, f, dialog))
-                pinganView.setOnClickListener(AssistantOptionClickListener(1, f, dialog))
-                jiaotongView.setOnClickListener(AssistantOptionClickListener(2, f, dialog))
+                tencentView.setOnClickListener(HelpGuideClickListener(0, f, dialog))
+                pinganView.setOnClickListener(HelpGuideClickListener(1, f, dialog))
+                jiaotongView.setOnClickListener(HelpGuideClickListener(2, f, dialog))
                 // show runs last, so the sheet appears with every click handler already attached.
                 dialog.show()
             }

@@ -57,7 +57,7 @@ class ObuIssuedCardResultHandler(val type: Int, val target: Any) : (Boolean) -> 
                                     // requireContext throws IllegalStateException if the fragment
                                     // is not attached.
                                     val context = fragment.requireContext()
-                                    val repository = ApiRepository.Companion.getInstance()
+                                    val repository = ApiRepository.getInstance()
                                     val apiStrategy = ApiStrategy.getInstance()
                                     val apiService = apiStrategy.provideApiService(context)
                                     val request = apiService.sumbitObuIssued(serialNumber, issueChannel, listNo, obuVersion)
@@ -104,7 +104,7 @@ class ObuIssuedCardResultHandler(val type: Int, val target: Any) : (Boolean) -> 
                                 val context = fragment.requireContext()
                                 // The card version is sent as its toString form, not as a number.
                                 val cardVersion = versionNo.toString()
-                                val repository = ApiRepository.Companion.getInstance()
+                                val repository = ApiRepository.getInstance()
                                 val apiStrategy = ApiStrategy.getInstance()
                                 val apiService = apiStrategy.provideApiService(context)
                                 // No call advances the BLE flow after this submission. Only the

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.features.obu.active.callbacks.PhotoSelectCallback
 import app.obu.connect.EmptyResultConsumer
 import app.obu.connect.ErrorStringConsumer
-import app.attrs.RemoteRepository
+import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -52,10 +52,10 @@ class ObuPhotoUploadConsumer<T : Any>(val type: Int, val target: Any) : io.react
                     val base64Data = Base64.encodeToString(bytes, Base64.DEFAULT)
                     val uploadViewModel = viewModel
                     val context = requireContext()
-                    val repository = RemoteRepository.getInstance()
+                    val repository = ApiRepository.getInstance()
                     val observable = ApiStrategy.getInstance().provideApiService(context)
                         .uploadPicIssuedObu(getIssueChannel, listNo, base64Data)
-                        .d(
+                        .compose(
                             PipelineTransformer(
                                 ResponseMapper,
                                 ErrorMapper,
@@ -65,7 +65,7 @@ class ObuPhotoUploadConsumer<T : Any>(val type: Int, val target: Any) : io.react
                         )
                     // Success goes to EmptyResultConsumer and failure to ErrorStringConsumer, and
                     // both act on the same upload view model.
-                    val disposable = repository.bindRequest(context, observable).subscribe(
+                    val disposable = repository.applySchedulersWithLoading(context, observable).subscribe(
                         EmptyResultConsumer(uploadViewModel),
                         ErrorStringConsumer(uploadViewModel),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,

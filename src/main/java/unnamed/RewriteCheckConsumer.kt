@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
-import app.attrs.RemoteRepository
+import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -54,8 +54,8 @@ class RewriteCheckConsumer<T>(val caseIndex: Int, val fragment: Any) : Consumer<
                             // Only the typed part is upper-cased with the default locale: prefix
                             // "A" with "b12c3" gives "AB12C3".
                             val vehPlate = "${vehiclePlateFirst}${vehiclePlate.toUpperCase()}"
-                            val disposable = RemoteRepository.getInstance()
-                                .request(context, ApiStrategy.getInstance().provideApiService(context).checkRewrite(vehPlate, vehPlateColor)
+                            val disposable = ApiRepository.getInstance()
+                                .applySchedulersWithLoading(context, ApiStrategy.getInstance().provideApiService(context).checkRewrite(vehPlate, vehPlateColor)
                                     .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger)))
                                 .subscribe(RewriteCheckResultConsumer(viewModel), RewriteCheckErrorConsumer(viewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                             // The subscription is owned by the view model, not the fragment.

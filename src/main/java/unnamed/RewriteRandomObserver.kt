@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import app.remote.request.PipelineTransformer
-import app.attrs.RemoteRepository
+import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -46,7 +46,7 @@ class RewriteRandomObserver(val procId: Int, val owner: Any) : (String) -> Unit 
                 val issuer = cpuCardInfo.issuer
                 // The subscription is added to the BLE view model, so it is disposed with it.
                 // Results go to the item consumers, which belong to the OBU write path.
-                RemoteRepository.getInstance().applySchedulersWithLoading(
+                ApiRepository.getInstance().applySchedulersWithLoading(
                     context,
                     ApiStrategy.getInstance().provideApiService(context)
                         .getObuRewriteCmd(contractSerialNo, randNum, industryDefine, 1, listNo, cardNo, issuer)
@@ -80,7 +80,7 @@ class RewriteRandomObserver(val procId: Int, val owner: Any) : (String) -> Unit 
                 val issuer = obuCardInfo.issuer
                 // This branch uses the plain CmdWrite consumers, which pair with the 0015 card
                 // write rather than the OBU write.
-                RemoteRepository.getInstance().applySchedulersWithLoading(
+                ApiRepository.getInstance().applySchedulersWithLoading(
                     context,
                     ApiStrategy.getInstance().provideApiService(context)
                         .getCardRewriteCmd(cardNo, cardType, randNum, versionNo, 1, listNo, contractSerialNo, issuer)

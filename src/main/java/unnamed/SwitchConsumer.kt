@@ -66,7 +66,7 @@ public class SwitchConsumer<T>(
                 // FragmentActivity for RetryOnAuthError, so a context of any other kind throws
                 // ClassCastException before the request is built.
                 val request = ApiStrategy.getInstance().provideApiService(context).acctCancel("")
-                    .d(
+                    .compose(
                         PipelineTransformer(
                             ResponseMapper,
                             ErrorMapper,

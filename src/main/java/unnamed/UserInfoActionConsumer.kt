@@ -205,12 +205,12 @@ class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : io.react
                     // FragmentActivity, or this cast throws ClassCastException.
                     val service = ApiStrategy.getInstance().provideApiService(context)
                     val observable = service.updateUserInfo(
-                        repository.createFormPart("address", provinceText),
-                        repository.createFormPart("birthday", cityText),
-                        repository.createFormPart("sex", selectedType.toString()),
-                        repository.createFormPart("srcUser", CommonConstants.SRCUSER),
+                        repository.createFormField("address", provinceText),
+                        repository.createFormField("birthday", cityText),
+                        repository.createFormField("sex", selectedType.toString()),
+                        repository.createFormField("srcUser", CommonConstants.SRCUSER),
                         repository.createFilePart("image", photoFile)
-                    ).d(
+                    ).compose(
                         PipelineTransformer(
                             ResponseMapper,
                             ErrorMapper,
@@ -221,7 +221,7 @@ class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : io.react
                     // Both the success and the error path report to userInfoViewModel. The
                     // disposable is handed to that view model, so the subscription is not left
                     // untracked.
-                    val disposable = repository.bindRequest(context, observable).subscribe(
+                    val disposable = repository.applySchedulersWithLoading(context, observable).subscribe(
                         UserInfoUpdateResultConsumer(userInfoViewModel),
                         UserInfoUpdateErrorConsumer(userInfoViewModel),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,

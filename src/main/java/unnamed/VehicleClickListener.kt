@@ -75,17 +75,17 @@ class VehicleClickListener(
                     val modeCode = formStore.modeCodeLive.value
                     val categoryCode = formStore.categoryCodeLive.value
                     val disposables = formStore.disposables
-                    val apiRepository = ApiRepository.instance
+                    val apiRepository = ApiRepository.getInstance()
                     val request = ApiStrategy.getInstance().provideApiService(context)
                         .plateCheck("102", orderNo, modeCode, categoryCode)
                     // This requires the fragment's context to be a FragmentActivity; any other
                     // context throws ClassCastException.
                     val activity = context as FragmentActivity
-                    val pipeline = request.d(
+                    val pipeline = request.compose(
                         PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                     )
                     disposables.add(
-                        apiRepository.request(context, pipeline)
+                        apiRepository.applySchedulersWithLoading(context, pipeline)
                             .subscribe(
                                 PlateCheckSuccessConsumer(formStore),
                                 PlateCheckErrorConsumer(formStore),

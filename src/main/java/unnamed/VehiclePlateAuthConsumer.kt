@@ -100,7 +100,7 @@ class VehiclePlateAuthConsumer<T>(
                         // Requires the view model's context to be a FragmentActivity, otherwise
                         // the cast throws.
                         val activity = context as FragmentActivity
-                        val composed = source.d(
+                        val composed = source.compose(
                             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                         )
                         val disposable = repository.applySchedulersWithLoading(context, composed)

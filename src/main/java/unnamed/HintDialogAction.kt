@@ -2,7 +2,7 @@ package unnamed
 
 import app.features.query.service.listeners.ObuInfoFailureHandler
 
-class ReadObuInfoAction(private val kind: Int, private val owner: ObuInfoFailureHandler) : () -> Unit {
+class HintDialogAction(private val kind: Int, private val owner: ObuInfoFailureHandler) : () -> Unit {
 
     override operator fun invoke(): Unit {
         when (kind) {

@@ -19,7 +19,7 @@ import com.privevia.nmairrecharge.R
 /**
  * Handles the amount strings of the recharge page; [variant] selects which amount is shown.
  */
-class RechargeAmountHandler(@JvmField val variant: Int, @JvmField val target: Any) : (String) -> Unit {
+class ItemObserverLambda(@JvmField val variant: Int, @JvmField val target: Any) : (String) -> Unit {
 
     /**
      * Variants 0 and 1 parse amount with toLong, so non-numeric text throws NumberFormatException.
@@ -65,7 +65,7 @@ class RechargeAmountHandler(@JvmField val variant: Int, @JvmField val target: An
             )
             // The resulting Disposable is passed to the view model through addDisposable; this
             // handler keeps no reference to it.
-            val disposable = remoteRepository.attachContext(context, observable)
+            val disposable = remoteRepository.applySchedulers(context, observable)
                 .subscribe(TransferTotalAmountConsumer(viewModel), TransferTotalAmountErrorConsumer(viewModel))
             viewModel.addDisposable(disposable)
 

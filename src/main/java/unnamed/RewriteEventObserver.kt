@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.attrs.RemoteRepository
+import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -18,7 +18,7 @@ import com.privevia.log.LogUtil
  * Write-result callback. Both kinds ignore the Boolean result, and any other kind throws
  * NullPointerException.
  */
-class RewriteObuConnectCallback(private val kind: Int, private val owner: RewriteObuConnectFragment) : (Boolean) -> Unit {
+class RewriteEventObserver(private val kind: Int, private val owner: RewriteObuConnectFragment) : (Boolean) -> Unit {
 
     override operator fun invoke(result: Boolean) {
         when (kind) {
@@ -36,9 +36,9 @@ class RewriteObuConnectCallback(private val kind: Int, private val owner: Rewrit
                         // requireContext throws if the fragment is detached. The cast below also
                         // needs the context to be a FragmentActivity, for the auth-error retry.
                         val context: Context = owner.requireContext()
-                        val disposable = RemoteRepository.getInstance().applySchedulersWithLoading(context,
+                        val disposable = ApiRepository.getInstance().applySchedulersWithLoading(context,
                             ApiStrategy.getInstance().provideApiService(context).rewriteSuccess(ListNo)
-                                .d(
+                                .compose(
                                     PipelineTransformer(
                                         ResponseMapper.INSTANCE,
                                         ErrorMapper.INSTANCE,
