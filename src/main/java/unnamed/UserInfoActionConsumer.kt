@@ -23,6 +23,7 @@ import com.app.features.webview.R
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.tools.components.utils.GlideEngine
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.lljjcoder.citywheel.CityConfig
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -113,30 +114,21 @@ class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : io.react
                     val context = requireContext()
                     val birthDatePicerListener =
                         BirthDatePickListener(this@run)
-                    val options = b.h.a.b.a(2)
-                    options.f = context
-                    options.a = birthDatePicerListener
-                    options.i = 2.0f
-                    options.k = 5
+                    val options = TimePickerBuilder(context, birthDatePicerListener)
+                    options.setItemVisibleCount(5)
                     val viewBinder = UserInfoViewBinder(this@run)
-                    options.d = R.layout.pickerview_custom_time
-                    options.b = viewBinder
-                    options.g = 18
-                    options.c = booleanArrayOf(true, true, false, false, false, false)
-                    options.i = 1.2f
-                    options.h = -14373475
-                    val picker = b.h.a.e.c(options)
+                    options.setLayoutRes(R.layout.pickerview_custom_time, viewBinder)
+                    options.setContentTextSize(18)
+                    options.setType(booleanArrayOf(true, true, false, false, false, false))
+                    options.setLineSpacingMultiplier(1.2f)
+                    options.setDividerColor(-14373475)
+                    val picker = options.build()
                     // The picker is kept in pvTime so the fragment can still reach it after this
                     // branch returns.
                     pvTime = picker
-                    picker.c()
                     // Attach the picker to the decor view unless it is already showing
-                    if (!picker.d()) {
-                        picker.h_2 = true
-                        val rootView = picker.c
-                        picker.d.e.addView(rootView)
-                        picker.b_4.startAnimation(picker.g)
-                        picker.c.requestFocus()
+                    if (!picker.isShowing()) {
+                        picker.show()
                     }
                 }
             }
