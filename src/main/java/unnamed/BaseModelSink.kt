@@ -27,9 +27,9 @@ class BaseModelSink(
 
     companion object {
         @JvmField
-        val INSTANCE: BaseModelSink = BaseModelSink(0)
+        val ZERO_INSTANCE: BaseModelSink = BaseModelSink(0)
 
         @JvmField
-        val INSTANCE_1: BaseModelSink = BaseModelSink(1)
+        val ONE_INSTANCE: BaseModelSink = BaseModelSink(1)
     }
 }

@@ -47,7 +47,7 @@ class CardRechargeSmsConsumer(@JvmField val kind: Int, @JvmField val target: Any
                     // here, so a null cardNo throws.
                     val versionNo: String = fragment.phoneNo!!
                     val cardNo: String = fragment.cardNo!!
-                    val srcUser: String = MmkvPreference.getInstance().store.getString("0", "")
+                    val srcUser: String = MmkvPreference.getExitClearStore().store.getString("0", "")
                     val disposable = viewModel.remoteRepository
                         .checkSecurityCode(viewModel.context, srcUser, telPhone, securityCode, versionNo, cardNo)
                         .subscribe(VerifyCodeSuccessConsumer(viewModel), VerifyCodeErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.modules.library.storage.prefs.shared.SharedPreferencesOperation
+import app.preference.MmkvPreference
 import com.app.features.card.recharge.CardRechargeStepTwoStepTwoFragment
 import com.privevia.log.LogUtil
 import kotlin.jvm.internal.Lambda
@@ -52,15 +52,15 @@ class CardRechargeStepTwoLambda(
                 val response = o as String?
                 val fragment = target as CardRechargeStepTwoStepTwoFragment
                 LogUtil.i(fragment.logTag, "初始化指令执行成功")
-                val money = SharedPreferencesOperation.getInstance().store.getString("write_card_recharge_money", "0")
+                val money = MmkvPreference.getExitClearStore().store.getString("write_card_recharge_money", "0")
                 // A missing amount defaults to "0", giving 0; a non-numeric stored value makes
                 // parseInt throw NumberFormatException.
                 val moneyValue = Integer.parseInt(money)
-                val listNo = SharedPreferencesOperation.getInstance().store.getString("write_card_recharge_order", "")
-                val rechargeWay = SharedPreferencesOperation.getInstance().store.getString("write_card_recharge_way", "201")
-                val refundMoney = SharedPreferencesOperation.getInstance().store.getString("write_card_refund_money", "")
+                val listNo = MmkvPreference.getExitClearStore().store.getString("write_card_recharge_order", "")
+                val rechargeWay = MmkvPreference.getExitClearStore().store.getString("write_card_recharge_way", "201")
+                val refundMoney = MmkvPreference.getExitClearStore().store.getString("write_card_refund_money", "")
                 val moneyType =
-                    SharedPreferencesOperation.getInstance().store.getString("write_card_recharge_money_type", "")
+                    MmkvPreference.getExitClearStore().store.getString("write_card_recharge_money_type", "")
                 // The preferences are read even without card info, but authorizeTransfer runs only
                 // when card info is present. Only in that case does a null response throw.
                 if (fragment.cardInfo != null) {

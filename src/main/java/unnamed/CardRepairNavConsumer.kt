@@ -3,7 +3,7 @@ package unnamed
 import androidx.appcompat.widget.AppCompatButton
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import app.feature.prefs.store.cache.exit.ExitClearStore
+import app.preference.MmkvPreference
 import com.app.features.card.recharge.CardTransferRecordDetailFragment
 import com.app.library.remote.data.model.bean.CardTransferRecordDetail
 import com.privevia.nmairrecharge.R
@@ -24,10 +24,10 @@ class CardRepairNavConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> 
             val value: CardTransferRecordDetail = detailFragment.viewModel().cardTransferRecordDetail.value ?: return
             val string = detailFragment.arguments?.getString("ListNo") ?: return
             // CardNo is passed through unchecked, so it may be null.
-            ExitClearStore.getInstance().store.put("write_card_recharge_card_no", detailFragment.arguments?.getString("CardNo"))
-            ExitClearStore.getInstance().store.put("write_card_recharge_money", value.amount.toString())
-            ExitClearStore.getInstance().store.put("write_card_recharge_order", string)
-            ExitClearStore.getInstance().store.put("write_card_recharge_way", "201")
+            MmkvPreference.getExitClearStore().store.putString("write_card_recharge_card_no", detailFragment.arguments?.getString("CardNo"))
+            MmkvPreference.getExitClearStore().store.putString("write_card_recharge_money", value.amount.toString())
+            MmkvPreference.getExitClearStore().store.putString("write_card_recharge_order", string)
+            MmkvPreference.getExitClearStore().store.putString("write_card_recharge_way", "201")
             // All four values are stored before navigating.
             detailFragment.findNavController().navigate(R.id.action_cardTransferRecordDetailFragment_to_cardAbnormalRepairStepTwo)
         } else {

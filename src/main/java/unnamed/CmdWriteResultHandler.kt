@@ -1,7 +1,7 @@
 package unnamed
 
 import app.bluetooth.protocol.ApiError
-import app.hintdialog.HintDialogs
+import app.hintdialog.showMessage
 import com.app.features.obu.active.RewriteObuConnectFragment
 import com.app.library.remote.data.model.bean.CmdWriteInfo
 import com.privevia.log.LogUtil
@@ -30,10 +30,10 @@ class CmdWriteResultHandler(val procId: Int, val owner: Any) : (Result<CmdWriteI
                     LogUtil.i(fragment.logTag, "请求车辆信息数据失败 throwable = $throwable")
                     // Server callback errors show the server's own message, and other failures
                     // show fixed text. handleRewriteFailure runs after the dialog in both cases.
-                    if (throwable is ApiError.ServerCallbackError) {
-                        HintDialogs.showMessage(fragment, throwable.errorMsg)
+                    if (throwable is ApiError.ServerCallBackError) {
+                        fragment.showMessage(throwable.errorMessage)
                     } else {
-                        HintDialogs.showMessage(fragment, "获取车辆信息写入指令失败")
+                        fragment.showMessage("获取车辆信息写入指令失败")
                     }
                     fragment.handleRewriteFailure()
                 }
@@ -47,10 +47,10 @@ class CmdWriteResultHandler(val procId: Int, val owner: Any) : (Result<CmdWriteI
                 }
                 result.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.logTag, "请求0015待写数据失败 throwable = $throwable")
-                    if (throwable is ApiError.ServerCallbackError) {
-                        HintDialogs.showMessage(fragment, throwable.errorMsg)
+                    if (throwable is ApiError.ServerCallBackError) {
+                        fragment.showMessage(throwable.errorMessage)
                     } else {
-                        HintDialogs.showMessage(fragment, "获取卡发行基本数据写入指令失败")
+                        fragment.showMessage("获取卡发行基本数据写入指令失败")
                     }
                     fragment.handleRewriteFailure()
                 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import app.common.web.WebIntents
+import app.webview.intent.createUrlIntent
 import app.etc.aftersales.ComplaintServiceFragment
 import com.app.features.webview.R
 import io.reactivex.functions.Consumer
@@ -18,12 +18,12 @@ class ComplaintNavConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
             // requireContext throws if the fragment has been detached when the item arrives.
             val context: Context = serviceFragment.requireContext()
             val string = serviceFragment.getString(R.string.index_complain_progress)
-            serviceFragment.toStartNewAtcityThisNoFinish(WebIntents.createUrlIntent(context, "https://portal.example:8443/h5/comp/web/complaint/complaintOrder.html", string))
+            serviceFragment.toStartNewAtcityThisNoFinish(createUrlIntent(context, "https://portal.example:8443/h5/comp/web/complaint/complaintOrder.html", string))
         } else if (i == 1) {
             val serviceFragment = fragment as ComplaintServiceFragment
             val context: Context = serviceFragment.requireContext()
             val string = serviceFragment.getString(R.string.index_my_complaint)
-            serviceFragment.toStartNewAtcityThisNoFinish(WebIntents.createUrlIntent(context, "https://portal.example:8443/h5/comp/web/complaint/complaintOption.html", string))
+            serviceFragment.toStartNewAtcityThisNoFinish(createUrlIntent(context, "https://portal.example:8443/h5/comp/web/complaint/complaintOption.html", string))
         } else {
             // Indices other than 0 and 1 throw.
             throw NullPointerException()

@@ -21,9 +21,9 @@ class DarkTextColorSetter(@JvmField val variant: Int) : (SpanConfig) -> Unit {
 
     companion object {
         @JvmField
-        val FIRST = DarkTextColorSetter(0)
+        val leadingTextStyle = DarkTextColorSetter(0)
 
         @JvmField
-        val SECOND = DarkTextColorSetter(1)
+        val trailingTextStyle = DarkTextColorSetter(1)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.common.invoice.order.constants.ComplaintConstants
+import app.invoice.title.ComplaintConstants
 import app.invoice.order.InvoiceOrderViewModel
 import com.app.library.tools.components.utils.Event
 import com.privevia.log.LogUtil

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.common.web.WebIntents
+import app.webview.intent.createUrlIntent
 import com.app.features.mine.operation.UserNoticeFragment
 import com.app.features.webview.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,7 +21,7 @@ class HelpGuideClickListener(val index: Int, val fragment: Any, val dialog: Any)
             // requireContext throws if the fragment is no longer attached when the click arrives.
             val context: Context = noticeFragment.requireContext()
             val string = noticeFragment.getString(R.string.tv_etc_help_one_guide)
-            val intent: Intent = WebIntents.createUrlIntent(context, "https://portal.example:8443/h5/etc_help_one_guide.html", string)
+            val intent: Intent = createUrlIntent(context, "https://portal.example:8443/h5/etc_help_one_guide.html", string)
             // The sheet is dismissed only after the page has been started, so a failure here
             // leaves it open.
             noticeFragment.toStartNewAtcityThisNoFinish(intent)
@@ -30,14 +30,14 @@ class HelpGuideClickListener(val index: Int, val fragment: Any, val dialog: Any)
             val noticeFragment = fragment as UserNoticeFragment
             val context: Context = noticeFragment.requireContext()
             val string = noticeFragment.getString(R.string.tv_etc_help_two_guide)
-            val intent: Intent = WebIntents.createUrlIntent(context, "https://portal.example:8443/h5/etc_help_two_guide.html", string)
+            val intent: Intent = createUrlIntent(context, "https://portal.example:8443/h5/etc_help_two_guide.html", string)
             noticeFragment.toStartNewAtcityThisNoFinish(intent)
             (dialog as BottomSheetDialog).dismiss()
         } else if (i == 2) {
             val noticeFragment = fragment as UserNoticeFragment
             val context: Context = noticeFragment.requireContext()
             val string = noticeFragment.getString(R.string.tv_etc_help_three_guide)
-            val intent: Intent = WebIntents.createUrlIntent(context, "https://portal.example:8443/h5/etc_help_three_guide.html", string)
+            val intent: Intent = createUrlIntent(context, "https://portal.example:8443/h5/etc_help_three_guide.html", string)
             noticeFragment.toStartNewAtcityThisNoFinish(intent)
             (dialog as BottomSheetDialog).dismiss()
         } else {

@@ -57,10 +57,10 @@ class ItemObserverLambda(@JvmField val variant: Int, @JvmField val target: Any) 
             val activity = context as FragmentActivity
             val observable = transferTotalAmount.compose(
                 PipelineTransformer(
-                    ResponseMapper.INSTANCE,
-                    ErrorMapper.INSTANCE,
+                    ResponseMapper,
+                    ErrorMapper,
                     RetryOnAuthError(activity),
-                    GlobalErrorLogger.INSTANCE
+                    GlobalErrorLogger
                 )
             )
             // The resulting Disposable is passed to the view model through addDisposable; this

@@ -40,10 +40,10 @@ class RewriteEventObserver(private val kind: Int, private val owner: RewriteObuC
                             ApiStrategy.getInstance().provideApiService(context).rewriteSuccess(ListNo)
                                 .compose(
                                     PipelineTransformer(
-                                        ResponseMapper.INSTANCE,
-                                        ErrorMapper.INSTANCE,
+                                        ResponseMapper,
+                                        ErrorMapper,
                                         RetryOnAuthError(context as FragmentActivity),
-                                        GlobalErrorLogger.INSTANCE
+                                        GlobalErrorLogger
                                     )
                                 )
                         ).subscribe(ObuDropWriteSuccessConsumer(viewModel), ObuWriteErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

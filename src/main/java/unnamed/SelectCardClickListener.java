@@ -46,8 +46,8 @@ public final class SelectCardClickListener implements View.OnClickListener {
             String json = JsonUtils.toJson(arrayList);
             // Both store writes come before finish(), so they are already present once the
             // activity closes.
-            exitClearStore.store.c("billdetail_select_card_account", json);
-            MmkvPreference.getExitClearStore().store.d("refresh_webview", true);
+            exitClearStore.store.encode("billdetail_select_card_account", json);
+            MmkvPreference.getExitClearStore().store.encode("refresh_webview", true);
             ((BillSelectCardAccountFragment) this.target).requireActivity().finish();
             return;
         }

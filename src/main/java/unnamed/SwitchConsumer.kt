@@ -42,7 +42,7 @@ public class SwitchConsumer<T>(
             0 -> {
                 // The store and the in-memory token are cleared before the activity check, so the
                 // session is dropped even when the fragment is detached and no navigation follows.
-                MmkvPreference.getInstance().exitClearStore.clearAll()
+                MmkvPreference.getExitClearStore().store.clearAll()
                 ApiConstants.token = null
                 
                 // getActivity() is null once the fragment is detached; then the clearing above is

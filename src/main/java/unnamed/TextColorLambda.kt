@@ -21,12 +21,12 @@ class TextColorLambda(@JvmField val variant: Int) : (SpanConfig) -> Unit {
 
     companion object {
         @JvmField
-        val FIRST = TextColorLambda(0)
+        val STYLE_1 = TextColorLambda(0)
 
         @JvmField
-        val SECOND = TextColorLambda(1)
+        val STYLE_2 = TextColorLambda(1)
 
         @JvmField
-        val THIRD = TextColorLambda(2)
+        val STYLE_3 = TextColorLambda(2)
     }
 }

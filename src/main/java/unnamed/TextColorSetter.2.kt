@@ -1,14 +1,16 @@
 package unnamed
 
+import app.text.span.SpanConfig
+
 /**
  * Kinds 0 and 2 apply the same color, and any other kind applies none.
  */
-class TextColorSetter(@JvmField val kind: Int) : Function1<t4.a.a.a, Unit> {
-    override fun invoke(config: t4.a.a.a) {
+class TextColorSetter(@JvmField val kind: Int) : Function1<SpanConfig, Unit> {
+    override fun invoke(config: SpanConfig) {
         when (kind) {
-            0 -> config.c("#333333")
-            1 -> config.c("#4565fa")
-            2 -> config.c("#333333")
+            0 -> config.addColor("#333333")
+            1 -> config.addColor("#4565fa")
+            2 -> config.addColor("#333333")
         }
     }
 

@@ -15,10 +15,10 @@ class UnitNoOpAction(private val kind: Int) : () -> Unit {
 
     companion object {
         @JvmField
-        val ZERO = UnitNoOpAction(0)
+        val FAILED_CANCEL = UnitNoOpAction(0)
         @JvmField
-        val ONE = UnitNoOpAction(1)
+        val FAILED_CONFIRM = UnitNoOpAction(1)
         @JvmField
-        val TWO = UnitNoOpAction(2)
+        val RETRY_CANCEL = UnitNoOpAction(2)
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.features.mine.operation.handlers.AvatarPickResultListener
 import app.features.mine.operation.handlers.BirthDatePickListener
 import app.features.mine.operation.handlers.CityPickListener
-import app.core.features.mine.operation.DismissDialogClickListener
+import app.features.mine.operation.handlers.DismissDialogClickListener
 import app.features.mine.operation.handlers.GenderSelectClickListener
 import app.features.mine.operation.handlers.UserInfoViewBinder
 import app.features.mine.operation.handlers.WheelItemSelectedListener

@@ -12,7 +12,7 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.remote.request.PipelineTransformer
-import app.modules.library.storage.prefs.shared.SharedPreferencesOperation
+import app.preference.MmkvPreference
 import com.app.features.query.service.VehiclePlateAuthFragment
 import com.app.features.query.service.view.VehiclePlateNoTextView
 import com.app.library.remote.data.api.ApiStrategy
@@ -60,13 +60,13 @@ class VehiclePlateAuthConsumer<T>(
                     if (TextUtils.isEmpty(plateEdit.text.toString())) {
                         ToastUtils.showShort("请输入车牌号码")
                     } else {
-                        val platePreferences = SharedPreferencesOperation.getInstance()
+                        val platePreferences = MmkvPreference.getExitClearStore()
                         val plateInput =
                             fragment.view?.findViewById<View>(R.id.custom_vehicle_plate_edit) as VehiclePlateNoTextView
                         // Plate text and colour name are stored before the request, so they stay
                         // stored even if confirmation fails.
-                        platePreferences.store.put("vehicle_plate_auth_plate", plateInput.text.toString())
-                        val colorPreferences = SharedPreferencesOperation.getInstance()
+                        platePreferences.store.putString("vehicle_plate_auth_plate", plateInput.text.toString())
+                        val colorPreferences = MmkvPreference.getExitClearStore()
                         // Display name of the selected plate colour
                         val colorName = when (fragment.plateColor) {
                             0 -> "蓝色"
@@ -84,7 +84,7 @@ class VehiclePlateAuthConsumer<T>(
                             12 -> "红色"
                             else -> "其它"
                         }
-                        colorPreferences.store.put("vehicle_plate_auth_plate_color", colorName)
+                        colorPreferences.store.putString("vehicle_plate_auth_plate_color", colorName)
                         val viewModel = fragment.viewModel
                         val plateView =
                             fragment.view?.findViewById<View>(R.id.custom_vehicle_plate_edit) as VehiclePlateNoTextView

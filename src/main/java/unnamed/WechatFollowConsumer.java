@@ -3,6 +3,9 @@ package unnamed;
 import app.etc.aftersales.CustomerServiceFragment;
 import com.app.library.data.local.constants.ApiConstants;
 import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import kotlin.Unit;
 
@@ -26,27 +29,27 @@ public final class WechatFollowConsumer<T> implements io.reactivex.functions.Con
             Unit unit = (Unit) value;
             // A fresh handle is obtained on every event from the fragment's context and
             // ApiConstants.wxAppId.
-            b.z.b.a.f.d wxApi = (b.z.b.a.f.d) b.w.a.b.b.a.a.g(((CustomerServiceFragment) this.target).getContext(), ApiConstants.wxAppId);
-            // When c() returns false the user only sees a toast, and f() is never called.
-            if (!wxApi.c()) {
+            IWXAPI wxApi = WXAPIFactory.createWXAPI(((CustomerServiceFragment) this.target).getContext(), ApiConstants.wxAppId);
+            // When isWXAppInstalled() returns false the user only sees a toast, and sendReq() is never called.
+            if (!wxApi.isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信！");
             } else {
-                wxApi.d();
-                b.z.b.a.c.l request = new b.z.b.a.c.l();
-                request.c = "YOUR_MINI_PROGRAM_ID";
-                wxApi.f(request);
+                wxApi.getWXAppSupportAPI();
+                WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
+                request.userName = "YOUR_MINI_PROGRAM_ID";
+                wxApi.sendReq(request);
             }
             return;
         }
         Unit unit = (Unit) value;
-        b.z.b.a.f.d wxApi = (b.z.b.a.f.d) b.w.a.b.b.a.a.g(((CustomerServiceFragment) this.target).getContext(), ApiConstants.wxAppId);
-        if (!wxApi.c()) {
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(((CustomerServiceFragment) this.target).getContext(), ApiConstants.wxAppId);
+        if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showShort("请安装微信！");
         } else {
-            wxApi.d();
-            b.z.b.a.c.l request = new b.z.b.a.c.l();
-            request.c = "YOUR_MINI_PROGRAM_ID";
-            wxApi.f(request);
+            wxApi.getWXAppSupportAPI();
+            WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
+            request.userName = "YOUR_MINI_PROGRAM_ID";
+            wxApi.sendReq(request);
         }
     }
 }
