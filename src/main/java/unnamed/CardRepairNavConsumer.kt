@@ -16,7 +16,7 @@ class CardRepairNavConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> 
         val i = index
         if (i == 0) {
             // Index 0 ignores the received item and navigates up from the back button's view.
-            Navigation.findNavController((fragment as CardTransferRecordDetailFragment).`_$_findCachedViewById`(R.id.btn_back) as AppCompatButton).navigateUp()
+            Navigation.findNavController((fragment as CardTransferRecordDetailFragment).requireView().findViewById<android.view.View>(R.id.btn_back) as AppCompatButton).navigateUp()
         } else if (i == 1) {
             val detailFragment = fragment as CardTransferRecordDetailFragment
             // Without a loaded detail or a ListNo argument this returns early: nothing is stored

@@ -33,26 +33,26 @@ public class KobuStateObserver<T>(
                 // Null or any other id falls to the empty branch and leaves the views unchanged.
                 when (value as Int?) {
                     R.id.rb_card ->  {
-                        val kobuGroup = fragment.`_$_findCachedViewById`(R.id.rg_kobu) as RadioGroup?
+                        val kobuGroup = fragment.requireView().findViewById<android.view.View>(R.id.rg_kobu) as RadioGroup?
                         kobuGroup?.check(R.id.rb_card)
-                        (fragment.`_$_findCachedViewById`(R.id.cv_selected_card) as CardView?)?.visibility = View.VISIBLE
-                        (fragment.`_$_findCachedViewById`(R.id.cv_selected_obu) as CardView?)?.visibility = View.GONE
+                        (fragment.requireView().findViewById<android.view.View>(R.id.cv_selected_card) as CardView?)?.visibility = View.VISIBLE
+                        (fragment.requireView().findViewById<android.view.View>(R.id.cv_selected_obu) as CardView?)?.visibility = View.GONE
                         // With no saved choice the card side defaults to rb_card_number, while the
                         // OBU side defaults to rb_car_number.
                         val selectedId: Int = fragment.viewModel.cardNumSelectState.value ?: R.id.rb_card_number
                         // This lookup is cast as non-null and throws if the view is missing,
                         // unlike the nullable lookups around it.
-                        val numberTypeGroup = fragment.`_$_findCachedViewById`(R.id.rg_number_type_select) as RadioGroup
+                        val numberTypeGroup = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup
                         // RadioGroup.check on the id that is already checked fires no change
                         // event, so this case calls onCarNumberSelected directly to refresh the
                         // car-number views.
                         if (numberTypeGroup.getCheckedRadioButtonId() == R.id.rb_car_number && selectedId == R.id.rb_car_number) {
                             KOBUReportLossFragment.onCarNumberSelected(fragment)
                         } else  {
-                            val groupToCheck = fragment.`_$_findCachedViewById`(R.id.rg_number_type_select) as RadioGroup?
+                            val groupToCheck = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup?
                             groupToCheck?.check(selectedId)
                         }
-                        (fragment.`_$_findCachedViewById`(R.id.tv_kobugs_type_hint) as AppCompatTextView?)?.let {
+                        (fragment.requireView().findViewById<android.view.View>(R.id.tv_kobugs_type_hint) as AppCompatTextView?)?.let {
                             val context = fragment.requireContext()
                              it.setText(context.getString(com.app.features.webview.R.string.tv_kobugs_card_type_hint)) 
                         }
@@ -61,19 +61,19 @@ public class KobuStateObserver<T>(
                         fragment.updateKobuState(false)
                     }
                     R.id.rb_obu ->  {
-                        val kobuGroup = fragment.`_$_findCachedViewById`(R.id.rg_kobu) as RadioGroup?
+                        val kobuGroup = fragment.requireView().findViewById<android.view.View>(R.id.rg_kobu) as RadioGroup?
                         kobuGroup?.check(R.id.rb_obu)
-                        (fragment.`_$_findCachedViewById`(R.id.cv_selected_card) as CardView).visibility = View.GONE
-                        (fragment.`_$_findCachedViewById`(R.id.cv_selected_obu) as CardView).visibility = View.VISIBLE
+                        (fragment.requireView().findViewById<android.view.View>(R.id.cv_selected_card) as CardView).visibility = View.GONE
+                        (fragment.requireView().findViewById<android.view.View>(R.id.cv_selected_obu) as CardView).visibility = View.VISIBLE
                         val selectedId: Int = fragment.viewModel.obuNumSelectState.value ?: R.id.rb_car_number
-                        val numberTypeGroup = fragment.`_$_findCachedViewById`(R.id.rg_number_type_select) as RadioGroup
+                        val numberTypeGroup = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup
                         if (numberTypeGroup.getCheckedRadioButtonId() == R.id.rb_car_number && selectedId == R.id.rb_car_number) {
                             KOBUReportLossFragment.onCarNumberSelected(fragment)
                         } else  {
-                            val groupToCheck = fragment.`_$_findCachedViewById`(R.id.rg_number_type_select) as RadioGroup?
+                            val groupToCheck = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup?
                             groupToCheck?.check(selectedId)
                         }
-                        (fragment.`_$_findCachedViewById`(R.id.tv_kobugs_type_hint) as AppCompatTextView?)?.let {
+                        (fragment.requireView().findViewById<android.view.View>(R.id.tv_kobugs_type_hint) as AppCompatTextView?)?.let {
                             val context = fragment.requireContext()
                              it.setText(context.getString(com.app.features.webview.R.string.tv_kobugs_obu_type_hint)) 
                         }
@@ -87,28 +87,28 @@ public class KobuStateObserver<T>(
             1 -> {
                 when (value as Int?) {
                     R.id.rb_card_number ->  {
-                        val cardNumberButton = fragment.`_$_findCachedViewById`(R.id.rb_card_number) as AppCompatRadioButton
+                        val cardNumberButton = fragment.requireView().findViewById<android.view.View>(R.id.rb_card_number) as AppCompatRadioButton
                         cardNumberButton.visibility = View.VISIBLE
-                        val obuNumberButton = fragment.`_$_findCachedViewById`(R.id.rb_obu_number) as AppCompatRadioButton
+                        val obuNumberButton = fragment.requireView().findViewById<android.view.View>(R.id.rb_obu_number) as AppCompatRadioButton
                         obuNumberButton.visibility = View.GONE
-                        val numberSelectLayout = fragment.`_$_findCachedViewById`(R.id.fl_card_obu_number_select) as FrameLayout?
+                        val numberSelectLayout = fragment.requireView().findViewById<android.view.View>(R.id.fl_card_obu_number_select) as FrameLayout?
                         numberSelectLayout?.visibility = View.VISIBLE
-                        val numberSelectHintView = fragment.`_$_findCachedViewById`(R.id.tv_card_obu_number_select) as AppCompatTextView?
+                        val numberSelectHintView = fragment.requireView().findViewById<android.view.View>(R.id.tv_card_obu_number_select) as AppCompatTextView?
                         numberSelectHintView?.let {
                              it.setHint(fragment.getString(com.app.features.webview.R.string.tv_select_card_number)) 
                         }
-                        val numberSelectView = fragment.`_$_findCachedViewById`(R.id.tv_card_obu_number_select) as AppCompatTextView
+                        val numberSelectView = fragment.requireView().findViewById<android.view.View>(R.id.tv_card_obu_number_select) as AppCompatTextView
                         // Shows the bound card number, or "" when cardBind or its cardNo is null.
                         numberSelectView.setText(fragment.viewModel.cardBind.value?.cardNo ?: "")
-                        val carNumberLayout = fragment.`_$_findCachedViewById`(R.id.ll_car_number) as LinearLayout?
+                        val carNumberLayout = fragment.requireView().findViewById<android.view.View>(R.id.ll_car_number) as LinearLayout?
                         carNumberLayout?.visibility = View.GONE
-                        val carNumberTypeLayout = fragment.`_$_findCachedViewById`(R.id.ll_car_number_type) as FrameLayout?
+                        val carNumberTypeLayout = fragment.requireView().findViewById<android.view.View>(R.id.ll_car_number_type) as FrameLayout?
                         carNumberTypeLayout?.visibility = View.GONE
                         // Called after the car-number rows are hidden.
                         fragment.onNumberTypeSelected()
-                        val checkPlateButton = fragment.`_$_findCachedViewById`(R.id.btn_check_vehicle_plate) as AppCompatButton?
+                        val checkPlateButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_check_vehicle_plate) as AppCompatButton?
                         checkPlateButton?.visibility = View.GONE
-                        val applyButton = fragment.`_$_findCachedViewById`(R.id.btn_apply_report_loss) as AppCompatButton?
+                        val applyButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_apply_report_loss) as AppCompatButton?
                         applyButton?.visibility = View.VISIBLE
                     }
                     // Car-number mode is handled entirely by the fragment's shared handler, the
@@ -123,28 +123,28 @@ public class KobuStateObserver<T>(
             2 -> {
                 when (value as Int?) {
                     R.id.rb_obu_number ->  {
-                        val cardNumberButton = fragment.`_$_findCachedViewById`(R.id.rb_card_number) as AppCompatRadioButton
+                        val cardNumberButton = fragment.requireView().findViewById<android.view.View>(R.id.rb_card_number) as AppCompatRadioButton
                         cardNumberButton.visibility = View.GONE
-                        val obuNumberButton = fragment.`_$_findCachedViewById`(R.id.rb_obu_number) as AppCompatRadioButton
+                        val obuNumberButton = fragment.requireView().findViewById<android.view.View>(R.id.rb_obu_number) as AppCompatRadioButton
                         obuNumberButton.visibility = View.VISIBLE
-                        val numberSelectLayout = fragment.`_$_findCachedViewById`(R.id.fl_card_obu_number_select) as FrameLayout?
+                        val numberSelectLayout = fragment.requireView().findViewById<android.view.View>(R.id.fl_card_obu_number_select) as FrameLayout?
                         numberSelectLayout?.visibility = View.VISIBLE
-                        val numberSelectHintView = fragment.`_$_findCachedViewById`(R.id.tv_card_obu_number_select) as AppCompatTextView?
+                        val numberSelectHintView = fragment.requireView().findViewById<android.view.View>(R.id.tv_card_obu_number_select) as AppCompatTextView?
                         numberSelectHintView?.let {
                              it.setHint(fragment.getString(com.app.features.webview.R.string.tv_select_obu_number)) 
                         }
-                        val numberSelectView = fragment.`_$_findCachedViewById`(R.id.tv_card_obu_number_select) as AppCompatTextView
+                        val numberSelectView = fragment.requireView().findViewById<android.view.View>(R.id.tv_card_obu_number_select) as AppCompatTextView
                         // The OBU number always starts empty, unlike case 1, which restores the
                         // bound card number.
                         numberSelectView.setText("")
-                        val carNumberLayout = fragment.`_$_findCachedViewById`(R.id.ll_car_number) as LinearLayout?
+                        val carNumberLayout = fragment.requireView().findViewById<android.view.View>(R.id.ll_car_number) as LinearLayout?
                         carNumberLayout?.visibility = View.GONE
-                        val carNumberTypeLayout = fragment.`_$_findCachedViewById`(R.id.ll_car_number_type) as FrameLayout?
+                        val carNumberTypeLayout = fragment.requireView().findViewById<android.view.View>(R.id.ll_car_number_type) as FrameLayout?
                         carNumberTypeLayout?.visibility = View.GONE
                         fragment.onNumberTypeSelected()
-                        val checkPlateButton = fragment.`_$_findCachedViewById`(R.id.btn_check_vehicle_plate) as AppCompatButton?
+                        val checkPlateButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_check_vehicle_plate) as AppCompatButton?
                         checkPlateButton?.visibility = View.GONE
-                        val applyButton = fragment.`_$_findCachedViewById`(R.id.btn_apply_report_loss) as AppCompatButton?
+                        val applyButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_apply_report_loss) as AppCompatButton?
                         applyButton?.visibility = View.VISIBLE
                     }
                     R.id.rb_car_number ->  {
@@ -156,7 +156,7 @@ public class KobuStateObserver<T>(
             }
             3 -> {
                 val colorType = value as Int?
-                (fragment.`_$_findCachedViewById`(R.id.tv_car_number_color) as AppCompatTextView?)?.let {
+                (fragment.requireView().findViewById<android.view.View>(R.id.tv_car_number_color) as AppCompatTextView?)?.let {
                      // colorType may be null and is passed on unchanged.
                      it.setText(VehiclePlateColorSelectDialog.getVehiclePlateColorText(colorType)) 
                 }

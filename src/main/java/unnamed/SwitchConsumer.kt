@@ -108,7 +108,7 @@ public class SwitchConsumer<T>(
                 val context = fragment.requireContext()
                 // The number dialled is whatever tv_hotline currently shows. The non-null cast
                 // throws if that view is not found.
-                val hotlineView = fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.tv_hotline) as AppCompatTextView
+                val hotlineView = fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_hotline) as AppCompatTextView
                 SystemUtil.callPhoneView(context, hotlineView.text.toString())
                 return
             }
