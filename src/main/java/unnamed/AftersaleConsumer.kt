@@ -6,7 +6,7 @@ import app.smscode.verify.SmsCodeVerifyDialog
 import app.account.bind.viewmodel.CoroutineErrorConsumer
 import app.account.bind.viewmodel.CoroutineResultConsumer
 import app.account.bind.viewmodel.CountdownCoroutine
-import app.modules.features.order.aftersale.viewmodel.SendMsgErrorConsumer
+import app.account.bind.viewmodel.CoroutineErrorConsumer2 as SendMsgErrorConsumer
 import app.account.bind.viewmodel.TokenConsumer
 import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.core.storage.data.local.config.ApiConstants
+import app.api.ApiConstants
 import app.preference.MmkvPreference
 import app.core.bootstrap.ActivityStack
 import app.webview.filechooser.DialogCancelClickListener
@@ -18,7 +18,7 @@ import app.webview.filechooser.JsCallbackLogger
 import app.webview.filechooser.JsEvalLogger
 import app.webview.filechooser.JsResultLogger
 import app.webview.filechooser.JsReturnLogger
-import app.navigation.intent.createUrlIntent
+import app.webview.intent.createUrlIntent
 import com.app.library.tools.components.utils.DateUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog

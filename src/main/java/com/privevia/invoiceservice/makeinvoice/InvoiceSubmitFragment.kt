@@ -47,7 +47,7 @@ import app.invoice.makebill.NavActionOneBlockAlt
 import app.invoice.order.InvoiceOrderViewModel
 import app.invoice.order.InvoiceViewModel
 import app.ui.state.EmptyState
-import com.blankj.utilcode.util.Utils as AppUtils
+import app.core.util.AppUtils
 
 /**
  * 开票申请页面

@@ -3,7 +3,7 @@ package app.features.mine.operation.handlers
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.remote.request.PipelineTransformer
-import app.features.common.storage.local.config.ApiConstants
+import app.api.ApiConstants
 import app.account.bind.viewmodel.UnBindErrorConsumer
 import app.account.bind.viewmodel.UnBindSuccessConsumer
 import app.bluetooth.protocol.ErrorMapper
@@ -29,7 +29,7 @@ class CardUnbindLongClickListener(
                 .unBindCard(ApiConstants.UNBIND_CARDTYPE, cardNo)
             val activity = context as FragmentActivity
             val disposable = RequestOutlines.composeRequest(request,
-                PipelineTransformer(ResponseMapper.INSTANCE, ErrorMapper.INSTANCE, RetryOnAuthError(activity), GlobalErrorLogger.INSTANCE),
+                PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))", remoteRepository, context)
                 .subscribe(UnBindSuccessConsumer(viewModel), UnBindErrorConsumer(viewModel),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer())
