@@ -7,7 +7,7 @@ import app.etc.aftersales.QueryServiceFragment
 /**
  * Actions of the service query page; [variant] opens either the outlets page or the location settings.
  */
-class GpsDialogAction(@JvmField val variant: Int, @JvmField val target: Any) : () -> Unit {
+class LocationSettingsAction(@JvmField val variant: Int, @JvmField val target: Any) : () -> Unit {
 
     /**
      * Variant 0 opens the outlets page inside this app, and variant 1 opens the system location
