@@ -52,7 +52,7 @@ class AftersaleConsumer<T>(
                 // The countdown starts before the send request is built, so it runs whether or not
                 // the request later fails. The job is kept in countdownJob on the view model.
                 viewModel.countdownJob = viewModel.viewModelScope.launch(
-                    block = CountdownCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
+                    block = { CountdownCoroutine(viewModel).countdown() }
                 )
                 val disposables = viewModel.disposables
                 val repository = ApiRepository.getInstance()

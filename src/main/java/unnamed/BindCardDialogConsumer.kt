@@ -8,8 +8,8 @@ import app.bindcard.callbacks.CancelDialogClickListener
 import app.bindcard.callbacks.PlateColorConfirmListener
 import app.bindcard.callbacks.PlateColorWheelListener
 import app.bindcard.callbacks.CancelDialogClickListener as SelectorCancelListener
-import app.features.etc.binding.listeners.SelectorConfirmListener
-import app.features.etc.binding.listeners.SelectorWheelListener
+import app.bindcard.callbacks.OrgSelectConfirmListener as SelectorConfirmListener
+import app.bindcard.callbacks.OrgWheelListener as SelectorWheelListener
 import com.app.features.etc.binding.BindCardInputInfoOneFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.privevia.nmairrecharge.R
@@ -58,9 +58,9 @@ class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: A
                     setContentView(contentView)
                     titleView.setOnClickListener(SelectorCancelListener(this))
                     confirmView.setOnClickListener(SelectorConfirmListener(f, this))
-                    // Likewise, selectorIndex must lie within selectorOptions.
-                    wheelView.setData(f.selectorOptions)
-                    wheelView.setSelectedItemPosition(f.selectorIndex)
+                    // Likewise, plateTypeIndex must lie within selectedItems.
+                    wheelView.setData(f.selectedItems)
+                    wheelView.setSelectedItemPosition(f.plateTypeIndex)
                     wheelView.setOnItemSelectedListener(SelectorWheelListener(f))
                     show()
                 }

@@ -2,6 +2,7 @@ package unnamed
 
 import app.invoice.order.InvoiceOrderViewModel
 import com.app.library.remote.data.model.DataListModel
+import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
 
@@ -11,7 +12,7 @@ class DataListConsumer<T>(val index: Int, val viewModel: Any) : Consumer<T> {
     override fun accept(t: T) {
         val i = index
         if (i == 0 || i == 1) {
-            val dataListModel = t as DataListModel
+            val dataListModel = t as DataListModel<InvoiceOrder>
             val model = viewModel as InvoiceOrderViewModel
             model.errorData.setValue(dataListModel.code)
             val module = dataListModel.module

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.core.feature.common.picture.select.selectPictureFromActivity
+import app.ble.scan.selectPictureFromActivity
 import app.etc.handling.listeners.ChangeBackPagesDrivingLicenseRef
 import app.etc.handling.listeners.ChangeFrontPagesDrivingLicenseRef
 import com.app.features.etc.handling.VehicleInfoImgSelectFragment
@@ -55,12 +55,12 @@ class DrivingLicenseClickListener(@JvmField val variant: Int, @JvmField val targ
             } else {
                 val fragment = target as VehicleInfoImgSelectFragment
                 val title = fragment.getString(R.string.back_pages_driving_license)
-                selectPictureFromActivity(fragment, title, ChangeBackPagesDrivingLicenseRef(fragment.viewModel), 300L)
+                fragment.selectPictureFromActivity(title, ChangeBackPagesDrivingLicenseRef(fragment.viewModel), 300L)
             }
         } else {
             val fragment = target as VehicleInfoImgSelectFragment
             val title = fragment.getString(R.string.front_pages_driving_license)
-            selectPictureFromActivity(fragment, title, ChangeFrontPagesDrivingLicenseRef(fragment.viewModel), 300L)
+            fragment.selectPictureFromActivity(title, ChangeFrontPagesDrivingLicenseRef(fragment.viewModel), 300L)
         }
     }
 }

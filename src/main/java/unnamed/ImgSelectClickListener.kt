@@ -21,16 +21,14 @@ class ImgSelectClickListener(private val kind: Int, private val fragment: Any) :
             // After this cast, fragment is smart-cast for the later arguments.
             0 -> {
                 // 证件照片
-                selectPictureFromActivity(
-                    fragment as UserInfoImgSelectFragment,
+                (fragment as UserInfoImgSelectFragment).selectPictureFromActivity(
                     fragment.getString(R.string.identity_card_describe_1),
                     IdCardFrontPicFunction(fragment.viewModel), 300L
                 )
             }
             1 -> {
                 // 证件照片
-                selectPictureFromActivity(
-                    fragment as UserInfoImgSelectFragment,
+                (fragment as UserInfoImgSelectFragment).selectPictureFromActivity(
                     fragment.getString(R.string.identity_card_describe_2),
                     IdCardBackPicFunction(fragment.viewModel), 300L
                 )

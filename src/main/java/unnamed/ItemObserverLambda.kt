@@ -7,8 +7,8 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.core.feature.home.model.recharge.TransferTotalAmountConsumer
-import app.core.feature.home.model.recharge.TransferTotalAmountErrorConsumer
+import app.feature.viewmodel.AccountInfoConsumer2 as TransferTotalAmountConsumer
+import app.feature.viewmodel.AccountErrorConsumer as TransferTotalAmountErrorConsumer
 import app.etc.aftersales.EtcRechargeFragment
 import app.api.ApiConstants
 import app.remote.request.PipelineTransformer

@@ -68,7 +68,7 @@ class KOBUUnReportLossConsumer<T>(private val kind: Int, private val owner: KOBU
                 mPlateNum.let { plateNum ->
                     val mVehiclePlate = owner.view?.findViewById<AppCompatEditText>(R.id.tv_car_number_firstchar)?.text?.toString()
                         .plus(plateNum)
-                    owner.viewModel.submitTermination(code = null, carPlateNo = mVehiclePlate, plateColor = plateColor)
+                    owner.viewModel.submitTermination(null, mVehiclePlate, plateColor)
                 }
             }
             else -> throw NullPointerException()

@@ -44,7 +44,7 @@ class KobuTypeObserver(private val kind: Int, private val fragment: Any) : Obser
                         // choice.
                         view?.findViewById<RadioGroup>(AppR.id.rg_number_type_select)?.check(checkId)
                     }
-                    view?.findViewById<TextView>(AppR.id.tv_kobujg_type_hint)?.text =
+                    view?.findViewById<TextView>(AppR.id.tv_kobugs_type_hint)?.text =
                         fragment.requireContext().getString(R.string.tv_kobugs_card_type_hint)
                     fragment.updateSelection(false)
                 } else if (it == AppR.id.rb_obu) {
@@ -60,7 +60,7 @@ class KobuTypeObserver(private val kind: Int, private val fragment: Any) : Obser
                     } else {
                         view?.findViewById<RadioGroup>(AppR.id.rg_number_type_select)?.check(checkId)
                     }
-                    view?.findViewById<TextView>(AppR.id.tv_kobujg_type_hint)?.text =
+                    view?.findViewById<TextView>(AppR.id.tv_kobugs_type_hint)?.text =
                         fragment.requireContext().getString(R.string.tv_kobugs_obu_type_hint)
                 }
             }

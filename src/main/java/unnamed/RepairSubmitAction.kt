@@ -22,23 +22,23 @@ class RepairSubmitAction(@JvmField val variant: Int, @JvmField val target: Any) 
             val cardNo = handler.fragment.cardInfo.cardNo
             // The refs are read when invoke runs, so the submission carries their latest values,
             // not the values present at construction.
-            val prefix = handler.prefixRef.element
-            val suffix = handler.suffixRef.element
+            val prefix = handler.prefix.element
+            val suffix = handler.suffix.element
             val fragment = handler.fragment
             repairViewModel.confirmTransfer(
                 cardNo, prefix, suffix, fragment.pendingSecondary,
-                handler.orderNoRef.element, handler.rechargeWayRef.element, fragment.cardInfo.orderNo.toString()
+                handler.orderNo.element, handler.rechargeWay.element, fragment.cardInfo.orderNo.toString()
             )
         } else {
             val handler = target as CardSignFailureHandler
             val repairViewModel = handler.fragment.repairViewModel
             val cardNo = handler.fragment.cardInfo.cardNo
-            val prefix = handler.prefixRef.element
-            val suffix = handler.suffixRef.element
+            val prefix = handler.prefix.element
+            val suffix = handler.suffix.element
             val fragment = handler.fragment
             repairViewModel.confirmTransfer(
                 cardNo, prefix, suffix, fragment.pendingSecondary,
-                handler.orderNoRef.element, handler.rechargeWayRef.element, fragment.cardInfo.orderNo.toString()
+                handler.orderNo.element, handler.rechargeWay.element, fragment.cardInfo.orderNo.toString()
             )
         }
     }

@@ -1,0 +1,20 @@
+package app.obu.issue.rewrite
+
+import app.obu.connect.VerifyViewModel
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.tools.components.utils.Event
+import io.reactivex.functions.Consumer
+
+/** Posts the rewrite-check answer (the OBU card id) to the view model's result stream. */
+class RewriteCheckResultConsumer(private val viewModel: VerifyViewModel) : Consumer<DataObjectModel<String>> {
+    override fun accept(model: DataObjectModel<String>) {
+        viewModel.verifyResult.value = Event(Result.success(model.module))
+    }
+}
+
+/** Posts a failed rewrite check to the same stream, so the page shows the error. */
+class RewriteCheckErrorConsumer(private val viewModel: VerifyViewModel) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        viewModel.verifyResult.value = Event(Result.failure(error))
+    }
+}
