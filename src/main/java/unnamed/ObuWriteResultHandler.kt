@@ -57,8 +57,8 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                         // uses ConnectedFlagHandler here instead.
                         val nextHandler = ReadyFlagHandler(viewModel)
                         val commandChannel = viewModel.commandChannel
-                        val resultCallback = ObuCommandResultCallback(viewModel, true, nextHandler)
-                        val replyHandler = ObuVerifyReplyHandler(viewModel)
+                        val resultCallback = ObuCommandResultCallback(viewModel)
+                        val replyHandler = ObuVerifyReplyHandler(viewModel, true, nextHandler)
                         // Set all four channel fields before send(), so a reply that arrives
                         // straight away is handled with this step's callbacks.
                         commandChannel.awaitingResponse = true
@@ -88,8 +88,8 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                         val command = BoxCommandUtil.build0016Command(writeData)
                         val nextHandler = ConnectedFlagHandler(viewModel)
                         val commandChannel = viewModel.commandChannel
-                        val resultCallback = ObuCommandResultCallback(viewModel, true, nextHandler)
-                        val replyHandler = ObuVerifyReplyHandler(viewModel)
+                        val resultCallback = ObuCommandResultCallback(viewModel)
+                        val replyHandler = ObuVerifyReplyHandler(viewModel, true, nextHandler)
                         commandChannel.awaitingResponse = true
                         commandChannel.verifyingReply = true
                         commandChannel.resultCallback = resultCallback
