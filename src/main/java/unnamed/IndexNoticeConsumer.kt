@@ -14,12 +14,12 @@ class IndexNoticeConsumer<T>(val caseIndex: Int, val fragment: Any) : Consumer<T
                 0 -> {
                     val indexFragment = fragment as IndexFragment2
                     val noticeH5: kotlin.String = "https://portal.example:8443/h5/notice.html"
-                    indexFragment.toStartNewAtcityThisNoFinish(indexFragment.requireContext().createUrlIntent(noticeH5, indexFragment.getString(R.string.index_notice)))
+                    indexFragment.toStartNewAtcityThisNoFinish(createUrlIntent(indexFragment.requireContext(), noticeH5, indexFragment.getString(R.string.index_notice)))
                 }
                 1 -> {
                     val indexFragment = fragment as IndexFragment2
                     val noticeH5: kotlin.String = "https://portal.example:8443/h5/notice.html"
-                    indexFragment.toStartNewAtcityThisNoFinish(indexFragment.requireContext().createUrlIntent(noticeH5, indexFragment.getString(R.string.index_notice)))
+                    indexFragment.toStartNewAtcityThisNoFinish(createUrlIntent(indexFragment.requireContext(), noticeH5, indexFragment.getString(R.string.index_notice)))
                 }
                 else -> throw NullPointerException()
             }

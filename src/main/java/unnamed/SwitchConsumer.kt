@@ -91,7 +91,7 @@ public class SwitchConsumer<T>(
                 val fragment = (target as SettingFragment)
                 val context = fragment.requireContext()
                 val title = fragment.getString(R.string.tv_user_agreement)
-                val intent = context.createUrlIntent("https://portal.example:8443/h5/userAgreement.html", title)
+                val intent = createUrlIntent(context, "https://portal.example:8443/h5/userAgreement.html", title)
                 fragment.toStartNewAtcityThisNoFinish(intent)
                 return
             }
@@ -99,7 +99,7 @@ public class SwitchConsumer<T>(
                 val fragment = (target as SettingFragment)
                 val context = fragment.requireContext()
                 val title = fragment.getString(R.string.tv_privacy_agreement)
-                val intent = context.createUrlIntent("https://portal.example:8443/h5/privacy_agreement.html", title)
+                val intent = createUrlIntent(context, "https://portal.example:8443/h5/privacy_agreement.html", title)
                 fragment.toStartNewAtcityThisNoFinish(intent)
                 return
             }
@@ -121,7 +121,7 @@ public class SwitchConsumer<T>(
                 val fragment = (target as SettingFragment)
                 val context = fragment.requireContext()
                 val title = fragment.getString(R.string.tv_change_pwd)
-                val intent = context.createUrlIntent("https://portal.example:8443/h5/modifyPassword.html", title)
+                val intent = createUrlIntent(context, "https://portal.example:8443/h5/modifyPassword.html", title)
                 fragment.toStartNewAtcityThisNoFinish(intent)
                 return
             }
