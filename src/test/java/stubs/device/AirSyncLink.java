@@ -40,7 +40,8 @@ public class AirSyncLink {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        send(10001, cat(pb(1, new byte[0]), pb(2, md5), pbv(3, 0x010004), pbv(4, 1), pbv(5, 2), pb(7, mac)));
+        // varints first: the app takes byte 12 = 0x33 as a data frame, so md5 must not start there
+        send(10001, cat(pb(1, new byte[0]), pbv(3, 0x010004), pbv(4, 1), pbv(5, 2), pb(2, md5), pb(7, mac)));
     }
 
     /** One GATT write to FEC7. */

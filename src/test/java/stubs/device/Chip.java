@@ -1,5 +1,5 @@
-// Stand-in for the Bluetooth card-reader box / OBU device: the ISO 7816 file system shared by the
-// simulated ETC card and OBU ESAM (SELECT, READ BINARY, READ RECORD, UPDATE BINARY, GET CHALLENGE).
+// Stand-in for the Bluetooth card-reader box / OBU device: ISO 7816 files and commands shared by the
+// simulated card and ESAM (SELECT, READ BINARY/RECORD, UPDATE BINARY, GET CHALLENGE).
 package stubs.device;
 
 import static stubs.device.Bytes.*;

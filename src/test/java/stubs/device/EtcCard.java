@@ -1,8 +1,7 @@
-// Stand-in for the Bluetooth card-reader box / OBU device: the ETC CPU card (GB/T 38444 style)
-// held in the simulated box. MF 3F00 holds 0016 (card holder); application 1001 holds 0015 (issue
-// info: card number, plate), 0018 (50 trade records), 0019 (compound consumption record) and the
-// purse (balance in cents, read with 805C). Load (8050 00 / 8052) and purchase (8050 01|03 / 8054)
-// run with "MACs" from Bytes.mac4, a deterministic stand-in, not a real key scheme.
+// Stand-in for the Bluetooth card-reader box / OBU device: the ETC CPU card in the box. MF 3F00 holds
+// 0016 (holder); application 1001 holds 0015 (issuer, card number, plate), 0018 (50 trade records),
+// 0019 (compound record) and the purse (cents, 805C). Load (8050 00 / 8052) and purchase (8050 01 /
+// 8054) use "MACs" from Bytes.mac4, a deterministic stand-in, not a real key scheme.
 package stubs.device;
 
 import static stubs.device.Bytes.*;
@@ -22,7 +21,7 @@ public class EtcCard extends Chip {
     /** When true, 8052 and 8054 check the MAC from the host against the expected value (else any 4 bytes pass). */
     public boolean strictMac = false;
 
-    private int pendingType;          // 2 load, 6 purchase, 9 compound purchase, 0 none
+    private int pendingType;          // 2 load, 6 purchase, 0 none
     private long pendingAmount;
     private byte[] pendingTerminal, pendingRandom;
 
@@ -55,11 +54,6 @@ public class EtcCard extends Chip {
             case 0x50: return initialize(p1, d);
             case 0x52: return creditForLoad(d);
             case 0x54: return debitForPurchase(d);
-            case 0xDC:   // UPDATE CAPP DATA CACHE: rewrites the compound record
-                List<byte[]> r = records.get("1001:25");
-                if (pendingType != 9 || r == null || p1 < 1 || p1 > r.size()) return sw(0x6985);
-                r.set(p1 - 1, d.clone());
-                return sw(0x9000);
             default: return sw(0x6D00);
         }
     }
@@ -82,8 +76,8 @@ public class EtcCard extends Chip {
             byte[] mac1 = mac4(sessionKey('L', onlineSeq), be(balance, 4), be(pendingAmount, 4), of(0x02), pendingTerminal);
             return withSw(cat(be(balance, 4), be(onlineSeq, 2), of(0x01, 0x00), pendingRandom, mac1), 0x9000);
         }
-        if (p1 == 0x01 || p1 == 0x03) {
-            pendingType = p1 == 0x01 ? 6 : 9;
+        if (p1 == 0x01) {
+            pendingType = 6;
             return withSw(cat(be(balance, 4), be(offlineSeq, 2), be(overdraft, 3), of(0x01, 0x00), pendingRandom), 0x9000);
         }
         pendingType = 0;
@@ -109,7 +103,7 @@ public class EtcCard extends Chip {
     }
 
     private byte[] debitForPurchase(byte[] d) {
-        if (pendingType != 6 && pendingType != 9) return sw(0x6985);
+        if (pendingType != 6) return sw(0x6985);
         if (d.length < 15) return sw(0x6700);
         byte[] termSeq = range(d, 0, 4), date = range(d, 4, 8), time = range(d, 8, 11);
         byte[] session = mac4(sessionKey('P', offlineSeq), termSeq);
