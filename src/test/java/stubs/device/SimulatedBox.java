@@ -27,6 +27,8 @@ public class SimulatedBox {
     public AirSyncLink link;
     public BluetoothGatt gatt;
     public int rssi = -45;
+    /** Wait between the app enabling FEC8 indications and the box's AuthRequest. */
+    public long handshakeDelayMs = 100;
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic indicate;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -132,7 +134,7 @@ public class SimulatedBox {
             AirSyncLink l = link;
             main.post(() -> app.onDescriptorWrite(g, d, status));
             if (CCCD.equals(d.getUuid()) && INDICATE.equals(d.getCharacteristic().getUuid()) && v != null && v.length > 0 && v[0] != 0)
-                main.postDelayed(l::onSubscribed, 100);
+                main.postDelayed(l::onSubscribed, handshakeDelayMs);
         }
         @Override public void onServicesDiscovered(BluetoothGatt g, int s) { main.post(() -> app.onServicesDiscovered(g, s)); }
         @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int s) { main.post(() -> app.onCharacteristicRead(g, c, s)); }
