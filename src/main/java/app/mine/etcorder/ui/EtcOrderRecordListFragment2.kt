@@ -9,7 +9,7 @@ import app.etc.order.adapter.OrderRecordAdapter
 import app.account.bind.viewmodel.OrderListViewModel
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.mine.operation.databinding.FragmentEtcorderRecordListBinding
-import com.app.features.mine.operation.etcorder.NoSubmitRecordLifecycleObserver as NoSumbitRecordLifecycleObserver
+import com.app.features.mine.operation.etcorder.NoSubmitRecordLifecycleObserver
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
