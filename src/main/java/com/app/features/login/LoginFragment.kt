@@ -30,6 +30,7 @@ import app.base.ui.IndexFeaturesFragment
 import app.login.ui.AccountInputWatcher
 import app.login.ui.AgreementIconObserver
 import app.login.ui.AgreementSpanBuilder
+import app.text.span.setSpanText
 import app.login.ui.AliPayUrlHandler
 import app.login.ui.LoginClickConsumer
 import app.login.ui.LoginResultHandler
@@ -247,10 +248,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
                 .subscribe(LoginFragmentConsumer(6, this))
         )
 
-        k4.a.a0.a.d(
-            bottom_text_1,
-            AgreementSpanBuilder(this)
-        )
+        bottom_text_1.setSpanText(AgreementSpanBuilder(this))
 
         // An observer added after the fragment is already created is brought up to the current
         // state at once. So the receiver is registered right away and unregistered when the
@@ -264,12 +262,11 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
                 filter.addAction("com.privevia.broadcast.weixinloginauth")
                 // With RECEIVER_NOT_EXPORTED, only broadcasts sent from within this app reach the
                 // receiver.
-                ContextCompat.registerReceiver(
-                    requireActivity(),
-                    wxAuthReceiver,
-                    filter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
-                )
+                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    requireActivity().registerReceiver(wxAuthReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                } else {
+                    requireActivity().registerReceiver(wxAuthReceiver, filter)
+                }
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
@@ -299,9 +296,9 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
                             viewModel.thirdPartyLogin(authCode.orEmpty(), 1)
                         }
                         -4 -> //  拒绝授权
-                            ToastUtils.e("你已拒绝授权")
+                            ToastUtils.showShort("你已拒绝授权")
                         -2 -> //  取消授权
-                            ToastUtils.e("你已取消授权")
+                            ToastUtils.showShort("你已取消授权")
                     }
                 }
             }
@@ -316,7 +313,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
             val loadingLiveData = viewModel.loadingLiveData
             // 判断是否同意用户协议和隐私协议
             if (!(loadingLiveData.value ?: false)) {
-                ToastUtils.e("请阅读并同意用户协议和隐私协议")
+                ToastUtils.showShort("请阅读并同意用户协议和隐私协议")
                 return false
             }
             return true

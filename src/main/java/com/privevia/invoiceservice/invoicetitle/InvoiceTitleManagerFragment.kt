@@ -30,7 +30,7 @@ import com.privevia.nmairrecharge.R
 class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice_title_manager) {
 
     val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceTitleManagerBinding::bind)
-    private val viewModel by viewModels<OcrClientViewModel>()
+    val viewModel by viewModels<OcrClientViewModel>()
     private var titleAdapter: InvoiceTitleAdapter? = null
 
     override fun initObservers() {
@@ -46,7 +46,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
         }
     }
 
-    override fun initObserverLiveData() {
+    override fun initLiveData() {
         viewModel.ocrClient.titles.observe(viewLifecycleOwner) {
             titleAdapter?.submitList(it)
             titleAdapter?.notifyDataSetChanged()
@@ -143,7 +143,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
         titleAdapter?.itemDeleteClickEvents?.observe(viewLifecycleOwner, EventObserver<InvoiceTitle> {
             showHintOne(
                 "删除抬头信息后不可恢复,确定要删除吗?",
-                UnitAction,
+                UnitAction.INSTANCE,
                 DeleteInvoiceTitleAction(this@InvoiceTitleManagerFragment, it)
             )
         })

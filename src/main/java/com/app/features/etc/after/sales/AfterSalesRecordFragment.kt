@@ -127,13 +127,13 @@ class AfterSalesRecordFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 设置刷新状态
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.v(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         // 刷新监听
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.z(RefreshListener(this))
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.w(false)
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.R = false
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.S = false
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenRefresh(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenLoading(false)
 
         view.findViewById<RecyclerView>(R.id.rl_view)?.layoutManager = LinearLayoutManager(requireContext())
 
@@ -147,8 +147,8 @@ class AfterSalesRecordFragment : HintFragment() {
 
         addDisposable(
             a(view.findViewById<AppCompatTextView>(R.id.tv_query_date))
-                .l(1L, TimeUnit.SECONDS)
-                .i(DateSelectConsumer(this), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DateSelectConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         // The dialog is created lazily, once per fragment, but its selection is observed per view
@@ -161,11 +161,11 @@ class AfterSalesRecordFragment : HintFragment() {
 
         @JvmStatic
         fun finishRefreshAndLoad(fragment: AfterSalesRecordFragment, success: Boolean) {
-            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.r() == true) {
-                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.m(success)
+            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isRefreshing() == true) {
+                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(success)
             }
-            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q() == true) {
-                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.j(success)
+            if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading() == true) {
+                fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(success)
             }
         }
     }
