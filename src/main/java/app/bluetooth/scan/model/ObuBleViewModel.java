@@ -398,7 +398,7 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        if (bleManager.b_4.n)
+        if (bleManager.isConnected())
             disconnect();
     }
 
