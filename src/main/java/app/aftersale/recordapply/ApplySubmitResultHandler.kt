@@ -17,7 +17,7 @@ internal class ApplySubmitResultHandler(
         // On success: toast, hide loading, then pop the back stack.
         if (result.isSuccess) {
             result.getOrNull()
-            ToastUtils.e("提交申请成功")
+            ToastUtils.showShort("提交申请成功")
             dismissLoading()
             findNavController().popBackStack()
         }

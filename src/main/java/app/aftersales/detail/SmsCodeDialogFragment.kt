@@ -157,7 +157,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                     // A code must have been sent first, because its response module goes with the
                     // application. Without one, a toast asks for a code and nothing is submitted.
                     val model = getViewModel().smsSend.value?.peekContent()?.module ?: run {
-                        ToastUtils.c(R.string.tv_get_smscode)
+                        ToastUtils.showShort(R.string.tv_get_smscode)
                         return@subscribe
                     }
                     arguments?.getInt(ARG_TYPE)?.let {
@@ -187,7 +187,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                 )
                             )
                         } else {
-                            ToastUtils.c(R.string.tv_code_input_hint)
+                            ToastUtils.showShort(R.string.tv_code_input_hint)
                         }
                     }
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
@@ -218,7 +218,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                     codeButton?.text = requireContext().getString(R.string.btn_code_text)
                 }
                 2 -> {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
                 else -> Unit
             }
@@ -228,10 +228,10 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
             // then finishes, which closes this dialog with it.
             when (arguments?.getInt(ARG_TYPE)) {
                 TYPE_REPORT_LOSS -> {
-                    ToastUtils.c(R.string.tv_report_loss_success)
+                    ToastUtils.showShort(R.string.tv_report_loss_success)
                 }
                 TYPE_TERMINATE_CARD -> {
-                    ToastUtils.c(R.string.tv_termination_success)
+                    ToastUtils.showShort(R.string.tv_termination_success)
                 }
                 else -> Unit
             }

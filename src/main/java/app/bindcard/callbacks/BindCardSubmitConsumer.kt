@@ -15,10 +15,10 @@ class BindCardSubmitConsumer<T>(
         // Checks stop at the first failure, in order: agreement, then code, then card type.
         // bindCard runs only when all three pass, so only one toast shows per tap.
         when {
-            !agreedRef.element -> ToastUtils.e("请同意绑卡用户协议")
+            !agreedRef.element -> ToastUtils.showShort("请同意绑卡用户协议")
             TextUtils.isEmpty(fragment.tvCode.text.toString()) ->
-                ToastUtils.e("请输入验证码")
-            TextUtils.isEmpty(fragment.cardType) -> ToastUtils.e("请点击获取验证码")
+                ToastUtils.showShort("请输入验证码")
+            TextUtils.isEmpty(fragment.cardType) -> ToastUtils.showShort("请点击获取验证码")
             else -> fragment.cardViewModel.bindCard(
                 phone,
                 fragment.tvCode.text.toString(),

@@ -17,10 +17,10 @@ class BindInputErrorCallback(
             }
             3 -> {
                 BindCardInputInfoTwoFragment.resetSendCodeButton(fragment)
-                ToastUtils.e("错误信息:" + it.msg)
+                ToastUtils.showShort("错误信息:" + it.msg)
             }
             else -> {
-                ToastUtils.e("错误信息:" + it.msg)
+                ToastUtils.showShort("错误信息:" + it.msg)
             }
         }
     }

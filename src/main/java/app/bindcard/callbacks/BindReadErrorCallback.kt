@@ -20,25 +20,25 @@ class BindReadErrorCallback(private val fragment: BindCardReadCardFragment
                 if(it.code.equals("ERR_NOT_FOUND") ){
                     fragment.cardViewModel.queryCardNo(fragment.cardNumber);
                 } else {
-                    ToastUtils.e("错误信息:" + it.msg)
+                    ToastUtils.showShort("错误信息:" + it.msg)
                 }
 
             }
             2 -> {
-                ToastUtils.e("错误信息:" + it.msg)
+                ToastUtils.showShort("错误信息:" + it.msg)
             }
             3 -> {
                 // Only type 3 is also logged and re-enables the code button; types 2, 4 and
                 // unknown types only toast.
                 Log.e(fragment.TAG, "错误信息:" + it.msg)
-                ToastUtils.e("错误信息:" + it.msg)
+                ToastUtils.showShort("错误信息:" + it.msg)
                 fragment.btnGetCode.isEnabled = true    // 重新启用验证码按钮
             }
             4 -> {
-                ToastUtils.e("错误信息:" + it.msg)
+                ToastUtils.showShort("错误信息:" + it.msg)
             }
             else -> {  // 其他未知错误
-                ToastUtils.e("错误信息:" + it.msg)
+                ToastUtils.showShort("错误信息:" + it.msg)
             }
         }
 

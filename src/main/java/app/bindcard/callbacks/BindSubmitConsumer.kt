@@ -17,9 +17,9 @@ class BindSubmitConsumer<T>(
         // Checks stop at the first empty value, so bindCard runs only with a non-empty code and a
         // non-empty plate ref value.
         when {
-            TextUtils.isEmpty(editText.text.toString()) -> ToastUtils.e("请输入验证码")
+            TextUtils.isEmpty(editText.text.toString()) -> ToastUtils.showShort("请输入验证码")
             // An unset ref also counts as empty, because TextUtils.isEmpty accepts null.
-            TextUtils.isEmpty(plateRef.element) -> ToastUtils.e("请点击获取验证码")
+            TextUtils.isEmpty(plateRef.element) -> ToastUtils.showShort("请点击获取验证码")
             else -> fragment.viewModel.bindCard(
                 fragment.phone,
                 fragment.requireView().findViewById<AppCompatEditText>(R.id.ed_check_value).text.toString(),

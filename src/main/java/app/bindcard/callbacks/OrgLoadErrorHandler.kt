@@ -23,7 +23,7 @@ class OrgLoadErrorHandler(
                 BindCardInputOneLambda(1, this)
             )
         } else {
-            ToastUtils.e(CommonUtils.appendModelMsg(model, CommonUtils.newBuilderWith("错误信息:")))
+            ToastUtils.showShort(CommonUtils.appendModelMsg(model, CommonUtils.newBuilderWith("错误信息:")))
         }
     }
 }

@@ -28,8 +28,8 @@ class VehiclePlateQueryConsumer<T>(
         // The plate is checked before agreement, so an empty plate is reported first even when the
         // box is unchecked.
         when {
-            TextUtils.isEmpty(edText.text.toString()) -> ToastUtils.e("输入车牌号码")
-            !agreedRef.element -> ToastUtils.e("请同意绑卡用户协议")
+            TextUtils.isEmpty(edText.text.toString()) -> ToastUtils.showShort("输入车牌号码")
+            !agreedRef.element -> ToastUtils.showShort("请同意绑卡用户协议")
             else -> {
                 val province =
                     fragment.requireView().findViewById<AppCompatEditText>(R.id.ed_input_province)

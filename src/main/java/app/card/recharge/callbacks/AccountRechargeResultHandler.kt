@@ -35,7 +35,7 @@ class AccountRechargeResultHandler(private val fragment: CardRechargeStepTwoStep
                 api.registerApp(ApiConstants.wxAppId)
                 // No payment request is sent here; the user must pick another method.
                 if (!api.isWXAppInstalled) {
-                    ToastUtils.e("没有安装微信或版本过低，请换其它充值方式！")
+                    ToastUtils.showShort("没有安装微信或版本过低，请换其它充值方式！")
                 } else {
                     val req = PayReq()
                     req.appId = ApiConstants.wxAppId

@@ -15,7 +15,7 @@ class BalanceQueryErrorLambda(val fragment: CardAbnormalRepairStepThreeFragment)
      * The cast is not nullable, so if the balance view is missing, this throws after the toast.
      */
     override fun invoke(p1: BaseModel) {
-        ToastUtils.e("查询账户余额失败")
+        ToastUtils.showShort("查询账户余额失败")
         (fragment.`_$_findCachedViewById`(R.id.tv_account_balance) as AppCompatTextView)
             .text = fragment.getString(com.app.features.webview.R.string.tv_card_query_account_balance_fail)
     }

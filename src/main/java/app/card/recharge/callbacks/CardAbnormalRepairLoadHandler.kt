@@ -25,7 +25,7 @@ class CardAbnormalRepairLoadHandler(private val repairFragment: CardAbnormalRepa
 
         } else {
 
-            ToastUtils.e("获取圈存指令为空");
+            ToastUtils.showShort("获取圈存指令为空");
         }
     }
 }

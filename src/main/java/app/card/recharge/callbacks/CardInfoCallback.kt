@@ -21,11 +21,11 @@ class CardInfoCallback(
         LogUtil.i(fragment.TAG2, "cardInfo:${cardInfo}")
 
         // A mismatch only shows a toast and stays on this step.
-        if (!cardInfo.cardNo.equals(expectedCardNo)) ToastUtils.e("卡号不一致") else {
+        if (!cardInfo.cardNo.equals(expectedCardNo)) ToastUtils.showShort("卡号不一致") else {
             // Cards with cardType 23 are stopped with a toast. They are never stored and never
             // navigated onward.
             if(cardInfo.cardType == 23) {
-                ToastUtils.e("该卡是记账卡")
+                ToastUtils.showShort("该卡是记账卡")
             }else{
                 // The card info is stored under "card_info" before navigation.
                 MmkvPreference.getExitClearStore().putObject(

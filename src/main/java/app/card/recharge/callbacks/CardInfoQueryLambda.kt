@@ -17,7 +17,7 @@ class CardInfoQueryLambda(
         // Card type 0x17 cannot be recharged here
         if (cardInfo.cardType == 0x17) {
             this.fragment.obuBleViewModel.hideLoading()
-            ToastUtils.e("该卡是记账卡")
+            ToastUtils.showShort("该卡是记账卡")
         } else {
             this.fragment.cardNo = cardInfo.cardNo
             // versionNo is kept in retryCount and picks the key flag at 80, the same threshold

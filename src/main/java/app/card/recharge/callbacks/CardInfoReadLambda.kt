@@ -25,7 +25,7 @@ class CardInfoReadLambda(val fragment: CardAbnormalRepairStepTwoFragment) : Func
 
         // A card number that differs from the stored one ends the flow after a toast.
         if (p1.cardNo != fragment.cardInfo.cardNo) {
-            ToastUtils.e("卡号不一致")
+            ToastUtils.showShort("卡号不一致")
             return
         }
         fragment.currentStep = p1.versionNo

@@ -19,7 +19,7 @@ class CardInfoVerifyLambda(
         this.fragment.cardInfo =
             MmkvPreference.getExitClearStore().getObject("card_info") as CardInfoGuoBiao?
         if (cardInfo.cardNo != this.fragment.cardInfo?.cardNo) {
-            ToastUtils.e("卡号不一致")
+            ToastUtils.showShort("卡号不一致")
         } else {
             this.fragment.sequence = cardInfo.versionNo.toInt()
             // Cards of version 80 and above take a different key flag

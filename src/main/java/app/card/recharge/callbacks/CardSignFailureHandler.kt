@@ -18,12 +18,12 @@ class CardSignFailureHandler(
         // confirmation. Only stage 3 offers a retry, and other types are ignored.
         when (p1.type) {
             1 -> {
-                ToastUtils.e("获取设备认证指令失败");
+                ToastUtils.showShort("获取设备认证指令失败");
             }
 
             2 -> {
                 //获取圈存指令
-                ToastUtils.e("获取圈存指令失败");
+                ToastUtils.showShort("获取圈存指令失败");
             }
 
             3 -> {

@@ -20,7 +20,7 @@ class CardTransactionErrorLambda(
                     BindingCloseAction(1, this)
                 )
             } else {
-                ToastUtils.e(model.msg)
+                ToastUtils.showShort(model.msg)
             }
         }
     }

@@ -12,7 +12,7 @@ class CreditLoadResultLambda(
     override fun invoke(load: CreditForLoad) {
         // 获取圈存指令结果，进行封装，
         if (TextUtils.isEmpty(load.getInstructions()) || TextUtils.isEmpty(load.getRespMac())) {
-            ToastUtils.e("获取圈存指令为空")
+            ToastUtils.showShort("获取圈存指令为空")
         } else {
             // 执行圈存指令
             MmkvPreference.getExitClearStore().store.put(

@@ -10,6 +10,6 @@ object PayUnsupportedObserver : Consumer<Any> {
      */
     override fun accept(t: Any?) {
         t as Unit?
-        ToastUtils.e("暂不支持支付宝")
+        ToastUtils.showShort("暂不支持支付宝")
     }
 }

@@ -14,7 +14,7 @@ class RechargeBalanceFailLambda(
      * throws if the view is already destroyed.
      */
     override fun invoke(model: BaseModel) {
-        ToastUtils.e("\u67e5\u8be2\u8d26\u6237\u4f59\u989d\u5931\u8d25")
+        ToastUtils.showShort("\u67e5\u8be2\u8d26\u6237\u4f59\u989d\u5931\u8d25")
         fragment.requireView().findViewById<AppCompatTextView>(com.privevia.nmairrecharge.R.id.tv_account_balance).also { balance ->
             balance.text = fragment.getString(R.string.tv_card_query_account_balance_fail)
         }

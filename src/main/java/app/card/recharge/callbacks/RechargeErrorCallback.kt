@@ -23,16 +23,16 @@ class RechargeErrorCallback(
                         fragment.viewModel.addSubjects(emptyList())
                         fragment.finishRefreshLoad(true)
                     } else {
-                        ToastUtils.e(model.msg)
+                        ToastUtils.showShort(model.msg)
                         fragment.finishRefreshLoad(false)
                     }
                 } else {
-                    ToastUtils.e(model.msg)
+                    ToastUtils.showShort(model.msg)
                     fragment.finishRefreshLoad(false)
                 }
             }
             // Type 2 only shows a toast and leaves the refresh state unfinished.
-            2 -> ToastUtils.e(model.msg)
+            2 -> ToastUtils.showShort(model.msg)
         }
     }
 }

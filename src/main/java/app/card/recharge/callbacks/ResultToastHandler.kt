@@ -7,7 +7,7 @@ object ResultToastHandler : Function1<BaseModel, Unit> {
     override fun invoke(it: BaseModel) {
         // Only type 1 shows its message; every other type stays silent.
         if (it.type == 1) {
-            ToastUtils.e(it.msg)
+            ToastUtils.showShort(it.msg)
         }
     }
 }

@@ -15,7 +15,7 @@ class RingStatusQueryFailLambda(
         val type = baseModel.type
 
         if (type == 6) {
-            ToastUtils.e("查询卡圈存状态失败")
+            ToastUtils.showShort("查询卡圈存状态失败")
         }
 
     }

@@ -9,10 +9,10 @@ object ToastMessageLambda :
         // Types 1 and 2 both show an error toast; other types are ignored.
         when (baseModel.type) {
             1 -> {
-                ToastUtils.e(baseModel.msg)
+                ToastUtils.showShort(baseModel.msg)
             }
             2 -> {
-                ToastUtils.e(baseModel.msg)
+                ToastUtils.showShort(baseModel.msg)
             }
             else -> {}
         }

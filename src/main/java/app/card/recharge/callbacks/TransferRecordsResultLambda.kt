@@ -60,7 +60,7 @@ class TransferRecordsResultLambda(
                 else -> {
                     // Unknown codes only toast the server message and pass false to setRefreshing,
                     // unlike every other branch.
-                    ToastUtils.e(baseModel.msg)
+                    ToastUtils.showShort(baseModel.msg)
                     CardRechargeHostFragment.setRefreshing(
                         this.fragment,
                         false

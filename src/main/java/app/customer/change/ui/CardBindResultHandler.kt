@@ -46,10 +46,10 @@ class CardBindResultHandler(
                     wvSelector.setSelectedItemPosition(0)
                     dialog.show()
                 } else {
-                    ToastUtils.e(resp.msg)
+                    ToastUtils.showShort(resp.msg)
                 }
             }
-            else -> ToastUtils.e(resp.msg)
+            else -> ToastUtils.showShort(resp.msg)
         }
     }
 }

@@ -49,11 +49,11 @@ class CertificateTypeResponseHandler(private val activity: CustomerInfoChangeAct
                     dialog.show()
                 } else {
                     // A success code with an empty list still ends here with the server message.
-                    ToastUtils.e(result.msg)
+                    ToastUtils.showShort(result.msg)
                 }
             }
             else -> {
-                ToastUtils.e(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

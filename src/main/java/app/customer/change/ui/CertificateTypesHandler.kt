@@ -47,10 +47,10 @@ class CertificateTypesHandler(
                     wvSelector.setSelectedItemPosition(0)
                     dialog.show()
                 } else {
-                    ToastUtils.e(resp.msg)
+                    ToastUtils.showShort(resp.msg)
                 }
             }
-            else -> ToastUtils.e(resp.msg)
+            else -> ToastUtils.showShort(resp.msg)
         }
     }
 }

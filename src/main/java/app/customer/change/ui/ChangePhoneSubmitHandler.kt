@@ -40,7 +40,7 @@ class ChangePhoneSubmitHandler(
                 // Finishes after starting the next screen, so back does not return here.
                 activity.finish()
             }
-            else -> ToastUtils.e(resp.msg)
+            else -> ToastUtils.showShort(resp.msg)
         }
     }
 }

@@ -27,7 +27,7 @@ class ConfirmNavigator(private val activity: CustomerInfoChangeActivity) : (Data
                 this.activity.toStartNewAtcityThisNoFinish(intent)
             }
             else -> {
-                ToastUtils.e(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

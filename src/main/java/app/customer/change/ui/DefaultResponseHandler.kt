@@ -7,8 +7,8 @@ object DefaultResponseHandler : (BaseModel) -> Unit {
     override fun invoke(resp: BaseModel) {
         // Both outcomes toast the server message. The code changes nothing else here.
         when (resp.code) {
-            "SUCCESS" -> ToastUtils.e(resp.msg)
-            else -> ToastUtils.e(resp.msg)
+            "SUCCESS" -> ToastUtils.showShort(resp.msg)
+            else -> ToastUtils.showShort(resp.msg)
         }
     }
 }

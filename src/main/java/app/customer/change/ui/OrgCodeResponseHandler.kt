@@ -50,11 +50,11 @@ class OrgCodeResponseHandler(private val activity: CustomerInfoChangeActivity) :
                 } else {
                     // A success code with an empty list still shows the server message as an error
                     // toast.
-                    ToastUtils.e(result.msg)
+                    ToastUtils.showShort(result.msg)
                 }
             }
             else -> {
-                ToastUtils.e(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

@@ -13,9 +13,9 @@ class PhoneConfirmResultHandler(
                 // The cast throws if module is non-null and not a String. The message is toasted
                 // on success too.
                 activity.phoneNum = resp.module as String?
-                ToastUtils.e(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
-            else -> ToastUtils.e(resp.msg)
+            else -> ToastUtils.showShort(resp.msg)
         }
     }
 }

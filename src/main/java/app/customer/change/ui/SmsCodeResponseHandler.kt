@@ -19,12 +19,12 @@ class SmsCodeResponseHandler(private val activity: CustomerInfoChangeConfirmActi
                 this.activity.phoneNumber = smsPhone.module
                 (this.activity.findViewById<MaterialButton>(R.id.btn_get_code) as? Button)?.isEnabled = false
                 this.activity.codeTimer.start()
-                ToastUtils.c(R.string.tv_smscode_send_success)
+                ToastUtils.showShort(R.string.tv_smscode_send_success)
             }
             else -> {
                 (activity.findViewById<MaterialButton>(R.id.btn_get_code))?.isEnabled = true
                 (activity.findViewById<MaterialButton>(R.id.btn_get_code))?.text = activity.applicationContext?.getString(R.string.btn_code_text)
-                ToastUtils.e(smsPhone.msg)
+                ToastUtils.showShort(smsPhone.msg)
             }
         }
     }

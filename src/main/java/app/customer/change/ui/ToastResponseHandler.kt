@@ -12,10 +12,10 @@ object ToastResponseHandler : (BaseModel) -> Unit{
     override fun invoke(response: BaseModel) {
         when (response.code) {
             "SUCCESS" -> {
-                ToastUtils.e(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             else -> {
-                ToastUtils.e(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }
