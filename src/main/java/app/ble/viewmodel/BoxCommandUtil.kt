@@ -23,7 +23,7 @@ object BoxCommandUtil {
      * @param openCipher 是否加密
      * @return 卡指令
      */
-    fun buildCardCommand(
+    @JvmStatic fun buildCardCommand(
         command: String,
         cardType: CardType,
         openCipher: CipherMode?
@@ -58,7 +58,7 @@ object BoxCommandUtil {
      * 构建初始化圈存指令
      */
     @Throws(Exception::class)
-    fun buildInitCreditCommand(atr: ByteArray?, amount: Int, fee: Byte): String? {
+    @JvmStatic fun buildInitCreditCommand(atr: ByteArray?, amount: Int, fee: Byte): String? {
         try {
             var initCreditCmd: String? = null
 
@@ -97,7 +97,7 @@ object BoxCommandUtil {
      * 构建校验个人识别码指令
      */
     @Throws(Exception::class)
-    fun buildPersonalVerifyCommand(pid: String?): String? {
+    @JvmStatic fun buildPersonalVerifyCommand(pid: String?): String? {
         try {
             var pCommand: String? = null
             val pidBytes = hexToBytes(pid)
@@ -122,7 +122,7 @@ object BoxCommandUtil {
     /**
      * 构建设备授权指令
      */
-    fun buildDeviceAuth(type: Int, authData: ByteArray): String? {
+    @JvmStatic fun buildDeviceAuth(type: Int, authData: ByteArray): String? {
         var deviceAuthCmd: String? = null
         if (1 == type) {
            deviceAuthCmd= toHex(byteArrayOf())
@@ -150,7 +150,7 @@ object BoxCommandUtil {
     /**
      * 构建透传指令
      */
-    fun buildIccTransmitCommand(command: String?): ByteArray? {
+    @JvmStatic fun buildIccTransmitCommand(command: String?): ByteArray? {
         val cardType = CardType.ICC
         val openCipher = CipherMode.PLAIN
         val sendCommands: MutableList<PbocCommand> = ArrayList()
@@ -161,13 +161,13 @@ object BoxCommandUtil {
     /**
      * 构建透传指令
      */
-    fun buildCommandFrame(data: String?): ByteArray {
+    @JvmStatic fun buildCommandFrame(data: String?): ByteArray {
         val sendCommands: MutableList<PbocCommand> = ArrayList()
         sendCommands.add(PbocCommand(hexToBytes(data), true, false))
         return wrapCommand(0x00.toByte(), encodeCommandList(sendCommands))
     }
 
-    fun encodeCommandList(sendCommands: List<PbocCommand>): ByteArray {
+    @JvmStatic fun encodeCommandList(sendCommands: List<PbocCommand>): ByteArray {
         var list: ByteArray = ByteArray(0);
         for (i in sendCommands.indices) {
             list += prependFrameHeader(
@@ -179,7 +179,7 @@ object BoxCommandUtil {
         return prependTag(0x80.toByte(), encodeBerLength(list))
     }
 
-    fun prependFrameHeader(frame: PbocCommand, index: Int, data: ByteArray): ByteArray {
+    @JvmStatic fun prependFrameHeader(frame: PbocCommand, index: Int, data: ByteArray): ByteArray {
         var result = ByteArray(1 + data.size)
 
         result[0] = (index and 0x0F).toByte()
@@ -194,7 +194,7 @@ object BoxCommandUtil {
     }
 
 
-    fun isLocationEnabled(context: Context): Boolean {
+    @JvmStatic fun isLocationEnabled(context: Context): Boolean {
         var locationMode = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -211,7 +211,7 @@ object BoxCommandUtil {
     /**
      * 解析以 0x81 开头的响应数据
      */
-    fun parseResponseList(rspPDU: ByteArray?, sendCommands: List<PbocCommand>): List<PbocCommand?>? {
+    @JvmStatic fun parseResponseList(rspPDU: ByteArray?, sendCommands: List<PbocCommand>): List<PbocCommand?>? {
         if (null != rspPDU && rspPDU.isNotEmpty() && rspPDU[0] == 0x81.toByte()) {
             val responseCommands: MutableList<PbocCommand?> = ArrayList()
             val rspBytes = rspPDU.copyOfRange(1, rspPDU.size)
@@ -283,7 +283,7 @@ object BoxCommandUtil {
     /**
      * 构建带有计数器的指令
      */
-    fun buildCommandWithCounter(value: Int, command: ByteArray): String {
+    @JvmStatic fun buildCommandWithCounter(value: Int, command: ByteArray): String {
         var commandBytes = ByteArray(4 + command.size)
         commandBytes[0] = 0xA3.toByte()
         commandBytes[1] = value.toByte()
@@ -294,7 +294,7 @@ object BoxCommandUtil {
         return toHex(commandBytes)
     }
 
-    fun concatBytes(nonLengthFrame: ByteArray, lengthFrame: ByteArray): ByteArray {
+    @JvmStatic fun concatBytes(nonLengthFrame: ByteArray, lengthFrame: ByteArray): ByteArray {
         var frame = ByteArray(nonLengthFrame.size + lengthFrame.size)
 
         nonLengthFrame.copyInto(frame, 0, 0, nonLengthFrame.size)
@@ -302,34 +302,34 @@ object BoxCommandUtil {
         return frame
     }
 
-    fun presetCommand(): String {
+    @JvmStatic fun emptyHex(): String {
         return toHex(byteArrayOf())
     }
 
-    fun fixedCommand(): String {
+    @JvmStatic fun emptyHexOne(): String {
         return toHex(byteArrayOf())
     }
 
-    fun constantCommand(): String {
+    @JvmStatic fun emptyHexTwo(): String {
         return toHex(byteArrayOf())
     }
 
-    fun staticCommand(): String {
+    @JvmStatic fun emptyHexThree(): String {
         return toHex(byteArrayOf())
     }
 
-    fun defaultCommand(): String {
+    @JvmStatic fun emptyHexFour(): String {
         return toHex(byteArrayOf())
     }
 
-    fun emptyCommand(): String {
+    @JvmStatic fun emptyHexFive(): String {
         return toHex(byteArrayOf())
     }
 
     /**
      * 在数据前加上指定字节数的小端长度
      */
-    fun prependLittleEndianLength(data: ByteArray, lengthSize: Int): ByteArray {
+    @JvmStatic fun prependLittleEndianLength(data: ByteArray, lengthSize: Int): ByteArray {
         val result = ByteArray(data.size + lengthSize)
         var length = data.size
         for (i in 0 until lengthSize) {
@@ -343,7 +343,7 @@ object BoxCommandUtil {
     /**
      * 在数据前加上长度：不超过 128 时为单字节，否则为 0x80|字节数 加小端长度
      */
-    fun encodeBerLength(data: ByteArray): ByteArray {
+    @JvmStatic fun encodeBerLength(data: ByteArray): ByteArray {
         val result: ByteArray
         if (data.size <= 128) {
             result = ByteArray(data.size + 1)
@@ -373,7 +373,7 @@ object BoxCommandUtil {
         return result
     }
 
-    fun encodeLengthPrefix(data: ByteArray): ByteArray {
+    @JvmStatic fun encodeBerLengthAlt(data: ByteArray): ByteArray {
         val result: ByteArray
         if (data.size <= 128) {
             result = ByteArray(data.size + 1)
@@ -403,14 +403,14 @@ object BoxCommandUtil {
         return result
     }
 
-    fun prependTag(tag: Byte, data: ByteArray): ByteArray {
+    @JvmStatic fun prependTag(tag: Byte, data: ByteArray): ByteArray {
         val result = ByteArray(data.size + 1)
         result[0] = tag
         data.copyInto(result, 1, 0, data.size)
         return result
     }
 
-    fun toHex(data: ByteArray?): String {
+    @JvmStatic fun toHex(data: ByteArray?): String {
         val builder = StringBuilder("")
         if (data != null && data.isNotEmpty()) {
             for (i in data.indices) {
@@ -425,19 +425,19 @@ object BoxCommandUtil {
         return ""
     }
 
-    fun wrapCommand(flag: Byte, data: ByteArray): ByteArray {
+    @JvmStatic fun wrapCommand(flag: Byte, data: ByteArray): ByteArray {
         return prependTag(0xA7.toByte(), concatBytes(byteArrayOf(flag), prependLittleEndianLength(data, 2)))
     }
 
-    fun formatAmount(amount: Int): String {
+    @JvmStatic fun formatCents(amount: Int): String {
         return String.format(Locale.SIMPLIFIED_CHINESE, "", amount / 100.0f)
     }
 
-    fun formatLongAmount(amount: Long): String {
+    @JvmStatic fun formatCentsLong(amount: Long): String {
         return String.format(Locale.SIMPLIFIED_CHINESE, "", amount / 100.0f)
     }
 
-    fun hexToBytes(hex: String?): ByteArray? {
+    @JvmStatic fun hexToBytes(hex: String?): ByteArray? {
         if (hex != null && hex != "") {
             val normalized = (if (hex.length % 2 == 1) "0$hex" else hex).toLowerCase(Locale.getDefault())
             val size = (normalized.length + 1) / 2
@@ -456,7 +456,7 @@ object BoxCommandUtil {
     /**
      * 将 int 写入 4 字节，bigEndian 为 true 时按大端写入
      */
-    fun writeIntToBytes(value: Int, dest: ByteArray, offset: Int, bigEndian: Boolean) {
+    @JvmStatic fun writeIntToBytes(value: Int, dest: ByteArray, offset: Int, bigEndian: Boolean) {
         if (bigEndian) {
             dest[offset + 3] = (value and 0xFF).toByte()
             dest[offset + 2] = (value shr 8 and 0xFF).toByte()
@@ -473,7 +473,7 @@ object BoxCommandUtil {
     /**
      * 转为指定长度的十六进制字符串：过长截取末尾，过短前补 0
      */
-    fun toFixedLengthHex(value: Int, length: Int): String {
+    @JvmStatic fun toPaddedHex(value: Int, length: Int): String {
         var hex = Integer.toHexString(value)
         if (hex.length > length) {
             hex = hex.substring(hex.length - length)

@@ -14,11 +14,11 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.card.recharge.callbacks.adapter.CardRechargeRecordAdapter
-import app.card.recharge.callbacks.util.MenuUtils
-import app.card.recharge.callbacks.viewmodel.CardRechargeRecordViewModel
-import app.card.recharge.callbacks.viewmodel.CardTransferAccept
-import app.card.recharge.callbacks.viewmodel.CardTransferError
+import app.card.adapter.CardRechargeRecordAdapter
+import app.card.menu.MenuUtils
+import app.card.viewmodel.CardRechargeRecordViewModel
+import app.card.viewmodel.CardTransferAccept
+import app.card.viewmodel.CardTransferError
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.base.dialog.DateSelectDialog
@@ -139,7 +139,7 @@ class CardRechargeRecordFragment :
             if (refreshLayout?.isRefreshing() ?: false) {
                 refreshLayout?.finishRefresh(success)
             }
-            if (refreshLayout?.q() ?: false) {
+            if (refreshLayout?.isLoading() ?: false) {
                 refreshLayout?.finishLoadMore(success)
             }
         }

@@ -14,11 +14,11 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.card.recharge.adapter.CardTransferRecordAdapter
-import app.card.recharge.util.MenuUtils
-import app.card.recharge.viewmodel.CardTransferRecordViewModel
-import app.card.recharge.viewmodel.RechargeRecordConsumer
-import app.card.recharge.viewmodel.RechargeRecordErrorConsumer
+import app.card.adapter.CardTransferRecordAdapter
+import app.card.menu.MenuUtils
+import app.card.viewmodel.CardTransferRecordViewModel
+import app.card.viewmodel.RechargeRecordConsumer
+import app.card.viewmodel.RechargeRecordErrorConsumer
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.base.dialog.DateSelectDialog
