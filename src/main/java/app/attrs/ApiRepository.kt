@@ -23,6 +23,7 @@ import com.app.library.remote.data.model.bean.TrafficInfoNew
 import com.app.library.remote.data.model.bean.UserInfo
 import com.app.library.remote.data.model.bean.VehilceInfo
 import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -48,6 +49,9 @@ class ApiRepository {
                 return ApiRepository()
             }
         }
+
+        @get:JvmName("instance")
+        val instance: ApiRepository get() = getInstance()
     }
 
     /** 通用线程切换 */
@@ -293,6 +297,32 @@ class ApiRepository {
     fun createFormField(name: String?, value: String?): MultipartBody.Part {
         return MultipartBody.Part.createFormData(name, value)
     }
+
+
+    // The same calls under the names the view models use.
+    fun <T> request(source: Observable<T>, transformer: ObservableTransformer<T, T>, context: Context): Observable<T> =
+        applySchedulersWithLoading(context, source.compose(transformer))
+
+    fun <T> applyContextFirst(source: Observable<T>, context: Context): Observable<T> = applySchedulers(context, source)
+
+    fun <T> bindLifecycle(source: Observable<T>, context: Context): Observable<T> = applySchedulers(context, source)
+
+    fun getCardList(context: Context) = getCardList2(context)
+
+    fun queryTel(context: Context, cardNo: String) = queryTel2(context, cardNo)
+
+    fun getCardOrgCode(context: Context) = getCardOrgCode2(context)
+
+    fun getCardOrgList(context: Context) = getCardOrgCode2(context)
+
+    fun getIdTypeList(context: Context) = getCertificatesType2(context)
+
+    fun bindCard(context: Context, srcUser: String, tel: String, securityCode: String, versionNo: String, cardNo: String) =
+        bindCard2(context, srcUser, tel, securityCode, versionNo, cardNo)
+
+    fun buildTextPart(name: String?, value: String?) = createFormField(name, value)
+
+    fun buildFilePart(name: String?, file: File?) = createFilePart(name, file)
 
 }
 

@@ -91,7 +91,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
             dismiss()
         }
         val sendButton = view.findViewById<MaterialButton>(R.id.btn_get_code)
-        disposables.b(
+        disposables.add(
             sendButton.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     // Disabled before the request starts. The button is enabled again when the
@@ -103,7 +103,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                         // The view model's context must be a FragmentActivity, or this cast
                         // throws.
                         val requestContext = smsViewModel.context
-                        smsViewModel.compositeDisposable.b(
+                        smsViewModel.compositeDisposable.add(
                             CommonUtils.composeRequest(
                                 ApiStrategy.getInstance().provideApiService(requestContext)
                                     .sendAftersaleSmsCode(it),
@@ -146,7 +146,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
         }
         checkInput = view.findViewById(R.id.tv_check_value)
         val button = view.findViewById<AppCompatButton>(R.id.btn_apply_determine)
-        disposables.b(
+        disposables.add(
             button.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     // A missing input or card number becomes an empty string, and the count
@@ -166,7 +166,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                             // 提交挂失/注销申请
                             val smsViewModel = getViewModel()
                             val requestContext = smsViewModel.context
-                            smsViewModel.compositeDisposable.b(
+                            smsViewModel.compositeDisposable.add(
                                 CommonUtils.composeRequest(
                                     ApiStrategy.getInstance().provideApiService(requestContext)
                                         .applyReportLoss(aeasCardNo, checkValue, it, model),
@@ -196,7 +196,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

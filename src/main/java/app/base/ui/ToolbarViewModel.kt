@@ -18,6 +18,7 @@ open class ToolbarViewModel : ViewModel() {
         get() = events
 
     val disposables = CompositeDisposable()
+    val compositeDisposable: CompositeDisposable get() = disposables
 
     open fun addDisposable(disposable: Disposable) {
         this.disposables.add(disposable)

@@ -160,7 +160,7 @@ class TollStationViewModel : ToolbarViewModel() {
      * context must be a FragmentActivity, because it is cast for RetryOnAuthError.
      */
     fun loadStations(context: Context) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             CommonUtils.applyContextFirst(
                 CommonUtils.provideApiService2(
                     context,

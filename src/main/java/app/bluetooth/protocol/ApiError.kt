@@ -3,16 +3,13 @@ package app.bluetooth.protocol
 /**
  * Subclasses Exception so business errors can be carried through Rx error streams.
  */
-sealed class ApiError(message: String? = null) : Exception(message) {
+sealed class ApiError(val status: String, val msg: String) : Exception(msg) {
+    val errorStatus get() = status
+    val errorMessage get() = msg
+
     // 业务异常
-    data class ServerCallbackError(val status: String, val msg: String) : ApiError(msg) {
-        val errorStatus get() = status
-        val errorMessage get() = msg
-    }
-    data class AuthorizationError(val status: String, val msg: String) : ApiError(msg) {
-        val errorStatus get() = status
-        val errorMessage get() = msg
-    }
+    class ServerCallbackError(status: String, msg: String) : ApiError(status, msg)
+    class AuthorizationError(status: String, msg: String) : ApiError(status, msg)
 
 }
 

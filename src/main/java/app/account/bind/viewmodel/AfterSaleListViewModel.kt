@@ -70,7 +70,7 @@ class AfterSaleListViewModel : ToolbarViewModel() {
         val statusTip = status.value
         val observer = ApiRepository.instance
         // The subscription goes into disposables, so clearing the view model ends it.
-        disposables.b(observer.applyContextFirst(
+        disposables.add(observer.applyContextFirst(
             ApiStrategy.getInstance().provideApiService(context)
                 .getAfterSaleList(statusCode, statusTip)
                 .compose(

@@ -115,7 +115,7 @@ class ApplyViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         super.onCleared()
         // disposables.d() runs after super.onCleared().
-        disposables.d()
+        disposables.clear()
     }
 
 }

@@ -157,10 +157,10 @@ class CardRechargeRecordFragment2 : HintFragment() {
      */
     fun updateRefreshState(result: Boolean) {
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.apply {
-            if (r()) this.m(result)
+            if (isRefreshing()) this.finishRefresh(result)
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.apply {
-            if (q()) this.j(result)
+            if (isLoading()) this.finishLoadMore(result)
         }
 
     }
