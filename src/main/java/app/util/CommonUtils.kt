@@ -26,16 +26,12 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApiRepository
-import app.invoice.databinding.SearchListBinding
 import app.remote.request.PipelineTransformer
 import app.ui.state.MessageState
 import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 import com.blankj.utilcode.util.Utils
 import com.jakewharton.rxbinding3.view.clicks
 import com.amap.api.services.core.AMapException
-import com.app.features.base.dsl.CommonEditViewCompose
-import com.app.features.login.LoginFragment
-import com.app.features.mine.operation.SettingFragment
 import com.app.library.remote.data.api.ApiService
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.BaseModel
@@ -43,10 +39,8 @@ import com.app.library.remote.data.model.DataList
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import com.contrarywind.view.WheelView
-import com.privevia.invoiceservice.makeinvoice.MakeInvoiceListFragment
 import com.privevia.log.LogUtil
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
 import org.apache.commons.lang3.exception.ExceptionUtils
 import kotlin.reflect.KProperty1
 import kotlin.jvm.internal.InlineMarker
