@@ -25,7 +25,7 @@ import app.order.labels.InvoiceStatus
 import app.order.labels.InvoiceType
 import app.order.labels.PaymentMethod
 import app.vehicle.type.VehicleType
-import app.view.span.setSpanText
+import app.text.span.setSpanText
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.Invoice
 import com.app.library.remote.data.model.bean.InvoiceOrder
