@@ -89,8 +89,10 @@ object CommonUtils {
 
     @JvmStatic fun postEvent(message: String?, liveData: MutableLiveData<Event<String?>>) = app.util.postEvent(message, liveData)
     @JvmStatic fun postMessage(message: String?, liveData: MutableLiveData<MessageState>) = app.util.postMessage(message, liveData)
-    @JvmStatic fun <T : DataList<*>?> postDataList(dataList: T, liveData: MutableLiveData<Event<T>>) = liveData.postValue(Event(dataList))
-    @JvmStatic fun <T : DataList<*>?> postDataListEvent(dataList: T, liveData: MutableLiveData<Event<T>>) = liveData.postValue(Event(dataList))
+    /** Posts the list wrapped in an Event; the live data holds Event<DataList<...>> of the list's own type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun postDataList(dataList: DataList<*>?, liveData: MutableLiveData<*>) = (liveData as MutableLiveData<Any?>).postValue(Event(dataList))
+    @JvmStatic fun postDataListEvent(dataList: DataList<*>?, liveData: MutableLiveData<*>) = postDataList(dataList, liveData)
 
     @JvmStatic fun getAppContext(viewModel: AndroidViewModel): Context = viewModel.getApplication()
     @JvmStatic fun getAppDimensionPixelSize(message: String, @DimenRes id: Int) = app.util.getAppDimensionPixelSize(message, id)
