@@ -87,8 +87,9 @@ object CommonUtils {
     @JvmStatic fun getModule(model: DataObjectModel<*>?, modelMessage: String, moduleMessage: String) =
         model.getModule(modelMessage, moduleMessage)
 
-    @JvmStatic fun postEvent(message: String?, liveData: MutableLiveData<Event<String?>>) = app.util.postEvent(message, liveData)
-    @JvmStatic fun postMessage(message: String?, liveData: MutableLiveData<MessageState>) = app.util.postMessage(message, liveData)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun postEvent(message: String?, liveData: MutableLiveData<*>) = app.util.postEvent(message, liveData as MutableLiveData<Event<String?>>)
+    @JvmStatic fun postMessage(message: String?, liveData: MutableLiveData<in MessageState>) = liveData.postValue(MessageState(message))
     /** Posts the list wrapped in an Event; the live data holds Event<DataList<...>> of the list's own type. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun postDataList(dataList: DataList<*>?, liveData: MutableLiveData<*>) = (liveData as MutableLiveData<Any?>).postValue(Event(dataList))
