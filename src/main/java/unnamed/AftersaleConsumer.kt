@@ -8,7 +8,7 @@ import app.account.bind.viewmodel.CoroutineResultConsumer
 import app.account.bind.viewmodel.CountdownCoroutine
 import app.account.bind.viewmodel.CoroutineErrorConsumer2 as SendMsgErrorConsumer
 import app.account.bind.viewmodel.TokenConsumer
-import app.attrs.ApiRepository as RemoteApiRepository
+import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -52,15 +52,15 @@ class AftersaleConsumer<T>(
                 // The countdown starts before the send request is built, so it runs whether or not
                 // the request later fails. The job is kept in countdownJob on the view model.
                 viewModel.countdownJob = viewModel.viewModelScope.launch(
-                    block = CountdownCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
+                    block = { CountdownCoroutine(viewModel).countdown() }
                 )
                 val disposables = viewModel.disposables
-                val repository = RemoteApiRepository.getInstance()
+                val repository = ApiRepository.getInstance()
                 val source = ApiStrategy.getInstance().provideApiService(context).sendAftersaleMsg(phone, type)
                 // Requires the dialog's context to be a FragmentActivity, otherwise the cast
                 // throws; RetryOnAuthError is built from it.
                 val activity = context as FragmentActivity
-                val composed = source.d(
+                val composed = source.compose(
                     PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                 )
                 // The subscription is added to the view model's disposables rather than being
@@ -87,12 +87,12 @@ class AftersaleConsumer<T>(
                         val value2 = viewModel.codeInputData.value
                         val value3 = viewModel.replyTypeData.value
                         val disposables = viewModel.disposables
-                        val repository = RemoteApiRepository.getInstance()
+                        val repository = ApiRepository.getInstance()
                         val smsCode = viewModel.smsCode
                         val source = ApiStrategy.getInstance().provideApiService(context)
                             .applyAfterSale("102", null, null, orderNo, value, phone, value2, value3, smsCode)
                         val activity = context as FragmentActivity
-                        val composed = source.d(
+                        val composed = source.compose(
                             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger)
                         )
                         disposables.add(

@@ -13,7 +13,7 @@ import com.app.features.mine.operation.etcorder.EtcOrderRecordDetailFragment
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.OrderDetailVO
 import com.app.library.tools.components.utils.StringUtil
-import com.app.library.tools.components.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 
 /**
@@ -50,7 +50,7 @@ class OrderDetailObserver(private val fragment: EtcOrderRecordDetailFragment) : 
         if (iconUrl.isNullOrEmpty()) {
             b.orderIcon.setImageResource(R.mipmap.img_obu_2)
         } else {
-            Glide.with(fragment.requireContext()).b().load(iconUrl).j(R.mipmap.img_obu_2).into(b.orderIcon)
+            Glide.with(fragment.requireContext()).asBitmap().load(iconUrl).error(R.mipmap.img_obu_2).into(b.orderIcon)
         }
 
         // From here on, order must be non-null, because order!! throws otherwise.

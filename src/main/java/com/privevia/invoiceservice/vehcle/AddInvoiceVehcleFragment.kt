@@ -61,7 +61,7 @@ class AddInvoiceVehcleFragment :
     BaseArchitectureFragment(R.layout.fragment_invoice_vehcle_add) {
 
     private val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceVehcleAddBinding::bind)
-    private val viewModel by viewModels<VehicleOcrViewModel>()
+    val viewModel by viewModels<VehicleOcrViewModel>()
 
     private val plateColorDialog by lazy { InvoiceVehiclePlateColorSelectDialog() }
 
@@ -317,7 +317,6 @@ class AddInvoiceVehcleFragment :
 
             ivPicLeft.setSafeOnClickListener(lifecycleScope) {
                 selectPictureFromFragment(
-                    this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.front_pages_driving_license),
                     FrontPagesPicHandler(viewModel),
                     500L,
@@ -326,7 +325,6 @@ class AddInvoiceVehcleFragment :
 
             ivPicRight.setSafeOnClickListener(lifecycleScope) {
                 selectPictureFromFragment(
-                    this@AddInvoiceVehcleFragment,
                     getString(com.app.features.webview.R.string.back_pages_driving_license),
                     BackPagesPicHandler(viewModel),
                     500L,

@@ -140,13 +140,13 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         // The adapter is assigned in initView. While it is null, neither click stream is observed.
         adapter?.deleteClick?.observe(viewLifecycleOwner, EventObserver {
             // Cancelling does nothing. Confirming hands the clicked item to PlateSelectAction.
-            showHintOne("确定要解绑吗?", NoOpCallback.instance, PlateSelectAction(this@VehcleManagerFragment, it))
+            showHintOne("确定要解绑吗?", NoOpCallback, PlateSelectAction(this@VehcleManagerFragment, it))
         })
 
         adapter?.detailClick?.observe(viewLifecycleOwner, EventObserver {
             // Set before navigating so the list reloads when this screen starts again.
             viewModel.initialLoad = true
-            findNavController().navigate(R.id.action_invoiceVehcleManagerFragment_to_addInvoiceVehcleFragment, AddInvoiceVehcleFragment.createArguments(it, true))
+            findNavController().navigate(R.id.action_invoiceVehcleManagerFragment_to_addInvoiceVehcleFragment, AddInvoiceVehcleFragment.newArguments(it, true))
         })
     }
 
