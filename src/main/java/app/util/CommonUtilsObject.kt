@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
-import app.ble.viewmodel.BoxCommandUtil
 import app.remote.request.PipelineTransformer
 import app.ui.state.MessageState
 import com.app.library.remote.data.api.ApiService
@@ -61,8 +60,11 @@ object CommonUtils {
     @JvmStatic fun substringFromEnd(value: String, endOffset: Int, start: Int) = value.substringFromEnd(endOffset, start)
     @JvmStatic fun parseRadixSubstring(value: String, start: Int, end: Int, radix: Int) = value.parseRadixSubstring(start, end, radix)
     @JvmStatic fun parseIntSubstring(value: String, start: Int, end: Int, radix: Int) = value.parseRadixSubstring(start, end, radix)
-    @JvmStatic fun toHex(data: ByteArray?): String = BoxCommandUtil.toHex(data)
-    @JvmStatic fun hexToBytes(hex: String?): ByteArray? = BoxCommandUtil.hexToBytes(hex)
+    /** Upper-case hex of the bytes ("" for null or empty), as BoxCommandUtil.toHex. */
+    @JvmStatic fun toHex(data: ByteArray?): String = data?.joinToString("") { String.format("%02X", it) } ?: ""
+    /** Bytes of a hex string (an odd length gets a leading 0; null for null or ""), as BoxCommandUtil.hexToBytes. */
+    @JvmStatic fun hexToBytes(hex: String?): ByteArray? = if (hex.isNullOrEmpty()) null else
+        (if (hex.length % 2 == 1) "0$hex" else hex).chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     /** Amount in cents as yuan with two decimals, e.g. 1234 -> "12.34". */
     @JvmStatic fun formatCents(amount: Int): String = String.format(Locale.SIMPLIFIED_CHINESE, "%.2f", amount / 100.0)
 
