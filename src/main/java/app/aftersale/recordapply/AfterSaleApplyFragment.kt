@@ -60,7 +60,7 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
             layoutManager = LinearLayoutManager(requireContext())
             // Assigned to both the RecyclerView and the field, so the later observers reach the
             // same instance.
-            adapter = OrderRecordAdapter(isAfterSale = true).also {
+            adapter = OrderRecordAdapter(showApplyTime = true).also {
                 this@AfterSaleApplyFragment.adapter = it
             }
         }
@@ -91,7 +91,7 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
         // Dialog selections reach the view model through an EventObserver bound to the view
         // lifecycle.
         orderTypeDialog
-            .getItemSelectedEvent()
+            .itemSelectedEvent
             .observe(
                 viewLifecycleOwner,
                 EventObserver(

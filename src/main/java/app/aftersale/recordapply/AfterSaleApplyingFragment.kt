@@ -8,7 +8,6 @@ import app.account.bind.viewmodel.AfterSaleListViewModel
 import app.base.ui.HintFragment
 import app.mine.orderrecord.adapter.OrderRecordAdapter
 import com.app.features.base.dialog.CommonSelectDialog
-import com.app.features.mine.operation.aftersaleorder.ApplyingInitViewObserver
 import com.app.features.mine.operation.databinding.FragmentAftersaleOrderrecordApplyBinding
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
@@ -21,7 +20,7 @@ import com.privevia.nmairrecharge.R
 class AfterSaleApplyingFragment : HintFragment(R.layout.fragment_aftersale_orderrecord_apply) {
     val viewBinding by FragmentViewBindingDelegate(FragmentAftersaleOrderrecordApplyBinding::bind)
     val viewModel: AfterSaleListViewModel by viewModels()
-    private val aSelectDialog by lazy { CommonSelectDialog() }
+    val aSelectDialog by lazy { CommonSelectDialog() }
     var adapter: OrderRecordAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,7 +10,6 @@ import app.base.ui.HintFragment
 import app.mine.orderrecord.adapter.OrderRecordAdapter
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.mine.operation.aftersaleorder.AfterSaleOrderRecordDetailFragment
-import com.app.features.mine.operation.aftersaleorder.ApplySuccessObserver
 import com.app.features.mine.operation.databinding.FragmentAftersaleOrderrecordApplyBinding
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
@@ -67,7 +66,7 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
             val item = runCatching { (viewModel.orderListData.value ?: emptyList())[it] }.getOrNull()
             findNavController().navigate(
                 R.id.action_afterSaleOrderRecordFragment_to_afterSaleOrderRecordDetailFragment,
-                AfterSaleOrderRecordDetailFragment.getINSTANCE(item)
+                AfterSaleOrderRecordDetailFragment.createArguments(item)
             )
         })
     }

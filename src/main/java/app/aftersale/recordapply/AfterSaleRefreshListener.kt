@@ -7,7 +7,7 @@ class AfterSaleRefreshListener(private val fragment: AfterSaleOrderRecordApplyFr
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Each refresh reloads with orderRecordStatus 2. onLoadMore does nothing, so no paging
         // happens here.
-        fragment.viewModel.loadAfterSaleList(fragment.requireContext(), orderRecordStatus = 2 )
+        fragment.viewModel.loadAfterSaleList(fragment.requireContext(), statusCode = 2 )
     }
 
     override fun onLoadMore(layout: RefreshLayout) {}

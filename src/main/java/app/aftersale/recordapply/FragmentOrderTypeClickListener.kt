@@ -10,7 +10,7 @@ class FragmentOrderTypeClickListener(
     override fun onClick(v: View?) {
         // Reuses the fragment's lazily created dialog. While no order type is set, zero is passed
         // as the default.
-        fragment.selectDialogLazy.value
+        fragment.aSelectDialog
             .refreshSelectedData(AfterSaleOrderType.refundOrderTypes)
             .refreshDefaultValue(fragment.viewModel.orderType.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))

@@ -19,7 +19,7 @@ class NavigateToDetailAction(private val fragment: AfterSaleApplyFailFragment) :
             }.getOrNull()
             fragment.findNavController().navigate(
                 R.id.action_afterSaleOrderRecordFragment_to_afterSaleOrderRecordDetailFragment,
-                AfterSaleOrderRecordDetailFragment.buildArguments(order)
+                AfterSaleOrderRecordDetailFragment.createArguments(order)
             )
         }
     }

@@ -16,7 +16,7 @@ class OpenDetailLambda(private val fragment: AfterSaleApplyingFragment) :
         // outside it.
         fragment.findNavController().navigate(
             R.id.action_afterSaleOrderRecordFragment_to_afterSaleOrderRecordDetailFragment,
-            AfterSaleOrderRecordDetailFragment.createArgs(item)
+            AfterSaleOrderRecordDetailFragment.createArguments(item)
         )
     }
 }

@@ -12,7 +12,7 @@ class OrderTypeClickListener3(
      * zero.
      */
     override fun onClick(v: View?) {
-        fragment.selectDialogLazy.value
+        fragment.aSelectDialog
             .refreshSelectedData(AfterSaleOrderType.refundOrderTypes)
             .refreshDefaultValue(
                 fragment.viewModel.orderType.value ?: 0

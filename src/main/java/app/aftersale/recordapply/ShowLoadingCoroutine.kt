@@ -14,10 +14,10 @@ class ShowLoadingCoroutine(
      * coroutine is cancelled during the delay.
      */
     suspend fun showLoading() {
-        StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true)
+        StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true)
         delay(200)
         if (coroutineContext.isActive) {
-            StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true)
+            StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class ViewStateObserver(private val viewModel: AfterSaleApplyFragment) 
         if (state is EmptyState) {
             viewModel.viewBinding.rlView.visibility = View.VISIBLE
             viewModel.viewBinding.clNoMessage.visibility = View.GONE
-            viewModel.finishRefreshing(true)
+            AfterSaleApplyFragment.finishRefreshing(viewModel, true)
         }
 
         // LoadingState hides the list and shows a fixed text.
@@ -25,7 +25,7 @@ internal class ViewStateObserver(private val viewModel: AfterSaleApplyFragment) 
             viewModel.viewBinding.rlView.visibility = View.GONE
             viewModel.viewBinding.clNoMessage.visibility = View.VISIBLE
             viewModel.viewBinding.tvNoMessage.text = "数据未找到"
-            viewModel.finishRefreshing(true)
+            AfterSaleApplyFragment.finishRefreshing(viewModel, true)
         }
 
         // Only MessageState passes false to finishRefreshing.
@@ -34,7 +34,7 @@ internal class ViewStateObserver(private val viewModel: AfterSaleApplyFragment) 
             viewModel.viewBinding.rlView.visibility = View.GONE
             viewModel.viewBinding.clNoMessage.visibility = View.VISIBLE
             viewModel.viewBinding.tvNoMessage.text = message
-            viewModel.finishRefreshing(false)
+            AfterSaleApplyFragment.finishRefreshing(viewModel, false)
         }
     }
 }

@@ -54,6 +54,11 @@ class AfterSaleListViewModel : ToolbarViewModel() {
     val stateData = MutableLiveData<UiState>()
     val state: LiveData<UiState> get() = stateData
 
+    val orderType: LiveData<Int?> get() = statusData
+
+    @Suppress("UNCHECKED_CAST")
+    fun changeOrderType(type: Pair<*, *>) = setStatusFilter(type as Pair<Int, String>)
+
     fun setStatusFilter(type: Pair<Int, String>) {
         // Codes outside orderTypeCodes are ignored: neither status nor toast changes.
         if (type.first in AfterSaleOrderType.instance.orderTypeCodes) {

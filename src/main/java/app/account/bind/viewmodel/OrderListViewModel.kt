@@ -81,6 +81,11 @@ class OrderListViewModel : ToolbarViewModel() {
         )
     }
 
+    val orderType: LiveData<Int> get() = selectedStatus
+
+    @Suppress("UNCHECKED_CAST")
+    fun changeOrderType(type: Pair<*, *>) = selectStatus(type as Pair<Int, String>)
+
     fun selectStatus(type: Pair<Int, String>) {
         val status = type.first
         // 验证状态码是否有效
