@@ -63,10 +63,10 @@ class ThirdPartyLoginViewModel(val context: Context, val remoteRepository: ApiRe
         val subscribe: Disposable = stringResult
             .compose(
                 PipelineTransformer(
-                    ErrorMapper.INSTANCE,
-                    GlobalErrorLogger.INSTANCE,
-                    ResponseMapper(context as FragmentActivity),
-                    RetryOnAuthError.INSTANCE
+                    ResponseMapper,
+                    ErrorMapper,
+                    RetryOnAuthError(context as FragmentActivity),
+                    GlobalErrorLogger
                 )
             )
             .subscribe(Consumer{ `object`: DataObjectModel<Login> ->

@@ -110,8 +110,8 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                 PipelineTransformer(
                                     ResponseMapper,
                                     ErrorMapper,
-                                    GlobalErrorLogger(requestContext as FragmentActivity),
-                                    RetryOnAuthError
+                                    RetryOnAuthError(requestContext as FragmentActivity),
+                                    GlobalErrorLogger
                                 ),
                                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                                 smsViewModel.repository,
@@ -173,8 +173,8 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                     PipelineTransformer(
                                         ResponseMapper,
                                         ErrorMapper,
-                                        GlobalErrorLogger(requestContext as FragmentActivity),
-                                        RetryOnAuthError
+                                        RetryOnAuthError(requestContext as FragmentActivity),
+                                        GlobalErrorLogger
                                     ),
                                     "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                                     smsViewModel.repository,

@@ -54,18 +54,18 @@ class BlackListAdapter : ListAdapter<BlackListInfoBean, RecyclerView.ViewHolder>
                 val countType = when {
                     // The card check runs before the OBU check, so a bean matching both gets the
                     // card label. A card that is neither debit nor value gets a blank type.
-                    bean.isCardBlackInfo() -> {
-                        if (bean.isDebitCard()) {
+                    bean.isCardBlackInfo -> {
+                        if (bean.isDebitCard) {
                             holder.itemView.run { context.getString(R.string.debit_card_2) }
                         } else {
-                            if (bean.isValueCard()) {
+                            if (bean.isValueCard) {
                                 holder.itemView.run { context.getString(R.string.value_card) }
                             } else {
                                ""
                          }
                         }
                     }
-                    bean.isObuBlackInfo() -> {
+                    bean.isObuBlackInfo -> {
                         "OBU号"
                      }
                     else -> {
@@ -76,8 +76,8 @@ class BlackListAdapter : ListAdapter<BlackListInfoBean, RecyclerView.ViewHolder>
                 //绑定ID
                 cardNo.text = when {
                     // A null id is passed on as an empty string, not as null.
-                    bean.isCardBlackInfo() -> StringUtil.formatCardNumber(bean.cardId ?: "")
-                    bean.isObuBlackInfo() -> StringUtil.formatCardNumber(bean.obuId ?: "")
+                    bean.isCardBlackInfo -> StringUtil.formatCardNumber(bean.cardId ?: "")
+                    bean.isObuBlackInfo -> StringUtil.formatCardNumber(bean.obuId ?: "")
                     else -> {
                         ""
                      }
@@ -88,15 +88,15 @@ class BlackListAdapter : ListAdapter<BlackListInfoBean, RecyclerView.ViewHolder>
                 blackState.text = when {
                     // A bean in neither the blocked nor the unblocked state gets blank text, the
                     // 333333 color and no icon.
-                    bean.isBlackState() -> "拉黑"
-                    bean.isNoBlackState() -> "解除"
+                    bean.isBlackState -> "拉黑"
+                    bean.isNoBlackState -> "解除"
                     else -> {
                         ""
                      }
                 }
                 val textColors = when {
-                    bean.isBlackState() -> R.color.color_ff4901
-                    bean.isNoBlackState() -> R.color.color_4565fa
+                    bean.isBlackState -> R.color.color_ff4901
+                    bean.isNoBlackState -> R.color.color_4565fa
                     else -> {
                         R.color.color_333333
                      }
@@ -107,8 +107,8 @@ class BlackListAdapter : ListAdapter<BlackListInfoBean, RecyclerView.ViewHolder>
                 blackStateIcon.setImageResource(
                     when {
                         // Resource 0 clears any icon left over from a recycled row.
-                        bean.isBlackState() -> R.mipmap.icon_error_inquire
-                        bean.isNoBlackState() -> R.mipmap.icon_normal
+                        bean.isBlackState -> R.mipmap.icon_error_inquire
+                        bean.isNoBlackState -> R.mipmap.icon_normal
                         else -> 0
                     }
                 )

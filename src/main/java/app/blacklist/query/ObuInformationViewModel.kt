@@ -45,9 +45,9 @@ class ObuInformationViewModel(
                         is ApiError.ServerCallbackError -> {
                             mutableBaseModel.value = Event(
                                 BaseModel(
-                                    status = throwable.status,
-                                    message = throwable.message,
-                                    code = 1,
+                                    throwable.status,
+                                    throwable.message,
+                                    1,
                                 )
                             )
                         }

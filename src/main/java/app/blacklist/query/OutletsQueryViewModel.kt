@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
 import app.base.ui.ToolbarViewModel
 import app.bluetooth.protocol.ApiError.ServerCallbackError
-import app.bluetooth.protocol.CompletionHandler
 import app.bluetooth.protocol.ErrorMapper
+import app.bluetooth.protocol.RetryOnAuthError
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.remote.request.PipelineTransformer
@@ -56,7 +56,7 @@ class OutletsQueryViewModel(private val context: Context,
         val activity = context as FragmentActivity
 
         val disposable = CommonUtils.composeRequest(listByConditions,
-                PipelineTransformer(ResponseMapper, ErrorMapper, GlobalErrorLogger(activity), CompletionHandler),
+                PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026      )\n                )", remoteRepository, context)
                 .subscribe(
                         Consumer<Any> { listResult.value = Event(it as DataListModel<Npoint>) }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
 import app.base.ui.ToolbarViewModel
-import app.bluetooth.protocol.ApiErrorMapper
+import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
@@ -102,7 +102,7 @@ class RefundViewModel(activityContext: Context) : ToolbarViewModel() {
         addDisposable(
             repository.request(
                 refundRecordList,
-                PipelineTransformer(ResponseMapper, ApiErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
+                PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 context
             )
                 .subscribe({ result: DataObjectModel<RefundInfos> ->
