@@ -3,7 +3,7 @@ package app.card.recharge.callbacks
 import androidx.lifecycle.Observer
 
 class AdapterListObserver<T : Any>(
-    val host: IndexFeaturesFragment
+    val host: CardRechargeRecordFragment
 ) : Observer<T> {
 
     override fun onChanged(data: T) {

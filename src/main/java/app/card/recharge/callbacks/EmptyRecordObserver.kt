@@ -10,7 +10,7 @@ import com.privevia.nmairrecharge.R
 /**
  * 是否显示空视图
  */
-class EmptyRecordObserver<T : Any>(val host: IndexFeaturesFragment) : Observer<T> {
+class EmptyRecordObserver<T : Any>(val host: CardRechargeRecordFragment) : Observer<T> {
 
     override fun onChanged(data: T) {
         // true shows the empty view with the range message and hides the list; false only swaps

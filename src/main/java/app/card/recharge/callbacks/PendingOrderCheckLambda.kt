@@ -16,7 +16,7 @@ class PendingOrderCheckLambda(val fragment: CardRechargeStepOneFragment) :
         // No pending order: clear the stored order and go to step two. Otherwise a dialog requires
         // handling the abnormal order first.
         if (TextUtils.isEmpty(balance.getListNo())) {
-            MmkvPreference.getExitClearStore().store.put("write_card_recharge_order", "")
+            MmkvPreference.getExitClearStore().store.encode("write_card_recharge_order", "")
             fragment.findNavController()
                 .navigate(R.id.action_fragmentCardRechargeStepOne_to_fragmentCardRechargeStepTwoStepOne)
         } else {

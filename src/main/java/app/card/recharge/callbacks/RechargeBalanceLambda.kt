@@ -14,7 +14,7 @@ class RechargeBalanceLambda(
         // An empty list number means no abnormal order exists, so the stored order number is
         // cleared before writing the card.
         if (TextUtils.isEmpty(balance.getListNo())) {
-            MmkvPreference.getExitClearStore().store.put("write_card_recharge_order", "")
+            MmkvPreference.getExitClearStore().store.encode("write_card_recharge_order", "")
             // SE auth runs only when the view model requires it and sequence is below 72.
             // Otherwise the device is created directly.
             if (fragment.obuBleViewModel.isSeAuthRequired && fragment.sequence < 72) {

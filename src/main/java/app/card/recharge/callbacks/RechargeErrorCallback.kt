@@ -21,14 +21,14 @@ class RechargeErrorCallback(
                         fragment.viewModel.loadingEvent.value = true
                         fragment.viewModel.setCount(0)
                         fragment.viewModel.addSubjects(emptyList())
-                        fragment.finishRefreshLoad(true)
+                        CardRechargeRecordFragment.finishRefreshLoad(fragment, true)
                     } else {
                         ToastUtils.showShort(model.msg)
-                        fragment.finishRefreshLoad(false)
+                        CardRechargeRecordFragment.finishRefreshLoad(fragment, false)
                     }
                 } else {
                     ToastUtils.showShort(model.msg)
-                    fragment.finishRefreshLoad(false)
+                    CardRechargeRecordFragment.finishRefreshLoad(fragment, false)
                 }
             }
             // Type 2 only shows a toast and leaves the refresh state unfinished.

@@ -12,7 +12,7 @@ class RechargeRecordsCallback(
      */
     override operator fun invoke(records: CardRechargeRecords) {
         fragment.viewModel.loadingEvent.value = false
-        fragment.finishRefreshLoad(true)
+        CardRechargeRecordFragment.finishRefreshLoad(fragment, true)
         fragment.viewModel.setCount(records.page.totalCount)
         fragment.viewModel.pageNum++
         fragment.viewModel.addSubjects(records.record)

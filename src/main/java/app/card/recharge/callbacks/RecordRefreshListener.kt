@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class RecordRefreshListener(
-    val host: IndexFeaturesFragment
+    val host: CardRechargeRecordFragment
 ) : OnRefreshLoadMoreListener {
     /**
      * Pull-to-refresh reruns the search for the current keyword and does nothing if no keyword has
@@ -14,7 +14,7 @@ class RecordRefreshListener(
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         host.viewModel.keywordEvent.value?.peekContent()?.let { cardNo ->
-            IndexFeaturesFragment.searchKeyword(host, cardNo)
+            CardRechargeRecordFragment.reloadRecords(host, cardNo)
         }
     }
 

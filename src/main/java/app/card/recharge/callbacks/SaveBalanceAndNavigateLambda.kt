@@ -17,19 +17,19 @@ class SaveBalanceAndNavigateLambda(
     override fun invoke() {
 
         // The money is stored as a string because readers parse it with Integer.parseInt.
-        MmkvPreference.getExitClearStore().store.put(
+        MmkvPreference.getExitClearStore().store.encode(
             "write_card_recharge_money", balance.getMoney()
                 .toString()
         )
-        MmkvPreference.getExitClearStore().store.put(
+        MmkvPreference.getExitClearStore().store.encode(
             "write_card_recharge_order",
             balance.getListNo()
         )
-        MmkvPreference.getExitClearStore().store.put(
+        MmkvPreference.getExitClearStore().store.encode(
             "write_card_recharge_way",
             balance.getRechargeWay()
         )
-        MmkvPreference.getExitClearStore().store.put(
+        MmkvPreference.getExitClearStore().store.encode(
             "write_card_recharge_card_no",
             parent.fragment.cardNo
         )

@@ -4,9 +4,9 @@ package app.card.recharge.callbacks
  * Adapts the static searchKeyword to a (String) -> Unit callback bound to owner.
  */
 class SearchKeywordLambda(
-    val owner: IndexFeaturesFragment
+    val owner: CardRechargeRecordFragment
 ) : (String) -> Unit {
     override fun invoke(keyword: String) {
-        IndexFeaturesFragment.searchKeyword(owner, keyword)
+        CardRechargeRecordFragment.reloadRecords(owner, keyword)
     }
 }
