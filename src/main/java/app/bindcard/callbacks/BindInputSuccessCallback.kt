@@ -6,7 +6,7 @@ import com.app.library.remote.data.model.BaseModel
 import app.preference.MmkvPreference
 
 class BindInputSuccessCallback(
-    private val fragment: BindCardInputInfoTwoFragment
+    val fragment: BindCardInputInfoTwoFragment
 ) : (BaseModel) -> Unit {
 
     override fun invoke(it: BaseModel) {

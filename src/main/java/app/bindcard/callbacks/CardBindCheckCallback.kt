@@ -7,7 +7,7 @@ import com.app.library.remote.data.model.bean.CardBindBean
 import com.app.features.webview.R
 
 class CardBindCheckCallback(
-    private val fragment: BindCardReadCardFragment
+    val fragment: BindCardReadCardFragment
 ) : (DataList) -> Unit {
 
     override fun invoke(list: DataList) {

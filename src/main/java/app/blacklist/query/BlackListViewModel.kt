@@ -12,7 +12,7 @@ import com.app.library.tools.components.utils.Event
 class BlackListViewModel(context: Context, remoteRepository: ApiRepository) :
     ToolbarViewModel() {
     private val appContext: Context
-    private val remoteRepository: ApiRepository
+    val remoteRepository: ApiRepository
 
     val tag: String = "BlackListQueryViewModel"
 

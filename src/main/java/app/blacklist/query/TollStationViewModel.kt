@@ -41,7 +41,7 @@ class TollStationViewModel : ToolbarViewModel() {
     val toastEventLiveData: LiveData<Event<String>> get() = toastEvent  // 外部可以访问的 LiveData（公开）
 
     val tag: String = javaClass.simpleName
-    private val mutableSearchText = MutableLiveData<String>()
+    val mutableSearchText = MutableLiveData<String>()
     val searchText: LiveData<String> = mutableSearchText
     private val searchFlow = MutableSharedFlow<String>()
 
@@ -51,23 +51,23 @@ class TollStationViewModel : ToolbarViewModel() {
     private val pageState = MutableLiveData<UiState>()
     val pageStateLiveData: LiveData<UiState> = pageState
 
-    private val mutableStartStation = MutableLiveData<TollstationDto>()
+    val mutableStartStation = MutableLiveData<TollstationDto>()
     val startStation: LiveData<TollstationDto> = mutableStartStation
 
-    private val mutableTerminalStation = MutableLiveData<TollstationDto>()
+    val mutableTerminalStation = MutableLiveData<TollstationDto>()
     val terminalStation: LiveData<TollstationDto> = mutableTerminalStation
 
     /**
      * Order is passenger, then goods, then special working; vehicleClassIds keeps this order.
      */
-    private val vehicleClassPairs = ArrayList<Pair<Int, String>>().apply {
+    val vehicleClassPairs = ArrayList<Pair<Int, String>>().apply {
         addAll(VehicleCategory.passengerCarTypes)
         addAll(VehicleCategory.goodsVehicleTypes)
         addAll(VehicleCategory.specialWorkingVehicleTypes)
     }
     val vehicleClassIds: List<Int> = vehicleClassPairs.map { it.first }
 
-    private val mutableSelectedVehicleClass = MutableLiveData<Int>()
+    val mutableSelectedVehicleClass = MutableLiveData<Int>()
     val selectedVehicleClass: LiveData<Int> = mutableSelectedVehicleClass
 
     val vehicleClassName: LiveData<String> = mutableSelectedVehicleClass.map { classNumber ->

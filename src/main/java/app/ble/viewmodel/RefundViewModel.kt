@@ -28,25 +28,25 @@ import java.util.Calendar
  */
 class RefundViewModel(activityContext: Context) : ToolbarViewModel() {
     
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
-    private val mutableStartDate = MutableLiveData<String>()
+    val mutableStartDate = MutableLiveData<String>()
     val startDate: LiveData<String> = mutableStartDate
-    private val mutableEndDate = MutableLiveData<String>()
+    val mutableEndDate = MutableLiveData<String>()
     val endDate: LiveData<String> = mutableEndDate
     private val mutableProgress = MutableLiveData<Float>()
     val progress: LiveData<Float> = mutableProgress
     private val mutableSelectedTab = MutableLiveData<Int>()
     val selectedTab: LiveData<Int> = mutableSelectedTab
-    private val mutableCardBinds = MutableLiveData<Event<Result<List<CardBindBean?>?>?>?>()
+    val mutableCardBinds = MutableLiveData<Event<Result<List<CardBindBean?>?>?>?>()
     val cardBinds: LiveData<Event<Result<List<CardBindBean?>?>?>?> = mutableCardBinds
-    private val mutableMessage = MutableLiveData<String>()
+    val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
-    private val mutableRefundList = MutableLiveData<List<RefundInfoBean?>?>()
+    val mutableRefundList = MutableLiveData<List<RefundInfoBean?>?>()
     val refundList: LiveData<List<RefundInfoBean?>?> = mutableRefundList
     private val mutableRefundProgress = MutableLiveData<Event<Result<List<RefundInfoBean?>?>?>?>()
     val refundProgress: LiveData<Event<Result<List<RefundInfoBean?>?>?>?> = mutableRefundProgress
-    private val tag: String? = RefundViewModel::class.java.simpleName
+    val tag: String? = RefundViewModel::class.java.simpleName
 
     /**
      * Defaults the range to the last three months as year-month strings. Calendar rolls the year

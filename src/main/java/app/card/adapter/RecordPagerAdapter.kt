@@ -17,7 +17,7 @@ class RecordPagerAdapter(fragmentManager: FragmentManager) :
      * Fragments are tracked per position from instantiateItem. getItem is skipped when the
      * FragmentManager already holds the page.
      */
-    private val fragments = SparseArray<Fragment>()
+    val fragments = SparseArray<Fragment>()
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // The entry is dropped first, so the map never points at a removed page.

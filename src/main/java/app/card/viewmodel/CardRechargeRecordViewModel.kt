@@ -28,8 +28,8 @@ import java.util.Calendar
  * to today.
  */
 class CardRechargeRecordViewModel(
-    private val context: Context,
-    private val remoteRepository: ApiRepository
+    val context: Context,
+    val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
     /**
      * Public because CardTransferError logs with it.
@@ -41,7 +41,7 @@ class CardRechargeRecordViewModel(
     private val cardNoEvent: MutableLiveData<Event<String>>
     val cardNoLive: LiveData<Event<String>> get() = cardNoEvent
 
-    private val loadingEvent: MutableLiveData<Boolean>
+    val loadingEvent: MutableLiveData<Boolean>
     val loadingLive: LiveData<Boolean> get() = loadingEvent
 
     private val startDateEvent: MutableLiveData<String>
@@ -65,7 +65,7 @@ class CardRechargeRecordViewModel(
     val recordEvent: MutableLiveData<Event<BaseModel>>
     val recordLive: LiveData<Event<BaseModel>> get() = recordEvent
 
-    private val subjectsEvent: MutableLiveData<ArrayList<CardRechargeRecordSubject>>
+    val subjectsEvent: MutableLiveData<ArrayList<CardRechargeRecordSubject>>
     val subjectsLive: LiveData<ArrayList<CardRechargeRecordSubject>> get() = subjectsEvent
 
     private val recordsEvent: MutableLiveData<Event<CardRechargeRecords>>

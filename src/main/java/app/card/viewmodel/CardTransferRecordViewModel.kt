@@ -18,10 +18,10 @@ import java.util.Calendar
  * month.
  */
 class CardTransferRecordViewModel(
-    private val context: Context,
+    val context: Context,
     private val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
-    private val tag = CardTransferRecordViewModel::class.java.simpleName
+    val tag = CardTransferRecordViewModel::class.java.simpleName
 
     private val cardNoEvent: MutableLiveData<Event<String>>
     val cardNoLive: LiveData<Event<String>> get() = cardNoEvent
@@ -41,10 +41,10 @@ class CardTransferRecordViewModel(
     private val countEvent: MutableLiveData<Int>
     val countLive: LiveData<Int> get() = countEvent
 
-    private val recordEvent: MutableLiveData<Event<BaseModel>>
+    val recordEvent: MutableLiveData<Event<BaseModel>>
     val recordLive: LiveData<Event<BaseModel>> get() = recordEvent
 
-    private val recordsEvent: MutableLiveData<Event<DataObjectModel<CardTransferRecords>>>
+    val recordsEvent: MutableLiveData<Event<DataObjectModel<CardTransferRecords>>>
     val recordsLive: LiveData<Event<DataObjectModel<CardTransferRecords>>> get() = recordsEvent
 
     private val subjectsEvent: MutableLiveData<MutableList<CardTransferRecordSubject>>

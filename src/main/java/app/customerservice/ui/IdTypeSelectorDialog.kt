@@ -18,7 +18,7 @@ import com.zyyoona7.wheel.WheelView
  */
 class IdTypeSelectorDialog : BottomSheetDialogFragment() {
 
-    private val selectionEvents = MutableLiveData<Event<Int>>()
+    val selectionEvents = MutableLiveData<Event<Int>>()
     val selectionEventsLive: LiveData<Event<Int>> = selectionEvents
 
     companion object {

@@ -21,7 +21,7 @@ import com.app.library.tools.components.utils.Event
  */
 class CustomerServiceViewModel internal constructor(
         private val appContext: Context,
-        private val remoteRepository: ApiRepository
+        val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
     /**
      * Every error observer logs under this tag.

@@ -10,17 +10,17 @@ import kotlinx.coroutines.CoroutineScope
  * Plain class rather than an androidx ViewModel. The coroutine scope is supplied by the caller.
  */
 class HandlingViewModel constructor(
-  private val context: Context,
+  val context: Context,
   private val viewModelScope: CoroutineScope
 ) {
-  private val mutableStatus by lazy {
+  val mutableStatus by lazy {
     MutableLiveData<String>()
   }
 
   val status: LiveData<String>
     get() = mutableStatus
 
-  private val mutableMessage by lazy {
+  val mutableMessage by lazy {
     MutableLiveData<String>()
   }
 
@@ -32,11 +32,11 @@ class HandlingViewModel constructor(
     mutableMessage
   }
 
-  private val mutableSummary by lazy {
+  val mutableSummary by lazy {
     MutableLiveData<String>()
   }
 
-  private val mutableResult by lazy {
+  val mutableResult by lazy {
     MutableLiveData<Event<Result<String>>>()
   }
 
@@ -47,7 +47,7 @@ class HandlingViewModel constructor(
    * Volatile so a write on one thread is seen by reads on other threads.
    */
   @Volatile
-  private var cachedValue: String? = null
+  var cachedValue: String? = null
 
   companion object {
     const val TAG = "m"

@@ -19,7 +19,7 @@ class BalanceSelectionObserver<T : Any>(
         // selections.
         val action = data as Int
         val accountIcon =
-            if (fragment.getCardViewModel().isAccountBalanceSelected())
+            if (fragment.cardViewModel.isAccountBalanceSelected())
                 R.mipmap.icon_user_selected
             else
                 R.mipmap.icon_user_unselected
@@ -28,7 +28,7 @@ class BalanceSelectionObserver<T : Any>(
             .setImageResource(accountIcon)
 
         val refundIcon =
-            if (fragment.getCardViewModel().isRefundSelected())
+            if (fragment.cardViewModel.isRefundSelected())
                 R.mipmap.icon_user_selected
             else
                 R.mipmap.icon_user_unselected
@@ -38,7 +38,7 @@ class BalanceSelectionObserver<T : Any>(
         // With refund selected, the amount field shows refundMoney converted from fen to yuan;
         // otherwise it is cleared. The field is editable only while account balance is selected.
         val refundString =
-            if (fragment.getCardViewModel().isRefundSelected())
+            if (fragment.cardViewModel.isRefundSelected())
                 StringUtil.fenIntToYuanStr(fragment.refundMoney)
             else
                 ""
@@ -46,10 +46,10 @@ class BalanceSelectionObserver<T : Any>(
             ?.setText(refundString)
 
         (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.ed_recharge_money) as AppCompatEditText?)
-            ?.isEnabled = fragment.getCardViewModel().isAccountBalanceSelected()
+            ?.isEnabled = fragment.cardViewModel.isAccountBalanceSelected()
 
         // Selecting refund deselects the preset amount button and resets selectedButtonId to 0.
-        if (fragment.getCardViewModel().isRefundSelected()) {
+        if (fragment.cardViewModel.isRefundSelected()) {
             fragment.selectedButtonId = 0
             fragment.selectedButton?.isSelected = false
         }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
 import unnamed.RepairSubmitAction
 
 class CardSignFailureHandler(
-    private val fragment: CardAbnormalRepairStepTwoFragment,
-    private val prefix: Ref.ObjectRef<String?>,
-    private val suffix: Ref.ObjectRef<String?>,
-    private val orderNo: Ref.ObjectRef<String?>,
-    private val rechargeWay: Ref.ObjectRef<String?>,
+    val fragment: CardAbnormalRepairStepTwoFragment,
+    val prefix: Ref.ObjectRef<String?>,
+    val suffix: Ref.ObjectRef<String?>,
+    val orderNo: Ref.ObjectRef<String?>,
+    val rechargeWay: Ref.ObjectRef<String?>,
 ) : (BaseModel) -> Unit {
     override fun invoke(p1: BaseModel) {
         // The type names the failed stage: 1 device authentication, 2 load instructions, 3

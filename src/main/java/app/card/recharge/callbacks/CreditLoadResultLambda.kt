@@ -15,7 +15,7 @@ class CreditLoadResultLambda(
             ToastUtils.showShort("获取圈存指令为空")
         } else {
             // 执行圈存指令
-            MmkvPreference.getExitClearStore().store.put(
+            MmkvPreference.getExitClearStore().store.encode(
                 "write_card_recharge_order",
                 load.getListNo()
             )

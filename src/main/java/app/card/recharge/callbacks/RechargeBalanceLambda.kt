@@ -7,7 +7,7 @@ import com.app.library.remote.data.model.bean.QueryUserBalance
 import com.privevia.log.LogUtil
 
 class RechargeBalanceLambda(
-    private val fragment: CardRechargeStepTwoStepTwoFragment
+    val fragment: CardRechargeStepTwoStepTwoFragment
 ) :
     Function1<QueryUserBalance, Unit> {
     override fun invoke(balance: QueryUserBalance) {

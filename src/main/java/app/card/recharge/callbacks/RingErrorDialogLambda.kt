@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
  * and 3 the load confirmation.
  */
 class RingErrorDialogLambda(
-    private val fragment: CardRechargeStepTwoStepTwoFragment,
-    private val dialogRef: Ref.ObjectRef<*>,
-    private val cancelRef: Ref.ObjectRef<*>,
-    private val confirmRef: Ref.ObjectRef<*>,
-    private val retryRef: Ref.ObjectRef<*>
+    val fragment: CardRechargeStepTwoStepTwoFragment,
+    val dialogRef: Ref.ObjectRef<*>,
+    val cancelRef: Ref.ObjectRef<*>,
+    val confirmRef: Ref.ObjectRef<*>,
+    val retryRef: Ref.ObjectRef<*>
 ) : Function1<BaseModel, Unit> {
     override fun invoke(baseModel: BaseModel) {
         // Loading hides before the type check, so other types still clear the indicator without a
