@@ -26,7 +26,7 @@ class IdTypeSelectorDialog : BottomSheetDialogFragment() {
          * Positions in this list are what callers receive and what they pass back as "DefaultId",
          * so reordering entries changes their meaning.
          */
-        private val idTypes = arrayListOf(
+        val idTypes = arrayListOf(
             "身份证",
             "军官证",
             "护照",
@@ -42,7 +42,7 @@ class IdTypeSelectorDialog : BottomSheetDialogFragment() {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.dialog_normal_selector, container, false)
 
-        val wheelView = view.findViewById<WheelView>(R.id.wv_selector)
+        val wheelView = view.findViewById<WheelView<String>>(R.id.wv_selector)
         wheelView.data = idTypes
         // Without arguments or the "DefaultId" key, the first entry (position 0) is preselected.
         // The value is not range-checked here.
