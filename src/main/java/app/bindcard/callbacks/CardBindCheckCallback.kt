@@ -8,9 +8,9 @@ import com.app.features.webview.R
 
 class CardBindCheckCallback(
     val fragment: BindCardReadCardFragment
-) : (DataList) -> Unit {
+) : (DataList<*>) -> Unit {
 
-    override fun invoke(list: DataList) {
+    override fun invoke(list: DataList<*>) {
         // 检查该卡是否已绑定
         val isAlreadyBound = list.module.any {
             // Every module entry is cast to CardBindBean; an entry of another type throws

@@ -7,8 +7,8 @@ import com.app.library.remote.data.model.bean.PlateCheckVo
 import com.app.library.tools.components.utils.Event
 
 class PlateCheckSuccessConsumer<T>(private val viewModel: ParamViewModel) :
-  Consumer<DataObjectModel> {
-  override fun accept(result: DataObjectModel) {
+  Consumer<DataObjectModel<*>> {
+  override fun accept(result: DataObjectModel<*>) {
     viewModel.checkResultSource.postValue(Event(Result.success(result)))
     // Throws ClassCastException if module is not a PlateCheckVo, after the success event has
     // already been posted.

@@ -4,12 +4,12 @@ import com.app.features.card.recharge.CardRechargeStepOneFragment
 import com.app.library.remote.data.model.DataList
 
 class CardBindCheckLambda(private val fragment: CardRechargeStepOneFragment) :
-    (DataList) -> Unit {
+    (DataList<*>) -> Unit {
     /**
      * If the card number is bound, transfer balance using verifyCode chars 8 to 11 (needs length
      * of at least 12, else throws). Otherwise query the card.
      */
-    override fun invoke(it: DataList) {
+    override fun invoke(it: DataList<*>) {
         // 校验 CardNo
         if (it.module.any { bindBean -> fragment.cardNo == bindBean.cardNo }) {
             fragment.getStepOneViewModel()

@@ -10,8 +10,8 @@ import com.app.library.remote.data.model.bean.CardTransferRecords
  */
 class TransferRecordsLoadLambda(
     private val fragment: CardRechargeHostFragment
-) : Function1<DataObjectModel, Unit> {
-    override fun invoke(dataObjectModel: DataObjectModel) {
+) : Function1<DataObjectModel<*>, Unit> {
+    override fun invoke(dataObjectModel: DataObjectModel<*>) {
         // Observers receive an empty list first and then the new records.
         this.fragment.transferRecordViewModel.subjectsEvent.value = emptyList()
         CardRechargeHostFragment.setRefreshing(

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
 
 class CertificateTypesHandler(
     private val activity: CustomerPhoneChangeActivity
-) : (DataList) -> Unit {
-    override fun invoke(resp: DataList) {
+) : (DataList<*>) -> Unit {
+    override fun invoke(resp: DataList<*>) {
         when (resp.code) {
             "SUCCESS" -> {
                 val strings = ArrayList<String?>()

@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ToastUtils
 
 class PhoneConfirmResultHandler(
     private val activity: CustomerPhoneChangeConfirmActivity
-) : (DataObjectModel) -> Unit {
-    override fun invoke(resp: DataObjectModel) {
+) : (DataObjectModel<*>) -> Unit {
+    override fun invoke(resp: DataObjectModel<*>) {
         when (resp.code) {
             "SUCCESS" -> {
                 // The cast throws if module is non-null and not a String. The message is toasted
