@@ -2,7 +2,9 @@ package app.document.upload
 
 import android.graphics.Bitmap
 import android.os.Environment
-import app.display.PictureMerger
+import app.display.mergeBitmaps
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.size
 import app.util.CommonUtils
 import com.app.features.webview.R
 import com.app.library.tools.components.utils.Event
@@ -23,7 +25,7 @@ internal class CombineDrivingLicenseTask(
     // 合并行驶证正副页
     suspend fun run() {
         val context = viewModel.context
-        val combineBitmap = PictureMerger.mergeBitmaps(
+        val combineBitmap = mergeBitmaps(
             frontPath,
             backPath,
             viewModel.mutableResult,
@@ -64,9 +66,9 @@ internal class CombineDrivingLicenseTask(
 
         // 压缩行驶证图片，大小上限为 maxSizeKb KB
         val path = drivingCombineImgPath
-        val outputFile = j4.a.a.b_2.b(context, File(path)) {
+        val outputFile = Compressor.compress(context, File(path)) {
             // The limit is maxSizeKb times 1024; for example, maxSizeKb 300 gives 307200.
-            b.d0.a.b_2.g(this, 1024 * maxSizeKb)
+            size(1024 * maxSizeKb)
         }
         // Integer division truncates, so a 1535-byte file logs as 1 KB.
         LogUtil.i("行驶证正副页压缩后大小 = ${outputFile.length() / 1024} KB")

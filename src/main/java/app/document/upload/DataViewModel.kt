@@ -7,7 +7,7 @@ import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import io.reactivex.disposables.CompositeDisposable
 
-internal class DataViewModel(val context: Context, val compositeDisposable: b_2) {
+internal class DataViewModel(val context: Context, val compositeDisposable: CompositeDisposable) {
     /**
      * Each read-only getter returns its public mutable field. Writers post to the mutable field,
      * and observers watch the LiveData.

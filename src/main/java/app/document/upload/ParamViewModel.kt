@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class ParamViewModel(
     context: Context,
-    compositeDisposable: b_2
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) {
 
     val appContext = context

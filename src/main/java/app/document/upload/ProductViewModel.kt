@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 internal class ProductViewModel(
     context: Context,
-    val compositeDisposable: b_2,
+    val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
 ) {
     // 请求结果
     val mutableResult = MutableLiveData<Event<Result<DataObjectModel<EtcProductsModel>>>>()

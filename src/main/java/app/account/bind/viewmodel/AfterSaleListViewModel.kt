@@ -48,7 +48,7 @@ class AfterSaleListViewModel : ToolbarViewModel() {
     // 状态码
     val statusText: LiveData<String> = Transformations.map(statusData) {
         // A status with no label shows as an empty string.
-        AfterSaleOrderType.instance.getLabel(it) ?: ""
+        AfterSaleOrderType.getLabel(it) ?: ""
     }
 
     val stateData = MutableLiveData<UiState>()
@@ -61,7 +61,7 @@ class AfterSaleListViewModel : ToolbarViewModel() {
 
     fun setStatusFilter(type: Pair<Int, String>) {
         // Codes outside orderTypeCodes are ignored: neither status nor toast changes.
-        if (type.first in AfterSaleOrderType.instance.orderTypeCodes) {
+        if (type.first in AfterSaleOrderType.orderTypeCodes) {
             status.postValue(type.first)
             // The toast carries the chosen code, not a message.
             toastData.postValue(Event(type.first))

@@ -187,7 +187,7 @@ class UpdateViewModel(private val context: Context, private val remoteRepository
                             }
                         },
                         onError = {
-                            LogUtil.e(tag, "下载异常:${q4.a.a.a.c.a.a(it)}")
+                            LogUtil.e(tag, "下载异常:${org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(it)}")
                             task.delete()
                             messageLiveData.value = Event(BaseModel("99999", "下载安装包失败", 2))
                         }
