@@ -105,7 +105,7 @@ fun initXlog(
         MarsXLogInit.getInstance().setPUBKEY("")
         MarsXLogInit.getInstance()
             .setLogFileNamePrefix(
-                "Debug_" + MmkvPreference.exitClearStore.store.getString(
+                "Debug_" + MmkvPreference.getExitClearStore().store.getString(
                     "account_tel",
                     ""
                 )
@@ -115,7 +115,7 @@ fun initXlog(
             .setPUBKEY("903ee6f4ebda6c56429e032664851a8df7a82b95da05ba8ed2660147c372456b3b105e249f6de472a1f0f1ff2e888591f06ef36fc0e637d801d4814ef6cc2f69")
         MarsXLogInit.getInstance()
             .setLogFileNamePrefix(
-                "Release_" + MmkvPreference.exitClearStore.store.getString(
+                "Release_" + MmkvPreference.getExitClearStore().store.getString(
                     "account_tel",
                     ""
                 )
@@ -164,10 +164,10 @@ fun BaseArchitectureFragment.selectPictureFromFragment(imgName: String,
         .minimumCompressSize(200)
         .compressQuality(90)
         .forResult(ArchitectureCompressListener(
-            from = this,
-            photoImgNameSuffix = imgName,
+            fragment = this,
+            name = imgName,
             maxSizeKb = maxSizeKb,
-            savePic = savePic))
+            callback = savePic))
 }
 
 /**
@@ -189,9 +189,9 @@ fun HintFragment.selectPictureFromActivity(imgName: String, savePic: ((String) -
         .minimumCompressSize(200)
         .compressQuality(50)
         .forResult(FragmentCompressListener(
-            from = this,
-            photoImgNameSuffix = imgName,
+            fragment = this,
+            name = imgName,
             maxSizeKb = maxSizeKb,
-            savePic = savePic)
+            callback = savePic)
         )
 }
