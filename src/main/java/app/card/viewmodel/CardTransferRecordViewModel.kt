@@ -47,7 +47,7 @@ class CardTransferRecordViewModel(
     val recordsEvent: MutableLiveData<Event<DataObjectModel<CardTransferRecords>>>
     val recordsLive: LiveData<Event<DataObjectModel<CardTransferRecords>>> get() = recordsEvent
 
-    private val subjectsEvent: MutableLiveData<MutableList<CardTransferRecordSubject>>
+    val subjectsEvent: MutableLiveData<MutableList<CardTransferRecordSubject>>
     val subjectsLive: LiveData<MutableList<CardTransferRecordSubject>> get() = subjectsEvent
 
     init {

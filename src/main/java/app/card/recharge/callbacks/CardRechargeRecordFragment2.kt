@@ -54,7 +54,7 @@ class CardRechargeRecordFragment2 : HintFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.cardNoLive.observe(viewLifecycleOwner, EventObserver(CardNoEventCallback(this)))
+        viewModel.cardNoLive.observe(viewLifecycleOwner, EventObserver(CardNoSelectedCallback(this)))
         // The first argument pairs each observer with its field: 0 with startDateLive, 1 with
         // endDateLive.
         viewModel.startDateLive.observe(viewLifecycleOwner, TextViewObserver(0, this))
@@ -63,12 +63,12 @@ class CardRechargeRecordFragment2 : HintFragment() {
 
         viewModel.countLive.observe(viewLifecycleOwner, CountObserver(this))
 
-        viewModel.recordsLive.observe(viewLifecycleOwner, EventObserver(RecordsEventCallback(this)))
+        viewModel.recordsLive.observe(viewLifecycleOwner, EventObserver(TransferRecordsLoadLambda(this)))
 
-        viewModel.subjectsLive.observe(viewLifecycleOwner, SubjectsObserver(this))
-        viewModel.recordLive.observe(viewLifecycleOwner, EventObserver(RecordEventCallback(this)))
+        viewModel.subjectsLive.observe(viewLifecycleOwner, ListAdapterObserver(this))
+        viewModel.recordLive.observe(viewLifecycleOwner, EventObserver(TransferRecordsResultLambda(this)))
 
-        viewModel.pairLive.observe(viewLifecycleOwner, PairObserver(this))
+        viewModel.pairLive.observe(viewLifecycleOwner, TransferRecordsViewObserver(this))
     }
 
     override fun onCreateView(
@@ -84,7 +84,7 @@ class CardRechargeRecordFragment2 : HintFragment() {
         // findViewById returns null if the layout lacks the view, and the safe calls then skip the
         // setup.
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshLoadMoreListener(TransferRefreshListener(this))
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshLoadMoreListener(RechargeRefreshListener(this))
 
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollBounce(false)
@@ -104,14 +104,14 @@ class CardRechargeRecordFragment2 : HintFragment() {
             CommonUtils.newTextTimeoutWrapper(startTimeView, "rv_recharge_record_start_time", startTimeView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
-                    StartTimeClickConsumer(this),
+                    StartDatePickerConsumer<Unit>(this),
                     Functions.ERROR_CONSUMER,
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer()
                 )
         )
 
-        dateSelectDialog.selectedDate.observe(viewLifecycleOwner, EventObserver(SelectedDateCallback(this)))
+        dateSelectDialog.selectedDate.observe(viewLifecycleOwner, EventObserver(StartDateChangedLambda(this)))
 
         // Without a "CardNo" argument this returns early, and no card number reaches the view
         // model.
@@ -122,6 +122,16 @@ class CardRechargeRecordFragment2 : HintFragment() {
     /**
      * startDate is the current startDateLive value and may be null if it was never set.
      */
+    // The names the tab's helpers use for the view model, the date dialog and a card query.
+    val transferRecordViewModel: CardTransferRecordViewModel get() = viewModel
+
+    @JvmName("viewModelOf")
+    fun getViewModel(): CardTransferRecordViewModel = viewModel
+
+    val startDateDialog get() = dateSelectDialog
+
+    fun selectCard(cardNo: String) = queryTransferRecords(cardNo)
+
     fun queryTransferRecords(cardNo: String) {
         val startDate = viewModel.startDateLive.value
         val repository = viewModel.repository
@@ -169,5 +179,7 @@ class CardRechargeRecordFragment2 : HintFragment() {
     }
 }
 
-/** The transfer-records tab under the name the pager and the host use. */
+/** The transfer-records tab under the names the pager, the host and its helpers use. */
 typealias CardTransferRecordFragment = CardRechargeRecordFragment2
+
+typealias CardRechargeHostFragment = CardRechargeRecordFragment2

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import com.privevia.nmairrecharge.R
 
-class RechargeCountObserver<T>(private val fragment: CardRechargeHostFragment) :
+class CountObserver(private val fragment: CardRechargeHostFragment) :
     Observer<Int> {
     override fun onChanged(p1: Int?) {
         // Skips the update when the view is gone; the count is shown followed by 条.

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import com.privevia.nmairrecharge.R
 
-class RechargeMoneyObserver<T>(private val fragment: CardRechargeHostFragment) : Observer<Float> {
+class AmountObserver(private val fragment: CardRechargeHostFragment) : Observer<Float> {
     override fun onChanged(p1: Float?) {
         // Skips the update when the fragment's view is gone, so late emissions do not throw.
         fragment.view?.findViewById<AppCompatTextView>(R.id.tv_recharge_money_count)

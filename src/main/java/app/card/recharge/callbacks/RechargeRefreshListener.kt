@@ -11,7 +11,7 @@ class RechargeRefreshListener(private val fragment: CardRechargeHostFragment) :
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Does nothing until a card number has been posted; otherwise reloads the last selected
         // card.
-        val cardNo = fragment.viewModel.liveEvent.value?.peekContent() ?: return
+        val cardNo = fragment.viewModel.cardNoLive.value?.peekContent() ?: return
         fragment.selectCard(cardNo)
     }
 }
