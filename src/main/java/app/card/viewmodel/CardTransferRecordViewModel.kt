@@ -19,7 +19,7 @@ import java.util.Calendar
  */
 class CardTransferRecordViewModel(
     val context: Context,
-    private val remoteRepository: ApiRepository
+    val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
     val tag = CardTransferRecordViewModel::class.java.simpleName
 
@@ -29,7 +29,7 @@ class CardTransferRecordViewModel(
     private val pairEvent: MutableLiveData<Pair<Boolean, String>>
     val pairLive: LiveData<Pair<Boolean, String>> get() = pairEvent
 
-    private val startDateEvent: MutableLiveData<String>
+    val startDateEvent: MutableLiveData<String>
     val startDateLive: LiveData<String> get() = startDateEvent
 
     private val endDateEvent: MutableLiveData<String>

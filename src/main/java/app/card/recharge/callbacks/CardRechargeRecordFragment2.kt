@@ -57,8 +57,8 @@ class CardRechargeRecordFragment2 : HintFragment() {
         viewModel.cardNoLive.observe(viewLifecycleOwner, EventObserver(CardNoSelectedCallback(this)))
         // The first argument pairs each observer with its field: 0 with startDateLive, 1 with
         // endDateLive.
-        viewModel.startDateLive.observe(viewLifecycleOwner, TextViewObserver(0, this))
-        viewModel.endDateLive.observe(viewLifecycleOwner, TextViewObserver(1, this))
+        viewModel.startDateLive.observe(viewLifecycleOwner, TextViewObserver<String>(0, this))
+        viewModel.endDateLive.observe(viewLifecycleOwner, TextViewObserver<String>(1, this))
         viewModel.amountLive.observe(viewLifecycleOwner, AmountObserver(this))
 
         viewModel.countLive.observe(viewLifecycleOwner, CountObserver(this))
@@ -134,7 +134,7 @@ class CardRechargeRecordFragment2 : HintFragment() {
 
     fun queryTransferRecords(cardNo: String) {
         val startDate = viewModel.startDateLive.value
-        val repository = viewModel.repository
+        val repository = viewModel.remoteRepository
         val context = viewModel.context
         val transferRecordList: Observable<DataObjectModel<CardTransferRecords>> =
             ApiStrategy.getInstance().provideApiService(context)
@@ -176,6 +176,14 @@ class CardRechargeRecordFragment2 : HintFragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        /** Ends the refresh/load-more animation with the given result. */
+        fun setRefreshing(fragment: CardRechargeRecordFragment2, result: Boolean) = fragment.updateRefreshState(result)
+
+        /** Queries the card's transfer records again from the chosen start date. */
+        fun applyEndDate(fragment: CardRechargeRecordFragment2, cardNo: String) = fragment.queryTransferRecords(cardNo)
     }
 }
 

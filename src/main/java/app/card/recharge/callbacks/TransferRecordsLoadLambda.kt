@@ -13,7 +13,7 @@ class TransferRecordsLoadLambda(
 ) : Function1<DataObjectModel<*>, Unit> {
     override fun invoke(dataObjectModel: DataObjectModel<*>) {
         // Observers receive an empty list first and then the new records.
-        this.fragment.transferRecordViewModel.subjectsEvent.value = emptyList()
+        this.fragment.transferRecordViewModel.subjectsEvent.value = mutableListOf()
         CardRechargeHostFragment.setRefreshing(
             this.fragment,
             true

@@ -50,7 +50,7 @@ class TransferRecordsResultLambda(
                     this.fragment.transferRecordViewModel.setAmount(0f)
                     // Only the not-found case also clears the list; the other known codes leave
                     // the earlier records in the view model.
-                    this.fragment.transferRecordViewModel.subjectsEvent.value = emptyList()
+                    this.fragment.transferRecordViewModel.subjectsEvent.value = mutableListOf()
                     CardRechargeHostFragment.setRefreshing(
                         this.fragment,
                         true
