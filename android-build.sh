@@ -10,9 +10,10 @@ rm -rf "$GEN"; mkdir -p "$GEN" "$T/classes" "$T/kotlin-classes" "$T/test-classes
 
 # 0) the sources in the build: build-sources.txt names paths under src/main/java (a line "-path" leaves one out);
 #    they are linked into target/src (the pom's sourceDirectory) together with stubs/java
-rm -rf "$T/src"; mkdir -p "$T/src"
+rm -rf "$T/src"; mkdir -p "$T/src"; LEFT_OUT_BINDINGS=()
 while read -r line; do
   line=${line%%#*}; line=${line//[[:space:]]/}; [ -n "$line" ] || continue
+  if [ "${line:0:2}" = "-@" ]; then LEFT_OUT_BINDINGS+=("${line:2}"); continue; fi
   if [ "${line:0:1}" = "-" ]; then rm -rf "$T/src/${line:1}"; continue; fi
   mkdir -p "$T/src/$(dirname "$line")"; cp -rl "$BASE/src/main/java/$line" "$T/src/$(dirname "$line")/"
 done < "$BASE/$( [ -f "$BASE/build-sources.local" ] && echo build-sources.local || echo build-sources.txt)"
@@ -60,6 +61,8 @@ while read -r p c; do
   [ -n "$p" ] && [ "${p:0:1}" != "#" ] || continue
   mkdir -p "$GEN/${p//.//}"; sed "s/^package com.privevia.nmairrecharge.databinding;/package $p;/" "$VB/$c.java" > "$GEN/${p//.//}/$c.java"
 done < "$BASE/build-bindings.txt"
+# "-@XBinding": a generated binding left out with the view classes its layout names
+for c in "${LEFT_OUT_BINDINGS[@]}"; do rm -f "$VB/$c.java" "$GEN"/*/*/*/databinding/"$c.java" "$GEN"/*/*/*/*/databinding/"$c.java"; done
 # library R classes (as AGP makes them): only the symbols in each AAR's R.txt, with the app's ids
 for p in $(printf '%s\n' "${PKGS[@]}" | sort -u); do
   mkdir -p "$GEN/${p//.//}"
