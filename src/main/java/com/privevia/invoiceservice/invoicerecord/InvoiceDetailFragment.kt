@@ -38,11 +38,11 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import app.invoice.databinding.FragmentInvoiceDetailBinding
 import com.privevia.nmairrecharge.R
 
-class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail), InvoiceDetailFragment.EmailDialogOpener, InvoiceDetailNavHost {
+class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail), InvoiceDetailNavHost {
 
 
-    /** Dialog binders of the e-mail dialog reach this screen through these. */
-    interface EmailDialogOpener { val fragment: InvoiceDetailFragment }
+    /** Dialog binders of the e-mail dialog get this screen in one of these holders. */
+    class EmailDialogOpener(val fragment: InvoiceDetailFragment)
 
     override val fragment: InvoiceDetailFragment get() = this
 
@@ -118,7 +118,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
             InputDialog.show(
                 requireActivity() as InvoiceServiceActivity,
                 R.layout.dialog_invoice_email,
-                EmailConfirmBinder(this@InvoiceDetailFragment)
+                EmailConfirmBinder(EmailDialogOpener(this@InvoiceDetailFragment))
             ).setCancelable(false)
         }
         viewBinding.reapply.setSafeOnClickListener(lifecycleScope) {

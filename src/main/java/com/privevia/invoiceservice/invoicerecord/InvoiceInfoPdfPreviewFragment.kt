@@ -25,12 +25,10 @@ import com.privevia.invoiceservice.databinding.FragmentInvoiceinfoPdfpreviewBind
 import com.privevia.nmairrecharge.R
 
 class InvoiceInfoPdfPreviewFragment :
-    BaseArchitectureFragment(R.layout.fragment_invoiceinfo_pdfpreview), InvoiceInfoPdfPreviewFragment.EmailDialogAction {
+    BaseArchitectureFragment(R.layout.fragment_invoiceinfo_pdfpreview) {
 
-    /** Dialog binders of the e-mail dialog reach this screen through these. */
-    interface EmailDialogAction { val fragment: InvoiceInfoPdfPreviewFragment }
-
-    override val fragment: InvoiceInfoPdfPreviewFragment get() = this
+    /** Dialog binders of the e-mail dialog get this screen in one of these holders. */
+    class EmailDialogAction(val fragment: InvoiceInfoPdfPreviewFragment)
 
 
     /**
@@ -79,7 +77,7 @@ class InvoiceInfoPdfPreviewFragment :
             val customDialog = CustomDialog.show(
                 requireActivity() as InvoiceServiceActivity,
                 R.layout.dialog_invoice_email,
-                PdfPreviewEmailBinder(this)
+                PdfPreviewEmailBinder(EmailDialogAction(this))
             )
             customDialog.setCancelable(false)
         }

@@ -50,14 +50,12 @@ import com.privevia.nmairrecharge.R
 class InvoiceReSubmitFragment :
     BaseArchitectureFragment(
         R.layout.fragment_invoice_submit
-    ), InvoiceReSubmitFragment.ConfirmSubmitClick, InvoiceReSubmitFragment.InvoiceTypeDialogClick, InvoiceReSubmitFragment.TitleSelectDialogClick {
+    ) {
 
-    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
-    interface ConfirmSubmitClick { val fragment: InvoiceReSubmitFragment }
-    interface InvoiceTypeDialogClick { val fragment: InvoiceReSubmitFragment }
-    interface TitleSelectDialogClick { val fragment: InvoiceReSubmitFragment }
-
-    override val fragment: InvoiceReSubmitFragment get() = this
+    /** Dialog binders of the confirm and title dialogs get this screen in one of these holders. */
+    class ConfirmSubmitClick(val fragment: InvoiceReSubmitFragment)
+    class InvoiceTypeDialogClick(val fragment: InvoiceReSubmitFragment)
+    class TitleSelectDialogClick(val fragment: InvoiceReSubmitFragment)
 
     companion object {
         private const val EXTRA_DATA = "extra_data"
@@ -152,7 +150,7 @@ class InvoiceReSubmitFragment :
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceSubmitDialogBinder(
-                        this@InvoiceReSubmitFragment
+                        ConfirmSubmitClick(this@InvoiceReSubmitFragment)
                     )
                 ).apply {
                     isCancelable = false
@@ -267,7 +265,7 @@ class InvoiceReSubmitFragment :
                             InputDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
-                                InvoiceReSubmitViewBinder(this@InvoiceReSubmitFragment)
+                                InvoiceReSubmitViewBinder(TitleSelectDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
                                 layoutParams = RelativeLayout.LayoutParams(
                                     MATCH_PARENT,
@@ -299,7 +297,7 @@ class InvoiceReSubmitFragment :
                             InputDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
-                                InvoiceResubmitTitleBinder(this@InvoiceReSubmitFragment)
+                                InvoiceResubmitTitleBinder(InvoiceTypeDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
                                 layoutParams = RelativeLayout.LayoutParams(
                                     MATCH_PARENT,

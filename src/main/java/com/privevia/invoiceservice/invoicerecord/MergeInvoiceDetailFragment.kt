@@ -42,12 +42,10 @@ import unnamed.TextStyleColorSetter
 /**
  * 合并发票详情
  */
-class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail), MergeInvoiceDetailFragment.EmailDialogLauncher {
+class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail) {
 
-    /** Dialog binders of the e-mail dialog reach this screen through these. */
-    interface EmailDialogLauncher { val fragment: MergeInvoiceDetailFragment }
-
-    override val fragment: MergeInvoiceDetailFragment get() = this
+    /** Dialog binders of the e-mail dialog get this screen in one of these holders. */
+    class EmailDialogLauncher(val fragment: MergeInvoiceDetailFragment)
 
 
     val viewModel by viewModels<InvoiceViewModel>()
@@ -138,7 +136,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
                 .show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_invoice_email,
-                    EmailDialogBinder(this)
+                    EmailDialogBinder(EmailDialogLauncher(this))
                 )
             // Back and outside taps will not close the dialog, so the binder has to dismiss it.
             customDialog.setCancelable(false)

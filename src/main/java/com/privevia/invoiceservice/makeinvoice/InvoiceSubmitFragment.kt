@@ -54,14 +54,12 @@ import com.blankj.utilcode.util.Utils as AppUtils
  * 开票申请页面
  * 分为两种一种是个人，一种是公司
  */
-class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit), InvoiceSubmitFragment.SubmitDialogHolder, InvoiceSubmitFragment.TitleEvents, InvoiceSubmitFragment.ViewEvents {
+class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit) {
 
-    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
-    interface SubmitDialogHolder { val fragment: InvoiceSubmitFragment }
-    interface TitleEvents { val fragment: InvoiceSubmitFragment }
-    interface ViewEvents { val fragment: InvoiceSubmitFragment }
-
-    override val fragment: InvoiceSubmitFragment get() = this
+    /** Dialog binders of the confirm and title dialogs get this screen in one of these holders. */
+    class SubmitDialogHolder(val fragment: InvoiceSubmitFragment)
+    class TitleEvents(val fragment: InvoiceSubmitFragment)
+    class ViewEvents(val fragment: InvoiceSubmitFragment)
 
     var adapter:InvoiceTitleSelectAdapter? = null
     private val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceSubmitBinding::bind)
@@ -137,7 +135,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
-                    InvoiceConfirmDialogBinder(this@InvoiceSubmitFragment))
+                    InvoiceConfirmDialogBinder(SubmitDialogHolder(this@InvoiceSubmitFragment)))
                 customDialog.setCancelable(false)
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of its
                 // content.
@@ -317,7 +315,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
-                    InvoiceTitleListBinder(this@InvoiceSubmitFragment))
+                    InvoiceTitleListBinder(TitleEvents(this@InvoiceSubmitFragment)))
                 customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
@@ -342,7 +340,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
-                    InvoiceSubmitViewBinder(this@InvoiceSubmitFragment))
+                    InvoiceSubmitViewBinder(ViewEvents(this@InvoiceSubmitFragment)))
                 customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 

@@ -62,12 +62,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class MakeInvoiceListFragment :
-    BaseArchitectureFragment(R.layout.fragment_make_invoice_list), MakeInvoiceListFragment.OcrDialogAction {
+    BaseArchitectureFragment(R.layout.fragment_make_invoice_list) {
 
     /** Host of the OCR source sheet (take photo / pick picture): the pickers report to this list. */
-    interface OcrDialogAction { val fragment: MakeInvoiceListFragment }
-
-    override val fragment: MakeInvoiceListFragment get() = this
+    class OcrDialogAction(val fragment: MakeInvoiceListFragment)
 
     /**
      * Scoped to the makeInvoiceFragment navigation graph. Selection, firstLoad and the filter type
@@ -221,7 +219,7 @@ class MakeInvoiceListFragment :
         viewBinding.ivScan.setSafeOnClickListener(lifecycleScope){
 
             val popup =
-                InputDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(this))
+                InputDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(OcrDialogAction(this)))
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
