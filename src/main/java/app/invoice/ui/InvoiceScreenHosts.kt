@@ -1,6 +1,7 @@
 package app.invoice.ui
 
 import com.privevia.invoiceservice.invoicerecord.InvoiceDetailFragment
+import com.privevia.invoiceservice.invoicerecord.MergeInvoiceDetailFragment
 import com.privevia.invoiceservice.invoicerecord.MergeInvoiceListFragment
 import com.privevia.invoiceservice.invoicerecord.MyInvoiceListFragment
 
@@ -14,3 +15,5 @@ interface InvoiceListNavHost { val fragment: MergeInvoiceListFragment }
 interface MergeInvoiceListCodeHost { val fragment: MergeInvoiceListFragment }
 
 interface InvoiceDetailNavHost { val fragment: InvoiceDetailFragment }
+
+interface MergeInvoiceDetailNavHost { val fragment: MergeInvoiceDetailFragment }

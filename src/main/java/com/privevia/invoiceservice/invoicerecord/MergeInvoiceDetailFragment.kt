@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.invoice.ui.MergeInvoiceDetailNavHost
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.setFullScreenToolBarAndStatusBar
 import app.hintdialog.showHintOne
@@ -42,7 +43,9 @@ import unnamed.TextStyleColorSetter
 /**
  * 合并发票详情
  */
-class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail) {
+class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail), MergeInvoiceDetailNavHost {
+
+    override val fragment: MergeInvoiceDetailFragment get() = this
 
     /** Dialog binders of the e-mail dialog get this screen in one of these holders. */
     class EmailDialogLauncher(val fragment: MergeInvoiceDetailFragment)

@@ -71,7 +71,7 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
                     }
                 }
                 is MessageState -> {
-                    val message = state.message
+                    val message = state.text
                     with(viewBinding) {
                         llTopAddTitle.visibility = View.GONE
                         addTitle.visibility = View.VISIBLE
