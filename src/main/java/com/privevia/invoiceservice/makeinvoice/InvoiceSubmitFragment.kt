@@ -37,6 +37,7 @@ import com.privevia.invoiceservice.databinding.FragmentInvoiceSubmitBinding
 import com.privevia.nmairrecharge.R
 import app.order.labels.PartyType
 import app.bluetooth.protocol.ApiError
+import app.ble.scan.getAppContext
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
 import app.invoice.adapter.InvoiceTitleSelectAdapter
