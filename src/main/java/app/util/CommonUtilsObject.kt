@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
-import app.ble.viewmodel.BoxCommandUtil
 import app.remote.request.PipelineTransformer
 import app.ui.state.MessageState
 import com.app.library.remote.data.api.ApiService
@@ -61,8 +60,11 @@ object CommonUtils {
     @JvmStatic fun substringFromEnd(value: String, endOffset: Int, start: Int) = value.substringFromEnd(endOffset, start)
     @JvmStatic fun parseRadixSubstring(value: String, start: Int, end: Int, radix: Int) = value.parseRadixSubstring(start, end, radix)
     @JvmStatic fun parseIntSubstring(value: String, start: Int, end: Int, radix: Int) = value.parseRadixSubstring(start, end, radix)
-    @JvmStatic fun toHex(data: ByteArray?): String = BoxCommandUtil.toHex(data)
-    @JvmStatic fun hexToBytes(hex: String?): ByteArray? = BoxCommandUtil.hexToBytes(hex)
+    /** Upper-case hex of the bytes ("" for null or empty), as BoxCommandUtil.toHex. */
+    @JvmStatic fun toHex(data: ByteArray?): String = data?.joinToString("") { String.format("%02X", it) } ?: ""
+    /** Bytes of a hex string (an odd length gets a leading 0; null for null or ""), as BoxCommandUtil.hexToBytes. */
+    @JvmStatic fun hexToBytes(hex: String?): ByteArray? = if (hex.isNullOrEmpty()) null else
+        (if (hex.length % 2 == 1) "0$hex" else hex).chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     /** Amount in cents as yuan with two decimals, e.g. 1234 -> "12.34". */
     @JvmStatic fun formatCents(amount: Int): String = String.format(Locale.SIMPLIFIED_CHINESE, "%.2f", amount / 100.0)
 
@@ -87,10 +89,13 @@ object CommonUtils {
     @JvmStatic fun getModule(model: DataObjectModel<*>?, modelMessage: String, moduleMessage: String) =
         model.getModule(modelMessage, moduleMessage)
 
-    @JvmStatic fun postEvent(message: String?, liveData: MutableLiveData<Event<String?>>) = app.util.postEvent(message, liveData)
-    @JvmStatic fun postMessage(message: String?, liveData: MutableLiveData<MessageState>) = app.util.postMessage(message, liveData)
-    @JvmStatic fun <T : DataList<*>?> postDataList(dataList: T, liveData: MutableLiveData<Event<T>>) = liveData.postValue(Event(dataList))
-    @JvmStatic fun <T : DataList<*>?> postDataListEvent(dataList: T, liveData: MutableLiveData<Event<T>>) = liveData.postValue(Event(dataList))
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun postEvent(message: String?, liveData: MutableLiveData<*>) = app.util.postEvent(message, liveData as MutableLiveData<Event<String?>>)
+    @JvmStatic fun postMessage(message: String?, liveData: MutableLiveData<in MessageState>) = liveData.postValue(MessageState(message))
+    /** Posts the list wrapped in an Event; the live data holds Event<DataList<...>> of the list's own type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun postDataList(dataList: DataList<*>?, liveData: MutableLiveData<*>) = (liveData as MutableLiveData<Any?>).postValue(Event(dataList))
+    @JvmStatic fun postDataListEvent(dataList: DataList<*>?, liveData: MutableLiveData<*>) = postDataList(dataList, liveData)
 
     @JvmStatic fun getAppContext(viewModel: AndroidViewModel): Context = viewModel.getApplication()
     @JvmStatic fun getAppDimensionPixelSize(message: String, @DimenRes id: Int) = app.util.getAppDimensionPixelSize(message, id)
@@ -120,25 +125,23 @@ object CommonUtils {
         receiver.provideApiServiceChecked(message, context)
 
     /** Runs the request through the pipeline, then on the IO thread with results on the main thread. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun <T> applyContextFirst(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyContextFirst(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                          repository: ApiRepository, context: Context): Observable<T> =
-        repository.applySchedulers(context, checkNotNull((request as Observable<Any>).compose(transformer)) { message } as Observable<T>)
+        repository.applySchedulers(context, checkNotNull(request.compose(transformer)) { message })
     /** As applyContextFirst, with the loading dialog shown while the request runs. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun <T> applyContextSecond(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyContextSecond(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                           repository: ApiRepository, context: Context): Observable<T> =
-        repository.applySchedulersWithLoading(context, checkNotNull((request as Observable<Any>).compose(transformer)) { message } as Observable<T>)
-    @JvmStatic fun <T> composeRequest(request: Observable<T>, transformer: PipelineTransformer, message: String,
+        repository.applySchedulersWithLoading(context, checkNotNull(request.compose(transformer)) { message })
+    @JvmStatic fun <T> composeRequest(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                       repository: ApiRepository, context: Context) = applyContextSecond(request, transformer, message, repository, context)
-    @JvmStatic fun <T> applyRequestPipeline(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyRequestPipeline(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                             repository: ApiRepository, context: Context) = applyContextSecond(request, transformer, message, repository, context)
-    @JvmStatic fun <T> applyRequestTransformer(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyRequestTransformer(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                                repository: ApiRepository, context: Context) = applyContextFirst(request, transformer, message, repository, context)
-    @JvmStatic fun <T> applyTransformer(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> applyTransformer(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                         repository: ApiRepository, context: Context) = applyContextFirst(request, transformer, message, repository, context)
-    @JvmStatic fun <T> composeRemoteRequest(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> composeRemoteRequest(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                             repository: ApiRepository, context: Context) = applyContextFirst(request, transformer, message, repository, context)
-    @JvmStatic fun <T> composeWithPipeline(request: Observable<T>, transformer: PipelineTransformer, message: String,
+    @JvmStatic fun <T> composeWithPipeline(request: Observable<T>, transformer: PipelineTransformer<T>, message: String,
                                            repository: ApiRepository, context: Context) = applyContextSecond(request, transformer, message, repository, context)
 }

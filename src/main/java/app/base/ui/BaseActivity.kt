@@ -1,5 +1,9 @@
 package app.base.ui
 
+import com.jakewharton.rxbinding3.view.clicks
+
+import io.reactivex.internal.functions.Functions
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +24,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.privevia.log.LogUtil
 import java.util.concurrent.TimeUnit
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.blankj.utilcode.util.Utils
+import com.githang.statusbar.StatusBarCompat
 
 /**
  * Base for screens sharing the common toolbar; a ToolbarViewModel sends it toolbar commands by
@@ -27,14 +36,14 @@ import java.util.concurrent.TimeUnit
  */
 open class BaseActivity : AppCompatActivity() {
     private val TAG = "BaseActivity"
-    val compositeDisposable = k4.a.u.b_2()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     lateinit var baseViewModel: ToolbarViewModel
 
     var commonToolbar: Toolbar? = null
     var ablLayout: AppBarLayout? = null
     var tvTitle: AppCompatTextView? = null
     var tvRight: AppCompatTextView? = null
-    var dialog: b.a.a.d? = null
+    var dialog: MaterialDialog? = null
 
 
     /**
@@ -72,12 +81,12 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Everything added here is disposed in onDestroy through clearDisposable.
      */
-    fun addDisposable(disposable: k4.a.u.c) {
-        compositeDisposable.b(disposable)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     fun clearDisposable() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     /**
@@ -207,7 +216,7 @@ open class BaseActivity : AppCompatActivity() {
         tvTitle?.let {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff))
         }
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_016BFF))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_016BFF))
     }
 
 
@@ -224,7 +233,7 @@ open class BaseActivity : AppCompatActivity() {
         tvTitle?.let {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
         }
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_F4F4F4))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F4F4F4))
     }
 
     /**
@@ -241,7 +250,7 @@ open class BaseActivity : AppCompatActivity() {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff))
         }
         // This style passes white here, not the transparent toolbar colour.
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_ffffff))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_ffffff))
     }
 
     /**
@@ -258,7 +267,7 @@ open class BaseActivity : AppCompatActivity() {
         tvTitle?.let {
             it.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
         }
-        b.m.a.c.b(this, ContextCompat.getColor(this, R.color.color_ffffff))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_ffffff))
     }
 
 
@@ -273,33 +282,32 @@ open class BaseActivity : AppCompatActivity() {
     ) {
         // Each call replaces the stored dialog; an earlier dialog that is still showing is not
         // dismissed here.
-        dialog = b.a.a.d(this)
+        dialog = MaterialDialog(this)
         dialog?.let {
             it.infoHint(
-                message = hint,
-                cancelable = false,
-                confirmText = btnText
+                hint = hint,
+                bthText = btnText
             )
-            val ivClose = b.a.a.e.e(it).findViewById<AppCompatImageView>(R.id.iv_close)
+            val ivClose = it.getCustomView().findViewById<AppCompatImageView>(R.id.iv_close)
             val btnOperation =
-                b.a.a.e.e(it).findViewById<AppCompatTextView>(R.id.btn_confirm)
+                it.getCustomView().findViewById<AppCompatTextView>(R.id.btn_confirm)
 
-            b.a.a.e.k(it, this)
-            it.a(false)
-            it.b(false)
+            it.lifecycleOwner(this)
+            it.cancelOnTouchOutside(false)
+            it.cancelable(false)
             // Kind 0 sends the close icon to closeMethod and kind 1 sends the confirm button to
             // confirmMethod. Both subscriptions are kept so onDestroy disposes them.
-            addDisposable(b.p.a.a.a(ivClose).l(1L, TimeUnit.SECONDS)
-                .i(
+            addDisposable(ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(
                     DialogActionListener<Unit>(0, it, this, hint, btnText, closeMethod, confirmMethod),
-                    k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 ))
 
             addDisposable(
-                b.p.a.a.a(btnOperation).l(1L, TimeUnit.SECONDS)
-                    .i(
+                btnOperation.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(
                         DialogActionListener<Unit>(1, it, this, hint, btnText, closeMethod, confirmMethod),
-                        k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                     )
             )
             it.show()
@@ -332,27 +340,27 @@ open class BaseActivity : AppCompatActivity() {
     fun showHintDialog(hint: String, isShowOneBtn: Boolean = true) {
         // This dialog is not stored in dialog, and its subscriptions are not added to
         // compositeDisposable.
-        b.a.a.d(this).let {
+        MaterialDialog(this).let {
             it.setupHintOneDialog(
                 hint = hint,
                 operation1 = R.string.cancel,
                 operation2 = R.string.btn_text_confirm_one
             )
-            val ivClose = b.a.a.e.e(it).findViewById<AppCompatImageView>(R.id.iv_close)
+            val ivClose = it.getCustomView().findViewById<AppCompatImageView>(R.id.iv_close)
             val btnOperationOne =
-                b.a.a.e.e(it).findViewById<MaterialButton>(R.id.btn_operation_one)
+                it.getCustomView().findViewById<MaterialButton>(R.id.btn_operation_one)
             val btnOperationTwo =
-                b.a.a.e.e(it).findViewById<MaterialButton>(R.id.btn_operation_two)
-            it.a(false)
-            it.b(false)
+                it.getCustomView().findViewById<MaterialButton>(R.id.btn_operation_two)
+            it.cancelOnTouchOutside(false)
+            it.cancelable(false)
 
             // Every button here only dismisses; this dialog carries no callbacks.
-            b.p.a.a.a(ivClose).l(1L, TimeUnit.SECONDS)
-                .i(DialogDismissListener<Unit>(0, it), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
-            b.p.a.a.a(btnOperationOne).l(1L, TimeUnit.SECONDS)
-                .i(DialogDismissListener<Unit>(1, it), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
-            b.p.a.a.a(btnOperationTwo).l(1L, TimeUnit.SECONDS)
-                .i(DialogDismissListener<Unit>(2, it), k4.a.y.b.a.e, k4.a.y.b.a.c, k4.a.y.b.a.d)
+            ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DialogDismissListener<Unit>(0, it), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            btnOperationOne.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DialogDismissListener<Unit>(1, it), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            btnOperationTwo.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(DialogDismissListener<Unit>(2, it), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
             // In one-button mode the first button is GONE and the second gets a dp_31 start
             // margin. That margin applies only inside a ConstraintLayout; otherwise the cast gives
@@ -362,7 +370,7 @@ open class BaseActivity : AppCompatActivity() {
                 val layoutParams = btnOperationTwo.layoutParams
                 val layOutParams =
                     layoutParams as? ConstraintLayout.LayoutParams
-                layOutParams?.marginStart = b.i.a.a.h().resources.getDimensionPixelSize(R.dimen.dp_31)
+                layOutParams?.marginStart = Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_31)
                 layOutParams?.let {
                     btnOperationTwo.layoutParams = it
                 }

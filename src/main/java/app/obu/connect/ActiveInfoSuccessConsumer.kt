@@ -1,6 +1,6 @@
 package app.obu.connect
 
-import app.util.boxModuleResult
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 
@@ -12,7 +12,7 @@ class ActiveInfoSuccessConsumer<T>(val viewModel: ObuIssuedConnectViewModel2) :
 
     @Throws(Exception::class)
     override fun accept(it: T) {
-        val model = it as DataObjectModel
+        val model = it as DataObjectModel<*>
         viewModel.activeInfoLive.value = Event(boxModuleResult(model, "it"))
     }
 }
