@@ -63,7 +63,7 @@ class InvoiceServiceFragment : BaseArchitectureFragment(R.layout.fragment_invoic
 
         // "invoice_show" defaults to true, so the tip dialog appears until that key is stored as
         // false.
-        if (MmkvPreference.getInstance().exitClearStore.getBoolean("invoice_show", true)) {
+        if (MmkvPreference.getExitClearStore().store.getBoolean("invoice_show", true)) {
             // This cast throws if the fragment is hosted by any other activity.
             CustomDialog.show(
                 requireActivity() as InvoiceServiceActivity,
@@ -84,8 +84,8 @@ class InvoiceServiceFragment : BaseArchitectureFragment(R.layout.fragment_invoic
         super.onResume()
         // One-shot flag. It is cleared before navigating so that coming back to this screen does
         // not redirect to the list again.
-        if (MmkvPreference.getInstance().exitClearStore.getBoolean("fragment_go_list", false)) {
-            MmkvPreference.getInstance().exitClearStore.putBoolean("fragment_go_list", false)
+        if (MmkvPreference.getExitClearStore().store.getBoolean("fragment_go_list", false)) {
+            MmkvPreference.getExitClearStore().store.putBoolean("fragment_go_list", false)
             findNavController().navigate(R.id.action_invoiceServiceFragment_to_myinvoicelistFragment)
         }
     }
