@@ -86,7 +86,7 @@ class InvoiceReSubmitFragment :
 
     private var feeText = "0"
     private var invoiceCount = 1
-    private var dialog: InvoiceTitleSelectAdapter? = null
+    var adapter: InvoiceTitleSelectAdapter? = null
 
     override fun initListeners() {
         // Shows each toast event from the view model as a short toast, for as long as the view
