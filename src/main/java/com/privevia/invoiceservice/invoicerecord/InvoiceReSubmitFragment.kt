@@ -106,7 +106,7 @@ class InvoiceReSubmitFragment :
             // only a title name. The else-if means only the first empty field is reported per tap,
             // and any failed check keeps the confirm dialog closed.
             if (viewModel.companyType.value == true) {
-                if (viewModel.personNameData.value.isNullOrEmpty()) {
+                if (viewModel.personName.value.isNullOrEmpty()) {
                     viewModel.toastEvent.postValue(
                         Event(
                             StringBuilder()
@@ -116,7 +116,7 @@ class InvoiceReSubmitFragment :
                         )
                     )
                     checkSuccess = false
-                } else if (viewModel.taxNumData.value.isNullOrEmpty()) {
+                } else if (viewModel.taxNum.value.isNullOrEmpty()) {
                     viewModel.toastEvent.postValue(
                         Event(
                             StringBuilder()
@@ -128,7 +128,7 @@ class InvoiceReSubmitFragment :
                     checkSuccess = false
                 }
             } else {
-                if (viewModel.companyNameData.value.isNullOrEmpty()) {
+                if (viewModel.companyName.value.isNullOrEmpty()) {
                     viewModel.toastEvent.postValue(
                         Event(
                             StringBuilder()

@@ -99,7 +99,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         viewBinding.submit.setSafeOnClickListener(lifecycleScope) {
             //提交操作
             //验证输入
-            val type = invoiceViewModel.hasSelectedTypeOneInvoice()
+            val type = invoiceViewModel.hasSelectedMtcInvoice()
 
             var allOk = true
             // Title fields are only checked for type-one invoices, the same condition under which
@@ -110,18 +110,18 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                // only companyNameData. Because of the else-if, each click reports only the first
                // missing value.
                if(orderViewModel.companyType.value == true){
-                 if (orderViewModel.personNameData.value.isNullOrEmpty()){
+                 if (orderViewModel.personName.value.isNullOrEmpty()){
                      orderViewModel.toastEvent.postValue(Event("请输入" +
                          orderViewModel.getAppContext().getString(R.string.invoice_title_name)))
                      allOk = false
-                 } else if (orderViewModel.taxNumData.value.isNullOrEmpty()){
+                 } else if (orderViewModel.taxNum.value.isNullOrEmpty()){
                      orderViewModel.toastEvent.postValue(Event("请输入" +
                          orderViewModel.getAppContext().getString(R.string.invoice_tax_num)))
                      allOk = false
                  }
                }else{
 
-                   if (orderViewModel.companyNameData.value .isNullOrEmpty()){
+                   if (orderViewModel.companyName.value .isNullOrEmpty()){
                        orderViewModel.toastEvent.postValue(Event("请输入" +
                            orderViewModel.getAppContext().getString(R.string.invoice_title_name)))
                        allOk = false
@@ -205,21 +205,21 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                // falls to 2 and every field is set to an empty string.
                val title = orderViewModel.repository.firstLoad.value?.firstOrNull()
                if (title?.isPersion() == true){
-                   orderViewModel.changeInvoiceTitleType(1)
+                   orderViewModel.setType(1)
                }else{
-                   orderViewModel.changeInvoiceTitleType(2)
+                   orderViewModel.setType(2)
                }
 
                // On reapply, fillFields has already filled the fields from the passed order. Only
                // the title type is taken from the saved titles here, so the refilled values are
                // kept.
                if (arguments?.getBoolean(EXTRA_IS_REAPPLY) != true) {
-                   orderViewModel.changeTitleName(title?.name ?: "")
-                   orderViewModel.changeTaxNumber(title?.taxNumber ?: "")
-                   orderViewModel.changeAddress(title?.address ?: "")
-                   orderViewModel.changeTel(title?.tel ?: "")
-                   orderViewModel.changeBankNo(title?.bankAccount ?: "")
-                   orderViewModel.changeBankName(title?.bank ?: "")
+                   orderViewModel.setPersonName(title?.name ?: "")
+                   orderViewModel.setTaxNum(title?.taxNumber ?: "")
+                   orderViewModel.setAddress(title?.address ?: "")
+                   orderViewModel.setTel(title?.tel ?: "")
+                   orderViewModel.setBankNo(title?.bankAccount ?: "")
+                   orderViewModel.setBankName(title?.bank ?: "")
                }
            }
        }
@@ -269,7 +269,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         }
             // Merged invoicing needs more than one trip, so it is hidden when exactly one is
             // selected. With zero, or two and more, it stays visible.
-            if(invoiceViewModel.countSelected() == 1){
+            if(invoiceViewModel.getSelectedCount() == 1){
                 viewBinding.llMul.visibility = View.GONE
 
             }else
@@ -277,7 +277,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         val composeRoot = viewBinding.llContent
 
             //1. 先放置抬头信息
-        if(invoiceViewModel.hasSelectedTypeOneInvoice() ){
+        if(invoiceViewModel.hasSelectedMtcInvoice() ){
 
             val compose = RadioGroupView()
             compose.title = "抬头类型"
@@ -299,7 +299,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             personCompose.setRequiredMark(true)
             personCompose.textLiveData = orderViewModel.personName
             personCompose.setOnTextChanged {
-                orderViewModel.changeTitleName(it)
+                orderViewModel.setPersonName(it)
             }
             // Input limits: title 50, tax number 50, address 100, telephone 20, bank name and
             // account 50 each, email 30 characters.
@@ -330,7 +330,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyCompose.setRequiredMark(true)
             companyCompose.textLiveData = orderViewModel.companyName
             companyCompose.setOnTextChanged {
-                orderViewModel.changePersionTitleName(it)
+                orderViewModel.setCompanyName(it)
             }
             companyCompose.setMaxLength(50 )
             companyCompose.setRightIconVisible(false)
@@ -357,7 +357,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             textNumCompose.setRequiredMark(true)
             textNumCompose.textLiveData = orderViewModel.taxNum
             textNumCompose.setOnTextChanged {
-                orderViewModel.changeTaxNumber(it) }
+                orderViewModel.setTaxNum(it) }
 
             textNumCompose.setMaxLength(50 )
             textNumCompose.viewVisibleLiveData = orderViewModel.companyType
@@ -426,7 +426,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyAddress.setRequiredMark(false)
             companyAddress.textLiveData = orderViewModel.address
             companyAddress.setOnTextChanged {
-                orderViewModel.changeAddress(it)
+                orderViewModel.setAddress(it)
             }
             companyAddress.setMaxLength(100)
             companyAddress.viewVisibleLiveData = orderViewModel.companyType
@@ -442,7 +442,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyTel.setRequiredMark(false)
             companyTel.textLiveData = orderViewModel.tel
             companyTel.setOnTextChanged {
-                orderViewModel.changeTel(it)
+                orderViewModel.setTel(it)
             }
           companyTel.setMaxLength(20)
             companyTel.viewVisibleLiveData = orderViewModel.companyType
@@ -459,7 +459,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             bankName.setRequiredMark(false)
             bankName.textLiveData = orderViewModel.bankName
             bankName.setOnTextChanged {
-                orderViewModel.changeBankName(it)
+                orderViewModel.setBankName(it)
             }
 
             bankName.setMaxLength(50 )
@@ -475,7 +475,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             bankNo.setRequiredMark(false)
             bankNo.textLiveData = orderViewModel.bankNo
             bankNo.setOnTextChanged {
-                orderViewModel.changeBankNo(it)
+                orderViewModel.setBankNo(it)
             }
 
             bankNo.setMaxLength(50)
@@ -530,7 +530,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             totalCompose.enabledLiveData = MutableLiveData(false)
             // The trip count comes from countSelected, separately from the isSelected filter used
             // for the total.
-            totalCompose.setRightHint("共${invoiceViewModel.countSelected()}个行程")//右边显示
+            totalCompose.setRightHint("共${invoiceViewModel.getSelectedCount()}个行程")//右边显示
             totalCompose.setRightIconVisible(false)
 
 

@@ -104,7 +104,7 @@ class MakeInvoiceListFragment :
             val selectedFees = selectedOrders.map { it.fee }.filterNotNull()
             val selectedCount = selectedFees.size
             val selectedFeeSum = selectedFees.sum()
-            viewModel.updateSelectAll(selectedCount == it.size)
+            viewModel.setSelectAll(selectedCount == it.size)
 
             val feeStr = StringUtil.fenIntToYuanStr(selectedFeeSum)
             val str = "${selectedCount}个订单,共计${feeStr}元"
@@ -297,7 +297,7 @@ class MakeInvoiceListFragment :
             if (selectOrder != null) {
                 // Choosing more than one order asks for confirmation first, because a merged
                 // invoice cannot later be split back into single-trip invoices.
-                if (viewModel.countSelected() > 1) {
+                if (viewModel.getSelectedCount() > 1) {
                     val onCancelAction = {
                     }
                     val onConfrim = {
@@ -352,11 +352,11 @@ class MakeInvoiceListFragment :
             }
 
         }
-        viewBinding.tvOrderSearch.BidirectionalBindings(viewLifecycleOwner,viewModel.searchTextLive,viewModel::changeSearchText)
+        viewBinding.tvOrderSearch.BidirectionalBindings(viewLifecycleOwner,viewModel.searchTextLive,viewModel::setSearchText)
         viewBinding.ivSearch.setOnClickListener {
                 // The search uses the text currently in the box, not the last value stored in the
                 // view model.
-                viewModel.loadWaitingOrders(requireContext(),viewBinding.tvOrderSearch.text.toString())
+                viewModel.getOrderListByMobile(requireContext(),viewBinding.tvOrderSearch.text.toString())
         }
     }
 
@@ -531,7 +531,7 @@ class MakeInvoiceListFragment :
                     )
                 }
                 1 -> {
-                    viewModel.loadWaitingOrders(requireContext(),"")
+                    viewModel.getOrderListByMobile(requireContext(),"")
                 }
 
                 else -> {}
