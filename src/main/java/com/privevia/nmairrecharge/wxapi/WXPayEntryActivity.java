@@ -8,6 +8,7 @@ import android.view.Window;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import app.api.ApiConstants;
+import app.hintdialog.HintDialogs;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -53,6 +54,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     	if (resp.getType()==5) {//5:COMMAND_PAY_BY_WX
         	if (resp.errCode == 0) {
                 //支付成功
+                // the current pay screens listen on the "wxpay" event channel
+                HintDialogs.getEventChannel("wxpay").post("success");
                 Intent intent = new Intent("weipay.broadcast.success.action");
                 // Restricting the broadcast to this package means only this app's receivers get
                 // the pay result.
@@ -62,6 +65,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
         	} else if (resp.errCode == -1) {
         		//支付失败
+                // the current pay screens listen on the "wxpay" event channel
+                HintDialogs.getEventChannel("wxpay").post("fail");
                 Intent intent = new Intent("weipay.broadcast.fail.action");
                 intent.setPackage(getPackageName());
                 sendBroadcast(intent);
@@ -69,6 +74,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
         	} else if (resp.errCode == -2) {
         		//取消支付
+                // the current pay screens listen on the "wxpay" event channel
+                HintDialogs.getEventChannel("wxpay").post("cancel");
                 Intent intent = new Intent("weipay.broadcast.cancel.action");
                 intent.setPackage(getPackageName());
                 sendBroadcast(intent);
