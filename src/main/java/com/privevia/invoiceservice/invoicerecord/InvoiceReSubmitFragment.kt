@@ -239,7 +239,7 @@ class InvoiceReSubmitFragment :
                             // through changeInvoiceTitleType, which drives the visibility of the
                             // company-only rows.
                             selectedLiveData = viewModel.type
-                            selectionListener = viewModel::changeInvoiceTitleType
+                            selectionListener = viewModel::setType
                         }
                         .createView(this, viewLifecycleOwner)
                 )
@@ -256,7 +256,7 @@ class InvoiceReSubmitFragment :
                         titleWidth = Utils.getApp().resources.getDimensionPixelSize(WebviewR.dimen.dp_90)
                         requiredMark = true
                         textLiveData = viewModel.personName
-                        onTextChanged = viewModel::changeTitleName
+                        onTextChanged = viewModel::setPersonName
                         maxLength = (50) // 设置最大长度限制
                         rightIconVisible = false
                         setRightHint("选择抬头")
@@ -287,7 +287,7 @@ class InvoiceReSubmitFragment :
                         titleWidth = Utils.getApp().resources.getDimensionPixelSize(WebviewR.dimen.dp_90)
                         requiredMark = true
                         textLiveData = viewModel.companyName
-                        onTextChanged = viewModel::changePersionTitleName
+                        onTextChanged = viewModel::setCompanyName
                         maxLength = (50) // 设置最大长度限制
                         rightIconVisible = false
                         viewVisibleLiveData = viewModel.personalType
@@ -318,7 +318,7 @@ class InvoiceReSubmitFragment :
                         titleWidth = Utils.getApp().resources.getDimensionPixelSize(WebviewR.dimen.dp_90)
                         requiredMark = true
                         textLiveData = viewModel.taxNum
-                        onTextChanged = viewModel::changeTaxNumber
+                        onTextChanged = viewModel::setTaxNum
                         maxLength = (50) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -414,7 +414,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.address
-                        onTextChanged = viewModel::changeAddress
+                        onTextChanged = viewModel::setAddress
                         maxLength = (100) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -431,7 +431,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.tel
-                        onTextChanged = viewModel::changeTel
+                        onTextChanged = viewModel::setTel
                         maxLength = (20) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -448,7 +448,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.bankName
-                        onTextChanged = viewModel::changeBankName
+                        onTextChanged = viewModel::setBankName
                         maxLength = (30) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -465,7 +465,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.bankNo
-                        onTextChanged = viewModel::changeBankNo
+                        onTextChanged = viewModel::setBankNo
                         maxLength = (50) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false

@@ -288,7 +288,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             // changeInvoiceTitleType.
             compose.selectedLiveData = orderViewModel.type
             compose.selectionListener = { option ->
-               orderViewModel. changeInvoiceTitleType(option)
+               orderViewModel. setType(option)
             }
             composeRoot.addView(compose.createView(composeRoot,viewLifecycleOwner))
 
