@@ -80,6 +80,9 @@ class MakeInvoiceListFragment :
      * One dialog is reused for every month pick. Its result stream is observed once, in
      * initObservers.
      */
+    /** The merged-invoice hint shown last; dismissed before the next one is shown. */
+    private var hintDialog: MessageDialog? = null
+
     private val dateDialog by lazy {
         DateSelectDialog()
     }
@@ -244,7 +247,7 @@ class MakeInvoiceListFragment :
         }
         // A new month only triggers a reload while the search box is blank. Otherwise the search
         // results stay on screen.
-        dateDialog.getSelectedDate().observe(viewLifecycleOwner, EventObserver {
+        dateDialog.selectedDate.observe(viewLifecycleOwner, EventObserver {
             viewModel.month.setValue(it)
             val str = viewBinding.tvOrderSearch.text.toString()
             if (TextUtils.isEmpty(str.trim())) {
