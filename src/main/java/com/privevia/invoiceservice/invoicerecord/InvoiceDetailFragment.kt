@@ -25,7 +25,7 @@ import app.invoice.ui.NavigateToSubmitAction
 import app.invoice.ui.NoOpUnitAction
 import app.invoice.ui.NoOpUnitAction2
 import app.invoice.viewmodel.InvoiceViewModel
-import app.popup.core.custom.InputDialog
+import app.dialog.InputDialog
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.EventObserver

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.dialog.popup.Popup
-import app.dialog.widget.InputDialog
+import app.dialog.InputDialog
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
 import app.order.labels.PartyType

@@ -52,7 +52,7 @@ import app.invoice.makebill.PhotoPickerSheetBinder
 import app.invoice.order.InvoiceViewModel
 import app.invoice.order.OrderListErrorHandler
 import app.invoice.order.OrderListSuccessHandler
-import app.popup.Popup
+import app.dialog.popup.Popup
 import app.remote.request.PipelineTransformer
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState

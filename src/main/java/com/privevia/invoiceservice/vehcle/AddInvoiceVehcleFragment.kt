@@ -50,8 +50,8 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import com.privevia.invoiceservice.databinding.FragmentInvoiceVehcleAddBinding
 import com.privevia.nmairrecharge.R
 
-import ui.dialog.kit.util.Popup
-import ui.dialog.kit.view.InputDialog
+import app.dialog.popup.Popup
+import app.dialog.InputDialog
 
 /**
  * One screen serves both adding a vehicle and showing a bound one. The EXTRA_IS_DETAIL argument
