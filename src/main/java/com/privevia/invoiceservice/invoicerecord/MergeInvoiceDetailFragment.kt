@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.invoice.ui.MergeInvoiceDetailNavHost
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.setFullScreenToolBarAndStatusBar
 import app.hintdialog.showHintOne
@@ -42,12 +43,12 @@ import unnamed.TextStyleColorSetter
 /**
  * 合并发票详情
  */
-class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail), MergeInvoiceDetailFragment.EmailDialogLauncher {
-
-    /** Dialog binders of the e-mail dialog reach this screen through these. */
-    interface EmailDialogLauncher { val fragment: MergeInvoiceDetailFragment }
+class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail), MergeInvoiceDetailNavHost {
 
     override val fragment: MergeInvoiceDetailFragment get() = this
+
+    /** Dialog binders of the e-mail dialog get this screen in one of these holders. */
+    class EmailDialogLauncher(val fragment: MergeInvoiceDetailFragment)
 
 
     val viewModel by viewModels<InvoiceViewModel>()
@@ -138,7 +139,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
                 .show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_invoice_email,
-                    EmailDialogBinder(this)
+                    EmailDialogBinder(EmailDialogLauncher(this))
                 )
             // Back and outside taps will not close the dialog, so the binder has to dismiss it.
             customDialog.setCancelable(false)

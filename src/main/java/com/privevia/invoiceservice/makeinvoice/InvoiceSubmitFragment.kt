@@ -37,6 +37,7 @@ import com.privevia.invoiceservice.databinding.FragmentInvoiceSubmitBinding
 import com.privevia.nmairrecharge.R
 import app.order.labels.PartyType
 import app.bluetooth.protocol.ApiError
+import app.ble.scan.getAppContext
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
 import app.invoice.adapter.InvoiceTitleSelectAdapter
@@ -54,14 +55,12 @@ import com.blankj.utilcode.util.Utils as AppUtils
  * 开票申请页面
  * 分为两种一种是个人，一种是公司
  */
-class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit), InvoiceSubmitFragment.SubmitDialogHolder, InvoiceSubmitFragment.TitleEvents, InvoiceSubmitFragment.ViewEvents {
+class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_submit) {
 
-    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
-    interface SubmitDialogHolder { val fragment: InvoiceSubmitFragment }
-    interface TitleEvents { val fragment: InvoiceSubmitFragment }
-    interface ViewEvents { val fragment: InvoiceSubmitFragment }
-
-    override val fragment: InvoiceSubmitFragment get() = this
+    /** Dialog binders of the confirm and title dialogs get this screen in one of these holders. */
+    class SubmitDialogHolder(val fragment: InvoiceSubmitFragment)
+    class TitleEvents(val fragment: InvoiceSubmitFragment)
+    class ViewEvents(val fragment: InvoiceSubmitFragment)
 
     var adapter:InvoiceTitleSelectAdapter? = null
     private val viewBinding by FragmentViewBindingDelegate(FragmentInvoiceSubmitBinding::bind)
@@ -100,7 +99,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         viewBinding.submit.setSafeOnClickListener(lifecycleScope) {
             //提交操作
             //验证输入
-            val type = invoiceViewModel.hasSelectedTypeOneInvoice()
+            val type = invoiceViewModel.hasSelectedMtcInvoice()
 
             var allOk = true
             // Title fields are only checked for type-one invoices, the same condition under which
@@ -111,18 +110,18 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                // only companyNameData. Because of the else-if, each click reports only the first
                // missing value.
                if(orderViewModel.companyType.value == true){
-                 if (orderViewModel.personNameData.value.isNullOrEmpty()){
+                 if (orderViewModel.personName.value.isNullOrEmpty()){
                      orderViewModel.toastEvent.postValue(Event("请输入" +
                          orderViewModel.getAppContext().getString(R.string.invoice_title_name)))
                      allOk = false
-                 } else if (orderViewModel.taxNumData.value.isNullOrEmpty()){
+                 } else if (orderViewModel.taxNum.value.isNullOrEmpty()){
                      orderViewModel.toastEvent.postValue(Event("请输入" +
                          orderViewModel.getAppContext().getString(R.string.invoice_tax_num)))
                      allOk = false
                  }
                }else{
 
-                   if (orderViewModel.companyNameData.value .isNullOrEmpty()){
+                   if (orderViewModel.companyName.value .isNullOrEmpty()){
                        orderViewModel.toastEvent.postValue(Event("请输入" +
                            orderViewModel.getAppContext().getString(R.string.invoice_title_name)))
                        allOk = false
@@ -137,7 +136,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
-                    InvoiceConfirmDialogBinder(this@InvoiceSubmitFragment))
+                    InvoiceConfirmDialogBinder(SubmitDialogHolder(this@InvoiceSubmitFragment)))
                 customDialog.setCancelable(false)
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of its
                 // content.
@@ -206,21 +205,21 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                // falls to 2 and every field is set to an empty string.
                val title = orderViewModel.repository.firstLoad.value?.firstOrNull()
                if (title?.isPersion() == true){
-                   orderViewModel.changeInvoiceTitleType(1)
+                   orderViewModel.setType(1)
                }else{
-                   orderViewModel.changeInvoiceTitleType(2)
+                   orderViewModel.setType(2)
                }
 
                // On reapply, fillFields has already filled the fields from the passed order. Only
                // the title type is taken from the saved titles here, so the refilled values are
                // kept.
                if (arguments?.getBoolean(EXTRA_IS_REAPPLY) != true) {
-                   orderViewModel.changeTitleName(title?.name ?: "")
-                   orderViewModel.changeTaxNumber(title?.taxNumber ?: "")
-                   orderViewModel.changeAddress(title?.address ?: "")
-                   orderViewModel.changeTel(title?.tel ?: "")
-                   orderViewModel.changeBankNo(title?.bankAccount ?: "")
-                   orderViewModel.changeBankName(title?.bank ?: "")
+                   orderViewModel.setPersonName(title?.name ?: "")
+                   orderViewModel.setTaxNum(title?.taxNumber ?: "")
+                   orderViewModel.setAddress(title?.address ?: "")
+                   orderViewModel.setTel(title?.tel ?: "")
+                   orderViewModel.setBankNo(title?.bankAccount ?: "")
+                   orderViewModel.setBankName(title?.bank ?: "")
                }
            }
        }
@@ -270,7 +269,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         }
             // Merged invoicing needs more than one trip, so it is hidden when exactly one is
             // selected. With zero, or two and more, it stays visible.
-            if(invoiceViewModel.countSelected() == 1){
+            if(invoiceViewModel.getSelectedCount() == 1){
                 viewBinding.llMul.visibility = View.GONE
 
             }else
@@ -278,7 +277,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
         val composeRoot = viewBinding.llContent
 
             //1. 先放置抬头信息
-        if(invoiceViewModel.hasSelectedTypeOneInvoice() ){
+        if(invoiceViewModel.hasSelectedMtcInvoice() ){
 
             val compose = RadioGroupView()
             compose.title = "抬头类型"
@@ -289,7 +288,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             // changeInvoiceTitleType.
             compose.selectedLiveData = orderViewModel.type
             compose.selectionListener = { option ->
-               orderViewModel. changeInvoiceTitleType(option)
+               orderViewModel. setType(option)
             }
             composeRoot.addView(compose.createView(composeRoot,viewLifecycleOwner))
 
@@ -300,7 +299,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             personCompose.setRequiredMark(true)
             personCompose.textLiveData = orderViewModel.personName
             personCompose.setOnTextChanged {
-                orderViewModel.changeTitleName(it)
+                orderViewModel.setPersonName(it)
             }
             // Input limits: title 50, tax number 50, address 100, telephone 20, bank name and
             // account 50 each, email 30 characters.
@@ -317,7 +316,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
-                    InvoiceTitleListBinder(this@InvoiceSubmitFragment))
+                    InvoiceTitleListBinder(TitleEvents(this@InvoiceSubmitFragment)))
                 customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
@@ -331,7 +330,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyCompose.setRequiredMark(true)
             companyCompose.textLiveData = orderViewModel.companyName
             companyCompose.setOnTextChanged {
-                orderViewModel.changePersionTitleName(it)
+                orderViewModel.setCompanyName(it)
             }
             companyCompose.setMaxLength(50 )
             companyCompose.setRightIconVisible(false)
@@ -342,7 +341,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
-                    InvoiceSubmitViewBinder(this@InvoiceSubmitFragment))
+                    InvoiceSubmitViewBinder(ViewEvents(this@InvoiceSubmitFragment)))
                 customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
@@ -358,7 +357,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             textNumCompose.setRequiredMark(true)
             textNumCompose.textLiveData = orderViewModel.taxNum
             textNumCompose.setOnTextChanged {
-                orderViewModel.changeTaxNumber(it) }
+                orderViewModel.setTaxNum(it) }
 
             textNumCompose.setMaxLength(50 )
             textNumCompose.viewVisibleLiveData = orderViewModel.companyType
@@ -427,7 +426,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyAddress.setRequiredMark(false)
             companyAddress.textLiveData = orderViewModel.address
             companyAddress.setOnTextChanged {
-                orderViewModel.changeAddress(it)
+                orderViewModel.setAddress(it)
             }
             companyAddress.setMaxLength(100)
             companyAddress.viewVisibleLiveData = orderViewModel.companyType
@@ -443,7 +442,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             companyTel.setRequiredMark(false)
             companyTel.textLiveData = orderViewModel.tel
             companyTel.setOnTextChanged {
-                orderViewModel.changeTel(it)
+                orderViewModel.setTel(it)
             }
           companyTel.setMaxLength(20)
             companyTel.viewVisibleLiveData = orderViewModel.companyType
@@ -460,7 +459,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             bankName.setRequiredMark(false)
             bankName.textLiveData = orderViewModel.bankName
             bankName.setOnTextChanged {
-                orderViewModel.changeBankName(it)
+                orderViewModel.setBankName(it)
             }
 
             bankName.setMaxLength(50 )
@@ -476,7 +475,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             bankNo.setRequiredMark(false)
             bankNo.textLiveData = orderViewModel.bankNo
             bankNo.setOnTextChanged {
-                orderViewModel.changeBankNo(it)
+                orderViewModel.setBankNo(it)
             }
 
             bankNo.setMaxLength(50)
@@ -531,7 +530,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             totalCompose.enabledLiveData = MutableLiveData(false)
             // The trip count comes from countSelected, separately from the isSelected filter used
             // for the total.
-            totalCompose.setRightHint("共${invoiceViewModel.countSelected()}个行程")//右边显示
+            totalCompose.setRightHint("共${invoiceViewModel.getSelectedCount()}个行程")//右边显示
             totalCompose.setRightIconVisible(false)
 
 
