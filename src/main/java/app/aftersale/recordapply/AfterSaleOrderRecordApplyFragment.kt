@@ -24,26 +24,26 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
     val viewBinding by FragmentViewBindingDelegate(FragmentAftersaleOrderrecordApplyBinding::bind)
     val viewModel by viewModels<AfterSaleListViewModel>()
     val commonSelectDialog by lazy { CommonSelectDialog() }
-    private var adapter: OrderRecordAdapter? = null
+    var adapter: OrderRecordAdapter? = null
 
     /**
      * Passes the load result to the refresh layout only when its r() check is true; otherwise the
      * call does nothing.
      */
     fun finishLoading(success: Boolean) {
-        if (viewBinding.refreshLayout.r()) {
-            viewBinding.refreshLayout.m(success)
+        if (viewBinding.refreshLayout.isRefreshing()) {
+            viewBinding.refreshLayout.finishRefresh(success)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            v(false)
-            z(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
-            w(false)
-            this.R = false
-            this.S = false
+            setEnableRefresh(false)
+            setOnRefreshLoadMoreListener(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
+            setEnableLoadMore(false)
+            this.setEnableOverScrollBounce(false)
+            this.setEnableOverScrollDrag(false)
         }
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
         adapter = OrderRecordAdapter().also {
@@ -59,7 +59,7 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
         // A choice made in the select dialog goes straight into the view model's order type.
         commonSelectDialog.itemSelectedEvent.observe(viewLifecycleOwner, EventObserver(viewModel::changeOrderType))
         viewModel.toast.observe(viewLifecycleOwner, EventObserver {
-            viewBinding.refreshLayout.h()
+            viewBinding.refreshLayout.autoRefresh()
         })
         adapter?.clickEvents?.observe(viewLifecycleOwner, EventObserver {
             // A missing list or an out-of-range index gives a null item instead of throwing, and

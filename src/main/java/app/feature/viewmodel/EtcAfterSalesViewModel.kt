@@ -24,6 +24,7 @@ import io.reactivex.internal.functions.Functions
  * The context must be a FragmentActivity, because the request casts it for RetryOnAuthError.
  */
 class EtcAfterSalesViewModel(private val context: Context, private val remoteRepository: ApiRepository) : ToolbarViewModel() {
+    val tag: String = EtcAfterSalesViewModel::class.java.simpleName
 
 
     /**
@@ -41,7 +42,7 @@ class EtcAfterSalesViewModel(private val context: Context, private val remoteRep
     init {
         // The record list loads once, at construction, and only when the stored "is_login" flag is
         // true. With no stored value, nothing is requested and neither LiveData ever emits.
-        if (MmkvPreference.getInstance().exitClearStore.getBoolean("is_login", false)) {
+        if (MmkvPreference.getExitClearStore().store.getBoolean("is_login", false)) {
             addDisposable(
                 CommonUtils.applyContextFirst(
                     ApiStrategy.getInstance()
@@ -53,6 +54,7 @@ class EtcAfterSalesViewModel(private val context: Context, private val remoteRep
                         RetryOnAuthError(context as FragmentActivity),
                         GlobalErrorLogger
                     ),
+                    tag,
                     remoteRepository,
                     context
                 )

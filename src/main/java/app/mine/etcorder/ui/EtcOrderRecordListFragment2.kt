@@ -20,6 +20,7 @@ import com.privevia.nmairrecharge.R
  */
 class EtcOrderRecordListFragment2 : HintFragment(R.layout.fragment_etcorder_record_list) {
     companion object {
+        fun newInstance() = EtcOrderRecordListFragment2()
         /**
          * Reads viewBinding, so call it only while the fragment's view exists.
          */

@@ -7,8 +7,8 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.core.feature.home.model.recharge.TransferTotalAmountConsumer
-import app.core.feature.home.model.recharge.TransferTotalAmountErrorConsumer
+import app.feature.viewmodel.AccountInfoConsumer2 as TransferTotalAmountConsumer
+import app.feature.viewmodel.AccountErrorConsumer as TransferTotalAmountErrorConsumer
 import app.etc.aftersales.EtcRechargeFragment
 import app.api.ApiConstants
 import app.remote.request.PipelineTransformer
@@ -19,7 +19,7 @@ import com.privevia.nmairrecharge.R
 /**
  * Handles the amount strings of the recharge page; [variant] selects which amount is shown.
  */
-class RechargeAmountHandler(@JvmField val variant: Int, @JvmField val target: Any) : (String) -> Unit {
+class ItemObserverLambda(@JvmField val variant: Int, @JvmField val target: Any) : (String) -> Unit {
 
     /**
      * Variants 0 and 1 parse amount with toLong, so non-numeric text throws NumberFormatException.
@@ -57,15 +57,15 @@ class RechargeAmountHandler(@JvmField val variant: Int, @JvmField val target: An
             val activity = context as FragmentActivity
             val observable = transferTotalAmount.compose(
                 PipelineTransformer(
-                    ResponseMapper.INSTANCE,
-                    ErrorMapper.INSTANCE,
+                    ResponseMapper,
+                    ErrorMapper,
                     RetryOnAuthError(activity),
-                    GlobalErrorLogger.INSTANCE
+                    GlobalErrorLogger
                 )
             )
             // The resulting Disposable is passed to the view model through addDisposable; this
             // handler keeps no reference to it.
-            val disposable = remoteRepository.attachContext(context, observable)
+            val disposable = remoteRepository.applySchedulers(context, observable)
                 .subscribe(TransferTotalAmountConsumer(viewModel), TransferTotalAmountErrorConsumer(viewModel))
             viewModel.addDisposable(disposable)
 
