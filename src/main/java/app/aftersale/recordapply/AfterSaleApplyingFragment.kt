@@ -8,7 +8,6 @@ import app.account.bind.viewmodel.AfterSaleListViewModel
 import app.base.ui.HintFragment
 import app.mine.orderrecord.adapter.OrderRecordAdapter
 import com.app.features.base.dialog.CommonSelectDialog
-import com.app.features.mine.operation.aftersaleorder.ApplyingInitViewObserver
 import com.app.features.mine.operation.databinding.FragmentAftersaleOrderrecordApplyBinding
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
