@@ -16,6 +16,9 @@ import com.privevia.nmairrecharge.R
 import app.invoice.steps.StepIndicator
 import unnamed.ImageLoadObserver
 import unnamed.ImgSelectClickListener
+import app.etc.handling.listeners.ShowShortToastReference
+import app.etc.handling.listeners.UserInfoBackClickListener
+import app.etc.handling.listeners.ViewHeightSetter2
 
 /**
  * First step of the ETC handling flow, where the user picks two images before continuing.
@@ -56,6 +59,6 @@ class UserInfoImgSelectFragment : HintFragment(R.layout.fragment_userinfo_imgsel
         // Bound to the view lifecycle, so no image is loaded into a destroyed view.
         viewModel.plateRepository.firstImage.observe(viewLifecycleOwner, ImageLoadObserver( 0,this))
         viewModel.plateRepository.secondImage.observe(viewLifecycleOwner, ImageLoadObserver( 1,this))
-        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastReference.INSTANCE))
+        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastReference))
     }
 }
