@@ -17,7 +17,6 @@ import app.card.menu.MenuUtils
 import app.card.recharge.callbacks.CardInfoNavigateLambda
 import app.protocol.pboc.PbocCommand
 import app.scan.FlagLiveData
-import b.j.a.b_2
 import com.app.library.tools.components.utils.EventObserver
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView
 import com.privevia.nmairrecharge.R
@@ -51,8 +50,8 @@ class CardBalanceQueryFragment : BaseBleFragment() {
                     .setVisibility(View.GONE)
                 requireView().findViewById<CircularRevealCardView>(R.id.cl_card_recharge_progress_hint)
                     .setVisibility(View.VISIBLE)
-                b_2.d(requireContext()).f(com.app.features.webview.R.drawable.loading_two)
-                    .J(
+                com.bumptech.glide.Glide.with(requireContext()).load(com.app.features.webview.R.drawable.loading_two)
+                    .into(
                         requireView().findViewById<AppCompatImageView>(R.id.iv_card_recharge_progress)
                     )
                 val bleViewModel = getBleViewModel()
