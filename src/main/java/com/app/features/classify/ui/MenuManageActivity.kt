@@ -157,7 +157,7 @@ class MenuManageActivity : BaseActivity() {
         val templateMenuJson = sampleMenus.toString()
         // The catalogue is stored under "All" so that MenuUtils.loadMenus parses it the same way
         // as the user's own lists.
-        MmkvPreference.getInstance().exitClearStore.putString("All", templateMenuJson)
+        MmkvPreference.getExitClearStore().store.putString("All", templateMenuJson)
         val menus = MenuUtils.loadMenus("All")
         expandableListView = findViewById<View>(R.id.expandableListView) as ExpandableListView
         expandableListView!!.setGroupIndicator(null)
@@ -371,11 +371,11 @@ class MenuManageActivity : BaseActivity() {
                 }
 
                 "0" -> {
-                    val preference = MmkvPreference.getInstance()
+                    val preference = MmkvPreference.getExitClearStore()
                     // The "billdetail_select_card_account" entry is overwritten with a value built
                     // from an empty list before the page opens.
-                    val accountsJson = b.i.a.b.d.c(ArrayList<Any?>())
-                    preference.exitClearStore.putString("billdetail_select_card_account", accountsJson)
+                    val accountsJson = com.blankj.utilcode.util.GsonUtils.toJson(ArrayList<Any?>())
+                    preference.store.putString("billdetail_select_card_account", accountsJson)
                     // The web page settings go into a nested bundle under
                     // "com.app.features.webview.open.info", not as top-level extras.
                     var extraInfo = Bundle()

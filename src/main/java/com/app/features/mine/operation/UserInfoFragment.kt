@@ -104,7 +104,7 @@ class UserInfoFragment : HintFragment() {
         /**
          * 账号
          */
-        requireView().findViewById<AppCompatTextView>(R.id.tv_account_no).text = MmkvPreference.exitClearStore.store.getString("account_tel", "")
+        requireView().findViewById<AppCompatTextView>(R.id.tv_account_no).text = MmkvPreference.getExitClearStore().store.getString("account_tel", "")
 
         val etcBrandType = SystemUtil.getDeviceBrand()
         val etcModel = SystemUtil.getSystemModel()
@@ -176,7 +176,7 @@ class UserInfoFragment : HintFragment() {
         /**
          * 已登录时拉取用户信息
          */
-        if (MmkvPreference.exitClearStore.store.getBoolean("is_login", false)) {
+        if (MmkvPreference.getExitClearStore().store.getBoolean("is_login", false)) {
             // The query runs only when the stored login flag is true, and a missing flag counts as
             // false. The subscription is handed to the view model, not the fragment. Results and
             // errors go to separate view-model consumers.
