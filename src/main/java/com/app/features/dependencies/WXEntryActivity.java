@@ -7,11 +7,12 @@ import android.os.Bundle;
 
 import app.api.ApiConstants;
 import app.wechat.sdk.open.api.factory.CrashReporter;
-import b.z.b.a.c.m;
-import b.z.b.a.d.c;
-import b.z.b.a.f.a;
-import b.z.b.a.f.b_2;
-import b.z.b.a.f.d;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import com.app.features.webview.R;
 import com.blankj.utilcode.util.ToastUtils;
@@ -20,23 +21,23 @@ import com.privevia.log.LogUtil;
 /**
  * Description:微信登录
  */
-public class WXEntryActivity extends Activity implements b_2 {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    public a wxApi;
+    public IWXAPI wxApi;
     /**
      * If api.c() is false this shows an install prompt and sends no request.
      */
     public static void launchWxLogin(Context context) {
-        d api = (d) CrashReporter.createWxApi(context, ApiConstants.WX_APP_ID);
-        if (!api.c()) {
+        IWXAPI api = CrashReporter.createWxApi(context, ApiConstants.WX_APP_ID);
+        if (!api.isWXAppInstalled()) {
             ToastUtils.showLong("请安装微信！");
             return;
         }
-        c request = new c();
-        request.c = "snsapi_userinfo";
-        request.d = "sampleapp";
+        SendAuth.Req request = new SendAuth.Req();
+        request.scope = "snsapi_userinfo";
+        request.state = "sampleapp";
 
-        api.f(request);
+        api.sendReq(request);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class WXEntryActivity extends Activity implements b_2 {
         // callback, so a reused instance still handles results.
         this.wxApi = CrashReporter.createWxApi(this, ApiConstants.WX_APP_ID);
         Intent intent = this.getIntent();
-        ((d) wxApi).a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
@@ -55,22 +56,22 @@ public class WXEntryActivity extends Activity implements b_2 {
         super.onNewIntent(intent);
         // Keeps getIntent in step with the latest delivery.
         this.setIntent(intent);
-        ((d) wxApi).a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(b.z.b.a.b.a req) {
-        LogUtil.e(req.a_4 + req.c());
+    public void onReq(BaseReq req) {
+        LogUtil.e(req.transaction + req.getType());
     }
 
     @Override
-    public void b(b.z.b.a.b.b_2 resp) {
-        LogUtil.e("WXEntryActivity", new StringBuilder("WXEntryActivity onPayFinish, errCode = ").append(resp.a).append(",type=").append(resp.b()).toString());
+    public void onResp(BaseResp resp) {
+        LogUtil.e("WXEntryActivity", new StringBuilder("WXEntryActivity onPayFinish, errCode = ").append(resp.errCode).append(",type=").append(resp.getType()).toString());
         Intent intent;
         // Only types 19 and 1 finish the activity; any other type is only logged and the activity
         // stays open.
-        if (resp.b() == 19) {
-            String extraData = ((m) resp).b;
+        if (resp.getType() == 19) {
+            String extraData = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             LogUtil.i("唤起小程序后回调参数:extraData = " + extraData);
             // setPackage limits delivery to receivers in this app.
             intent = new Intent("com.privevia.broadcast.weixinauth");
@@ -81,13 +82,13 @@ public class WXEntryActivity extends Activity implements b_2 {
         }
 
         // WXAuthResult is always sent; WXAuthCode is added only when that result is 0.
-        if (resp.b() == 1) {
+        if (resp.getType() == 1) {
             intent = new Intent("com.privevia.broadcast.weixinloginauth");
             intent.setPackage(this.getPackageName());
-            b.z.b.a.d.d authResp = (b.z.b.a.d.d) resp;
-            intent.putExtra("WXAuthResult", authResp.a);
-            if (authResp.a == 0) {
-                intent.putExtra("WXAuthCode", authResp.b);
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
+            intent.putExtra("WXAuthResult", authResp.errCode);
+            if (authResp.errCode == 0) {
+                intent.putExtra("WXAuthCode", authResp.code);
             }
 
             this.sendBroadcast(intent);

@@ -9,7 +9,8 @@ import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import b.z.b.a.c.l
+import com.tencent.mm.opensdk.modelbiz.JumpToBizProfile
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.app.features.classify.R
 import com.app.features.classify.drag.DragForScrollView
 import com.app.features.classify.drag.DragGridView
@@ -566,19 +567,19 @@ class MenuManageActivity : BaseActivity() {
     }
 
     fun followOfficialAccount() {
-        val iwxapi = b.w.a.b.b.a.a.g(
+        val iwxapi = WXAPIFactory.createWXAPI(
             this,
             ApiConstants.WX_APP_ID
-        ) as b.z.b.a.f.d
+        )
         // The request is only built and sent when c() returns true. Otherwise the user is asked to
         // install WeChat.
-        if (!iwxapi.c()) {
+        if (!iwxapi.isWXAppInstalled) {
             ToastUtils.showLong("请安装微信！")
         } else {
-            iwxapi.d()
-            val req = l()
-            req.c = "YOUR_WECHAT_ORIGINAL_ID"
-            iwxapi.f(req)
+            iwxapi.wxAppSupportAPI
+            val req = JumpToBizProfile.Req()
+            req.toUserName = "YOUR_WECHAT_ORIGINAL_ID"
+            iwxapi.sendReq(req)
         }
     }
 }

@@ -2,8 +2,8 @@ package com.app.features.index.bean;
 
 import androidx.annotation.DrawableRes;
 
-import q4.a.a.a.b.a;
-import q4.a.a.a.b.b_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 public class IndexFeaturesDataBean {
     @DrawableRes
@@ -21,21 +21,21 @@ public class IndexFeaturesDataBean {
 
         // Equality covers iconId, type and name; hashCode must read the same three fields so that
         // equal beans hash alike.
-        a equalsBuilder = new a();
-        equalsBuilder.a(iconId, that.iconId);
-        equalsBuilder.a(type, that.type);
-        equalsBuilder.b(name, that.name);
-        return equalsBuilder.a;
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.append(iconId, that.iconId);
+        equalsBuilder.append(type, that.type);
+        equalsBuilder.append(name, that.name);
+        return equalsBuilder.isEquals();
     }
 
     @Override
     public int hashCode() {
         // Feeds the same fields as equals. A field added to one must be added to the other.
-        b_2 hashBuilder = new b_2(17, 37);
-        hashBuilder.a(iconId);
-        hashBuilder.b(name);
-        hashBuilder.a(type);
-        return hashBuilder.a;
+        HashCodeBuilder hashBuilder = new HashCodeBuilder(17, 37);
+        hashBuilder.append(iconId);
+        hashBuilder.append(name);
+        hashBuilder.append(type);
+        return hashBuilder.toHashCode();
     }
 
     @Override

@@ -11,8 +11,9 @@ import androidx.fragment.app.FragmentActivity
 
 import app.api.ApiConstants
 import app.common.data.store.ExitClearStore
-import b.o.b.k
-import b.z.b.a.f.d
+import com.google.gson.Gson
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import com.app.features.webview.AdvancedWebView
 import com.app.features.webview.BaseJsInterface
@@ -30,7 +31,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import java.io.FileInputStream
 import java.io.IOException
 
-import q4.a.a.a.c.a
+import org.apache.commons.lang3.exception.ExceptionUtils
 
 class JsInterface(
     webView: AdvancedWebView,
@@ -44,30 +45,30 @@ class JsInterface(
     @JavascriptInterface
     fun WXpay(result: String) {
         LogUtil.i(TAG, "WXpay-result:$result")
-        val wxPayBack = k().b(result, WxPayBack::class.java) as WxPayBack
+        val wxPayBack = Gson().fromJson(result, WxPayBack::class.java) as WxPayBack
         ApiConstants.orderNo = wxPayBack.orderNo
         ApiConstants.appId = wxPayBack.appid
         LogUtil.d(TAG, "SERVERBACK:${wxPayBack.toString()}")
         LogUtil.d(TAG, "APP_ID:${ApiConstants.appId}")
         if (ApiConstants.appId?.isNotEmpty() == true) {
             val appId: String? = ApiConstants.appId
-            val wxapi = b.w.a.b.b.a.a.h(fragmentActivity, ApiConstants.appId, true) as d
-            wxapi.e(appId)
+            val wxapi = WXAPIFactory.createWXAPI(fragmentActivity, ApiConstants.appId, true)
+            wxapi.registerApp(appId)
             //检测是否安装微信
-            val isPayAvailable: Boolean = wxapi.c()
+            val isPayAvailable: Boolean = wxapi.isWXAppInstalled
             if (!isPayAvailable) {
                 ToastUtils.showLong("没有安装微信或版本过低，请换其它充值方式！")
                 return
             }
-            val payReq = b.z.b.a.e.a()
-            payReq.c = ApiConstants.appId
-            payReq.d = wxPayBack.partnerid
-            payReq.e = wxPayBack.prepayid
-            payReq.h = wxPayBack.extension
-            payReq.f = wxPayBack.noncestr
-            payReq.g = wxPayBack.timestamp
-            payReq.i = wxPayBack.sign
-            wxapi.f(payReq)
+            val payReq = PayReq()
+            payReq.appId = ApiConstants.appId
+            payReq.partnerId = wxPayBack.partnerid
+            payReq.prepayId = wxPayBack.prepayid
+            payReq.packageValue = wxPayBack.extension
+            payReq.nonceStr = wxPayBack.noncestr
+            payReq.timeStamp = wxPayBack.timestamp
+            payReq.sign = wxPayBack.sign
+            wxapi.sendReq(payReq)
         } else {
             ToastUtils.showLong("充值失败，请重试!")
         }
@@ -108,12 +109,12 @@ class JsInterface(
                                 base64 =
                                     "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.DEFAULT)
                             } catch (e: IOException) {
-                                LogUtil.e("异常信息","错误信息打印："+a.b(e))
+                                LogUtil.e("异常信息","错误信息打印："+ExceptionUtils.getStackTrace(e))
                             } finally {
                                 try {
                                     `in`?.close()
                                 } catch (e: IOException) {
-                                    LogUtil.e("异常信息","错误信息打印："+a.b(e))
+                                    LogUtil.e("异常信息","错误信息打印："+ExceptionUtils.getStackTrace(e))
                                 }
                             }
                         }
@@ -142,9 +143,9 @@ class JsInterface(
             if (usercode?.startsWith("tnNo") == true) {
                 val tnNo = usercode.substring(usercode.indexOf(":") + 1)
                 try {
-                    b.a0.a.i(fragmentActivity, null, null, tnNo, "00")
+                    com.unionpay.UPPayAssistEx.startPay(fragmentActivity, null, null, tnNo, "00")
                 } catch (e: Exception) {
-                    LogUtil.e("异常信息:" + a.b(e))
+                    LogUtil.e("异常信息:" + ExceptionUtils.getStackTrace(e))
                 }
             }else{
                 super.htmlCallJava(usercode)

@@ -4,7 +4,7 @@ import com.privevia.log.LogUtil;
 
 import java.util.Locale;
 
-import q4.a.a.a.c.a;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 /**
  * Description: 对字符串进行处理的工具类
@@ -69,7 +69,7 @@ public class StringUtil {
             stringBuilder.insert(2, "•");
             return stringBuilder.toString();
         } catch (Exception e) {
-            LogUtil.e("异常信息:" + a.b(e));
+            LogUtil.e("异常信息:" + ExceptionUtils.getStackTrace(e));
         }
         return "";
     }
@@ -83,7 +83,7 @@ public class StringUtil {
             stringBuilder.insert(2, " ");
             return stringBuilder.toString();
         } catch (Exception e) {
-            LogUtil.e("异常信息:" + a.b(e));
+            LogUtil.e("异常信息:" + ExceptionUtils.getStackTrace(e));
         }
         return "";
     }
