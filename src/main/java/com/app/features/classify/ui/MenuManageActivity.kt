@@ -9,7 +9,7 @@ import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.tencent.mm.opensdk.modelbiz.JumpToBizProfile
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.app.features.classify.R
 import com.app.features.classify.drag.DragForScrollView
@@ -577,8 +577,8 @@ class MenuManageActivity : BaseActivity() {
             ToastUtils.showLong("请安装微信！")
         } else {
             iwxapi.wxAppSupportAPI
-            val req = JumpToBizProfile.Req()
-            req.toUserName = "YOUR_WECHAT_ORIGINAL_ID"
+            val req = WXLaunchMiniProgram.Req()
+            req.userName = "YOUR_WECHAT_ORIGINAL_ID"
             iwxapi.sendReq(req)
         }
     }
