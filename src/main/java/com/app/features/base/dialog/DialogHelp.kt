@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
 import androidx.annotation.StringRes
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Holder for the shared loading dialog; the dialog reference lives in the companion, so every
@@ -27,9 +27,9 @@ class DialogHelp {
          * is not kept after the dialog closes.
          */
         @SuppressLint("StaticFieldLeak")
-        private var loadingDialog: d? = null
+        private var loadingDialog: MaterialDialog? = null
         @SuppressLint("StaticFieldLeak")
-        private var loadingDialogTwo: d? = null
+        private var loadingDialogTwo: MaterialDialog? = null
     }
 
     fun dismissLoading() {
@@ -53,9 +53,9 @@ class DialogHelp {
         // Closes any earlier dialog first; otherwise the static reference would be overwritten
         // while the old dialog stayed on screen.
         this.dismissLoading()
-        val builder = d(context).loading(hint, hintRes)
-        builder.a(false)
-        builder.b(false)
+        val builder = MaterialDialog(context).loading(hint, hintRes)
+        builder.cancelable(false)
+        builder.cancelOnTouchOutside(false)
         builder.setOnDismissListener(listener)
         builder.show()
         loadingDialog = builder

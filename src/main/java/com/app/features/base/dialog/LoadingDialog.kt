@@ -5,9 +5,9 @@ import androidx.annotation.CheckResult
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import b.a.a.a
-import b.a.a.d
-import b.a.a.e
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.app.features.webview.R
 import com.app.library.tools.components.utils.CommonUtil
 
@@ -16,19 +16,19 @@ import com.app.library.tools.components.utils.CommonUtil
  */
 @SuppressLint("CheckResult")
 @CheckResult
-fun d.loading(
+fun MaterialDialog.loading(
     hint: String? = null,
     @StringRes hintRes: Int? = null
-): d {
-    a(R.layout.dialog_loading)
-    val rs = this.j.resources
+): MaterialDialog {
+    customView(viewRes = R.layout.dialog_loading)
+    val rs = this.windowContext.resources
     // Background color and corner radius of the dialog
-    this.k.a(
-        this.e_3,
-        ContextCompat.getColor(this.j, R.color.transparent),
-        CommonUtil.dip2pxFloat(this.j, 12.5f)
+    this.dialogBehavior.setBackgroundColor(
+        this.view,
+        ContextCompat.getColor(this.windowContext, R.color.transparent),
+        CommonUtil.dip2pxFloat(this.windowContext, 12.5f)
     )
-    val tvMessage = e().findViewById<AppCompatTextView>(R.id.text_message)
+    val tvMessage = getCustomView().findViewById<AppCompatTextView>(R.id.text_message)
     // A non-null hint wins over hintRes; with neither given, the message text is set to null and
     // shows empty.
     val message = when {
@@ -37,6 +37,6 @@ fun d.loading(
         else -> null
     }
     tvMessage.text = message
-    tvMessage.setTextColor(ContextCompat.getColor(this.j, R.color.color_ffffff))
+    tvMessage.setTextColor(ContextCompat.getColor(this.windowContext, R.color.color_ffffff))
     return this
 }

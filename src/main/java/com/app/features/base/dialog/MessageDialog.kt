@@ -9,15 +9,15 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import b.a.a.a
-import b.a.a.d
-import b.a.a.e
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.app.features.webview.R
 import com.google.android.material.button.MaterialButton
 
 @SuppressLint("CheckResult")
 @CheckResult
-fun d.infoHint(
+fun MaterialDialog.infoHint(
     @DrawableRes ivHintRes: Int? = null,
     hint: String? = null,
     @StringRes hintRes: Int? = null,
@@ -29,19 +29,19 @@ fun d.infoHint(
     bthText: String? = null,
     @StringRes bthTextRes: Int? = null,
     @ColorRes bthBgColorRes: Int? = null
-): d {
-    a(R.layout.dialog_select_hint_confirm)
-    val rs = this.j.resources
+): MaterialDialog {
+    customView(viewRes = R.layout.dialog_select_hint_confirm)
+    val rs = this.windowContext.resources
     // Background color and corner radius of the dialog
-    this.k.a(
-        this.e_3,
-        ContextCompat.getColor(this.j, R.color.color_00ffffff),
+    this.dialogBehavior.setBackgroundColor(
+        this.view,
+        ContextCompat.getColor(this.windowContext, R.color.color_00ffffff),
         this.context.resources.getDimension(R.dimen.dp_5)
     )
-    val ivHint = e().findViewById<AppCompatImageView>(R.id.iv_hint)
-    val tvInfo = e().findViewById<AppCompatTextView>(R.id.tv_info)
-    val tvInfoTwo = e().findViewById<AppCompatTextView>(R.id.tv_info_two)
-    val btnConfirm = e().findViewById<MaterialButton>(R.id.btn_confirm)
+    val ivHint = getCustomView().findViewById<AppCompatImageView>(R.id.iv_hint)
+    val tvInfo = getCustomView().findViewById<AppCompatTextView>(R.id.tv_info)
+    val tvInfoTwo = getCustomView().findViewById<AppCompatTextView>(R.id.tv_info_two)
+    val btnConfirm = getCustomView().findViewById<MaterialButton>(R.id.btn_confirm)
 
 
     // When null, the image from the layout is kept.
@@ -107,22 +107,22 @@ fun d.infoHint(
 
 @SuppressLint("CheckResult")
 @CheckResult
-fun d.successHint(
+fun MaterialDialog.successHint(
     hint: String? = null,
     @StringRes hintRes: Int? = null,
     bthText: String? = null,
     @StringRes bthTextRes: Int? = null,
-): d {
-    a(R.layout.dialog_success_hint)
-    val rs = this.j.resources
+): MaterialDialog {
+    customView(viewRes = R.layout.dialog_success_hint)
+    val rs = this.windowContext.resources
     // Background color and corner radius of the dialog
-    this.k.a(
-        this.e_3,
-        ContextCompat.getColor(this.j, R.color.color_00ffffff),
+    this.dialogBehavior.setBackgroundColor(
+        this.view,
+        ContextCompat.getColor(this.windowContext, R.color.color_00ffffff),
         this.context.resources.getDimension(R.dimen.dp_5)
     )
-    val tvInfo = e().findViewById<AppCompatTextView>(R.id.tv_info)
-    val btnConfirm = e().findViewById<MaterialButton>(R.id.btn_confirm)
+    val tvInfo = getCustomView().findViewById<AppCompatTextView>(R.id.tv_info)
+    val btnConfirm = getCustomView().findViewById<MaterialButton>(R.id.btn_confirm)
     // Explicit text wins over the resource, which falls back to the default confirm string.
     btnConfirm.setText(
         if (bthText == null) rs.getString(

@@ -18,8 +18,8 @@ import app.card.recharge.callbacks.PostalPayResultObserver
 import app.card.recharge.callbacks.WechatPayResultObserver
 import app.card.viewmodel.IndexViewModelFactory
 import app.card.viewmodel.ResultViewModel
-import app.hintdialog.a
-import b.m.a.c
+import app.hintdialog.getOrCreateChannel
+import app.utils.statusbar.StatusBarUtil
 import com.app.features.webview.R as WebviewR
 import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
@@ -79,10 +79,10 @@ class CardRechargeActivity : BaseActivity() {
         setToolbarTransparent()
         viewModel.bleManager.connectionState.observe(this, ConnectionStateObserver(this))
 
-        a.c("wxpay", String::class.java)
-            .b(this, WechatPayResultObserver(this))
-        a.c("youzheng", String::class.java)
-            .b(this, PostalPayResultObserver(this))
+        getOrCreateChannel("wxpay", String::class.java)
+            .observe(this, WechatPayResultObserver(this))
+        getOrCreateChannel("youzheng", String::class.java)
+            .observe(this, PostalPayResultObserver(this))
 
         // Must run after setContentView, because the nav host fragment comes from the inflated
         // layout; before that the lookup returns null and the cast throws.
@@ -135,9 +135,9 @@ class CardRechargeActivity : BaseActivity() {
             )
         )//toolbar背景是透明的
         tvTitle?.setTextColor(ContextCompat.getColor(this, WebviewR.color.color_ffffff))
-        c.b(this, ContextCompat.getColor(this, WebviewR.color.black));
-        c.a(window, true);
-        c.c(window, true);
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, WebviewR.color.black));
+        StatusBarUtil.setLightStatusBar(window, true);
+        StatusBarUtil.setLightNavigationBar(window, true);
         //把标题栏下移状态栏的高度
         val view = ablLayout!!;
         // If the dimen is not found, the id is 0 and getDimensionPixelSize throws.

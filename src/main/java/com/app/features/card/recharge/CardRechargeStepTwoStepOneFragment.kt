@@ -159,28 +159,28 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         // 1, 3 and 4 are external channels.
         addDisposable(
             requireView().findViewById<MaterialButton>(R.id.btn_to_card_recharge).clicks()
-                .l(2L, TimeUnit.SECONDS)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe { checkRechargeMoney(0) })
 
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_youzheng).clicks()
-                .l(2L, TimeUnit.SECONDS)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe { checkRechargeMoney(1) })
 
         // Code 2 is not wired here; this entry goes through ZhifubaoClickAction instead.
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_zhifubao).clicks()
-                .l(2L, TimeUnit.SECONDS)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(ZhifubaoClickAction))
 
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_weixin).clicks()
-                .l(2L, TimeUnit.SECONDS)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe { checkRechargeMoney(3) })
 
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_yinlian).clicks()
-                .l(2L, TimeUnit.SECONDS)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe { checkRechargeMoney(4) })
         // Both queries start as soon as the view exists. cardInfo must be in MMKV under
         // "card_info", or the !! throws here.

@@ -515,7 +515,7 @@ class MenuManageActivity : BaseActivity() {
                 "21" -> {
                     // This screen closes before the "nav_index" call runs.
                     finish()
-                    b.c.a.a.a.b("nav_index").a("0")
+                    app.hintdialog.HintDialogs.getEventChannel("nav_index").post("0")
                 }
 
                 "23", "24" -> followOfficialAccount()

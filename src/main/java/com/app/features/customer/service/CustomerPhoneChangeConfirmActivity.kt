@@ -7,7 +7,7 @@ import app.customer.change.ui.DefaultResponseHandler
 import app.customer.change.ui.PhoneConfirmResultHandler
 import app.customer.change.ui.createViewModelFactory
 import app.customerservice.viewmodel.CustomerServiceViewModel
-import app.click.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.app.library.tools.components.utils.EventObserver
 import com.google.android.material.button.MaterialButton
 import com.privevia.nmairrecharge.R
@@ -48,7 +48,7 @@ class CustomerPhoneChangeConfirmActivity : BaseActivity() {
 
         // Button clicks are throttled to one per second
         addDisposable(
-            a(findViewById<MaterialButton>(com.app.features.webview.R.id.btn_get_code))
+            findViewById<MaterialButton>(com.app.features.webview.R.id.btn_get_code).clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(PhoneChangeConfirmHandler(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
@@ -56,13 +56,13 @@ class CustomerPhoneChangeConfirmActivity : BaseActivity() {
         // The three buttons share one handler type and are told apart by the integer passed: 0, 1
         // or 2.
         addDisposable(
-            a(findViewById<MaterialButton>(com.app.features.webview.R.id.btn_confirm))
+            findViewById<MaterialButton>(com.app.features.webview.R.id.btn_confirm).clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(PhoneChangeConfirmHandler(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
 
         addDisposable(
-            a(findViewById<MaterialButton>(R.id.btn_back))
+            findViewById<MaterialButton>(R.id.btn_back).clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(PhoneChangeConfirmHandler(2, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )

@@ -21,7 +21,7 @@ import app.bindcard.callbacks.CardBindCheckCallback
 import app.bindcard.callbacks.CardReadCallback
 import app.bindcard.callbacks.createViewModelFactory
 import app.bindcard.viewmodel.BindCardReadCardViewModel
-import b.j.a.b_2
+import com.bumptech.glide.Glide
 import com.app.library.tools.components.utils.EventObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -94,7 +94,7 @@ class BindCardReadCardFragment  : BaseBleFragment() {
                 tv_device_title.visibility = View.GONE
                 bluetooth_info.visibility = View.GONE
                 cl_card_recharge_progress_hint.visibility = View.VISIBLE
-                b_2.d(requireContext()).f(com.app.features.webview.R.drawable.loading_two).J(iv_card_recharge_progress)
+                Glide.with(requireContext()).load(com.app.features.webview.R.drawable.loading_two).into(iv_card_recharge_progress)
 
                 obuBleViewModel.readCardSector()
             }

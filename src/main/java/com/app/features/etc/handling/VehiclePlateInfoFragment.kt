@@ -181,7 +181,7 @@ class VehiclePlateInfoFragment : HintFragment(R.layout.fragment_vehicleplate_inf
 
 
         toolbar?.setNavigationOnClickListener(VehiclePlateInfoBackClickListener(this))
-        StatusBarHelper.instance.setLightStatusBars(requireActivity(), false)
+        StatusBarHelper.setLightStatusBars(requireActivity(), false)
         tv_title?.setTextColor(Color.WHITE)
 
             toolbar?.setBackgroundResource(com.app.features.webview.R.drawable.bg_gradient_3f5efb_506cfc_0dp)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import b.j.a.b
+import com.bumptech.glide.Glide
 import app.bluetooth.status.BluetoothStatus
 import app.bluetooth.status.ProtocolResultStatus
 import app.scan.FlagLiveData
@@ -67,7 +67,7 @@ class RewriteObuConnectFragment : BaseBleFragment() {
                     tv_device_title.visibility = View.GONE
                     bluetooth_info.visibility = View.GONE
                     cl_obu_active_progress_hint.visibility = View.VISIBLE
-                    b.d(requireContext()).f(com.app.features.webview.R.drawable.loading_two).J(iv_obu_active_progress)
+                    Glide.with(requireContext()).load(com.app.features.webview.R.drawable.loading_two).into(iv_obu_active_progress)
                     //获取到蓝牙信息连接成功调取读卡命令
                     obuBleViewModel.readCardSector()
                 }

@@ -59,7 +59,7 @@ class BankBlackFragment : HintFragment() {
         ring.i = intArrayOf(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_4565fa))
         ring.a(0)
         viewBinding.refreshLayout.setEnableRefresh(false)
-        viewBinding.refreshLayout.b0 = NoOpRefreshListener.instance
+        viewBinding.refreshLayout.b0 = NoOpRefreshListener
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)

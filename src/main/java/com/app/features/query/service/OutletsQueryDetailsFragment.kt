@@ -59,9 +59,9 @@ class OutletsQueryDetailsFragment : HintFragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tv_shop_navigation).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS).subscribe(
                     MapChooserAction(this, npoint),
-                    Functions.e,
-                    Functions.c,
-                    Functions.d
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
     }

@@ -130,22 +130,22 @@ class OutletsQueryFragment : HintFragment() {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
                     OutletsQueryConsumer(0, this),
-                    Functions.e,
-                    Functions.c,
-                    Functions.d
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
         addDisposable(
             requireView().findViewById<AppCompatImageView>(R.id.iv_clear_text)
                 .clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(OutletsQueryConsumer(1, this), Functions.e, Functions.c, Functions.d)
+                .subscribe(OutletsQueryConsumer(1, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         addDisposable(
             requireView().findViewById<AppCompatTextView>(R.id.tv_show_more_result)
                 .clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(OutletsQueryConsumer(2, this), Functions.e, Functions.c, Functions.d)
+                .subscribe(OutletsQueryConsumer(2, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         requireView().findViewById<AppCompatEditText>(R.id.ed_search)
             .setOnEditorActionListener(
@@ -209,9 +209,9 @@ class OutletsQueryFragment : HintFragment() {
                             1, TimeUnit.SECONDS
                         ).subscribe(
                             OutletsItemClickConsumer(0, this, item),
-                            Functions.e,
-                            Functions.c,
-                            Functions.d
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
                     )
                     addDisposable(
@@ -221,9 +221,9 @@ class OutletsQueryFragment : HintFragment() {
                             1, TimeUnit.SECONDS
                         ).subscribe(
                             OutletsItemClickConsumer(1, this, item),
-                            Functions.e,
-                            Functions.c,
-                            Functions.d
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
                     )
 

@@ -47,8 +47,8 @@ class ReadObuInfoFragment : BaseBleFragment() {
         tv_device_title.visibility = View.GONE
         bluetooth_info.visibility = View.GONE
         cl_card_recharge_progress_hint.visibility = View.VISIBLE
-        b.j.a.b_2.d(requireContext()).f(com.app.features.webview.R.drawable.loading_two)
-          .J(iv_card_recharge_progress)
+        com.bumptech.glide.Glide.with(requireContext()).load(com.app.features.webview.R.drawable.loading_two)
+          .into(iv_card_recharge_progress)
         obuBleViewModel.readCardFull()
       }
       // Ordinal 7 restores the same views as a protocol result does.

@@ -20,7 +20,7 @@ import app.etc.aftersales.obu.SearchTextLambda
 import app.etc.aftersales.obu.createViewModelFactory
 import app.aftersales.list.AfterSaleRecordAdapter
 import app.ui.viewmodel.AfterSalesViewModel
-import app.click.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.app.features.base.dialog.DateSelectDialog
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
@@ -146,7 +146,7 @@ class AfterSalesRecordFragment : HintFragment() {
         }
 
         addDisposable(
-            a(view.findViewById<AppCompatTextView>(R.id.tv_query_date))
+            view.findViewById<AppCompatTextView>(R.id.tv_query_date).clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(DateSelectConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )

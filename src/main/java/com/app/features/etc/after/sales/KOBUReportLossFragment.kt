@@ -127,7 +127,7 @@ class KOBUReportLossFragment : HintFragment() {
         viewModel.type.observe(viewLifecycleOwner, KobuStateObserver(1, this))
         viewModel.plate.observe(viewLifecycleOwner, KobuStateObserver(2,this))
         viewModel.carLicense.observe(viewLifecycleOwner, KobuStateObserver(3, this))
-        viewModel.result.observe(viewLifecycleOwner, EventObserver(ToastErrorHandler.instance))
+        viewModel.result.observe(viewLifecycleOwner, EventObserver(ToastErrorHandler))
         viewModel.cardBindList.observe(viewLifecycleOwner, EventObserver(CardBindDialogShower(this)))
         viewModel.cardBind.observe(viewLifecycleOwner, CardBindObserver2(this))
         viewModel.reportLoss.observe(viewLifecycleOwner, EventObserver(CardBindStateHandler(this)))
@@ -152,7 +152,7 @@ class KOBUReportLossFragment : HintFragment() {
         KeyboardUtil(activity).run {
             setOtherEdittext(ed_car_number)
             setKeyBoardStateChangeListener(KeyboardStateListener(this@KOBUReportLossFragment, this))
-            setInputOverListener(EmptyInputFinishListener2.instance)
+            setInputOverListener(EmptyInputFinishListener2)
             tv_car_number_firstchar?.setOnTouchListener(
                 ClearFirstCharTouchListener(this@KOBUReportLossFragment, this, this, 9, -1)
             )
@@ -161,7 +161,7 @@ class KOBUReportLossFragment : HintFragment() {
         rg_kobu?.setOnCheckedChangeListener(ReportLossCheckedListener(0, this))
         rg_number_type_select.setOnCheckedChangeListener(ReportLossCheckedListener(1, this))
 
-        rb_obu?.setOnTouchListener(ComingSoonTouchListener.instance)
+        rb_obu?.setOnTouchListener(ComingSoonTouchListener)
 
         // Clicks are throttled to one per second; errors, completion and subscription use the library defaults
         addDisposable(

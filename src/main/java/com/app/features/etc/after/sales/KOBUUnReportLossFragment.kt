@@ -163,11 +163,11 @@ class KOBUUnReportLossFragment : HintFragment() {
         keyboardUtil.setOtherEdittext(requireView().findViewById(R.id.ed_car_number))
         keyboardUtil.setKeyBoardStateChangeListener(PlateKeyboardStateListener(this, keyboardUtil))
         // 监听键盘输入完成
-        keyboardUtil.setInputOverListener(EmptyInputFinishListener.INSTANCE)
+        keyboardUtil.setInputOverListener(EmptyInputFinishListener)
 
         requireView().findViewById<AppCompatEditText>(R.id.tv_car_number_firstchar)?.setOnTouchListener(PlateFirstCharTouchListener(this, keyboardUtil, keyboardUtil, 9, -1))
 
-        requireView().findViewById<AppCompatRadioButton>(R.id.rb_obu)?.setOnTouchListener(StayTunedTouchListener.INSTANCE)
+        requireView().findViewById<AppCompatRadioButton>(R.id.rb_obu)?.setOnTouchListener(StayTunedTouchListener)
 
         // One listener class serves both groups; the first argument (0 or 1) selects which group's
         // handling applies.
@@ -177,12 +177,12 @@ class KOBUUnReportLossFragment : HintFragment() {
         // One consumer class handles four clicks, told apart by its first argument: 0 card/OBU
         // number, 1 plate colour, 2 apply, 3 plate check. Each subscription goes to addDisposable.
         ClickObservable(requireView().findViewById<AppCompatTextView>(R.id.tv_card_obu_number_select))
-            .throttleFirst(1L, TimeUnit.SECONDS).subscribe(KOBUUnReportLossConsumer(0, this), Functions.e, Functions.c, Functions.d)
+            .throttleFirst(1L, TimeUnit.SECONDS).subscribe(KOBUUnReportLossConsumer(0, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .also { addDisposable(it) }
 
         ClickObservable(requireView().findViewById<AppCompatTextView>(R.id.tv_car_number_color)).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(KOBUUnReportLossConsumer(1, this),
-                        Functions.e, Functions.c, Functions.d)
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 .also { addDisposable(it) }
 
         // Reading .value here builds the plate-colour dialog during onViewCreated, so its initial
@@ -193,11 +193,11 @@ class KOBUUnReportLossFragment : HintFragment() {
         cardBindDialogLazy.value.selectedCard.observe(viewLifecycleOwner, EventObserver(CardBindLambda(this)))
 
         ClickObservable(requireView().findViewById(R.id.btn_apply_unreport_loss)).throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(KOBUUnReportLossConsumer(2, this), Functions.e, Functions.c, Functions.d)
+                .subscribe(KOBUUnReportLossConsumer(2, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 .also { addDisposable(it) }
 
         ClickObservable(requireView().findViewById(R.id.btn_check_vehicle_plate)).throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe(KOBUUnReportLossConsumer(3, this), Functions.e, Functions.c, Functions.d)
+            .subscribe(KOBUUnReportLossConsumer(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .also { addDisposable(it) }
     }
 
@@ -211,7 +211,7 @@ class KOBUUnReportLossFragment : HintFragment() {
         viewModel.plateColor.observe(viewLifecycleOwner, KobuTypeObserver(2, this))
         viewModel.carLicense.observe(viewLifecycleOwner, KobuTypeObserver(3, this))
 
-        viewModel.message.observe(viewLifecycleOwner, EventObserver(ErrorToastHandler.INSTANCE))
+        viewModel.message.observe(viewLifecycleOwner, EventObserver(ErrorToastHandler))
         viewModel.cardBindList.observe(viewLifecycleOwner, EventObserver(CardBindDialogHandler(this)))
         viewModel.cardBind.observe(viewLifecycleOwner, CardBindObserver(this))
         viewModel.termination.observe(viewLifecycleOwner, EventObserver(CardBindInfoHandler(this)))

@@ -63,7 +63,7 @@ class AfterSaleOrderApplyOperationFragment :
         // toolbar and title are nullable and skipped when absent.
         val vvStatusBar: View =
             requireView().findViewById(com.app.features.webview.R.id.vv_status_bar)
-        StatusBarHelper.instance.topInset.observe(viewLifecycleOwner,
+        StatusBarHelper.topInset.observe(viewLifecycleOwner,
             HeightObserver(vvStatusBar)
         )
         val toolbar: Toolbar? = requireView().findViewById(com.app.features.webview.R.id.common_toolbar)
@@ -71,7 +71,7 @@ class AfterSaleOrderApplyOperationFragment :
         toolbar?.setNavigationIcon(com.app.features.webview.R.mipmap.ic_back_black)
         toolbar?.setNavigationOnClickListener(BackClickListener(this))
 
-        StatusBarHelper.instance.setLightStatusBars(requireActivity(), true)
+        StatusBarHelper.setLightStatusBars(requireActivity(), true)
         tvTitle?.setTextColor(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_000000))
         toolbar?.setBackgroundColor(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_ffffff))
         vvStatusBar.setBackgroundColor(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_ffffff))
@@ -83,7 +83,7 @@ class AfterSaleOrderApplyOperationFragment :
         // empty or default value.
         val orderVO: OrderDetailVO? = runCatching { tmpList[recordViewModel.lastStatus!!] }.getOrNull()
 
-        viewBinding.orderState.text = "当前状态：${EtcOrderState.instance.getLabel(orderVO?.status) ?: ""}"
+        viewBinding.orderState.text = "当前状态：${EtcOrderState.getLabel(orderVO?.status) ?: ""}"
         viewBinding.productGroup.visibility = View.VISIBLE
 
         var serviceName = orderVO?.name ?: ""
@@ -143,7 +143,7 @@ class AfterSaleOrderApplyOperationFragment :
                 this
             )
         ))
-        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShortToastReference.instance))
+        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShortToastReference))
 
 
         viewModel.replyResult.observe(

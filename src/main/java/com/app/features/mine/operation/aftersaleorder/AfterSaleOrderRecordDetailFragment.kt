@@ -105,12 +105,12 @@ class AfterSaleOrderRecordDetailFragment :
             viewBinding.orderIcon.setImageResource(R.mipmap.img_obu_2)
         } else {
             // Glide (shrunk): with(context), load(image), then placeholder and into the icon
-            val requestBuilder = b.j.a.b.d(requireContext()).b()
-            requestBuilder.L(image)
-            requestBuilder.j(R.mipmap.img_obu_2).J(viewBinding.orderIcon)
+            val requestBuilder = com.bumptech.glide.Glide.with(requireContext()).asBitmap()
+            requestBuilder.load(image)
+            requestBuilder.placeholder(R.mipmap.img_obu_2).into(viewBinding.orderIcon)
         }
         viewBinding.applyTime2.text = aO?.applyTime ?: ""
-        viewBinding.serverType.text = AfterSaleOrderType.instance.getLabel(aO?.serviceType) ?: ""
+        viewBinding.serverType.text = AfterSaleOrderType.getLabel(aO?.serviceType) ?: ""
 
         // The fail reason is shown only for status 3; its text is still set for every status.
         viewBinding.failReason.visibility = if (aO?.status == 3) {
@@ -134,7 +134,7 @@ class AfterSaleOrderRecordDetailFragment :
             lp?.let { viewBinding.aftersaleProgressIndex.layoutParams = it }
         }
         // 处理状态
-        val stateText = AfterSaleState.instance.getLabel(aO?.status) ?: ""
+        val stateText = AfterSaleState.getLabel(aO?.status) ?: ""
         viewBinding.aftersaleOrderStateText.text = "状态：${stateText}"
 
         // 点击事件

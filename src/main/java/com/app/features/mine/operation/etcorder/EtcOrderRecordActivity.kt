@@ -40,7 +40,7 @@ class EtcOrderRecordActivity : BaseActivity() {
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val toolbar = commonToolbar
         toolbar?.setNavigationOnClickListener(BackClickListener3(this))
-        val window = StatusBarHelper.instance
+        val window = StatusBarHelper
         window.enableEdgeToEdge(this, false)
         StatusBarHelper.bottomInset.observe(this, NavigationHeightObserver(this))
     }

@@ -89,7 +89,7 @@ class EtcOrderRecordFragment : HintFragment(R.layout.fragment_etcorder_record) {
         val title = requireView().findViewById<AppCompatTextView>(R.id.tv_title)
         mToolBar?.setNavigationIcon(R.mipmap.ic_back_black)
         mToolBar?.setNavigationOnClickListener(BackClickListener5(this))
-        StatusBarHelper.instance.setLightStatusBars(requireActivity(),true)
+        StatusBarHelper.setLightStatusBars(requireActivity(),true)
         title?.setTextColor( ContextCompat.getColor(requireContext(), R.color.color_000000))
         mToolBar?.setBackgroundColor( ContextCompat.getColor(requireContext(), R.color.color_ffffff))
         statusBar.setBackgroundColor(ContextCompat .getColor(requireContext(), R.color.color_ffffff) )
