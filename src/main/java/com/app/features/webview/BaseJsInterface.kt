@@ -27,7 +27,7 @@ import com.zyyoona7.picker.ex.DayWheelView
 import com.zyyoona7.picker.ex.MonthWheelView
 import com.zyyoona7.picker.ex.YearWheelView
 import com.zyyoona7.wheel.WheelView
-import kit.common.text.isNumeric
+import androidx.core.text.isDigitsOnly as isNumeric
 import java.util.ArrayList
 import java.util.Calendar
 

@@ -55,11 +55,9 @@ class BankBlackFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // tint the header's progress ring
-        val ring = viewBinding.materialHeader.g.b
-        ring.i = intArrayOf(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_4565fa))
-        ring.a(0)
+        viewBinding.materialHeader.setColorSchemeColors(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_4565fa))
         viewBinding.refreshLayout.setEnableRefresh(false)
-        viewBinding.refreshLayout.b0 = NoOpRefreshListener
+        viewBinding.refreshLayout.setOnRefreshListener(NoOpRefreshListener)
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)

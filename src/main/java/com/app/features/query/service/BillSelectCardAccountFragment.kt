@@ -37,18 +37,15 @@ class BillSelectCardAccountFragment : HintFragment() {
         requireActivity().window.navigationBarColor = Color.WHITE
         requireView().findViewById<AppCompatTextView>(R.id.select_account_title)?.text = "请选择需要查询账单明细的蒙通卡"
         // Sets the refresh indicator's colour scheme and resets it to the first colour
-        viewBinding.materialHeader.g.b.apply {
-            i = intArrayOf(
+        viewBinding.materialHeader.setColorSchemeColors(
                 ContextCompat.getColor(
                     requireContext(),
                     com.app.features.webview.R.color.color_4565fa
                 )
-            )
-            a(0)
-        }
+        )
 
         viewBinding.refreshLayout.setEnableRefresh(false)
-        viewBinding.refreshLayout.b0 = CardAccountRefreshListener(this)
+        viewBinding.refreshLayout.setOnRefreshListener(CardAccountRefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
         viewBinding.refreshLayout.setDisableContentWhenLoading(false)
