@@ -20,7 +20,7 @@ import com.privevia.nmairrecharge.R
 class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orderrecord_apply) {
     val viewBinding by FragmentViewBindingDelegate(FragmentAftersaleOrderrecordApplyBinding::bind)
     val viewModel: AfterSaleListViewModel by viewModels()
-    private val aSelectDialog by lazy { CommonSelectDialog() }
+    val aSelectDialog by lazy { CommonSelectDialog() }
     var adapter: OrderRecordAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
             val item = runCatching { (viewModel.orderListData.value ?: emptyList())[it] }.getOrNull()
             findNavController().navigate(
                 R.id.action_afterSaleOrderRecordFragment_to_afterSaleOrderRecordDetailFragment,
-                AfterSaleOrderRecordDetailFragment.getINSTANCE(item)
+                AfterSaleOrderRecordDetailFragment.createArguments(item)
             )
         })
     }

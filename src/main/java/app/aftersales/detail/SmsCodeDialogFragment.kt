@@ -91,7 +91,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
             dismiss()
         }
         val sendButton = view.findViewById<MaterialButton>(R.id.btn_get_code)
-        disposables.b(
+        disposables.add(
             sendButton.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     // Disabled before the request starts. The button is enabled again when the
@@ -103,15 +103,15 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                         // The view model's context must be a FragmentActivity, or this cast
                         // throws.
                         val requestContext = smsViewModel.context
-                        smsViewModel.compositeDisposable.b(
+                        smsViewModel.compositeDisposable.add(
                             CommonUtils.composeRequest(
                                 ApiStrategy.getInstance().provideApiService(requestContext)
                                     .sendAftersaleSmsCode(it),
                                 PipelineTransformer(
                                     ResponseMapper,
                                     ErrorMapper,
-                                    GlobalErrorLogger(requestContext as FragmentActivity),
-                                    RetryOnAuthError
+                                    RetryOnAuthError(requestContext as FragmentActivity),
+                                    GlobalErrorLogger
                                 ),
                                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                                 smsViewModel.repository,
@@ -146,7 +146,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
         }
         checkInput = view.findViewById(R.id.tv_check_value)
         val button = view.findViewById<AppCompatButton>(R.id.btn_apply_determine)
-        disposables.b(
+        disposables.add(
             button.clicks().throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     // A missing input or card number becomes an empty string, and the count
@@ -157,7 +157,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                     // A code must have been sent first, because its response module goes with the
                     // application. Without one, a toast asks for a code and nothing is submitted.
                     val model = getViewModel().smsSend.value?.peekContent()?.module ?: run {
-                        ToastUtils.c(R.string.tv_get_smscode)
+                        ToastUtils.showShort(R.string.tv_get_smscode)
                         return@subscribe
                     }
                     arguments?.getInt(ARG_TYPE)?.let {
@@ -166,15 +166,15 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                             // 提交挂失/注销申请
                             val smsViewModel = getViewModel()
                             val requestContext = smsViewModel.context
-                            smsViewModel.compositeDisposable.b(
+                            smsViewModel.compositeDisposable.add(
                                 CommonUtils.composeRequest(
                                     ApiStrategy.getInstance().provideApiService(requestContext)
                                         .applyReportLoss(aeasCardNo, checkValue, it, model),
                                     PipelineTransformer(
                                         ResponseMapper,
                                         ErrorMapper,
-                                        GlobalErrorLogger(requestContext as FragmentActivity),
-                                        RetryOnAuthError
+                                        RetryOnAuthError(requestContext as FragmentActivity),
+                                        GlobalErrorLogger
                                     ),
                                     "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                                     smsViewModel.repository,
@@ -187,7 +187,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                 )
                             )
                         } else {
-                            ToastUtils.c(R.string.tv_code_input_hint)
+                            ToastUtils.showShort(R.string.tv_code_input_hint)
                         }
                     }
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
@@ -196,7 +196,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -218,7 +218,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                     codeButton?.text = requireContext().getString(R.string.btn_code_text)
                 }
                 2 -> {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
                 else -> Unit
             }
@@ -228,10 +228,10 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
             // then finishes, which closes this dialog with it.
             when (arguments?.getInt(ARG_TYPE)) {
                 TYPE_REPORT_LOSS -> {
-                    ToastUtils.c(R.string.tv_report_loss_success)
+                    ToastUtils.showShort(R.string.tv_report_loss_success)
                 }
                 TYPE_TERMINATE_CARD -> {
-                    ToastUtils.c(R.string.tv_termination_success)
+                    ToastUtils.showShort(R.string.tv_termination_success)
                 }
                 else -> Unit
             }
