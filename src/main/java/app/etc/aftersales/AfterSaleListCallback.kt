@@ -4,8 +4,8 @@ import com.app.library.remote.data.model.DataListModel
 
 class AfterSaleListCallback(
     private val callback: EtcAfterSalesFragment
-) : (DataListModel<*>) -> Unit {
-    override fun invoke(result: DataListModel<*>) {
+) : (DataListModel<com.app.library.remote.data.model.bean.AfterSaleRecord>) -> Unit {
+    override fun invoke(result: DataListModel<com.app.library.remote.data.model.bean.AfterSaleRecord>) {
         // A null module is treated as empty. After sorting, only the first record is shown, with
         // the arrow.
         val recordResult =

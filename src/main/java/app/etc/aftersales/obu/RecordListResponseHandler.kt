@@ -6,9 +6,9 @@ import com.app.library.remote.data.model.DataListModel
 /**
  * 根据返回的记录列表，更新页面状态
  */
-class RecordListResponseHandler(val fragment: AfterSalesRecordFragment): (DataListModel<*>) -> Unit {
+class RecordListResponseHandler(val fragment: AfterSalesRecordFragment): (DataListModel<com.app.library.remote.data.model.bean.AfterSaleRecord>) -> Unit {
 
-    override fun invoke(model: DataListModel<*>) {
+    override fun invoke(model: DataListModel<com.app.library.remote.data.model.bean.AfterSaleRecord>) {
         // A null or empty module is handled like ERR_NOT_FOUND: empty list and setLoading(true).
         if (model.module?.size?:0 == 0) {
             fragment.viewModel.setLoading(true)
