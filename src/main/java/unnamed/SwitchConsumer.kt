@@ -42,7 +42,7 @@ public class SwitchConsumer<T>(
             0 -> {
                 // The store and the in-memory token are cleared before the activity check, so the
                 // session is dropped even when the fragment is detached and no navigation follows.
-                MmkvPreference.getInstance().exitClearStore.clearAll()
+                MmkvPreference.getExitClearStore().store.clearAll()
                 ApiConstants.token = null
                 
                 // getActivity() is null once the fragment is detached; then the clearing above is
@@ -66,7 +66,7 @@ public class SwitchConsumer<T>(
                 // FragmentActivity for RetryOnAuthError, so a context of any other kind throws
                 // ClassCastException before the request is built.
                 val request = ApiStrategy.getInstance().provideApiService(context).acctCancel("")
-                    .d(
+                    .compose(
                         PipelineTransformer(
                             ResponseMapper,
                             ErrorMapper,
@@ -91,7 +91,7 @@ public class SwitchConsumer<T>(
                 val fragment = (target as SettingFragment)
                 val context = fragment.requireContext()
                 val title = fragment.getString(R.string.tv_user_agreement)
-                val intent = context.createUrlIntent("https://portal.example:8443/h5/userAgreement.html", title)
+                val intent = createUrlIntent(context, "https://portal.example:8443/h5/userAgreement.html", title)
                 fragment.toStartNewAtcityThisNoFinish(intent)
                 return
             }
@@ -99,7 +99,7 @@ public class SwitchConsumer<T>(
                 val fragment = (target as SettingFragment)
                 val context = fragment.requireContext()
                 val title = fragment.getString(R.string.tv_privacy_agreement)
-                val intent = context.createUrlIntent("https://portal.example:8443/h5/privacy_agreement.html", title)
+                val intent = createUrlIntent(context, "https://portal.example:8443/h5/privacy_agreement.html", title)
                 fragment.toStartNewAtcityThisNoFinish(intent)
                 return
             }
@@ -108,7 +108,7 @@ public class SwitchConsumer<T>(
                 val context = fragment.requireContext()
                 // The number dialled is whatever tv_hotline currently shows. The non-null cast
                 // throws if that view is not found.
-                val hotlineView = fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.tv_hotline) as AppCompatTextView
+                val hotlineView = fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_hotline) as AppCompatTextView
                 SystemUtil.callPhoneView(context, hotlineView.text.toString())
                 return
             }
@@ -121,7 +121,7 @@ public class SwitchConsumer<T>(
                 val fragment = (target as SettingFragment)
                 val context = fragment.requireContext()
                 val title = fragment.getString(R.string.tv_change_pwd)
-                val intent = context.createUrlIntent("https://portal.example:8443/h5/modifyPassword.html", title)
+                val intent = createUrlIntent(context, "https://portal.example:8443/h5/modifyPassword.html", title)
                 fragment.toStartNewAtcityThisNoFinish(intent)
                 return
             }
@@ -129,7 +129,7 @@ public class SwitchConsumer<T>(
                 // Logs are flushed before the export coroutine starts in the view model's scope.
                 LogUtil.appenderFlush(true)
                 val userViewModel = (target as SettingFragment).userViewModel
-                userViewModel.viewModelScope.launch(block = LogExportFunction(userViewModel, null))
+                userViewModel.viewModelScope.launch(block = { LogExportFunction(userViewModel).export() })
                 return
             }
             9 -> {

@@ -1,5 +1,6 @@
 package com.privevia.invoiceservice.invoicerecord
 
+import app.invoice.ui.InvoiceDetailNavHost
 import com.utility.view.setSafeOnClickListener
 import app.hintdialog.setFullScreenToolBarAndStatusBar
 import app.hintdialog.showHintOne
@@ -37,7 +38,14 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import app.invoice.databinding.FragmentInvoiceDetailBinding
 import com.privevia.nmairrecharge.R
 
-class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail) {
+class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice_detail), InvoiceDetailFragment.EmailDialogOpener, InvoiceDetailNavHost {
+
+
+    /** Dialog binders of the e-mail dialog reach this screen through these. */
+    interface EmailDialogOpener { val fragment: InvoiceDetailFragment }
+
+    override val fragment: InvoiceDetailFragment get() = this
+
 
     var invoiceOrder: InvoiceOrder? = null
 
@@ -75,10 +83,10 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
             findNavController().navigate(
                 R.id.action_invoiceDetailFragment_to_invoicePdfFragment,
                 InvoiceInfoPdfPreviewFragment.createArguments(
-                    pdfUrl = it.picUrl,
+                    fileName = it.picUrl,
                     email = invoiceOrder?.email,
-                    applyId = getInvoiceOrder()?.applyId,
-                    pdfConfirmJumpUrl = it.invoiceUrl
+                    traid = getInvoiceOrder()?.applyId,
+                    url = it.invoiceUrl
                 )
             )
         })
@@ -163,7 +171,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         viewBinding.enstation.text = "${invoiceOrder?.enStationName}\n${invoiceOrder?.enTime}"
         // The fee is held in fen and shown with a yuan suffix. A null fee shows as zero.
         viewBinding.fee.text = "${StringUtil.fenIntToYuanStr(invoiceOrder?.fee ?: 0)}元"
-        viewBinding.payType.text = PaymentMethod.instance.getLabel(invoiceOrder?.payType)
+        viewBinding.payType.text = PaymentMethod.getLabel(invoiceOrder?.payType)
         viewBinding.payOrderno.text = invoiceOrder?.orderNum
 
         viewBinding.name.text = invoiceOrder?.name
@@ -194,7 +202,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         viewBinding.bank.text = invoiceOrder?.bank
         viewBinding.bankNo.text = invoiceOrder?.bankAccount
         viewBinding.email.text = invoiceOrder?.email
-        viewBinding.invoiceType.text = InvoiceType.instance.getLabel(invoiceOrder?.mtcInvoiceType)
+        viewBinding.invoiceType.text = InvoiceType.getLabel(invoiceOrder?.mtcInvoiceType)
         viewBinding.invoiceStatus.text = InvoiceStatus.nameInStatuses(invoiceOrder?.status)
         viewBinding.applyTime.text = invoiceOrder?.applyTime
 

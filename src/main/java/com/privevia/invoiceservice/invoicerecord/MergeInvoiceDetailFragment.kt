@@ -25,7 +25,7 @@ import app.order.labels.InvoiceStatus
 import app.order.labels.InvoiceType
 import app.order.labels.PaymentMethod
 import app.vehicle.type.VehicleType
-import app.view.span.setSpanText
+import app.text.span.setSpanText
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.Invoice
 import com.app.library.remote.data.model.bean.InvoiceOrder
@@ -42,15 +42,21 @@ import unnamed.TextStyleColorSetter
 /**
  * 合并发票详情
  */
-class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail) {
+class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_merge_invoice_detail), MergeInvoiceDetailFragment.EmailDialogLauncher {
 
-    private val viewModel by viewModels<InvoiceViewModel>()
+    /** Dialog binders of the e-mail dialog reach this screen through these. */
+    interface EmailDialogLauncher { val fragment: MergeInvoiceDetailFragment }
+
+    override val fragment: MergeInvoiceDetailFragment get() = this
+
+
+    val viewModel by viewModels<InvoiceViewModel>()
 
     private val viewBinding by FragmentViewBindingDelegate(FragmentMergeInvoiceDetailBinding::bind)
 
     private var detailAdapter: InvoiceAdapter? = null
 
-    private var invoiceOrder: InvoiceOrder? = null
+    var invoiceOrder: InvoiceOrder? = null
 
     override fun initArguments() {
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
@@ -116,7 +122,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
             // supplied one.
             invoiceOrder?.let {
                 findNavController().navigate(
-                    R.id.action_invoiceDetailFragment_to_tripDeatailFragment, InvoiceDetailFragment.newArguments(
+                    R.id.action_invoiceDetailFragment_to_tripDeatailFragment, InvoiceDetailFragment.newInstance(
                         it
                     )
                 )
@@ -166,7 +172,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
         // The fee is held in fen, so 1234 displays as 12.34 yuan; a missing fee shows as zero.
         viewBinding.fee.text =
             StringBuilder().append(StringUtil.fenIntToYuanStr(invoiceOrder?.fee ?: 0)).append('元').toString()
-        viewBinding.payType.text = PaymentMethod.instance.getLabel(invoiceOrder?.payType)
+        viewBinding.payType.text = PaymentMethod.getLabel(invoiceOrder?.payType)
         viewBinding.payOrderno.text = invoiceOrder?.orderNum
         viewBinding.name.text = invoiceOrder?.name
         viewBinding.llTitleName.isVisible = invoiceOrder?.mtcInvoiceType == 1
@@ -194,7 +200,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
         viewBinding.bank.text = invoiceOrder?.bank
         viewBinding.bankNo.text = invoiceOrder?.bankAccount
         viewBinding.email.text = invoiceOrder?.email
-        viewBinding.invoiceType.text = InvoiceType.instance.getLabel(invoiceOrder?.mtcInvoiceType)
+        viewBinding.invoiceType.text = InvoiceType.getLabel(invoiceOrder?.mtcInvoiceType)
         viewBinding.invoiceStatus.text = InvoiceStatus.nameInStatuses(invoiceOrder?.status)
         viewBinding.applyTime.text = invoiceOrder?.applyTime
 

@@ -91,7 +91,7 @@ class NewInfoFragment :
             loadType = 2
             viewModel.loadTrafficInfo(page, infoData.sectionCode)
         } else {
-            ToastUtils.e("没有更多的数据了")
+            ToastUtils.showShort("没有更多的数据了")
             (refreshLayout as SmartRefreshLayout).j(true)
             (refreshLayout as SmartRefreshLayout).x(false)
         }
@@ -113,10 +113,10 @@ class NewInfoFragment :
                 if (loadType == 1) {
                     infoList.clear()
                     trafficInfoAdapter.setSubjects(infoList)
-                    refreshLayout.k()
+                    refreshLayout.finishRefresh()
                 } else {
                     refreshLayout
-                        .j(true)
+                        .finishLoadMore(true)
                 }
                 infoList.addAll(it)
                 trafficInfoAdapter.setSubjects(infoList)
@@ -125,18 +125,18 @@ class NewInfoFragment :
             // Errors are handled by which kind of load failed. On a refresh, ERR_NOT_FOUND swaps
             // the list for the empty message, and other codes only toast.
             if (loadType == 1) {
-                refreshLayout.m(false)
+                refreshLayout.finishRefresh(false)
                 if ("ERR_NOT_FOUND" == it.code) {
                     rl_view.visibility =
                         View.GONE
                     tv_no_message.visibility =
                         View.VISIBLE
                 } else {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             } else {
-                refreshLayout.j(false)
-                ToastUtils.e(it.msg)
+                refreshLayout.finishLoadMore(false)
+                ToastUtils.showShort(it.msg)
             }
         })
         viewModel.places.observe(viewLifecycleOwner, Observer {
@@ -162,7 +162,7 @@ class NewInfoFragment :
                 infoList.clear()
                 trafficInfoAdapter.setSubjects(infoList)
             } else {
-                refreshLayout.h()
+                refreshLayout.autoRefresh()
             }
         })
         viewModel.loading.observe(viewLifecycleOwner, Observer {
@@ -209,13 +209,11 @@ class NewInfoFragment :
             viewBinding.tvTopNews.text = Html.fromHtml(topNews?.content)
             viewBinding.tvTopNewsTime.text = topNews?.publishTime
         }
-        refreshLayout.v(true)
-        refreshLayout.z(this@NewInfoFragment)
-        refreshLayout.w(false)
-        refreshLayout.R =
-            false
-        refreshLayout.S =
-            false
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshLoadMoreListener(this@NewInfoFragment)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setDisableContentWhenRefresh(false)
+        refreshLayout.setDisableContentWhenLoading(false)
 
         // This must be assigned before the trafficList or places observers run, since both call
         // setSubjects on it.
@@ -230,6 +228,6 @@ class NewInfoFragment :
 
     override fun onResume() {
         super.onResume()
-        refreshLayout.h()
+        refreshLayout.autoRefresh()
     }
 }
