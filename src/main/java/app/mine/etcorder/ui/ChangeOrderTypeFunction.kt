@@ -8,6 +8,6 @@ import app.account.bind.viewmodel.OrderListViewModel
 class ChangeOrderTypeFunction(private val viewModel: OrderListViewModel) :
     (Pair<*, *>) -> Unit {
     override fun invoke(item: Pair<*, *>) {
-        viewModel.changeOrderType(item)
+        @Suppress("UNCHECKED_CAST") viewModel.selectStatus(item as Pair<Int, String>)
     }
 }

@@ -14,7 +14,7 @@ class DetailNavigationLambda(private val fragment: EtcOrderRecordListFragment) :
         // Both values reach the detail fragment as arguments built by buildArgs.
         fragment.findNavController().navigate(
             R.id.action_etcOrderRecordFragment_to_etcOrderRecordDetailFragment,
-            EtcOrderRecordDetailFragment.buildArgs(orderId, orderType)
+            EtcOrderRecordDetailFragment.newInstance(orderId, orderType)
         )
     }
 }

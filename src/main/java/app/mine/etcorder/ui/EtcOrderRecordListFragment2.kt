@@ -70,7 +70,7 @@ class EtcOrderRecordListFragment2 : HintFragment(R.layout.fragment_etcorder_reco
         viewBinding.orderType.setOnClickListener(OrderTypeButtonListener(this) )
         viewModel.statusLabel.observe(viewLifecycleOwner, OrderTypeObserver2(this) )
 
-        viewModel.state.observe(viewLifecycleOwner, RecordStateObserver(this) )
+        viewModel.state.observe(viewLifecycleOwner, RecordStateObserver2(this) )
         viewModel.orderList.observe(viewLifecycleOwner, RecordListObserver(this) )
 
         // Reading value here creates the dialog early, so its selection event is observed before

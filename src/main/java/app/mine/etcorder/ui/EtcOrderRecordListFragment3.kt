@@ -60,7 +60,7 @@ class EtcOrderRecordListFragment3 : HintFragment(R.layout.fragment_etcorder_reco
         viewModel.state.observe(viewLifecycleOwner, OrderStateObserver(this))
         viewModel.orderList.observe(viewLifecycleOwner, OrderListObserver(this))
         //订单状态切换事件观察者
-        selectDialog.itemSelectedEvent.observe(viewLifecycleOwner, EventObserver(viewModel::changeOrderType))
+        selectDialog.itemSelectedEvent.observe(viewLifecycleOwner, EventObserver(viewModel::selectStatus))
         viewModel.statusEvent.observe(viewLifecycleOwner, EventObserver(ReloadOnChangeLambda(this)))
         adapter?.orderClickEventLive?.observe(viewLifecycleOwner, EventObserver(NavigateToDetailLambda3(this)))
     }

@@ -18,7 +18,7 @@ class NavigateToDetailLambda(
         fragment.findNavController()
             .navigate(
                 R.id.action_etcOrderRecordFragment_to_etcOrderRecordDetailFragment,
-                EtcOrderRecordDetailFragment.createArguments(providerName, orderSingleNo)
+                EtcOrderRecordDetailFragment.newInstance(providerName, orderSingleNo)
             )
     }
 }

@@ -9,6 +9,6 @@ class NavigateToDetailLambda3(private val fragment: EtcOrderRecordFragment3) : (
         // First is the order number, second the image; both become the detail fragment's
         // arguments.
         val (orderNo, img) = pair
-        fragment.findNavController().navigate(R.id.action_etcOrderRecordFragment_to_etcOrderRecordDetailFragment, EtcOrderRecordDetailFragment.createArgs(orderNo, img))
+        fragment.findNavController().navigate(R.id.action_etcOrderRecordFragment_to_etcOrderRecordDetailFragment, EtcOrderRecordDetailFragment.newInstance(orderNo, img))
     }
 }

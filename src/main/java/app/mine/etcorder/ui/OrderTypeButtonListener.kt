@@ -10,7 +10,7 @@ class OrderTypeButtonListener(private val fragment: EtcOrderRecordListFragment2)
         // lazily created dialog.
         fragment.commonSelectDialogLazy.value
             .refreshSelectedData(EtcOrderType.labels)
-            .refreshDefaultValue(fragment.viewModel.orderType.value ?: 0)
+            .refreshDefaultValue(fragment.viewModel.selectedStatus.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))
             .show(fragment.childFragmentManager, "CommonSelectDialog")
     }

@@ -4,12 +4,12 @@ import app.account.bind.viewmodel.OrderListViewModel
 
 class OrderTypeChangeReference2(
     private val viewModel: OrderListViewModel
-) : (Pair<String, Int>) -> Unit {
+) : (Pair<Int, String>) -> Unit {
 
     /**
      * Forwards the pair unchanged, so changeOrderType receives both the text and the number.
      */
-    override fun invoke(pair: Pair<String, Int>) {
-        viewModel.changeOrderType(pair)
+    override fun invoke(pair: Pair<Int, String>) {
+        viewModel.selectStatus(pair)
     }
 }

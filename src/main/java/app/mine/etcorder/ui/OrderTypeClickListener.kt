@@ -9,7 +9,7 @@ class OrderTypeClickListener(private val fragment: EtcOrderRecordListFragment) :
         // Preselects the current order type, or 0 when the view model holds none.
         fragment.selectDialog.value
             .refreshSelectedData(EtcOrderType.labels)
-            .refreshDefaultValue(fragment.viewModel.orderType.value ?: 0)
+            .refreshDefaultValue(fragment.viewModel.selectedStatus.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))
             .show(fragment.childFragmentManager, "CommonSelectDialog")
     }

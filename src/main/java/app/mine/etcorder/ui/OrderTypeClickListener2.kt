@@ -10,7 +10,7 @@ class OrderTypeClickListener2(val fragment: EtcOrderAllRecordFragment) : View.On
         // Each click sets up the dialog from selectDialog2 again. A null order type falls back to
         // 0 as the default.
         fragment.selectDialog2.value.refreshSelectedData(EtcOrderType.labels)
-            .refreshDefaultValue(fragment.viewModel.orderType.value ?: 0)
+            .refreshDefaultValue(fragment.viewModel.selectedStatus.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))
             .show(fragment.childFragmentManager, "CommonSelectDialog")
     }

@@ -16,13 +16,13 @@ class RecordStateObserver2(val fragment: EtcOrderRecordListFragment2) : Observer
         if (uiState is EmptyState) {
             fragment.viewBinding.rlView.isVisible = true
             fragment.viewBinding.clNoMessage.isVisible = false
-            fragment.updateRefreshState(true)
+            EtcOrderRecordListFragment2.updateRefreshState(fragment, true)
         }
         if (uiState is LoadingState) {
             fragment.viewBinding.rlView.isVisible = false
             fragment.viewBinding.clNoMessage.isVisible = true
             fragment.viewBinding.tvNoMessage.text = "数据未找到"
-            fragment.updateRefreshState(true)
+            EtcOrderRecordListFragment2.updateRefreshState(fragment, true)
         }
         if (uiState is MessageState) {
             val text = uiState.text
@@ -31,7 +31,7 @@ class RecordStateObserver2(val fragment: EtcOrderRecordListFragment2) : Observer
             fragment.viewBinding.clNoMessage.isVisible = true
             fragment.viewBinding.tvNoMessage.text = text
             // Only this branch passes false to updateRefreshState; the other two pass true.
-            fragment.updateRefreshState(false)
+            EtcOrderRecordListFragment2.updateRefreshState(fragment, false)
         }
     }
 }

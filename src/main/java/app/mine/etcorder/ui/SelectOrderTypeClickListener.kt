@@ -9,7 +9,7 @@ class SelectOrderTypeClickListener(private val fragment: EtcOrderRecordFragment3
         // The shared dialog is reconfigured on every click before it is shown.
         fragment.selectDialog
             .refreshSelectedData(EtcOrderType.labels)
-            .refreshDefaultValue(fragment.viewModel.orderType.value ?: 0)
+            .refreshDefaultValue(fragment.viewModel.selectedStatus.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))
             .show(fragment.childFragmentManager, "CommonSelectDialog")
     }
