@@ -1,5 +1,7 @@
 package app.invoice.makebill
 
+import app.text.span.setSpanText
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -47,11 +49,11 @@ internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragme
         // though tvEmail shows the email field.
         if (owner.fragment.viewModel.emailData.value.isNullOrEmpty()) {
             llEmail.visibility = View.GONE
-            k4.a.a0.a.d(text, TipsTextConfigurer.TIPS_ACCESS)
+            text.setSpanText(TipsTextConfigurer.TIPS_ACCESS)
 
         } else {
             llEmail.visibility = View.VISIBLE
-            k4.a.a0.a.d(text, TipsTextConfigurer.TIPS_CONFIRM)
+            text.setSpanText(TipsTextConfigurer.TIPS_CONFIRM)
         }
 
         submit.setOnClickListener {

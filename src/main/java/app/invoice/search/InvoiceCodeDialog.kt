@@ -1,5 +1,7 @@
 package app.invoice.search
 
+import app.text.span.setSpanText
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.app.library.tools.components.utils.Event
 import com.privevia.nmairrecharge.R
-import app.text.span.c
+import app.text.span.SpanTextBuilder as c
 import unnamed.DarkTextColorSetter
 
 /*
@@ -35,10 +37,10 @@ class InvoiceCodeDialog : AppCompatDialogFragment() {
         etCode = view.findViewById(R.id.et_code)
         // The middle line gets its style from ThemeConfigurer. Its trailing newline puts the
         // closing sentence on its own line.
-        k4.a.a0.a.d(tvContent) { builder: c ->
-            builder.a("请您拔打客服热线 ", DarkTextColorSetter.leadingTextStyle)
-            builder.a("0471-12328\n",ThemeConfigurer(this@InvoiceCodeDialog))
-            builder.a("获取验证码后，再进行开票", DarkTextColorSetter.trailingTextStyle)
+        tvContent.setSpanText { val builder: c = this
+            builder.append("请您拔打客服热线 ", DarkTextColorSetter.leadingTextStyle)
+            builder.append("0471-12328\n",ThemeConfigurer(this@InvoiceCodeDialog))
+            builder.append("获取验证码后，再进行开票", DarkTextColorSetter.trailingTextStyle)
         }
 
         view.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener(InvoiceCodeClickListener(0,this))

@@ -1,5 +1,7 @@
 package app.invoice.service
 
+import app.text.span.setSpanText
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,7 +34,7 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
 
         // Segments are appended in on-screen reading order. Styled and clickable pieces must stay
         // in sequence with the plain text around them.
-        k4.a.a0.a.d(messageTextView) { spanStringBuilder ->
+        messageTextView.setSpanText { val spanStringBuilder = this
             spanStringBuilder.append(
                 "1.为保障您合法权益，请在“发票服务”模块中绑定实际通行车辆后，出站当天起算48小时后可开具电子发票（开票时账户必须与付款时账户一致），按照",
                 TextColorLambda.STYLE_1)

@@ -1,5 +1,7 @@
 package app.invoice.ui
 
+import app.text.span.setSpanText
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -44,7 +46,7 @@ class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragm
         tvName.text = invoiceTitle
         tvEmail.text = fragment.invoiceOrder?.email ?: ""
 
-        k4.a.a0.a.d(tvMessage, InvoiceTitleConfigurer)
+        tvMessage.setSpanText(InvoiceTitleConfigurer)
         tvSubmit.setOnClickListener {
                 // The dialog is dismissed before the request starts, so it closes whatever the
                 // request's outcome.

@@ -1,6 +1,6 @@
 package app.invoice.vehicle
 
-import app.text.span.c
+import app.text.span.SpanTextBuilder as c
 import unnamed.TextColorStyle
 
 /**
@@ -9,11 +9,11 @@ import unnamed.TextColorStyle
  */
 object TipContentBuilder : (c) -> Unit {
     override fun invoke(builder: c) {
-        builder.a("1.请确保行驶证照片", TextColorStyle.grayStyleFirst)
-        builder.a("各项信息完整清晰可见\n", TextColorStyle.blueStyleFirst)
-        builder.a("2.请避免", TextColorStyle.grayStyleSecond)
-        builder.a("边框缺失、照片模糊、过期等\n", TextColorStyle.blueStyleSecond)
-        builder.a("3.将行驶证从保护套拿出来拍照再上传，", TextColorStyle.grayStyleThird)
-        builder.a("避免反光", TextColorStyle.blueStyleThird)
+        builder.append("1.请确保行驶证照片", TextColorStyle.grayStyleFirst)
+        builder.append("各项信息完整清晰可见\n", TextColorStyle.blueStyleFirst)
+        builder.append("2.请避免", TextColorStyle.grayStyleSecond)
+        builder.append("边框缺失、照片模糊、过期等\n", TextColorStyle.blueStyleSecond)
+        builder.append("3.将行驶证从保护套拿出来拍照再上传，", TextColorStyle.grayStyleThird)
+        builder.append("避免反光", TextColorStyle.blueStyleThird)
     }
 }

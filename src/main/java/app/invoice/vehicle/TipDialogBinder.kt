@@ -1,5 +1,7 @@
 package app.invoice.vehicle
 
+import app.text.span.setSpanText
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,6 +20,6 @@ object TipDialogBinder : CustomDialog.OnBindView {
         btnConfirm.setOnClickListener(TipClickListener(1, dialog))
         // tv_message is looked up through a different R class than the two buttons above.
         val tvMessage = v.findViewById<TextView>(com.privevia.nmairrecharge.R.id.tv_message)
-        k4.a.a0.a.d(tvMessage, TipContentBuilder)
+        tvMessage.setSpanText(TipContentBuilder)
     }
 }
