@@ -119,7 +119,7 @@ fun BaseArchitectureFragment.setFullScreenToolBarAndStatusBar(
 
     needObserve = true
 
-    with(StatusBarHelper.instance) {
+    with(StatusBarHelper) {
         // The content draws behind the status bar. statusBarView is painted with bgColorRes so the
         // bar area matches the toolbar.
         WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
@@ -127,10 +127,10 @@ fun BaseArchitectureFragment.setFullScreenToolBarAndStatusBar(
 
         statusBarView?.setBackgroundResource(bgColorRes)
 
+        // Dark icons on a light bar, or light icons on a dark one.
         if (isDarkIcon) {
-            loadData(false)
+            setLightStatusBars(requireActivity(), true)
         } else {
-            pendingLoad = false
             setLightStatusBars(requireActivity(), false)
         }
     }

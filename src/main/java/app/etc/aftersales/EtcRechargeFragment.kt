@@ -18,7 +18,7 @@ import app.preference.MmkvPreference
 import app.click.ClickObservable
 import app.util.CommonUtils
 import com.app.features.index.bean.IndexFeaturesDataBean
-import com.app.features.index.indexfragment.`EtcRechargeFragment$initRlEtcFeatures$1`
+import com.app.features.index.indexfragment.EtcFeaturesLayoutManager
 import com.app.library.remote.data.model.bean.CardBindBean
 import com.app.library.tools.components.utils.EventObserver
 import com.app.library.tools.components.utils.StringUtil
@@ -63,7 +63,7 @@ class EtcRechargeFragment : HintFragment() {
         // 设置功能列表
         rl_etc_features.run {
             layoutManager =
-                `EtcRechargeFragment$initRlEtcFeatures$1`(this@EtcRechargeFragment, requireContext(), 2)
+                EtcFeaturesLayoutManager(this@EtcRechargeFragment, requireContext(), 2)
         }
         // The insert positions run 0 to 3 in order, so each item's third argument equals its list
         // position.
