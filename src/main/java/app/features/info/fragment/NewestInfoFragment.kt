@@ -35,7 +35,8 @@ class NewestInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreL
         ViewUtils.provideViewModelFactory(this)
     }
 
-    private lateinit var trafficInfoAdapter: TrafficInfoAdapter
+    val TAG = "NewestInfoFragment"
+    lateinit var trafficInfoAdapter: TrafficInfoAdapter
 
     fun requireTrafficInfoAdapter(): TrafficInfoAdapter {
         return trafficInfoAdapter

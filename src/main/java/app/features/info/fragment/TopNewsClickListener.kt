@@ -11,13 +11,13 @@ class TopNewsClickListener(private val fragment: NewestInfoFragment) : View.OnCl
         // No dialog opens while topRoadNews is null. The content is read again from the fragment
         // when the dialog view is built and rendered as HTML.
         fragment.topRoadNews?.also {
-            b.s.a.e.e.o(
+            com.kongzue.dialog.v3.CustomDialog.show(
                 fragment.requireActivity() as IndexActivity,
                 R.layout.layout_dialog_text
-            ) { dialog, view ->
+            ) { _, view ->
                 (view.findViewById<View>(com.app.features.webview.R.id.tv_content) as TextView).text =
                     Html.fromHtml(fragment.topRoadNews?.content)
-            }.n(true)
+            }.setCancelable(true)
         }
 
     }
