@@ -40,7 +40,7 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
                 TextColorLambda.STYLE_1)
 
             spanStringBuilder.append(
-                "开具指引流程开具电子发票") { it -> it.addClickable(false) {
+                "开具指引流程开具电子发票") { val it = this; it.addClickable(false) {
                 // The dialog is closed before the guide page is opened, so it is not left showing
                 // behind the page.
                 dialog.dismiss()
@@ -51,7 +51,7 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
 
             spanStringBuilder.append("，并提供全天候客服咨询，热线电话", TextColorLambda.STYLE_2)
             // Tapping the number starts a call through SystemUtil and leaves the dialog open.
-            spanStringBuilder.append("12328") { it ->
+            spanStringBuilder.append("12328") { val it = this
                 it.addClickable(false) { SystemUtil.callPhoneView(invoice.requireContext(), "0471-12328") }
                 it.addColor("#4565FA")
             }
