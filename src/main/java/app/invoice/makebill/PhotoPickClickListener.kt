@@ -41,41 +41,16 @@ class PhotoPickClickListener(private val kind: Int, private val binder: Any, pri
                     0 -> {
                         (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                         val activity = (binder as PhotoPickerSheetBinder).listener.fragment
-                        val options = i4.a.a.f()
-                        options.s = "(识别订单)"
-                        options.h = false
-                        options.f = true
-                        options.e = false
-                        options.g = false
-                        options.a = -1
-                        options.b = -1
-                        options.u = 2000
-                        options.C = 3
-                        options.D = 1
-                        options.B = 25
-                        options.n = true
-                        options.i = true
-                        options.m = true
-                        options.r = "扫描条形码"
-                        options.c = Color.BLUE
-                        options.d = Color.BLACK
-                        options.j = false
-                        options.k = true
-                        options.l = false
-                        options.E = 1
-                        options.o = false
-                        options.t = "选择要识别的图片"
-                        options.p = false
-                        options.w = 5000
-                        options.v = 1
-                        options.A = false
-                        options.q = false
+                        val options = cn.bertsir.zbar.QrConfig.Builder().setDesText("(识别订单)").setTitleText("扫描条形码").setOpenAlbumText("选择要识别的图片")
+                            .setCornerColor(Color.BLUE).setLineColor(Color.BLACK).setLineSpeed(cn.bertsir.zbar.QrConfig.LINE_MEDIUM)
+                            .setScanType(cn.bertsir.zbar.QrConfig.TYPE_ALL).setScanViewType(cn.bertsir.zbar.QrConfig.SCANVIEW_TYPE_QRCODE)
+                            .setScreenOrientation(cn.bertsir.zbar.QrConfig.SCREEN_PORTRAIT).setLooperWaitTime(5000).create()
                         val scanCallback = QrScanResultListener(activity)
-                        val manager = i4.a.a.g.a()
-                        manager.a = options
+                        val manager = cn.bertsir.zbar.QrManager.getInstance()
+                        manager.init(options)
                         // This branch passes activity.activity, which is nullable, where the
                         // gallery branch uses requireActivity.
-                        manager.b(activity.activity, scanCallback)
+                        manager.startScan(activity.activity, scanCallback)
                     }
                     else -> throw NullPointerException()
                 }

@@ -11,7 +11,7 @@ internal class PictureSelectResultListener(private val fragment: MakeInvoiceList
         try {
             // 图片选择结果回调
             val realPath = result[0].compressPath
-            val decode = i4.a.a.j.b.f().b(realPath)
+            val decode = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(realPath)
             this.fragment.viewModel.setSearchText(decode)
         } catch (e: Exception) {
             e.printStackTrace()

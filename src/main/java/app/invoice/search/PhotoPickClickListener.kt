@@ -6,8 +6,6 @@ import com.kongzue.dialog.v3.CustomDialog
 import com.app.library.tools.components.utils.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
-import i4.a.a.f
-import i4.a.a.g
 
 /**
  * Index 0 scans with the g/f scanner and 1 picks an image with PictureSelector. Any other index
@@ -27,39 +25,14 @@ class PhotoPickClickListener(
 
                 // A fresh f config is filled field by field and assigned to scanManager.a before
                 // b() is called. ResultHandler receives the order field.
-                val scanManager = g.a()
+                val scanManager = cn.bertsir.zbar.QrManager.getInstance()
                 // scanner settings
-                val build = f()
-                build.s = "(识别订单)"
-                build.h = false
-                build.f = true
-                build.e = false
-                build.g = false
-                build.a = -1
-                build.b = -1
-                build.u = 2000
-                build.C = 3
-                build.D = 1
-                build.B = 25
-                build.n = true
-                build.i = true
-                build.m = true
-                build.r = "扫描条形码"
-                build.c = Color.BLUE
-                build.d = Color.BLACK
-                build.j = false
-                build.k = true
-                build.l = false
-                build.E = 1
-                build.o = false
-                build.t = "选择要识别的图片"
-                build.p = true
-                build.w = 5000
-                build.v = 1
-                build.A = false
-                build.q = false
-                scanManager.a = build
-                scanManager.b(fragment.activity, ResultHandler(text))
+                val build = cn.bertsir.zbar.QrConfig.Builder().setDesText("(识别订单)").setTitleText("扫描条形码").setOpenAlbumText("选择要识别的图片")
+                    .setCornerColor(Color.BLUE).setLineColor(Color.BLACK).setLineSpeed(cn.bertsir.zbar.QrConfig.LINE_MEDIUM)
+                    .setScanType(cn.bertsir.zbar.QrConfig.TYPE_ALL).setScanViewType(cn.bertsir.zbar.QrConfig.SCANVIEW_TYPE_QRCODE)
+                    .setScreenOrientation(cn.bertsir.zbar.QrConfig.SCREEN_PORTRAIT).setLooperWaitTime(5000).create()
+                scanManager.init(build)
+                scanManager.startScan(fragment.activity, ResultHandler(text))
 
             } 1-> {
                 dialog.doDismiss()

@@ -12,7 +12,7 @@ class QrPictureCallback(private val textField: ClickIconEditText) : OnResultCall
         try {
             // Only the first picked item is decoded.
             val path = result[0].compressPath
-            val content: String = i4.a.a.j.b_2.f().b(path)
+            val content: String = cn.bertsir.zbar.utils.QRUtils.getInstance().decodeQRcode(path)
             textField.setText(content)
         } catch (e: Exception) {
             e.printStackTrace()
