@@ -56,9 +56,10 @@ class IndexFeaturesExtendedViewModel(
     val publicUserInfoEvents: LiveData<Event<DataObjectModel<UserInfo>>> = userInfoEvents
 
     /** Runs one home request; its result and error consumers post to the events above. */
-    private fun <T> request(source: Observable<T>, onResult: io.reactivex.functions.Consumer<T>, onError: io.reactivex.functions.Consumer<Throwable>) {
+    @Suppress("UNCHECKED_CAST")
+    private fun request(source: Observable<*>, onResult: io.reactivex.functions.Consumer<Any>, onError: io.reactivex.functions.Consumer<Throwable>) {
         val transformer = PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger)
-        addDisposable(CommonUtils.composeRequest(source, transformer, tag, remoteRepository, context)
+        addDisposable(CommonUtils.composeRequest(source as Observable<Any>, transformer, tag, remoteRepository, context)
             .subscribe(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
@@ -66,15 +67,15 @@ class IndexFeaturesExtendedViewModel(
 
     /** Home banner pictures (mode is the page the header shows, kept for the caller). */
     fun requestMainBanner(@Suppress("UNUSED_PARAMETER") mode: Int) =
-        request(api.getListPicture(), PictureListConsumer(this), PictureErrorHandler(this))
+        request(api.getListPicture(), PictureListConsumer<Any>(this), PictureErrorHandler<Throwable>(this))
 
     /** Newest road notices, page [page]. */
     fun requestLastTrafficMessage(page: Int) =
-        request(api.getNewTrafficInfoList(page, 10, ""), TrafficInfoConsumer(this), TrafficErrorHandler(this))
+        request(api.getNewTrafficInfoList(page, 10, ""), TrafficInfoConsumer<Any>(this), TrafficErrorHandler<Throwable>(this))
 
     /** ETC products (box list), first page. */
-    fun requestBtBoxList() = request(api.getBoxList(1), EtcProduceInfoConsumer(this), EtcProduceErrorHandler(this))
+    fun requestBtBoxList() = request(api.getBoxList(1), EtcProduceInfoConsumer<Any>(this), EtcProduceErrorHandler<Throwable>(this))
 
     /** The signed-in user's profile. */
-    fun queryUserInfo() = request(api.getUserInfo(ApiConstants.userToken), BackInfoConsumer(this), BackErrorHandler(this))
+    fun queryUserInfo() = request(api.getUserInfo(ApiConstants.userToken), BackInfoConsumer<Any>(this), BackErrorHandler<Throwable>(this))
 }
