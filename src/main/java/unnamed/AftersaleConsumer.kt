@@ -51,9 +51,9 @@ class AftersaleConsumer<T>(
                 }
                 // The countdown starts before the send request is built, so it runs whether or not
                 // the request later fails. The job is kept in countdownJob on the view model.
-                viewModel.countdownJob = viewModel.viewModelScope.launch(
-                    block = { CountdownCoroutine(viewModel).countdown() }
-                )
+                viewModel.countdownJob = viewModel.viewModelScope.launch {
+                    CountdownCoroutine(viewModel).countdown()
+                }
                 val disposables = viewModel.disposables
                 val repository = ApiRepository.getInstance()
                 val source = ApiStrategy.getInstance().provideApiService(context).sendAftersaleMsg(phone, type)

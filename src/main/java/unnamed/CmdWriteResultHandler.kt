@@ -30,7 +30,7 @@ class CmdWriteResultHandler(val procId: Int, val owner: Any) : (Result<CmdWriteI
                     LogUtil.i(fragment.logTag, "请求车辆信息数据失败 throwable = $throwable")
                     // Server callback errors show the server's own message, and other failures
                     // show fixed text. handleRewriteFailure runs after the dialog in both cases.
-                    if (throwable is ApiError.ServerCallBackError) {
+                    if (throwable is ApiError.ServerCallbackError) {
                         fragment.showMessage(throwable.errorMessage)
                     } else {
                         fragment.showMessage("获取车辆信息写入指令失败")
@@ -47,7 +47,7 @@ class CmdWriteResultHandler(val procId: Int, val owner: Any) : (Result<CmdWriteI
                 }
                 result.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.logTag, "请求0015待写数据失败 throwable = $throwable")
-                    if (throwable is ApiError.ServerCallBackError) {
+                    if (throwable is ApiError.ServerCallbackError) {
                         fragment.showMessage(throwable.errorMessage)
                     } else {
                         fragment.showMessage("获取卡发行基本数据写入指令失败")

@@ -60,7 +60,7 @@ class ObuIssueResultLambda(
                     LogUtil.i(fragment.tag7, "提交卡发行失败 throwable = $this")
                     // Server callback errors show the server's message. Any other error shows a
                     // fixed text.
-                    if (this is ApiError.ServerCallBackError) {
+                    if (this is ApiError.ServerCallbackError) {
                         ToastUtils.showShort(this.errorMessage)
                     } else {
                         ToastUtils.showShort("卡发行提交失败")
@@ -77,7 +77,7 @@ class ObuIssueResultLambda(
                 }
                 it.exceptionOrNull()?.run {
                     LogUtil.i(fragment.tag7, "提交Obu发行失败 throwable = $this")
-                    if (this is ApiError.ServerCallBackError) {
+                    if (this is ApiError.ServerCallbackError) {
                         ToastUtils.showShort(this.errorMessage)
                     } else {
                         ToastUtils.showShort("OBU发行提交失败")
@@ -94,7 +94,7 @@ class ObuIssueResultLambda(
                 }
                 it.exceptionOrNull()?.apply {
                     LogUtil.i(fragment.tag7, "拓展订单设备登记 throwable = $this")
-                    if (this is ApiError.ServerCallBackError) {
+                    if (this is ApiError.ServerCallbackError) {
                         ToastUtils.showShort(this.errorMessage)
                     } else {
                         ToastUtils.showShort("拓展订单设备登记失败")

@@ -33,11 +33,11 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                         fragment.obuBleViewModel2.sendHexCommandAlt(obuWriteInfo.fileData + obuWriteInfo.mac)
                     }
                 }
-                // A ServerCallBackError shows its own message, and any other error shows a fixed
+                // A ServerCallbackError shows its own message, and any other error shows a fixed
                 // text for this step. onIssueFailed runs before issueCard.
                 writeResult.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.tag7, "请求车辆信息数据失败 throwable = $throwable")
-                    if (throwable is ApiError.ServerCallBackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取车辆信息写入指令失败")
+                    if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取车辆信息写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()
                 }
@@ -70,7 +70,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.tag7, "请求系统信息数据失败 throwable = $throwable")
-                    if (throwable is ApiError.ServerCallBackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取系统信息写入指令失败")
+                    if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取系统信息写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()
                 }
@@ -99,7 +99,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.tag7, "请求0016待写数据失败 throwable = $throwable")
-                    if (throwable is ApiError.ServerCallBackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取持卡人基本信息写入指令失败")
+                    if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取持卡人基本信息写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()
                 }
@@ -118,7 +118,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.tag7, "请求0015待写数据失败 throwable = $throwable")
-                    if (throwable is ApiError.ServerCallBackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取卡发行基本数据写入指令失败")
+                    if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取卡发行基本数据写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()
                 }

@@ -129,7 +129,7 @@ public class SwitchConsumer<T>(
                 // Logs are flushed before the export coroutine starts in the view model's scope.
                 LogUtil.appenderFlush(true)
                 val userViewModel = (target as SettingFragment).userViewModel
-                userViewModel.viewModelScope.launch(block = { LogExportFunction(userViewModel).export() })
+                userViewModel.viewModelScope.launch { LogExportFunction(userViewModel).export() }
                 return
             }
             9 -> {

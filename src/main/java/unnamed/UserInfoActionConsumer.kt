@@ -10,8 +10,8 @@ import app.features.mine.operation.handlers.DismissDialogClickListener
 import app.features.mine.operation.handlers.GenderSelectClickListener
 import app.features.mine.operation.handlers.UserInfoViewBinder
 import app.features.mine.operation.handlers.WheelItemSelectedListener
-import app.core.features.mine.operation.viewmodel.UserInfoUpdateErrorConsumer
-import app.core.features.mine.operation.viewmodel.UserInfoUpdateResultConsumer
+import app.account.bind.viewmodel.BindBaseModelErrorConsumer as UserInfoUpdateErrorConsumer
+import app.account.bind.viewmodel.BindResultConsumer as UserInfoUpdateResultConsumer
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -70,7 +70,7 @@ class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : io.react
                 val data = it as Unit
                 target as UserInfoFragment
                 target.run {
-                    val genderList: MutableList<String> = mutableListOf()
+                    val genderList: ArrayList<String> = arrayListOf()
                     // Order matters because selectedIndexRef indexes this list. Index 0 is "女" and
                     // index 1 is "男".
                     genderList.add(0, "女")

@@ -42,7 +42,7 @@ class VehiclePlateAuthConsumer<T>(
                     return
                 }
                 val viewModel = fragment.viewModel
-                val disposable = viewModel.remoteRepository.getCardOrgList(viewModel.context)
+                val disposable = viewModel.remoteRepository.getCardOrgCode2(viewModel.context)
                     .subscribe(DataListResultConsumer(viewModel), BaseModelErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 // The subscription is registered with the view model through addDisposable.
                 viewModel.addDisposable(disposable)

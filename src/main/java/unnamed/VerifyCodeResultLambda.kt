@@ -36,7 +36,7 @@ class VerifyCodeResultLambda(val caseIndex: Int, val fragment: Any) : kotlin.jvm
                     // and error paths does anything.
                     p1.exceptionOrNull()?.let {
                         when (it) {
-                            is ApiError.ServerCallBackError -> {
+                            is ApiError.ServerCallbackError -> {
                                 // Logs the literal text, not the error's message.
                                 Log.e("SmscodeVerifyDialogTAG", "setObserve: error.errorMessage")
                                 val context = dialog.requireContext()
@@ -61,7 +61,7 @@ class VerifyCodeResultLambda(val caseIndex: Int, val fragment: Any) : kotlin.jvm
                                 }
                             }
                             else -> {
-                                // Every error other than ServerCallBackError gets the same fixed
+                                // Every error other than ServerCallbackError gets the same fixed
                                 // message.
                                 ToastUtils.showShort("验证码验证失败")
                             }
@@ -85,7 +85,7 @@ class VerifyCodeResultLambda(val caseIndex: Int, val fragment: Any) : kotlin.jvm
                     }
                     p1.exceptionOrNull()?.let {
                         when (it) {
-                            is ApiError.ServerCallBackError -> {
+                            is ApiError.ServerCallbackError -> {
                                 val context = dialog.requireContext()
                                 val message = it.errorMessage
                                 val noNotificationAction: () -> kotlin.Unit = {}

@@ -6,9 +6,9 @@ import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
 
 /** Posts the rewrite-check answer (the OBU card id) to the view model's result stream. */
-class RewriteCheckResultConsumer(private val viewModel: VerifyViewModel) : Consumer<DataObjectModel<String>> {
-    override fun accept(model: DataObjectModel<String>) {
-        viewModel.verifyResult.value = Event(Result.success(model.module))
+class RewriteCheckResultConsumer(private val viewModel: VerifyViewModel) : Consumer<Any> {
+    override fun accept(model: Any) {
+        viewModel.verifyResult.value = Event(Result.success((model as DataObjectModel<*>).module as String))
     }
 }
 
