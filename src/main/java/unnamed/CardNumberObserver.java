@@ -28,7 +28,7 @@ public final class CardNumberObserver<T> implements Observer {
             // A null card number leaves the view's current text unchanged.
             if (cardNumber != null) {
                 int viewId = R.id.tv_selected_card_no;
-                AppCompatTextView cardNumberView = (AppCompatTextView) ((RefundQueryFragment) this.target)._$_findCachedViewById(viewId);
+                AppCompatTextView cardNumberView = (AppCompatTextView) ((RefundQueryFragment) this.target).requireView().findViewById(viewId);
                 // A null cached-view lookup skips the update silently.
                 if (cardNumberView != null) {
                     // Falls back to the raw number when formatting fails
@@ -43,7 +43,7 @@ public final class CardNumberObserver<T> implements Observer {
         } else if (index == 1) {
             String startTime = (String) value;
             // Unlike the card number, a null time is passed straight to setText.
-            AppCompatTextView startTimeView = (AppCompatTextView) ((RefundQueryFragment) this.target)._$_findCachedViewById(R.id.rv_recharge_record_start_time);
+            AppCompatTextView startTimeView = (AppCompatTextView) ((RefundQueryFragment) this.target).requireView().findViewById(R.id.rv_recharge_record_start_time);
             if (startTimeView != null) {
                 startTimeView.setText(startTime);
             }
@@ -52,7 +52,7 @@ public final class CardNumberObserver<T> implements Observer {
             throw null;
         } else {
             String endTime = (String) value;
-            AppCompatTextView endTimeView = (AppCompatTextView) ((RefundQueryFragment) this.target)._$_findCachedViewById(R.id.rv_recharge_record_end_time);
+            AppCompatTextView endTimeView = (AppCompatTextView) ((RefundQueryFragment) this.target).requireView().findViewById(R.id.rv_recharge_record_end_time);
             if (endTimeView != null) {
                 endTimeView.setText(endTime);
             }

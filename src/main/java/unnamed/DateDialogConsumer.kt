@@ -1,6 +1,6 @@
 package unnamed
 
-import app.card.recharge.callbacks.CardRecordFragment
+import app.card.recharge.callbacks.CardRechargeRecordFragment as CardRecordFragment
 import com.app.features.base.dialog.DateSelectDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.core.features.card.recharge.CardRecordFragment
+import app.card.recharge.callbacks.CardRechargeRecordFragment as CardRecordFragment
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import com.app.features.card.record.CardRecordFragment;
+import app.card.recharge.callbacks.CardRechargeRecordFragment;
 import com.privevia.nmairrecharge.R;
 
 public final class TimeRangeObserver<T> implements Observer {
@@ -27,13 +27,13 @@ public final class TimeRangeObserver<T> implements Observer {
             String endTime = (String) value;
             // A null view lookup skips the update; a null time value is passed straight to
             // setText.
-            AppCompatTextView endTimeView = (AppCompatTextView) ((CardRecordFragment) this.target)._$_findCachedViewById(R.id.rv_recharge_record_end_time);
+            AppCompatTextView endTimeView = (AppCompatTextView) ((CardRechargeRecordFragment) this.target).requireView().findViewById(R.id.rv_recharge_record_end_time);
             if (endTimeView != null) {
                 endTimeView.setText(endTime);
             }
         } else {
             String startTime = (String) value;
-            AppCompatTextView startTimeView = (AppCompatTextView) ((CardRecordFragment) this.target)._$_findCachedViewById(R.id.rv_recharge_record_start_time);
+            AppCompatTextView startTimeView = (AppCompatTextView) ((CardRechargeRecordFragment) this.target).requireView().findViewById(R.id.rv_recharge_record_start_time);
             if (startTimeView != null) {
                 startTimeView.setText(startTime);
             }
