@@ -41,20 +41,20 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
      * Null until onViewCreated assigns it. The adapter event observers below are skipped while it
      * is null.
      */
-    private var adapter: OrderRecordAdapter? = null
+    var adapter: OrderRecordAdapter? = null
 
-    private val orderTypeDialog by lazy {
+    val orderTypeDialog by lazy {
         CommonSelectDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            v(false)
-            z(RefreshLoadListener(this@AfterSaleApplyFragment))
-            w(false)
-            this.R = false
-            this.S = false
+            setEnableRefresh(false)
+            setOnRefreshLoadMoreListener(RefreshLoadListener(this@AfterSaleApplyFragment))
+            setEnableLoadMore(false)
+            this.setEnableOverScrollBounce(false)
+            this.setEnableOverScrollDrag(false)
         }
         viewBinding.rlView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -113,7 +113,7 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
         adapter?.rightBtn1ClickEventLive?.observe(
             viewLifecycleOwner,
             EventObserver(
-                OrderTypeSelectedAction(this)
+                ControllerClickListener(this)
             )
         )
     }
@@ -123,8 +123,8 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
          * Called from state observers. The refresh layout is touched only when r() returns true.
          */
         fun finishRefreshing(fragment: AfterSaleApplyFragment, success: Boolean) {
-            if (fragment.viewBinding.refreshLayout.r()) {
-                fragment.viewBinding.refreshLayout.m(success)
+            if (fragment.viewBinding.refreshLayout.isRefreshing()) {
+                fragment.viewBinding.refreshLayout.finishRefresh(success)
             }
         }
     }

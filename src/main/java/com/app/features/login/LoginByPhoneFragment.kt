@@ -33,7 +33,7 @@ import com.app.library.tools.components.utils.EventObserver
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.privevia.nmairrecharge.R
-import k4.a.a0.d
+import app.text.span.setSpanText
 
 class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by_phone) {
 
@@ -53,7 +53,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
         val message =
             if (type == 2) "绑定星河通账号后,可通过支付宝一键登录" else "绑定星河通账号后,可通过微信一键登录"
         requireView().findViewById<TextView>(R.id.tv_top_message).text = message
-        requireView().findViewById<TextView>(R.id.bottom_text_1).d(
+        requireView().findViewById<TextView>(R.id.bottom_text_1).setSpanText(
             {
                 append("首次登录会自动创建新账号。且代表同意", DefaultTextStyle)
                 append("《星河通用户协议》", UserAgreementStyle(this@LoginByPhoneFragment))
@@ -133,7 +133,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
             if (checkPhone()) {
                 val phoneNo = phone.value
                 compositeDisposable.add(
-                    ApiRepository.getRepository().applySchedulersWithLoading(
+                    ApiRepository.getInstance().applySchedulersWithLoading(
                         context = ctx,
                         observable = ApiStrategy.getInstance().provideApiService(ctx)
                             .sendRegisterSmsCode(phoneNo, "3")
@@ -179,7 +179,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                 val source = dataResult.value?.peekContent()?.module
                 val phoneNo = phone.value
                 compositeDisposable.add(
-                    ApiRepository.getRepository().applySchedulersWithLoading(
+                    ApiRepository.getInstance().applySchedulersWithLoading(
                         context = ctx,
                         observable = ApiStrategy.getInstance().provideApiService(ctx).loginByPhone(
                             CommonConstants.UUIQUEID,
@@ -222,7 +222,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
             // ignored.
             when (it.type) {
                 2 -> {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
                 1 -> {
                     // The running countdown is not cancelled here, so its next tick overwrites
@@ -251,7 +251,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                     requireActivity().finish()
                 }
                 else -> {
-                    ToastUtils.e(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
 
             }

@@ -50,11 +50,19 @@ import com.privevia.nmairrecharge.R
 class InvoiceReSubmitFragment :
     BaseArchitectureFragment(
         R.layout.fragment_invoice_submit
-    ) {
+    ), InvoiceReSubmitFragment.ConfirmSubmitClick, InvoiceReSubmitFragment.InvoiceTypeDialogClick, InvoiceReSubmitFragment.TitleSelectDialogClick {
+
+    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
+    interface ConfirmSubmitClick { val fragment: InvoiceReSubmitFragment }
+    interface InvoiceTypeDialogClick { val fragment: InvoiceReSubmitFragment }
+    interface TitleSelectDialogClick { val fragment: InvoiceReSubmitFragment }
+
+    override val fragment: InvoiceReSubmitFragment get() = this
+
     companion object {
         private const val EXTRA_DATA = "extra_data"
         private const val EXTRA_IS_RE_APPLY = "extra_isreApply"
-        private const val EXTRA_TRAID = "extra_traid"
+        const val EXTRA_TRAID = "extra_traid"
         private const val TAG = "invoiceSubmitFragment"
         /**
          * The order must be Parcelable, because getInvoiceOrder reads it back with getParcelable.
@@ -69,12 +77,14 @@ class InvoiceReSubmitFragment :
             EXTRA_IS_RE_APPLY to isApply,
             EXTRA_TRAID to traId
         )
+
+        fun create(item: InvoiceOrder?, traId: String?, isApply: Boolean) = buildArguments(item, traId, isApply)
     }
 
     private val viewBinding by FragmentViewBindingDelegate(
         FragmentInvoiceSubmitBinding::bind
     )
-    private val viewModel by viewModels<InvoiceOrderViewModel>()
+    val viewModel by viewModels<InvoiceOrderViewModel>()
 
     private var feeText = "0"
     private var invoiceCount = 1
