@@ -14,7 +14,7 @@ class BindCardInputOneLambda(val index: Int, val handler: Any) : () -> Unit {
         if (i == 0) {
             (handler as OrgLoadErrorHandler).fragment.findNavController().popBackStack()
         } else if (i == 1) {
-            (handler as OrgLoadErrorHandler).fragment.viewModel.reload()
+            (handler as OrgLoadErrorHandler).fragment.viewModel.loadOrgCodes()
         } else {
             // Any index other than 0 or 1 throws here.
             throw NullPointerException()

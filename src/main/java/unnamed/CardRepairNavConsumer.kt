@@ -21,7 +21,7 @@ class CardRepairNavConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> 
             val detailFragment = fragment as CardTransferRecordDetailFragment
             // Without a loaded detail or a ListNo argument this returns early: nothing is stored
             // and no navigation happens.
-            val value: CardTransferRecordDetail = detailFragment.viewModel.cardTransferRecordDetail.value ?: return
+            val value: CardTransferRecordDetail = detailFragment.viewModel.selectedRecord.value ?: return
             val string = detailFragment.arguments?.getString("ListNo") ?: return
             // CardNo is passed through unchecked, so it may be null.
             MmkvPreference.getExitClearStore().store.putString("write_card_recharge_card_no", detailFragment.arguments?.getString("CardNo"))
