@@ -139,11 +139,11 @@ class LoginFragmentConsumer(
             }
 
             6 -> {
-                // This follows the same rule as kind 5: thirdLoginHelper starts only after
+                // This follows the same rule as kind 5: thirdLoginHelper loads the Alipay URL only after
                 // checkAgreement passes.
                 if (LoginFragment.checkAgreement(fragment)) {
                     fragment.loginActivity?.keyNotPressed = false
-                    fragment.viewModel.thirdLoginHelper.startLogin(fragment.requireContext())
+                    fragment.viewModel.thirdLoginHelper.loadAliUrl(fragment.requireContext())
                 }
             }
 

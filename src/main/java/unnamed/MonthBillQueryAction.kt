@@ -29,14 +29,14 @@ class MonthBillQueryAction(
                 fragment.requireActivity().finish()
             }
             3 -> {
-                fragment.viewModel.refresh()
+                fragment.viewModel.loadCardBinds()
             }
             4 -> {
                 fragment.requireActivity().finish()
             }
             5 -> {
                 // The keyword is prefixed, so "123" is queried as "1501123".
-                fragment.viewModel.queryBill("1501" + fragment.keyword, fragment.selectedMonth)
+                fragment.viewModel.queryMonthBill("1501" + fragment.keyword, fragment.selectedMonth)
             }
             else -> throw NullPointerException()
         }
