@@ -17,7 +17,7 @@ class CardRecordActionConsumer<T>(val mode: Int, val owner: Any) : Consumer<T> {
                 val fragment = owner as CardTransactionRecordFragment
                 // The dialog opens only when the bind list has loaded with a module; otherwise the
                 // click does nothing.
-                fragment.viewModel.cardBindList.value?.peekContent()?.module?.let { module ->
+                fragment.viewModel.cardBindingList.value?.peekContent()?.module?.let { module ->
                     (fragment.cardSelectDialog.value as CardBindSelectDialog)
                         .refreshWheelViewData(module)
                         .show(fragment.childFragmentManager, "CardBindSelectDialog")

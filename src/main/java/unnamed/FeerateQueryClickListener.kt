@@ -50,7 +50,7 @@ class FeerateQueryClickListener(val mode: Int, val owner: Any) : View.OnClickLis
                 val fragment = owner as FeerateQueryFragment
                 (fragment.vehicleClassDialog.value as CommonSelectDialog)
                     .refreshSelectedData(fragment.viewModel.vehicleClassPairs)
-                    .refreshDefaultValue(fragment.viewModel.vehicleClass.value ?: 0)
+                    .refreshDefaultValue(fragment.viewModel.selectedVehicleClass.value ?: 0)
                     .refreshTitle(fragment.getString(com.app.features.webview.R.string.vehicle_class_hint))
                     .show(fragment.childFragmentManager, "CommonSelectDialog")
             }
@@ -66,8 +66,8 @@ class FeerateQueryClickListener(val mode: Int, val owner: Any) : View.OnClickLis
                         // An unset station gives a null id, which is passed to the request as it
                         // is.
                         val startStationId = viewModel.startStation.value?.id
-                        val endStationId = viewModel.endStation.value?.id
-                        val vehicleClass = viewModel.queryVehicleClass.value
+                        val endStationId = viewModel.terminalStation.value?.id
+                        val vehicleClass = viewModel.selectedVehicleClass.value
                         val disposables = viewModel.disposables
                         val apiRepository = ApiRepository.getInstance()
                         val request = ApiStrategy.getInstance().provideApiService(context)

@@ -15,7 +15,7 @@ class RefundDateValidator(val mode: Int, val owner: Any) : Function1<Any, Unit> 
                     val fragment = owner as RefundQueryFragment
                     // If the other bound is unset, nothing happens: the date is neither stored nor
                     // queried.
-                    fragment.viewModel.selectedEndDate.value?.let {
+                    fragment.viewModel.endDate.value?.let {
                         // Equal start and end dates are accepted.
                         if (date > it) {
                             ToastUtils.showShort("起始时间不能大于结束时间")
@@ -25,8 +25,8 @@ class RefundDateValidator(val mode: Int, val owner: Any) : Function1<Any, Unit> 
                             // value.
                             if (viewModel.mutableStartDate.value != date) viewModel.mutableStartDate.value = date
                             // The refund records are queried only when a card is selected.
-                            fragment.viewModel.selectedCard.value?.let { card ->
-                                RefundQueryFragment.queryRefundRecords(fragment, card)
+                            fragment.viewModel.message.value?.let { card ->
+                                with(RefundQueryFragment) { fragment.queryRefundRecords(card) }
                             }
                         }
                     }
@@ -35,14 +35,14 @@ class RefundDateValidator(val mode: Int, val owner: Any) : Function1<Any, Unit> 
             1 -> {
                 (selectedDate as String).let { date ->
                     val fragment = owner as RefundQueryFragment
-                    fragment.viewModel.selectedStartDate.value?.let {
+                    fragment.viewModel.startDate.value?.let {
                         if (date < it) {
                             ToastUtils.showShort("结束时间不能小于起始时间")
                         } else {
                             val viewModel = fragment.viewModel
                             if (viewModel.mutableEndDate.value != date) viewModel.mutableEndDate.value = date
-                            fragment.viewModel.selectedCard.value?.let { card ->
-                                RefundQueryFragment.queryRefundRecords(fragment, card)
+                            fragment.viewModel.message.value?.let { card ->
+                                with(RefundQueryFragment) { fragment.queryRefundRecords(card) }
                             }
                         }
                     }
