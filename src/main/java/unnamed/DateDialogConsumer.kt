@@ -18,7 +18,7 @@ class DateDialogConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
             // month.
             calendar.set(5, 1)
             val recordFragment = fragment as CardRecordFragment
-            val value = recordFragment.viewModel().startDate.value
+            val value = recordFragment.viewModel.startDateLive.value
             val startDate: Date = try {
                 // Values not in yyyy-MM-dd form fail to parse and fall back to the catch below.
                 SimpleDateFormat("yyyy-MM-dd").parse(value)
@@ -29,7 +29,7 @@ class DateDialogConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
             dialog.refreshsSelectedDate(startDate).show(recordFragment.childFragmentManager, "StartDateSelectDialog")
         } else if (i == 1) {
             val recordFragment = fragment as CardRecordFragment
-            val value = recordFragment.viewModel().endDate.value
+            val value = recordFragment.viewModel.endDateLive.value
             val endDate: Date = try {
                 SimpleDateFormat("yyyy-MM-dd").parse(value)
             } catch (e: Exception) {

@@ -21,7 +21,7 @@ class DateRangeObserver(val type: Int, val target: Any) : Lambda<Unit>(1), Funct
                         dateViewModel.startDateLive.value = it
                     }
                     // Reload only once the other end of the range is chosen
-                    val endDate = viewModel.selectedEndDate.value
+                    val endDate = viewModel.endDateLive.value
                     if (endDate != null) {
                         viewModel.cardNoLive.value?.peekContent()
                             ?.let { loadData(it) }
@@ -37,7 +37,7 @@ class DateRangeObserver(val type: Int, val target: Any) : Lambda<Unit>(1), Funct
                     }
                     // This mirrors the start-date branch. It reloads only when a start date is
                     // already selected and a card number is present.
-                    val startDate = viewModel.selectedStartDate.value
+                    val startDate = viewModel.startDateLive.value
                     if (startDate != null) {
                         viewModel.cardNoLive.value?.peekContent()
                             ?.let { loadData(it) }
