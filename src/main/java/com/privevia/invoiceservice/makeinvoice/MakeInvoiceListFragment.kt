@@ -52,7 +52,7 @@ import app.invoice.makebill.PhotoPickerSheetBinder
 import app.invoice.order.InvoiceViewModel
 import app.invoice.order.OrderListErrorHandler
 import app.invoice.order.OrderListSuccessHandler
-import app.popup.Popup
+import app.dialog.popup.Popup
 import app.remote.request.PipelineTransformer
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
@@ -62,12 +62,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class MakeInvoiceListFragment :
-    BaseArchitectureFragment(R.layout.fragment_make_invoice_list), MakeInvoiceListFragment.OcrDialogAction {
+    BaseArchitectureFragment(R.layout.fragment_make_invoice_list) {
 
     /** Host of the OCR source sheet (take photo / pick picture): the pickers report to this list. */
-    interface OcrDialogAction { val fragment: MakeInvoiceListFragment }
-
-    override val fragment: MakeInvoiceListFragment get() = this
+    class OcrDialogAction(val fragment: MakeInvoiceListFragment)
 
     /**
      * Scoped to the makeInvoiceFragment navigation graph. Selection, firstLoad and the filter type
@@ -82,6 +80,9 @@ class MakeInvoiceListFragment :
      * One dialog is reused for every month pick. Its result stream is observed once, in
      * initObservers.
      */
+    /** The merged-invoice hint shown last; dismissed before the next one is shown. */
+    private var hintDialog: MessageDialog? = null
+
     private val dateDialog by lazy {
         DateSelectDialog()
     }
@@ -106,7 +107,7 @@ class MakeInvoiceListFragment :
             val selectedFees = selectedOrders.map { it.fee }.filterNotNull()
             val selectedCount = selectedFees.size
             val selectedFeeSum = selectedFees.sum()
-            viewModel.updateSelectAll(selectedCount == it.size)
+            viewModel.setSelectAll(selectedCount == it.size)
 
             val feeStr = StringUtil.fenIntToYuanStr(selectedFeeSum)
             val str = "${selectedCount}个订单,共计${feeStr}元"
@@ -221,7 +222,7 @@ class MakeInvoiceListFragment :
         viewBinding.ivScan.setSafeOnClickListener(lifecycleScope){
 
             val popup =
-                InputDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(this))
+                InputDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(OcrDialogAction(this)))
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -246,7 +247,7 @@ class MakeInvoiceListFragment :
         }
         // A new month only triggers a reload while the search box is blank. Otherwise the search
         // results stay on screen.
-        dateDialog.getSelectedDate().observe(viewLifecycleOwner, EventObserver {
+        dateDialog.selectedDate.observe(viewLifecycleOwner, EventObserver {
             viewModel.month.setValue(it)
             val str = viewBinding.tvOrderSearch.text.toString()
             if (TextUtils.isEmpty(str.trim())) {
@@ -299,7 +300,7 @@ class MakeInvoiceListFragment :
             if (selectOrder != null) {
                 // Choosing more than one order asks for confirmation first, because a merged
                 // invoice cannot later be split back into single-trip invoices.
-                if (viewModel.countSelected() > 1) {
+                if (viewModel.getSelectedCount() > 1) {
                     val onCancelAction = {
                     }
                     val onConfrim = {
@@ -354,11 +355,11 @@ class MakeInvoiceListFragment :
             }
 
         }
-        viewBinding.tvOrderSearch.BidirectionalBindings(viewLifecycleOwner,viewModel.searchTextLive,viewModel::changeSearchText)
+        viewBinding.tvOrderSearch.BidirectionalBindings(viewLifecycleOwner,viewModel.searchTextLive,viewModel::setSearchText)
         viewBinding.ivSearch.setOnClickListener {
                 // The search uses the text currently in the box, not the last value stored in the
                 // view model.
-                viewModel.loadWaitingOrders(requireContext(),viewBinding.tvOrderSearch.text.toString())
+                viewModel.getOrderListByMobile(requireContext(),viewBinding.tvOrderSearch.text.toString())
         }
     }
 
@@ -533,7 +534,7 @@ class MakeInvoiceListFragment :
                     )
                 }
                 1 -> {
-                    viewModel.loadWaitingOrders(requireContext(),"")
+                    viewModel.getOrderListByMobile(requireContext(),"")
                 }
 
                 else -> {}

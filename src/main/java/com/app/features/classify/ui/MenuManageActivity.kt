@@ -9,7 +9,8 @@ import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import b.z.b.a.c.l
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.app.features.classify.R
 import com.app.features.classify.drag.DragForScrollView
 import com.app.features.classify.drag.DragGridView
@@ -157,7 +158,7 @@ class MenuManageActivity : BaseActivity() {
         val templateMenuJson = sampleMenus.toString()
         // The catalogue is stored under "All" so that MenuUtils.loadMenus parses it the same way
         // as the user's own lists.
-        MmkvPreference.getInstance().exitClearStore.putString("All", templateMenuJson)
+        MmkvPreference.getExitClearStore().store.putString("All", templateMenuJson)
         val menus = MenuUtils.loadMenus("All")
         expandableListView = findViewById<View>(R.id.expandableListView) as ExpandableListView
         expandableListView!!.setGroupIndicator(null)
@@ -371,11 +372,11 @@ class MenuManageActivity : BaseActivity() {
                 }
 
                 "0" -> {
-                    val preference = MmkvPreference.getInstance()
+                    val preference = MmkvPreference.getExitClearStore()
                     // The "billdetail_select_card_account" entry is overwritten with a value built
                     // from an empty list before the page opens.
-                    val accountsJson = b.i.a.b.d.c(ArrayList<Any?>())
-                    preference.exitClearStore.putString("billdetail_select_card_account", accountsJson)
+                    val accountsJson = com.blankj.utilcode.util.GsonUtils.toJson(ArrayList<Any?>())
+                    preference.store.putString("billdetail_select_card_account", accountsJson)
                     // The web page settings go into a nested bundle under
                     // "com.app.features.webview.open.info", not as top-level extras.
                     var extraInfo = Bundle()
@@ -514,7 +515,7 @@ class MenuManageActivity : BaseActivity() {
                 "21" -> {
                     // This screen closes before the "nav_index" call runs.
                     finish()
-                    b.c.a.a.a.b("nav_index").a("0")
+                    app.hintdialog.HintDialogs.getEventChannel("nav_index").post("0")
                 }
 
                 "23", "24" -> followOfficialAccount()
@@ -566,19 +567,19 @@ class MenuManageActivity : BaseActivity() {
     }
 
     fun followOfficialAccount() {
-        val iwxapi = b.w.a.b.b.a.a.g(
+        val iwxapi = WXAPIFactory.createWXAPI(
             this,
             ApiConstants.WX_APP_ID
-        ) as b.z.b.a.f.d
+        )
         // The request is only built and sent when c() returns true. Otherwise the user is asked to
         // install WeChat.
-        if (!iwxapi.c()) {
+        if (!iwxapi.isWXAppInstalled) {
             ToastUtils.showLong("请安装微信！")
         } else {
-            iwxapi.d()
-            val req = l()
-            req.c = "YOUR_WECHAT_ORIGINAL_ID"
-            iwxapi.f(req)
+            iwxapi.wxAppSupportAPI
+            val req = WXLaunchMiniProgram.Req()
+            req.userName = "YOUR_WECHAT_ORIGINAL_ID"
+            iwxapi.sendReq(req)
         }
     }
 }
