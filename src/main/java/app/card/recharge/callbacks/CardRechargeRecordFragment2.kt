@@ -149,8 +149,8 @@ class CardRechargeRecordFragment2 : HintFragment() {
             context
         )
             .subscribe(
-                RechargeRecordConsumer(viewModel),
-                RechargeRecordErrorConsumer(viewModel),
+                RechargeRecordConsumer<Any>(viewModel),
+                RechargeRecordErrorConsumer<Any>(viewModel),
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )
