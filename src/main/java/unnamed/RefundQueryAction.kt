@@ -65,7 +65,7 @@ class RefundQueryAction<T>(@JvmField val variant: Int, @JvmField val target: Any
             val fragment = target as RefundQueryFragment
             // The card picker opens only when the bind results hold a successful list. While
             // results are loading, or after a failure, the click does nothing.
-            val list = fragment.viewModel.cardBinds.value?.peekContent()?.getOrNull()
+            val list = fragment.viewModel.cardBinds.value?.peekContent()?.getOrNull()?.filterNotNull()
             if (list != null) {
                 (target as RefundQueryFragment).cardBindDialog.value
                     .refreshWheelViewData(list)
