@@ -11,7 +11,7 @@ import app.account.bind.viewmodel.ViewModelFactory
 import app.attrs.ApiRepository
 import app.base.ui.IndexFeaturesFragment
 import app.core.bootstrap.BaseApplication
-import app.dialog.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.logo.LogoNavigationAction
 import app.logo.LogoVisibilityAction
 import app.logo.PermissionRationale
@@ -39,7 +39,7 @@ class LogoFragment : IndexFeaturesFragment(R.layout.fragment_logo) {
         { ViewModelFactory(requireActivity(), ApiRepository.getInstance()) })
 
     /** The update dialog, while shown. */
-    var helper: AppDialog? = null
+    var helper: MaterialDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,6 +20,8 @@ import com.app.library.remote.data.model.BaseModel
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.UserBindInfo
 import com.app.library.tools.components.utils.Event
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 
 /**
  * bindThirdAccount2 and unbindThirdAccount cast the held context to FragmentActivity for auth
@@ -130,3 +132,10 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
                 })
     }
 }
+
+/** The request composed with the pipeline, on the repository's schedulers with the loading dialog. */
+private fun <T> Observable<T>.applySchedulersWithLoading(
+    context: Context,
+    repository: ApiRepository,
+    transformer: ObservableTransformer<T, T>
+): Observable<T> = repository.applySchedulersWithLoading(context, compose(transformer))
