@@ -18,7 +18,7 @@ object MenuUtils {
 
 	//菜单持久化
 	@JvmStatic
-	fun saveMenus(menus: List<MenuEntity>, key: String) {
+	fun saveMenus(menus: List<MenuEntity>?, key: String) {
 		// Serialization or write failures are only printed; nothing is stored and the caller is
 		// not told.
 		try {

@@ -15,7 +15,7 @@ import com.app.library.tools.components.utils.Event
 import com.app.library.tools.components.utils.StringUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class InvoiceVehiclePlateColorSelectDialog : BottomSheetDialogFragment() {
+class InvoiceVehiclePlateColorSelectDialog() : BottomSheetDialogFragment() {
     companion object {
         const val VehiclePlateColorSelectDialogTAG = "VehiclePlateColorSelectDialog"
         private const val Extra_DefaultId = "DefaultId"

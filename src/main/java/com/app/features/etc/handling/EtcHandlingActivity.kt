@@ -21,7 +21,7 @@ class EtcHandlingActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHost.navController
         commonToolbar?.setNavigationOnClickListener(NextStepClickListener(this))
-        StatusBarHelper.enableEdgeToEdge(this, false)
+        with(StatusBarHelper) { this@EtcHandlingActivity.enableEdgeToEdge(false) }
         StatusBarHelper.bottomInset.observe(this, CardSelectClickListener(this))
     }
 

@@ -61,7 +61,7 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
         toolbar?.setNavigationIcon(WebViewR.mipmap.icon_login_back)
         toolbar?.setNavigationOnClickListener(UserInfoBackClick(this))
 
-        StatusBarHelper.enableEdgeToEdge(requireActivity(), false)
+        with(StatusBarHelper) { requireActivity().enableEdgeToEdge(false) }
         tvTitle?.setTextColor(Color.WHITE)
         toolbar?.setBackgroundResource(WebViewR.drawable.bg_gradient_3f5efb_506cfc_0dp)
         statusBarView.setBackgroundResource(WebViewR.drawable.bg_gradient_3f5efb_506cfc_0dp)
@@ -134,7 +134,7 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
             viewLifecycleOwner,
             CertImageObserver(1, this)
         )
-        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastFunction.instance))
+        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastFunction))
 
         // The submit request comes from plateRepository and its result from plateService, so both
         // are observed separately.

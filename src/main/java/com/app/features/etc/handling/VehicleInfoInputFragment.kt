@@ -410,7 +410,7 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
         // type.
         viewModel.plateStore.frontImage.observe(viewLifecycleOwner, DrivingLicenseImageObserver(0, this))
         viewModel.plateStore.backImage.observe(viewLifecycleOwner, DrivingLicenseImageObserver(1, this))
-        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastRef2.instance))
+        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastRef2))
 
         // Each dialog's selection is written to the view model by its own handler. The
         // dialog-to-handler pairing here must match the dialog each index in

@@ -279,7 +279,7 @@ class VehiclePlateInfoFragment : HintFragment(R.layout.fragment_vehicleplate_inf
                 PlateSelectObserver( 1, this@VehiclePlateInfoFragment)
         )
 
-        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastFunction2.instance))
+        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastFunction2))
 
 
 

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.w.a.b.d.b.f
-import b.w.a.b.d.e.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.preference.MmkvPreference
 import com.app.features.base.base.BaseArchitectureFragment
 import app.index.adapter.CityAdapter
@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.fragment_new_info.*
 
 class NewInfoFragment :
-    BaseArchitectureFragment(layoutId = R.layout.fragment_new_info), g {
+    BaseArchitectureFragment(layoutId = R.layout.fragment_new_info), OnRefreshLoadMoreListener {
     // Read lazily from preferences. Its sectionCode is sent with every page request.
     private val infoData by lazy {
         MmkvPreference.getInstance().getObject<TrafficInfoSubject>("news_info")
@@ -76,7 +76,7 @@ class NewInfoFragment :
     }
 
     // Pull to refresh: reload from the first page.
-    override fun a(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 with loadType 1 makes the result replace the list instead of
         // appending to it.
         page = 1
@@ -85,7 +85,7 @@ class NewInfoFragment :
     }
 
     // Load the next page, or report that there is nothing more to load.
-    override fun b(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (hasMore) {
             // loadType 2 makes the result append to the current list.
             loadType = 2

@@ -73,7 +73,7 @@ class UserInfoFragment : HintFragment() {
             EventObserver(UserInfoLoadHandler(this))
         )
 
-        viewModel.message.observe(viewLifecycleOwner, EventObserver(BaseResultToastHandler.instance))
+        viewModel.message.observe(viewLifecycleOwner, EventObserver(BaseResultToastHandler))
 
         viewModel.toast.observe(viewLifecycleOwner, EventObserver(AvatarSaveHandler(this)))
     }
@@ -121,7 +121,7 @@ class UserInfoFragment : HintFragment() {
         addDisposable(
             ClickObservable(requireView().findViewById<AppCompatImageView>(R.id.iv_user_icon))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(NoOpConsumer.instance)
+                .subscribe(NoOpConsumer)
         )
 
 

@@ -66,6 +66,6 @@ class ObuIssuedReadyFragment : HintFragment() {
                 .subscribe(ObuIssuedNavConsumer(1,this))
         )
 
-        viewModel.connectFlagLive.observe(viewLifecycleOwner, EventObserver(NoOpBooleanHandler.instance))
+        viewModel.connectFlagLive.observe(viewLifecycleOwner, EventObserver(NoOpBooleanHandler))
     }
 }

@@ -54,7 +54,7 @@ class RefundQueryActivity : BaseActivity()  {
         commonToolbar?.setNavigationIcon(WebviewR.mipmap.icon_login_back)
         commonToolbar?.background = ContextCompat.getDrawable(this, WebviewR.drawable.bg_gradient_3355fc_526efa_0dp)
         tvTitle?.setTextColor(ContextCompat.getColor(this, WebviewR.color.color_ffffff))
-        StatusBarHelper.enableEdgeToEdge(this, false)
+        with(StatusBarHelper) { this@RefundQueryActivity.enableEdgeToEdge(false) }
     }
 
     override fun setToolbarWhite() {

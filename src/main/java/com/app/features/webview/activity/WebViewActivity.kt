@@ -325,7 +325,7 @@ class WebViewActivity : BaseActivity(), AdvancedWebView.Listener {
             commonToolbar?.setNavigationIcon(R.mipmap.icon_login_back)
             commonToolbar?.setBackgroundResource(R.drawable.mine_vv_head_bg)
             tvTitle?.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff))
-            StatusBarHelper.enableEdgeToEdge(this, false)
+            with(StatusBarHelper) { this@WebViewActivity.enableEdgeToEdge(false) }
             val statusBar: View? = findViewById(R.id.vv_status_bar)
             StatusBarHelper.topInset.observe(this) { inset ->
                 val layoutParams = statusBar?.layoutParams

@@ -41,7 +41,7 @@ class EtcOrderRecordActivity : BaseActivity() {
         val toolbar = commonToolbar
         toolbar?.setNavigationOnClickListener(BackClickListener3(this))
         val window = StatusBarHelper
-        window.enableEdgeToEdge(this, false)
+        with(window) { this@EtcOrderRecordActivity.enableEdgeToEdge(false) }
         StatusBarHelper.bottomInset.observe(this, NavigationHeightObserver(this))
     }
 

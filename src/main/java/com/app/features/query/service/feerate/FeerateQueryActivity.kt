@@ -31,7 +31,7 @@ class FeerateQueryActivity  : BaseActivity() {
         // If there is no common toolbar, no navigation click listener is attached.
         customActionToolbar?.setNavigationOnClickListener(BackClickListener(this))
 
-        StatusBarHelper.enableEdgeToEdge(this, false)
+        with(StatusBarHelper) { this@FeerateQueryActivity.enableEdgeToEdge(false) }
 
         StatusBarHelper.bottomInset.observe(
             this,
