@@ -93,7 +93,7 @@ class UserInfoFragment : HintFragment() {
         super.onResume()
         // Reapplied on every resume, so the activity title is set again whenever this screen comes
         // back to the front.
-        this.viewModelActivity.title = getString(com.app.features.webview.R.string.tv_user_info)
+        this.viewModelActivity.setTitle(getString(com.app.features.webview.R.string.tv_user_info))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -41,7 +41,7 @@ class UserNoticeFragment : HintFragment() {
         super.onResume()
         // Reapplied on every resume, so the activity title is set again whenever this screen
         // returns to the front.
-        this.viewModelActivity.title = getString(com.app.features.webview.R.string.tv_mine_user_notice)
+        this.viewModelActivity.setTitle(getString(com.app.features.webview.R.string.tv_mine_user_notice))
     }
 
 

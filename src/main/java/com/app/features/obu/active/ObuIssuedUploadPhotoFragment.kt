@@ -46,7 +46,7 @@ class ObuIssuedUploadPhotoFragment: HintFragment() {
     override fun onResume() {
         super.onResume()
         // Set on every resume, so the title returns after another screen has changed it.
-        viewModelActivity.title = getString(com.app.features.webview.R.string.index_issue_and_active)
+        viewModelActivity.setTitle(getString(com.app.features.webview.R.string.index_issue_and_active))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

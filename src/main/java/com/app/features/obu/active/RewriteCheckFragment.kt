@@ -58,7 +58,7 @@ class RewriteCheckFragment: HintFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModelActivity.title = getString(com.app.features.webview.R.string.index_rewrite)
+        viewModelActivity.setTitle(getString(com.app.features.webview.R.string.index_rewrite))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.base.ui.HintFragment
 import app.base.ui.KeyValueCommand
 import app.features.query.service.listeners.MapChooserAction
-import app.click.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.app.library.remote.data.model.bean.Npoint
 import com.app.library.tools.components.utils.Event
 import com.privevia.nmairrecharge.R

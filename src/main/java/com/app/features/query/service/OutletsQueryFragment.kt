@@ -24,7 +24,7 @@ import app.features.query.service.listeners.OutletsResultHandler
 import app.features.query.service.listeners.SearchEditorActionListener
 import app.features.query.service.listeners.SearchTextWatcher
 import app.features.query.service.listeners.factory.InjectorUtils
-import app.click.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.app.library.remote.data.model.bean.Npoint
 import com.app.library.tools.components.utils.AdapterHelper
 import com.app.library.tools.components.utils.Event

@@ -122,7 +122,7 @@ class AfterSalesRecordFragment : HintFragment() {
     override fun onResume() {
         super.onResume()
         // 设置标题
-        viewModelActivity.title = getString(com.app.features.webview.R.string.tv_after_sales_record)
+        viewModelActivity.setTitle(getString(com.app.features.webview.R.string.tv_after_sales_record))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.HintFragment
 import app.display.StatusBarHelper
-import app.ui.binding.CardSearchBinding
+import com.privevia.nmairrecharge.databinding.FragmentFeeratequerySelectstationBinding
 import app.feerate.query.ActivityLoadingCoroutine
 import app.feerate.query.SearchCancelObserver
 import app.feerate.query.SearchStateObserver
@@ -46,7 +46,7 @@ class FeerateQuerySelectStationFragment :
         arguments
     }
 
-    val viewBinding by FragmentViewBindingDelegate(CardSearchBinding::bind)
+    val viewBinding by FragmentViewBindingDelegate(FragmentFeeratequerySelectstationBinding::bind)
 
     var stationAdapter: TollstationAdapter? = null
 
