@@ -1,5 +1,7 @@
 package app.invoice.service
 
+import app.text.span.setSpanText
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,13 +34,13 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
 
         // Segments are appended in on-screen reading order. Styled and clickable pieces must stay
         // in sequence with the plain text around them.
-        k4.a.a0.a.d(messageTextView) { spanStringBuilder ->
+        messageTextView.setSpanText { val spanStringBuilder = this
             spanStringBuilder.append(
                 "1.为保障您合法权益，请在“发票服务”模块中绑定实际通行车辆后，出站当天起算48小时后可开具电子发票（开票时账户必须与付款时账户一致），按照",
                 TextColorLambda.STYLE_1)
 
             spanStringBuilder.append(
-                "开具指引流程开具电子发票") { it -> it.addClickable(false) {
+                "开具指引流程开具电子发票") { val it = this; it.addClickable(false) {
                 // The dialog is closed before the guide page is opened, so it is not left showing
                 // behind the page.
                 dialog.dismiss()
@@ -49,7 +51,7 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
 
             spanStringBuilder.append("，并提供全天候客服咨询，热线电话", TextColorLambda.STYLE_2)
             // Tapping the number starts a call through SystemUtil and leaves the dialog open.
-            spanStringBuilder.append("12328") { it ->
+            spanStringBuilder.append("12328") { val it = this
                 it.addClickable(false) { SystemUtil.callPhoneView(invoice.requireContext(), "0471-12328") }
                 it.addColor("#4565FA")
             }

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.dialog.popup.Popup
-import app.dialog.widget.InputDialog
+import app.dialog.InputDialog
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
 import app.order.labels.PartyType
@@ -50,14 +50,12 @@ import com.privevia.nmairrecharge.R
 class InvoiceReSubmitFragment :
     BaseArchitectureFragment(
         R.layout.fragment_invoice_submit
-    ), InvoiceReSubmitFragment.ConfirmSubmitClick, InvoiceReSubmitFragment.InvoiceTypeDialogClick, InvoiceReSubmitFragment.TitleSelectDialogClick {
+    ) {
 
-    /** Dialog binders of the confirm and title dialogs reach this screen through these. */
-    interface ConfirmSubmitClick { val fragment: InvoiceReSubmitFragment }
-    interface InvoiceTypeDialogClick { val fragment: InvoiceReSubmitFragment }
-    interface TitleSelectDialogClick { val fragment: InvoiceReSubmitFragment }
-
-    override val fragment: InvoiceReSubmitFragment get() = this
+    /** Dialog binders of the confirm and title dialogs get this screen in one of these holders. */
+    class ConfirmSubmitClick(val fragment: InvoiceReSubmitFragment)
+    class InvoiceTypeDialogClick(val fragment: InvoiceReSubmitFragment)
+    class TitleSelectDialogClick(val fragment: InvoiceReSubmitFragment)
 
     companion object {
         private const val EXTRA_DATA = "extra_data"
@@ -88,7 +86,7 @@ class InvoiceReSubmitFragment :
 
     private var feeText = "0"
     private var invoiceCount = 1
-    private var dialog: InvoiceTitleSelectAdapter? = null
+    var adapter: InvoiceTitleSelectAdapter? = null
 
     override fun initListeners() {
         // Shows each toast event from the view model as a short toast, for as long as the view
@@ -108,7 +106,7 @@ class InvoiceReSubmitFragment :
             // only a title name. The else-if means only the first empty field is reported per tap,
             // and any failed check keeps the confirm dialog closed.
             if (viewModel.companyType.value == true) {
-                if (viewModel.personNameData.value.isNullOrEmpty()) {
+                if (viewModel.personName.value.isNullOrEmpty()) {
                     viewModel.toastEvent.postValue(
                         Event(
                             StringBuilder()
@@ -118,7 +116,7 @@ class InvoiceReSubmitFragment :
                         )
                     )
                     checkSuccess = false
-                } else if (viewModel.taxNumData.value.isNullOrEmpty()) {
+                } else if (viewModel.taxNum.value.isNullOrEmpty()) {
                     viewModel.toastEvent.postValue(
                         Event(
                             StringBuilder()
@@ -130,7 +128,7 @@ class InvoiceReSubmitFragment :
                     checkSuccess = false
                 }
             } else {
-                if (viewModel.companyNameData.value.isNullOrEmpty()) {
+                if (viewModel.companyName.value.isNullOrEmpty()) {
                     viewModel.toastEvent.postValue(
                         Event(
                             StringBuilder()
@@ -152,7 +150,7 @@ class InvoiceReSubmitFragment :
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceSubmitDialogBinder(
-                        this@InvoiceReSubmitFragment
+                        ConfirmSubmitClick(this@InvoiceReSubmitFragment)
                     )
                 ).apply {
                     isCancelable = false
@@ -241,7 +239,7 @@ class InvoiceReSubmitFragment :
                             // through changeInvoiceTitleType, which drives the visibility of the
                             // company-only rows.
                             selectedLiveData = viewModel.type
-                            selectionListener = viewModel::changeInvoiceTitleType
+                            selectionListener = viewModel::setType
                         }
                         .createView(this, viewLifecycleOwner)
                 )
@@ -258,7 +256,7 @@ class InvoiceReSubmitFragment :
                         titleWidth = Utils.getApp().resources.getDimensionPixelSize(WebviewR.dimen.dp_90)
                         requiredMark = true
                         textLiveData = viewModel.personName
-                        onTextChanged = viewModel::changeTitleName
+                        onTextChanged = viewModel::setPersonName
                         maxLength = (50) // 设置最大长度限制
                         rightIconVisible = false
                         setRightHint("选择抬头")
@@ -267,7 +265,7 @@ class InvoiceReSubmitFragment :
                             InputDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
-                                InvoiceReSubmitViewBinder(this@InvoiceReSubmitFragment)
+                                InvoiceReSubmitViewBinder(TitleSelectDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
                                 layoutParams = RelativeLayout.LayoutParams(
                                     MATCH_PARENT,
@@ -289,7 +287,7 @@ class InvoiceReSubmitFragment :
                         titleWidth = Utils.getApp().resources.getDimensionPixelSize(WebviewR.dimen.dp_90)
                         requiredMark = true
                         textLiveData = viewModel.companyName
-                        onTextChanged = viewModel::changePersionTitleName
+                        onTextChanged = viewModel::setCompanyName
                         maxLength = (50) // 设置最大长度限制
                         rightIconVisible = false
                         viewVisibleLiveData = viewModel.personalType
@@ -299,7 +297,7 @@ class InvoiceReSubmitFragment :
                             InputDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
-                                InvoiceResubmitTitleBinder(this@InvoiceReSubmitFragment)
+                                InvoiceResubmitTitleBinder(InvoiceTypeDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
                                 layoutParams = RelativeLayout.LayoutParams(
                                     MATCH_PARENT,
@@ -320,7 +318,7 @@ class InvoiceReSubmitFragment :
                         titleWidth = Utils.getApp().resources.getDimensionPixelSize(WebviewR.dimen.dp_90)
                         requiredMark = true
                         textLiveData = viewModel.taxNum
-                        onTextChanged = viewModel::changeTaxNumber
+                        onTextChanged = viewModel::setTaxNum
                         maxLength = (50) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -416,7 +414,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.address
-                        onTextChanged = viewModel::changeAddress
+                        onTextChanged = viewModel::setAddress
                         maxLength = (100) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -433,7 +431,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.tel
-                        onTextChanged = viewModel::changeTel
+                        onTextChanged = viewModel::setTel
                         maxLength = (20) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -450,7 +448,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.bankName
-                        onTextChanged = viewModel::changeBankName
+                        onTextChanged = viewModel::setBankName
                         maxLength = (30) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
@@ -467,7 +465,7 @@ class InvoiceReSubmitFragment :
                             )
                         requiredMark = false
                         textLiveData = viewModel.bankNo
-                        onTextChanged = viewModel::changeBankNo
+                        onTextChanged = viewModel::setBankNo
                         maxLength = (50) // 设置最大长度限制
                         viewVisibleLiveData = viewModel.companyType
                         rightIconVisible = false
