@@ -70,7 +70,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // 代理观察者处理监听事件
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, AgreementIconObserver(this))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, AgreementIconObserver<Boolean>(this))
         viewModel.loginResultLiveData.observe(viewLifecycleOwner, EventObserver(LoginResultHandler(this)))
         viewModel.thirdLoginHelper.liveEvents.observe(viewLifecycleOwner, EventObserver(AliPayUrlHandler(this)))
     }
@@ -215,7 +215,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
         // tap sends one request.
         addDisposable(
             btn_login.clicks().throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(LoginClickConsumer(this))
+                .subscribe(LoginClickConsumer<Unit>(this))
         )
         ed_account.addTextChangedListener(AccountInputWatcher(this))
         ed_password.addTextChangedListener(PasswordInputWatcher(this))

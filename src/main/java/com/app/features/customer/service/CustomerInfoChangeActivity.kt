@@ -107,7 +107,7 @@ class CustomerInfoChangeActivity : BaseActivity() {
         super.onResume()
 
         //车牌号码输入的监听
-        viewModel.plateNumber.observe(this, InputTextObserver(this))
+        viewModel.plateNumber.observe(this, InputTextObserver<Any>(this))
         //响应id种类的选择
         viewModel.idTypeSelection.observe(this, EventObserver(ScrollToKeyboardHandler(this@CustomerInfoChangeActivity)))
         //响应签发机构对话框选择的事件

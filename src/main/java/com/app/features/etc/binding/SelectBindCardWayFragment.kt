@@ -30,7 +30,7 @@ class SelectBindCardWayFragment : HintFragment() {
         // Click streams throttled to one event per second
         rl_read_card_layout.clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
-            .subscribe(SelectBindCardConsumer(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(SelectBindCardConsumer<Any>(0, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
                 // Passed to addDisposable so the click subscription can be released later, not
                 // left tied to a discarded view.
@@ -38,7 +38,7 @@ class SelectBindCardWayFragment : HintFragment() {
             }
         rl_input_vehicle_info_layout.clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
-            .subscribe(SelectBindCardConsumer(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(SelectBindCardConsumer<Any>(1, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
                 addDisposable(it)
             }

@@ -22,7 +22,7 @@ class EtcHandlingSuccessFragment : HintFragment(R.layout.fragment_etchandling_su
         super.onViewCreated(view, savedInstanceState)
 
         val vvStatusBar = requireView().findViewById<View>(WebviewR.id.vv_status_bar)
-        StatusBarHelper.topInset.observe(viewLifecycleOwner, ViewHeightSetter(vvStatusBar))
+        StatusBarHelper.topInset.observe(viewLifecycleOwner, ViewHeightSetter<Any>(vvStatusBar))
         val commonToolbar = requireView().findViewById<Toolbar>(WebviewR.id.common_toolbar)
         val tvTitle = requireView().findViewById<AppCompatTextView>(WebviewR.id.tv_title)
         commonToolbar?.setNavigationIcon(WebviewR.mipmap.icon_login_back)

@@ -55,7 +55,7 @@ class OrderSubmitFragment : HintFragment(R.layout.fragment_order_submit) {
         val vvStatusBar = this.requireView().findViewById<View>(WebviewR.id.vv_status_bar)
         StatusBarHelper.topInset.observe(
             viewLifecycleOwner,
-            ViewHeightUpdater(vvStatusBar)
+            ViewHeightUpdater<Any>(vvStatusBar)
         )
         val toolbar = this.requireView().findViewById<Toolbar>(WebviewR.id.common_toolbar)
         val tvTitle = this.requireView().findViewById<AppCompatTextView>(WebviewR.id.tv_title)

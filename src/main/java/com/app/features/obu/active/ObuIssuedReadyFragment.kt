@@ -55,7 +55,7 @@ class ObuIssuedReadyFragment : HintFragment() {
         addDisposable(
             tv_issued_prompt_confirm.clicks()
                 .throttleFirst(1L,TimeUnit.SECONDS)
-                .subscribe(ObuIssuedNavConsumer(0,this))
+                .subscribe(ObuIssuedNavConsumer<Any>(0,this))
         )
 
         // Same throttling as the confirm button; the two differ only in the first argument passed
@@ -63,7 +63,7 @@ class ObuIssuedReadyFragment : HintFragment() {
         addDisposable(
             tv_issued_guide.clicks()
                 .throttleFirst(1L,TimeUnit.SECONDS)
-                .subscribe(ObuIssuedNavConsumer(1,this))
+                .subscribe(ObuIssuedNavConsumer<Any>(1,this))
         )
 
         viewModel.connectFlagLive.observe(viewLifecycleOwner, EventObserver(NoOpBooleanHandler))

@@ -129,7 +129,7 @@ class KOBUReportLossFragment : HintFragment() {
         viewModel.carLicense.observe(viewLifecycleOwner, KobuStateObserver(3, this))
         viewModel.result.observe(viewLifecycleOwner, EventObserver(ToastErrorHandler))
         viewModel.cardBindList.observe(viewLifecycleOwner, EventObserver(CardBindDialogShower(this)))
-        viewModel.cardBind.observe(viewLifecycleOwner, CardBindObserver2(this))
+        viewModel.cardBind.observe(viewLifecycleOwner, CardBindObserver2<Any>(this))
         viewModel.reportLoss.observe(viewLifecycleOwner, EventObserver(CardBindStateHandler(this)))
     }
 
