@@ -58,7 +58,7 @@ class IndexFeaturesExtendedViewModel(
     /** Runs one home request; its result and error consumers post to the events above. */
     @Suppress("UNCHECKED_CAST")
     private fun request(source: Observable<*>, onResult: io.reactivex.functions.Consumer<Any>, onError: io.reactivex.functions.Consumer<Throwable>) {
-        val transformer = PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger)
+        val transformer = PipelineTransformer<Any>(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger)
         addDisposable(CommonUtils.composeRequest(source as Observable<Any>, transformer, tag, remoteRepository, context)
             .subscribe(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
