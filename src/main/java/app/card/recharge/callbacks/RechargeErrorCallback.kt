@@ -21,18 +21,18 @@ class RechargeErrorCallback(
                         fragment.viewModel.loadingEvent.value = true
                         fragment.viewModel.setCount(0)
                         fragment.viewModel.addSubjects(emptyList())
-                        fragment.finishRefreshLoad(true)
+                        CardRechargeRecordFragment.finishRefreshLoad(fragment, true)
                     } else {
-                        ToastUtils.e(model.msg)
-                        fragment.finishRefreshLoad(false)
+                        ToastUtils.showShort(model.msg)
+                        CardRechargeRecordFragment.finishRefreshLoad(fragment, false)
                     }
                 } else {
-                    ToastUtils.e(model.msg)
-                    fragment.finishRefreshLoad(false)
+                    ToastUtils.showShort(model.msg)
+                    CardRechargeRecordFragment.finishRefreshLoad(fragment, false)
                 }
             }
             // Type 2 only shows a toast and leaves the refresh state unfinished.
-            2 -> ToastUtils.e(model.msg)
+            2 -> ToastUtils.showShort(model.msg)
         }
     }
 }
