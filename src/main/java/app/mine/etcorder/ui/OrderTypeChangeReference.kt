@@ -2,7 +2,7 @@ package app.mine.etcorder.ui
 
 import app.account.bind.viewmodel.OrderListViewModel
 
-class OrderTypeChangeReference2(
+class OrderTypeChangeReference(
     private val viewModel: OrderListViewModel
 ) : (Pair<Int, String>) -> Unit {
 

@@ -15,3 +15,9 @@ fun Fragment.getViewModelFactory(): ObuViewModelFactory {
         repository
     )
 }
+
+/** Factory of the OBU issuing view models for a given fragment (same as Fragment.getViewModelFactory). */
+object IssueViewModelFactories {
+    @JvmStatic
+    fun createViewModelFactory(fragment: Fragment): ObuViewModelFactory = fragment.getViewModelFactory()
+}

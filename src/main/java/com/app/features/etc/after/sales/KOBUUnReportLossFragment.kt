@@ -27,7 +27,7 @@ import app.etc.aftersales.obu.PlateFirstCharObserver
 import app.etc.aftersales.obu.PlateFirstCharTouchListener
 import app.etc.aftersales.obu.PlateKeyboardStateListener
 import app.etc.aftersales.obu.StayTunedTouchListener
-import app.core.feature.etc.aftersales.obu.ViewModelFactories
+import app.etc.aftersales.obu.createViewModelFactory
 import app.aftersales.detail.SmsCodeDialogFragment
 import app.ui.viewmodel.TerminationViewModel
 import com.app.features.base.dialog.CardBindSelectDialog
@@ -43,7 +43,7 @@ import unnamed.KobuTypeObserver
 
 class KOBUUnReportLossFragment : HintFragment() {
 
-    private val viewModelLazy = createViewModelLazy(TerminationViewModel::class, { viewModelStore }, { ViewModelFactories.createViewModelFactory(this) })
+    private val viewModelLazy = createViewModelLazy(TerminationViewModel::class, { viewModelStore }, { createViewModelFactory(this) })
 
     val viewModel: TerminationViewModel
         get() = viewModelLazy.value
