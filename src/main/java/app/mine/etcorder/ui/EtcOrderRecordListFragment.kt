@@ -34,7 +34,7 @@ class EtcOrderRecordListFragment : HintFragment(R.layout.fragment_etcorder_recor
     /**
      * Lazy, so one dialog instance is kept and its selection event is observed from onViewCreated.
      */
-    private val selectDialog by lazy { CommonSelectDialog() }
+    val selectDialog by lazy { CommonSelectDialog() }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,12 +12,12 @@ import kotlin.coroutines.coroutineContext
 class LoadingDismissCoroutine(private val fragment: EtcOrderAllRecordFragment) {
 
     suspend operator fun invoke() {
-        StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true) //设置为亮色模式
+        StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true) //设置为亮色模式
         // This runs again after 200 ms. delay throws if the coroutine is cancelled meanwhile, so
         // the second call is skipped.
         delay(200)
         if (coroutineContext.isActive) {
-            StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true)
+            StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true)
         }
     }
 }

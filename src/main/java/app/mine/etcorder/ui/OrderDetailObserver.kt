@@ -26,7 +26,7 @@ class OrderDetailObserver(private val fragment: EtcOrderRecordDetailFragment) : 
         // If order is null, the text shows the literal "null" after the label, because Kotlin
         // string concatenation prints null that way.
         b.orderNo.text = "订单号：" + order?.orderNo
-        b.orderState.text = EtcOrderState.instance.getLabel(order?.status) ?: ""
+        b.orderState.text = EtcOrderState.getLabel(order?.status) ?: ""
         // The product group is hidden only for status 0. A null order or any other status shows
         // it.
         b.productGroup.visibility = if (order?.status == 0) View.GONE else View.VISIBLE
@@ -54,7 +54,7 @@ class OrderDetailObserver(private val fragment: EtcOrderRecordDetailFragment) : 
         }
 
         // From here on, order must be non-null, because order!! throws otherwise.
-        b.orderType.text = EtcOrderType.instance.getLabel(order!!.orderType)
+        b.orderType.text = EtcOrderType.getLabel(order!!.orderType)
         b.handleWay.text = "上门办理"
         b.ownerName.text = order.name ?: ""
         b.certificateType.text = CertificateType.labelOf(order.userIdType) ?: ""

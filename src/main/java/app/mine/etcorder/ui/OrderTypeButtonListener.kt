@@ -9,7 +9,7 @@ class OrderTypeButtonListener(private val fragment: EtcOrderRecordListFragment2)
         // Same setup as OrderTypeClickListener, bound to EtcOrderRecordListFragment2 and its
         // lazily created dialog.
         fragment.commonSelectDialogLazy.value
-            .refreshSelectedData(EtcOrderType.labels)
+            .refreshSelectedData(EtcOrderType.labels.map { it.first to it.second.orEmpty() })
             .refreshDefaultValue(fragment.viewModel.selectedStatus.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))
             .show(fragment.childFragmentManager, "CommonSelectDialog")

@@ -12,11 +12,11 @@ import kotlin.coroutines.coroutineContext
  */
 class UserDetailLoadingTask(private val fragment: EtcOrderRecordUserDetailFragment) {
     suspend fun run() {
-        StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true)
+        StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true)
         delay(200)
         // Applied once more after the delay, unless the coroutine was cancelled meanwhile.
         if (coroutineContext.isActive) {
-            StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true)
+            StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true)
         }
     }
 }

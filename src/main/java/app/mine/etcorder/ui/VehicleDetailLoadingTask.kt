@@ -10,13 +10,13 @@ class VehicleDetailLoadingTask(
     private val fragment: EtcOrderRecordVehicleDetailFragment
 ) {
     suspend fun run() {
-        StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true)
+        StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true)
         // Cancellation during this delay throws CancellationException from delay, so the second
         // call is skipped.
         delay(200)
         // Applied once more after the delay, unless the coroutine was cancelled meanwhile.
         if (coroutineContext.isActive) {
-            StatusBarHelper.instance.setLightStatusBars(fragment.requireActivity(), true)
+            StatusBarHelper.setLightStatusBars(fragment.requireActivity(), true)
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.order.labels.AfterSaleOrderType
 import app.order.labels.AfterSaleState
-import b.j.a.b_2
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.AfterSaleOrderVo
 import com.app.library.tools.components.utils.Event
@@ -50,9 +49,9 @@ class OrderRecordAdapter :
             if (item?.image.isNullOrEmpty()) {
                 orderIcon.setImageResource(R.mipmap.img_obu_2)
             } else {
-                val request = b_2.d(holder.itemView.context).b()
-                request.L(item?.image)
-                request.j(R.mipmap.img_obu_2).J(orderIcon)
+                val request = com.bumptech.glide.Glide.with(holder.itemView.context).asBitmap()
+                request.load(item?.image)
+                    .error(R.mipmap.img_obu_2).into(orderIcon)
             }
 
             // Both action buttons stay hidden for every row.
