@@ -259,8 +259,8 @@ class InvoiceReSubmitFragment :
                         onTextChanged = viewModel::setPersonName
                         maxLength = (50) // 设置最大长度限制
                         rightIconVisible = false
-                        setRightHint("选择抬头")
-                        setOnRightHintClick {
+                        rightHint = ("选择抬头")
+                        onRightHintClick = {
                             Log.e(TAG, "onclick: ")
                             InputDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
@@ -291,8 +291,8 @@ class InvoiceReSubmitFragment :
                         maxLength = (50) // 设置最大长度限制
                         rightIconVisible = false
                         viewVisibleLiveData = viewModel.personalType
-                        setRightHint("选择")
-                        setOnRightHintClick {
+                        rightHint = ("选择")
+                        onRightHintClick = {
                             Log.e(TAG, "onclick: ")
                             InputDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
@@ -519,11 +519,11 @@ class InvoiceReSubmitFragment :
                         onTextChanged = { }
                         maxLength = (50) // 设置最大长度限制
                         viewVisibleLiveData = MutableLiveData(true)
-                        enabledLiveData = MutableLiveData(
+                        enabledLiveData2 = MutableLiveData(
                             false
                         )
                         // Shows the invoice count, which is always 1 on this screen, as in "1张".
-                        setRightHint(
+                        rightHint = (
                             StringBuilder()
                                 .append(invoiceCount)
                                 .append("张")

@@ -293,24 +293,24 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             composeRoot.addView(compose.createView(composeRoot,viewLifecycleOwner))
 
             val personCompose = CommonEditViewCompose()
-            personCompose.setTitle(getString(R.string.invoice_title_name))
-            personCompose.setHint(getString(R.string.invoice_title_name_hint))
+            personCompose.title = (getString(R.string.invoice_title_name))
+            personCompose.hint = (getString(R.string.invoice_title_name_hint))
             personCompose.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            personCompose.setRequiredMark(true)
+            personCompose.requiredMark = (true)
             personCompose.textLiveData = orderViewModel.personName
-            personCompose.setOnTextChanged {
+            personCompose.onTextChanged = {
                 orderViewModel.setPersonName(it)
             }
             // Input limits: title 50, tax number 50, address 100, telephone 20, bank name and
             // account 50 each, email 30 characters.
-            personCompose.setMaxLength(50 )
-            personCompose.setRightIconVisible(false)
-            personCompose.setRightHint("选择抬头") //右边显示
+            personCompose.maxLength = (50 )
+            personCompose.rightIconVisible = (false)
+            personCompose.rightHint = ("选择抬头") //右边显示
             // The two title-name fields share one slot. This one shows with companyType and the
             // one below with personalType. Each writes through its own change method and opens the
             // title picker with its own binder.
             personCompose.viewVisibleLiveData = orderViewModel.companyType
-            personCompose.setOnRightHintClick {
+            personCompose.onRightHintClick = {
                 Log.e(TAG,"onclick: ")
 
                 val customDialog = CustomDialog.show(
@@ -324,20 +324,20 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             composeRoot.addView(personCompose.inflate2(composeRoot,viewLifecycleOwner))
 
             val companyCompose = CommonEditViewCompose()
-            companyCompose.setTitle(getString(R.string.invoice_title_name))
-            companyCompose.setHint(getString(R.string.invoice_title_name_hint))
+            companyCompose.title = (getString(R.string.invoice_title_name))
+            companyCompose.hint = (getString(R.string.invoice_title_name_hint))
             companyCompose.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            companyCompose.setRequiredMark(true)
+            companyCompose.requiredMark = (true)
             companyCompose.textLiveData = orderViewModel.companyName
-            companyCompose.setOnTextChanged {
+            companyCompose.onTextChanged = {
                 orderViewModel.setCompanyName(it)
             }
-            companyCompose.setMaxLength(50 )
-            companyCompose.setRightIconVisible(false)
+            companyCompose.maxLength = (50 )
+            companyCompose.rightIconVisible = (false)
             companyCompose.viewVisibleLiveData = orderViewModel.personalType
-            companyCompose.setRightHint("选择抬头")
+            companyCompose.rightHint = ("选择抬头")
 
-            companyCompose.setOnRightHintClick {
+            companyCompose.onRightHintClick = {
                 val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
@@ -351,18 +351,18 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
 
             val textNumCompose = CommonEditViewCompose()
-            textNumCompose.setTitle(getString(R.string.invoice_tax_num))
-            textNumCompose.setHint("请输入单位税号")
+            textNumCompose.title = (getString(R.string.invoice_tax_num))
+            textNumCompose.hint = ("请输入单位税号")
             textNumCompose.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textNumCompose.setRequiredMark(true)
+            textNumCompose.requiredMark = (true)
             textNumCompose.textLiveData = orderViewModel.taxNum
-            textNumCompose.setOnTextChanged {
+            textNumCompose.onTextChanged = {
                 orderViewModel.setTaxNum(it) }
 
-            textNumCompose.setMaxLength(50 )
+            textNumCompose.maxLength = (50 )
             textNumCompose.viewVisibleLiveData = orderViewModel.companyType
 
-            textNumCompose.setRightIconVisible(false)
+            textNumCompose.rightIconVisible = (false)
             composeRoot.addView(textNumCompose.inflate2(composeRoot,viewLifecycleOwner))
 
 
@@ -420,69 +420,69 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
             val companyAddress = CommonEditViewCompose()
 
-            companyAddress.setTitle("公司地址")
-            companyAddress.setHint("请输入公司地址")
+            companyAddress.title = ("公司地址")
+            companyAddress.hint = ("请输入公司地址")
             companyAddress.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            companyAddress.setRequiredMark(false)
+            companyAddress.requiredMark = (false)
             companyAddress.textLiveData = orderViewModel.address
-            companyAddress.setOnTextChanged {
+            companyAddress.onTextChanged = {
                 orderViewModel.setAddress(it)
             }
-            companyAddress.setMaxLength(100)
+            companyAddress.maxLength = (100)
             companyAddress.viewVisibleLiveData = orderViewModel.companyType
             //右边不显示图标
-            companyAddress.setRightIconVisible(false)
+            companyAddress.rightIconVisible = (false)
 
             composeRoot.addView(companyAddress.inflate2(composeRoot,viewLifecycleOwner))
 
             val companyTel = CommonEditViewCompose()
-            companyTel.setTitle("公司电话")
-            companyTel.setHint("请输入公司电话")
+            companyTel.title = ("公司电话")
+            companyTel.hint = ("请输入公司电话")
             companyTel.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            companyTel.setRequiredMark(false)
+            companyTel.requiredMark = (false)
             companyTel.textLiveData = orderViewModel.tel
-            companyTel.setOnTextChanged {
+            companyTel.onTextChanged = {
                 orderViewModel.setTel(it)
             }
-          companyTel.setMaxLength(20)
+          companyTel.maxLength = (20)
             companyTel.viewVisibleLiveData = orderViewModel.companyType
 
 
-            companyTel.setRightIconVisible(false)
+            companyTel.rightIconVisible = (false)
 
             composeRoot.addView(companyTel.inflate2(composeRoot,viewLifecycleOwner))
 
             val bankName = CommonEditViewCompose()
-            bankName.setTitle("开户银行")
-            bankName.setHint("请输入开户银行")
+            bankName.title = ("开户银行")
+            bankName.hint = ("请输入开户银行")
             bankName.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            bankName.setRequiredMark(false)
+            bankName.requiredMark = (false)
             bankName.textLiveData = orderViewModel.bankName
-            bankName.setOnTextChanged {
+            bankName.onTextChanged = {
                 orderViewModel.setBankName(it)
             }
 
-            bankName.setMaxLength(50 )
+            bankName.maxLength = (50 )
             bankName.viewVisibleLiveData = orderViewModel.companyType
-            bankName.setRightIconVisible(false)
+            bankName.rightIconVisible = (false)
             composeRoot.addView(bankName.inflate2(composeRoot,viewLifecycleOwner))
 
             val bankNo = CommonEditViewCompose()
 
-            bankNo.setTitle("银行账号")
-            bankNo.setHint("请输入银行账号")
+            bankNo.title = ("银行账号")
+            bankNo.hint = ("请输入银行账号")
             bankNo.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            bankNo.setRequiredMark(false)
+            bankNo.requiredMark = (false)
             bankNo.textLiveData = orderViewModel.bankNo
-            bankNo.setOnTextChanged {
+            bankNo.onTextChanged = {
                 orderViewModel.setBankNo(it)
             }
 
-            bankNo.setMaxLength(50)
+            bankNo.maxLength = (50)
             bankNo.viewVisibleLiveData = orderViewModel.companyType
 
 
-            bankNo.setRightIconVisible(false)
+            bankNo.rightIconVisible = (false)
 
             composeRoot.addView(bankNo.inflate2(composeRoot,viewLifecycleOwner))
 
@@ -512,9 +512,9 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
 
             val totalCompose = CommonEditViewCompose()
-            totalCompose.setTitle("开票总金额")
+            totalCompose.title = ("开票总金额")
             totalCompose.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            totalCompose.setRequiredMark(false)
+            totalCompose.requiredMark = (false)
             //设置总金额计算
             val data = invoiceViewModel.orders.value ?: listOf()
             val selectData = data.filter { it.isSelected }
@@ -522,16 +522,16 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             val toYuanStr = StringUtil.fenIntToYuanStr(total)+"元"
             totalCompose.textLiveData = MutableLiveData(toYuanStr)
             // Nothing to do here: the field is disabled below and its value is fixed.
-            totalCompose.setOnTextChanged {
+            totalCompose.onTextChanged = {
                 //总金额不变化
             }
-            totalCompose.setMaxLength(50  )
+            totalCompose.maxLength = (50  )
             totalCompose.viewVisibleLiveData = MutableLiveData(true)
-            totalCompose.enabledLiveData = MutableLiveData(false)
+            totalCompose.enabledLiveData2 = MutableLiveData(false)
             // The trip count comes from countSelected, separately from the isSelected filter used
             // for the total.
-            totalCompose.setRightHint("共${invoiceViewModel.getSelectedCount()}个行程")//右边显示
-            totalCompose.setRightIconVisible(false)
+            totalCompose.rightHint = ("共${invoiceViewModel.getSelectedCount()}个行程")//右边显示
+            totalCompose.rightIconVisible = (false)
 
 
             composeRoot.addView(totalCompose.inflate2(composeRoot,viewLifecycleOwner))
@@ -585,17 +585,17 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
         //1.电子邮箱
             val eMailCompose = CommonEditViewCompose()
-            eMailCompose.setTitle("电子邮箱")
+            eMailCompose.title = ("电子邮箱")
             eMailCompose.titleWidth = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            eMailCompose.setRequiredMark(false)
+            eMailCompose.requiredMark = (false)
             eMailCompose.textLiveData =  orderViewModel.email
-            eMailCompose.setOnTextChanged {
+            eMailCompose.onTextChanged = {
                 orderViewModel.emailData.postValue(it)
             }
-            eMailCompose.setMaxLength(30)
+            eMailCompose.maxLength = (30)
             eMailCompose.viewVisibleLiveData = MutableLiveData(true)
-            eMailCompose.enabledLiveData = MutableLiveData(true)
-            eMailCompose.setRightIconVisible(false)
+            eMailCompose.enabledLiveData2 = MutableLiveData(true)
+            eMailCompose.rightIconVisible = (false)
 
 
            composeRoot.addView( eMailCompose.inflate2(composeRoot,viewLifecycleOwner))

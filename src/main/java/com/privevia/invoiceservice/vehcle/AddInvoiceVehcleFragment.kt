@@ -194,10 +194,10 @@ class AddInvoiceVehcleFragment :
         }
         viewBinding.llContent.run {
             val contentCompose = CommonEditViewCompose().apply {
-                setTitle(getString(R.string.plateno_title))
+                title = (getString(R.string.plateno_title))
                 // The empty hint is overwritten by the setHint call further down, so the OCR hint
                 // is the one that shows.
-                setHint("")
+                hint = ("")
                 titleWidth =
                     Utils.getApp().resources.getDimensionPixelSize(com.app.features.webview.R.dimen.dp_90)
                 requiredMark = true
@@ -209,9 +209,9 @@ class AddInvoiceVehcleFragment :
                 rightIconVisible = false
                 // Plate number and vehicle type are never editable by hand. They are filled from
                 // OCR or from the detail argument.
-                enabledLiveData = MutableLiveData(false)
+                enabledLiveData2 = MutableLiveData(false)
                 showHintWhenDisabled = true
-                setHint("OCR自动识别")
+                hint = ("OCR自动识别")
             }
             contentCompose.inflate2(this, viewLifecycleOwner).run {
                 addView(this)
@@ -219,12 +219,12 @@ class AddInvoiceVehcleFragment :
 
             val selectVehTypeComposeBox =
                 SelectBoxView().apply {
-                    setPlaceholder(getString(R.string.platecolor_title))
+                    placeholder = (getString(R.string.platecolor_title))
                     titleWidth =
                         Utils.getApp().resources.getDimensionPixelSize(com.app.features.webview.R.dimen.dp_90)
                     required = true
                     textLiveData = viewModel.plateColorText
-                    setClickListener {
+                    clickListener = {
                         // The dialog opens on the current color, or 0 when none is set. It uses a
                         // sample plate text until a plate number exists.
                         this@AddInvoiceVehcleFragment.plateColorDialog.refreshSelectedColor(
@@ -243,8 +243,8 @@ class AddInvoiceVehcleFragment :
 
             val vehTypeComposeBox =
                 CommonEditViewCompose().apply {
-                    setTitle(getString(R.string.vehtype_title))
-                    setHint("系统自动填充")
+                    title = (getString(R.string.vehtype_title))
+                    hint = ("系统自动填充")
                     titleWidth =
                         Utils.getApp().resources.getDimensionPixelSize(com.app.features.webview.R.dimen.dp_90)
                     requiredMark = true
@@ -255,7 +255,7 @@ class AddInvoiceVehcleFragment :
 
                     maxLength = 25
                     rightIconVisible = false
-                    enabledLiveData = MutableLiveData(false)
+                    enabledLiveData2 = MutableLiveData(false)
                     showHintWhenDisabled = true
                 }
             vehTypeComposeBox.inflate2(this, viewLifecycleOwner).run {
