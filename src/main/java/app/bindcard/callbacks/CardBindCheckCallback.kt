@@ -7,10 +7,10 @@ import com.app.library.remote.data.model.bean.CardBindBean
 import com.app.features.webview.R
 
 class CardBindCheckCallback(
-    private val fragment: BindCardReadCardFragment
-) : (DataList) -> Unit {
+    val fragment: BindCardReadCardFragment
+) : (DataList<*>) -> Unit {
 
-    override fun invoke(list: DataList) {
+    override fun invoke(list: DataList<*>) {
         // 检查该卡是否已绑定
         val isAlreadyBound = list.module.any {
             // Every module entry is cast to CardBindBean; an entry of another type throws

@@ -48,15 +48,20 @@ class AfterSaleListViewModel : ToolbarViewModel() {
     // 状态码
     val statusText: LiveData<String> = Transformations.map(statusData) {
         // A status with no label shows as an empty string.
-        AfterSaleOrderType.instance.getLabel(it) ?: ""
+        AfterSaleOrderType.getLabel(it) ?: ""
     }
 
     val stateData = MutableLiveData<UiState>()
     val state: LiveData<UiState> get() = stateData
 
+    val orderType: LiveData<Int?> get() = statusData
+
+    @Suppress("UNCHECKED_CAST")
+    fun changeOrderType(type: Pair<*, *>) = setStatusFilter(type as Pair<Int, String>)
+
     fun setStatusFilter(type: Pair<Int, String>) {
         // Codes outside orderTypeCodes are ignored: neither status nor toast changes.
-        if (type.first in AfterSaleOrderType.instance.orderTypeCodes) {
+        if (type.first in AfterSaleOrderType.orderTypeCodes) {
             status.postValue(type.first)
             // The toast carries the chosen code, not a message.
             toastData.postValue(Event(type.first))
@@ -70,7 +75,7 @@ class AfterSaleListViewModel : ToolbarViewModel() {
         val statusTip = status.value
         val observer = ApiRepository.instance
         // The subscription goes into disposables, so clearing the view model ends it.
-        disposables.b(observer.applyContextFirst(
+        disposables.add(observer.applyContextFirst(
             ApiStrategy.getInstance().provideApiService(context)
                 .getAfterSaleList(statusCode, statusTip)
                 .compose(

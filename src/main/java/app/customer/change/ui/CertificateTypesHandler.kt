@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
 
 class CertificateTypesHandler(
     private val activity: CustomerPhoneChangeActivity
-) : (DataList) -> Unit {
-    override fun invoke(resp: DataList) {
+) : (DataList<*>) -> Unit {
+    override fun invoke(resp: DataList<*>) {
         when (resp.code) {
             "SUCCESS" -> {
                 val strings = ArrayList<String?>()
@@ -47,10 +47,10 @@ class CertificateTypesHandler(
                     wvSelector.setSelectedItemPosition(0)
                     dialog.show()
                 } else {
-                    ToastUtils.e(resp.msg)
+                    ToastUtils.showShort(resp.msg)
                 }
             }
-            else -> ToastUtils.e(resp.msg)
+            else -> ToastUtils.showShort(resp.msg)
         }
     }
 }
