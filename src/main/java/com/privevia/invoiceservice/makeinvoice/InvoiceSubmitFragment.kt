@@ -282,7 +282,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             val compose = RadioGroupView()
             compose.title = "抬头类型"
             compose.options = PartyType.types
-            compose.isRequired = true
+            compose.required = true
             compose.layoutStyle = 1
             // The radio group shows orderViewModel.type and passes the picked option to
             // changeInvoiceTitleType.
