@@ -512,7 +512,7 @@ class MakeInvoiceListFragment :
                     val context = requireContext()
                     val dateTime = viewModel.month.value ?: ""
                     val formatDate = DateUtil.strToStr(dateTime, DateUtil.DATE_FORMAT_MONTH, DateUtil.DATE_FORMAT_MONTH_NUMBER)
-                    val plateNum = viewModel.plateNum.value
+                    val plateNum = viewModel.plateNumberInput.value
                     // A missing plate colour is sent as 0.
                     val plateColor = viewModel.plateColor.value ?: 0
                     val apiRepository = ApiRepository.getInstance()
@@ -520,16 +520,16 @@ class MakeInvoiceListFragment :
                         .listWaitByBindVeh(formatDate, plateColor, plateNum)
                         .compose(
                             PipelineTransformer(
+                                ResponseMapper,
                                 ErrorMapper,
-                                GlobalErrorLogger,
                                 RetryOnAuthError(context as FragmentActivity),
-                                ResponseMapper
+                                GlobalErrorLogger
                             )
                         )
                     // The subscription is held by the view model, and the handlers write into the
                     // view model rather than into this view.
                     viewModel.disposables.add(
-                        apiRepository.bindRequest(request, context)
+                        apiRepository.bindLifecycle(request, context)
                             .subscribe(OrderListSuccessHandler(viewModel), OrderListErrorHandler(viewModel))
                     )
                 }

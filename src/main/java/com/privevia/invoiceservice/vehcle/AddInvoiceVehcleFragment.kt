@@ -368,18 +368,19 @@ class AddInvoiceVehcleFragment :
                         // practice this means the OCR filled them.
                         if (!plateNumber.value.isNullOrEmpty() && !carType.value.isNullOrEmpty()) {
                             val repository = ApiRepository.getInstance()
-                            // The subscription is kept in the view model's compositeDisposable
+                            // The subscription is kept in the view model's disposables
                             // rather than being tied to this view.
-                            compositeDisposable.add(
+                            disposables.add(
                                 CommonUtils.composeRequest(
                                     ApiStrategy.getInstance().provideApiService(context)
                                         .bindVehcle(vehicleType, plateNum, plateColor),
                                     PipelineTransformer(
-                                        ErrorMapper,
                                         ResponseMapper,
+                                        ErrorMapper,
                                         RetryOnAuthError(context as FragmentActivity),
                                         GlobalErrorLogger
                                     ),
+                                    "bindVehcle",
                                     repository,
                                     context
                                 ).subscribe(
