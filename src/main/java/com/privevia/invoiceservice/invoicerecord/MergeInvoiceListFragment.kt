@@ -186,7 +186,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 LogUtil.e("setOnLoadMoreListener")
                 val listSize = adapter?.itemCount ?: 0
-                val orderCount = viewModel.rechargeRecordCount.value ?: 0
+                val orderCount = viewModel.totalCountLive.value ?: 0
                 // Paging stops once the adapter holds at least as many items as the record count.
                 // A missing count counts as 0, so an empty list also stops here.
                 if (listSize >= orderCount) {

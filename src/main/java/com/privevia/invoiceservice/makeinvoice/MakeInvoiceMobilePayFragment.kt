@@ -61,7 +61,7 @@ class MakeInvoiceMobilePayFragment :
             invoiceViewModel.firstLoad = true
             invoiceViewModel.reset()
             invoiceViewModel.searchKeyword.postValue(
-                viewModel.payInfoList.value.orEmpty()
+                viewModel.payInfoListLive.value.orEmpty()
                     .filter {
                         it.bindStatus == 1
                     }.map {
