@@ -73,7 +73,7 @@ class UserInfoFragment : HintFragment() {
             EventObserver(UserInfoLoadHandler(this))
         )
 
-        viewModel.message.observe(viewLifecycleOwner, EventObserver(BaseResultToastHandler.instance))
+        viewModel.message.observe(viewLifecycleOwner, EventObserver(BaseResultToastHandler))
 
         viewModel.toast.observe(viewLifecycleOwner, EventObserver(AvatarSaveHandler(this)))
     }
@@ -93,7 +93,7 @@ class UserInfoFragment : HintFragment() {
         super.onResume()
         // Reapplied on every resume, so the activity title is set again whenever this screen comes
         // back to the front.
-        this.viewModelActivity.title = getString(com.app.features.webview.R.string.tv_user_info)
+        this.viewModelActivity.setTitle(getString(com.app.features.webview.R.string.tv_user_info))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class UserInfoFragment : HintFragment() {
         addDisposable(
             ClickObservable(requireView().findViewById<AppCompatImageView>(R.id.iv_user_icon))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(NoOpConsumer.instance)
+                .subscribe(NoOpConsumer)
         )
 
 
