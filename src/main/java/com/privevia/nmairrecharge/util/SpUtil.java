@@ -1,5 +1,7 @@
 package com.privevia.nmairrecharge.util;
 
+import android.util.Base64;
+
 import app.preference.MmkvPreference;
 
 import com.tencent.mmkv.MMKV;
@@ -17,18 +19,19 @@ private static MMKV store() { return MmkvPreference.getInstance().store; }
 public static <T> T get(String key, T def)
 {
     MMKV s = store();
-    if (!s.containsKey(key)) return def;
+    if (!s.contains(key)) return def;
     if (def instanceof Boolean) return (T) Boolean.valueOf(s.decodeBool(key, (Boolean) def));
     if (def instanceof Integer) return (T) Integer.valueOf(s.decodeInt(key, (Integer) def));
     if (def instanceof Long) return (T) Long.valueOf(s.decodeLong(key, (Long) def));
-    if (def instanceof Float) return (T) Float.valueOf(s.decodeFloat(key, (Float) def));
+    if (def instanceof Float) return (T) Float.valueOf(s.getFloat(key, (Float) def));
     return (T) s.decodeString(key, (String) def);
 }
 
-/** Bytes stored under key (null when absent). */
+/** Bytes stored under key (kept as Base64 text; null when absent). */
 public static Object get(String key)
 {
-    return store().decodeBytes(key);
+    String text = store().decodeString(key, null);
+    return text == null ? null : Base64.decode(text, Base64.DEFAULT);
 }
 
 public static void put(String key, Object value)
@@ -38,8 +41,8 @@ public static void put(String key, Object value)
     else if (value instanceof Boolean) s.encode(key, (Boolean) value);
     else if (value instanceof Integer) s.encode(key, (Integer) value);
     else if (value instanceof Long) s.encode(key, (Long) value);
-    else if (value instanceof Float) s.encode(key, (Float) value);
-    else if (value instanceof byte[]) s.encode(key, (byte[]) value);
+    else if (value instanceof Float) s.putFloat(key, (Float) value);
+    else if (value instanceof byte[]) s.encode(key, Base64.encodeToString((byte[]) value, Base64.DEFAULT));
     else s.encode(key, value.toString());
 }
 
