@@ -54,23 +54,23 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public final MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>();
     public final LiveData<Event<String>> messageEventData = messageEvent;
 
-    public final MutableLiveData<Event<String>> textEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> textEventData = textEvent;
+    public final MutableLiveData<Event<String>> textEventB = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventBData = textEventB;
 
-    public final MutableLiveData<Event<String>> resultTextEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> resultTextEventData = resultTextEvent;
+    public final MutableLiveData<Event<String>> textEventC = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventCData = textEventC;
 
-    public final MutableLiveData<Event<String>> cardTextEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> cardTextEventData = cardTextEvent;
+    public final MutableLiveData<Event<String>> textEventD = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventDData = textEventD;
 
-    public final MutableLiveData<Event<String>> sectorEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> sectorEventData = sectorEvent;
+    public final MutableLiveData<Event<String>> textEventE = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventEData = textEventE;
 
     public final MutableLiveData<Event<ObuAndCardInfo>> cardEvent = new MutableLiveData<>();
     public final LiveData<Event<ObuAndCardInfo>> cardEventData = cardEvent;
 
-    public final MutableLiveData<Event<String>> hexEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> hexEventData = hexEvent;
+    public final MutableLiveData<Event<String>> stringEvent = new MutableLiveData<>();
+    public final LiveData<Event<String>> stringEventData = stringEvent;
 
     public final MutableLiveData<Event<Boolean>> booleanEvent = new MutableLiveData<>();
     public final LiveData<Event<Boolean>> booleanEventData = booleanEvent;
@@ -78,32 +78,32 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public MutableLiveData<Event<ObuSystemInfo>> systemInfoEvent;
     public LiveData<Event<ObuSystemInfo>> systemInfoEventData = systemInfoEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> replyTextEvent;
-    public LiveData<Event<String>> replyTextEventData = replyTextEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> frameEvent;
+    public LiveData<Event<String>> frameEventData = frameEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> replyFlagEvent;
-    public LiveData<Event<Boolean>> replyFlagEventData = replyFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> connectedEvent;
+    public LiveData<Event<Boolean>> connectedEventData = connectedEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> resultMessageEvent;
-    public LiveData<Event<String>> resultMessageEventData = resultMessageEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> amountEvent;
+    public LiveData<Event<String>> amountEventData = amountEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> resultFlagEvent;
-    public LiveData<Event<Boolean>> resultFlagEventData = resultFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> readyEvent;
+    public LiveData<Event<Boolean>> readyEventData = readyEvent = new MutableLiveData<>();
 
     public MutableLiveData<Event<CardInfoGuoBiao>> cardInfoEvent;
     public LiveData<Event<CardInfoGuoBiao>> cardInfoEventData = cardInfoEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> infoTextEvent;
-    public LiveData<Event<String>> infoTextEventData = infoTextEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> balanceEvent;
+    public LiveData<Event<String>> balanceEventData = balanceEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> operationFlagEvent;
-    public LiveData<Event<Boolean>> operationFlagEventData = operationFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> flagEvent;
+    public LiveData<Event<Boolean>> flagEventData = flagEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> statusTextEvent;
-    public LiveData<Event<String>> statusTextEventData = statusTextEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> randomEvent;
+    public LiveData<Event<String>> randomEventData = randomEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> doneFlagEvent;
-    public LiveData<Event<Boolean>> doneFlagEventData = doneFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> doneEvent;
+    public LiveData<Event<Boolean>> doneEventData = doneEvent = new MutableLiveData<>();
 
     public CardInfoGuoBiao currentDeviceInfo;
     public BluetoothDevice bluetoothDevice;

@@ -18,7 +18,7 @@ class CardAbnormalRepairLoadHandler(private val repairFragment: CardAbnormalRepa
             // the same key.
             MmkvPreference.getExitClearStore().store.putString("write_card_recharge_order", p1.listNo)
             val v = repairFragment.bluetoothViewModel.isConnected() && repairFragment.currentStep < 72
-            repairFragment.bluetoothViewModel.sendCommand(
+            repairFragment.bluetoothViewModel.sendCipherCommand(
                 v,
                 p1.instructions + p1.respMac,
             )

@@ -41,10 +41,10 @@ class CardInfoReadLambda(val fragment: CardAbnormalRepairStepTwoFragment) : Func
                     .store.getString("write_card_recharge_money", "0")
 
                 fragment.getObuBleViewModel().issueCardCommandSecure(
-                    reqTrans = "313233343536",
-                    txTime = "000440101001",
-                    amount = writeCardRechargeMoney.toInt(),
-                    debugFlag = when {
+                    "313233343536",
+                    "000440101001",
+                    writeCardRechargeMoney.toInt(),
+                    when {
                         fragment.currentStep >= 80 -> 0x41.toByte()
                         else -> 0x01.toByte()
                     }

@@ -23,7 +23,7 @@ class CardInfoVerifyLambda(
         } else {
             this.fragment.sequence = cardInfo.versionNo.toInt()
             // Cards of version 80 and above take a different key flag
-            this.fragment.obuBleViewModel.initForLoad(
+            this.fragment.obuBleViewModel.issueCardCommand(
                 "313233343536", "000440101001", 0,
                 if (this.fragment.sequence >= 80) 0x41.toByte() else 0x01.toByte()
             )

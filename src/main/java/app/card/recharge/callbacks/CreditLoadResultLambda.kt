@@ -23,8 +23,8 @@ class CreditLoadResultLambda(
             // Same SE condition as RechargeBalanceLambda; the order number is stored first so the
             // result handler can read it.
             val senSeAuth =
-                (fragment.obuBleViewModel.isSeAuthRequired && fragment.sequence < 72)
-            fragment.obuBleViewModel.sendCommand(
+                (fragment.obuBleViewModel.isNotTestDevice && fragment.sequence < 72)
+            fragment.obuBleViewModel.sendCipherCommand(
                 senSeAuth,
                 load.getInstructions() + load.getRespMac()
             )

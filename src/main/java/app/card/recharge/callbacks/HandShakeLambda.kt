@@ -18,7 +18,7 @@ class HandShakeLambda(
         val random2 = resp.getRandom2()
         val signData = resp.getSignData()
         // 写入 SE 安全认证 HandShake数据
-        fragment.obuBleViewModel.sendHandShakeData(
+        fragment.obuBleViewModel.sendCardCommand(
             workKey + workKeyMac + macKey + macKeyMac + random2 + signData
         )
     }

@@ -29,7 +29,7 @@ class ReadOrderInfoCallback(
             repairFragment.pendingSecondary,
             suffix.element!!,
             rechargeWay.element!!,
-            repairFragment.cardInfo.sequenceNo.toString()
+            repairFragment.cardInfo.versionNo.toString()
         )
     }
 }

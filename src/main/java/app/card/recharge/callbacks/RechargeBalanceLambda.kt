@@ -17,14 +17,14 @@ class RechargeBalanceLambda(
             MmkvPreference.getExitClearStore().store.encode("write_card_recharge_order", "")
             // SE auth runs only when the view model requires it and sequence is below 72.
             // Otherwise the device is created directly.
-            if (fragment.obuBleViewModel.isSeAuthRequired && fragment.sequence < 72) {
+            if (fragment.obuBleViewModel.isNotTestDevice && fragment.sequence < 72) {
                 LogUtil.i("se认证")
-                fragment.obuBleViewModel.startSeAuth()
+                fragment.obuBleViewModel.sendFirstAuthStep()
             } else {
                 LogUtil.i("铭创设备跳过se认证")
                 // The stored amount defaults to "0"; parseInt throws on any non-numeric value.
                 val fee = MmkvPreference.getExitClearStore().store.get("write_card_recharge_money", "0")
-                fragment.obuBleViewModel.createDevice(
+                fragment.obuBleViewModel.issueCardCommandSecure(
                     "313233343536",
                     "000440101001",
                     Integer.parseInt(

@@ -15,7 +15,7 @@ class RechargeMoneySubmitObserver(
     override fun onChanged(t: Any) {
         val event = t as Event<*>
         val fee = MmkvPreference.getExitClearStore().store.get("write_card_recharge_money", "0")
-        fragment.obuBleViewModel.createDevice(
+        fragment.obuBleViewModel.issueCardCommandSecure(
             "313233343536",
             "000440101001",
             Integer.parseInt(fee),

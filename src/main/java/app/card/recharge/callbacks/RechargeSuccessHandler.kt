@@ -10,7 +10,7 @@ class RechargeSuccessHandler(private val fragment: CardRechargeStepTwoStepTwoFra
     override fun invoke(p1: CardRechargeSuccessResponse) {
 
         // Reset before leaving so the next recharge does not reuse this recharge's sequence state.
-        fragment.sequenceViewModel.reset()
+        fragment.sequence = 0
 
         fragment.findNavController()
             .navigate(R.id.action_fragmentCardRechargeStepTwoStepTwo_to_fragmentCardRechargeStepThree)

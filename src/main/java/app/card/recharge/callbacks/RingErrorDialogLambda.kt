@@ -18,27 +18,27 @@ class RingErrorDialogLambda(
     override fun invoke(baseModel: BaseModel) {
         // Loading hides before the type check, so other types still clear the indicator without a
         // dialog.
-        this.fragment.obuBleViewModel.hideLoading()
+        this.fragment.dismissLoading()
         when (baseModel.type) {
             1 -> {
                 this.fragment.showHintDialog(
-                    msg = StringBuilder("获取设备认证指令失败:")
+                    hint = StringBuilder("获取设备认证指令失败:")
                         .append(baseModel.msg)
                         .toString(),
-                    cancel = "确定",
-                    confirm = {},
-                    dismiss = {}
+                    btnText = "确定",
+                    confirmMethod = {},
+                    closeMethod = {}
                 )
             }
 
             2 -> {
                 this.fragment.showHintDialog(
-                    msg = StringBuilder("获取圈存指令失败:")
+                    hint = StringBuilder("获取圈存指令失败:")
                         .append(baseModel.msg)
                         .toString(),
-                    cancel = "确定",
-                    confirm = {},
-                    dismiss = {}
+                    btnText = "确定",
+                    confirmMethod = {},
+                    closeMethod = {}
                 )
             }
 
@@ -46,14 +46,14 @@ class RingErrorDialogLambda(
             // Retry.
             3 -> {
                 this.fragment.showHintDialog(
-                    msg = StringBuilder("圈存确认失败:")
+                    hint = StringBuilder("圈存确认失败:")
                         .append(baseModel.msg)
                         .append("，请点击重试")
                         .toString(),
-                    cancel = "重试",
-                    confirm = {
+                    btnText = "重试",
+                    confirmMethod = {
                     },
-                    dismiss = {
+                    closeMethod = {
                     },
                 )
             }

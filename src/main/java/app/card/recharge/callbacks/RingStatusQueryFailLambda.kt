@@ -11,7 +11,7 @@ class RingStatusQueryFailLambda(
     private val fragment: CardRechargeStepTwoStepTwoFragment
 ) : Function1<BaseModel, Unit> {
     override fun invoke(baseModel: BaseModel) {
-        this.fragment.obuBleViewModel.hideLoading()
+        this.fragment.dismissLoading()
         val type = baseModel.type
 
         if (type == 6) {
