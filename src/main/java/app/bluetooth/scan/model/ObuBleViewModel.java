@@ -139,15 +139,15 @@ public class ObuBleViewModel extends ActivityStackViewModel {
             mode = CipherMode.CIPHER;
         else
             mode = CipherMode.PLAIN;
-        cmd = bleManager.protocolEncoder.encodeCommand(mode, cmd);
+        cmd = bleManager.protocolEncoder.formatData(mode, cmd);
         byte[] verifyBytes = hexToBytes(cmd);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, false, new ObuTextCallbackD(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = false;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(verifyBytes);
+        bleManager.expectResponse = false;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(verifyBytes);
     }
 
     /**
@@ -155,28 +155,28 @@ public class ObuBleViewModel extends ActivityStackViewModel {
      */
     public void sendFirstAuthStep() {
         LogUtil.i(TAG, "设备认证第一步");
-        byte[] command = hexToBytes(bleManager.protocolEncoder.buildAuthCommand());
+        byte[] command = hexToBytes(bleManager.protocolEncoder.getDeviceName());
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, false, new ObuTextCallbackE(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = false;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(command);
+        bleManager.expectResponse = false;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(command);
 
     }
 
     public void sendCardCommand(String command) {
         LogUtil.i(TAG, "");
-        command = bleManager.protocolEncoder.encodeCardCommand(hexToBytes(command));
+        command = bleManager.protocolEncoder.bytesToHex(hexToBytes(command));
         byte[] commandBytes = hexToBytes(command);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, false, new ObuStringCallbackA(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = false;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = false;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
 
     }
 
@@ -447,13 +447,13 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public void sendEncodedCommand(String data) {
         LogUtil.i(TAG, "");
         byte[] commandBytes = buildIccTransmitCommand(data);
-        ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new ObuDoneFlagCallback(this));
+        ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new DoneFlagHandler(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = true;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
     }
 
     public void sendHexCommand(String data) {
@@ -461,27 +461,27 @@ public class ObuBleViewModel extends ActivityStackViewModel {
         byte[] commandBytes = buildCommandFrame(data);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new ObuTextCallback(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = true;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
     }
 
     /**
      * 以 ICC 卡类型、明文模式发送命令列表
      */
     public final void sendIccCommands(boolean isLocal, boolean needReply, List<PbocCommand> pbocCommands, DataCallback callback) {
-        bleManager.sendPbocCommands(isLocal, needReply, pbocCommands, CardType.ICC, CipherMode.PLAIN,
-                new ObuIccResultHandler(this, pbocCommands, isLocal, callback), new ObuIccErrorCallback(this));
+        bleManager.startCommands(isLocal, needReply, pbocCommands, CardType.ICC, CipherMode.PLAIN,
+                new ObuReplyHandler(this, pbocCommands, isLocal, callback), new SendStatusHandler(this));
     }
 
     /**
      * 以 SAM 卡类型、明文模式发送命令列表
      */
     public final void sendSamCommands(boolean isLocal, boolean needReply, List<PbocCommand> pbocCommands, DataCallback callback) {
-        bleManager.sendPbocCommands(isLocal, needReply, pbocCommands, CardType.SAM, CipherMode.PLAIN,
-                new ObuSamResultHandler(this, pbocCommands, isLocal, callback), new ObuSamErrorCallback(this));
+        bleManager.startCommands(isLocal, needReply, pbocCommands, CardType.SAM, CipherMode.PLAIN,
+                new ObuSimpleReplyHandler(this, pbocCommands, isLocal, callback), new StatusForwarder(this));
     }
 
     public void sendHexCommandAlt(String data) {
@@ -489,11 +489,11 @@ public class ObuBleViewModel extends ActivityStackViewModel {
         byte[] commandBytes = buildCommandFrame(data);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new ObuFlagCallback(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = true;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
     }
 
     public void readCardSector() {
