@@ -15,7 +15,7 @@ class AccountBalanceLambda(
         fragment.isRegistered = true
         fragment.accountBalance = p1.cardBalance
 
-        (fragment.`_$_findCachedViewById`(R.id.tv_account_balance_money) as AppCompatTextView)
+        (fragment.requireView().findViewById<android.view.View>(R.id.tv_account_balance_money) as AppCompatTextView)
             .text =
             String.format("￥ %s", BoxCommandUtil.formatCents(p1.cardBalance))
 

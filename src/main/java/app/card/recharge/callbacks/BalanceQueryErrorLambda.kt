@@ -16,7 +16,7 @@ class BalanceQueryErrorLambda(val fragment: CardAbnormalRepairStepThreeFragment)
      */
     override fun invoke(p1: BaseModel) {
         ToastUtils.showShort("查询账户余额失败")
-        (fragment.`_$_findCachedViewById`(R.id.tv_account_balance) as AppCompatTextView)
+        (fragment.requireView().findViewById<android.view.View>(R.id.tv_account_balance) as AppCompatTextView)
             .text = fragment.getString(com.app.features.webview.R.string.tv_card_query_account_balance_fail)
     }
 

@@ -24,7 +24,7 @@ class BalanceSelectionObserver<T : Any>(
             else
                 R.mipmap.icon_user_unselected
 
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.iv_account_balance_money) as AppCompatImageView)
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.iv_account_balance_money) as AppCompatImageView)
             .setImageResource(accountIcon)
 
         val refundIcon =
@@ -32,7 +32,7 @@ class BalanceSelectionObserver<T : Any>(
                 R.mipmap.icon_user_selected
             else
                 R.mipmap.icon_user_unselected
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.icon_refund_balance_money) as AppCompatImageView)
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.icon_refund_balance_money) as AppCompatImageView)
             .setImageResource(refundIcon)
 
         // With refund selected, the amount field shows refundMoney converted from fen to yuan;
@@ -42,10 +42,10 @@ class BalanceSelectionObserver<T : Any>(
                 StringUtil.fenIntToYuanStr(fragment.refundMoney)
             else
                 ""
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.ed_recharge_money) as AppCompatEditText?)
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.ed_recharge_money) as AppCompatEditText?)
             ?.setText(refundString)
 
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.ed_recharge_money) as AppCompatEditText?)
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.ed_recharge_money) as AppCompatEditText?)
             ?.isEnabled = fragment.cardViewModel.isAccountBalanceSelected()
 
         // Selecting refund deselects the preset amount button and resets selectedButtonId to 0.

@@ -25,7 +25,7 @@ class BluetoothStateObserver<T : Any>(
             2 -> {
                 LogUtil.i(fragment.logTag, "READY")
 
-                (fragment.`_$_findCachedViewById`(R.id.tv_bluetooth_connect_state) as AppCompatTextView)
+                (fragment.requireView().findViewById<android.view.View>(R.id.tv_bluetooth_connect_state) as AppCompatTextView)
                     .text = fragment.getString(com.app.features.webview.R.string.tv_bluetooth_connected_state)
             }
 
@@ -36,7 +36,7 @@ class BluetoothStateObserver<T : Any>(
                 when {
                     (fragment.sharedViewModel as ObuBleViewModel).isConnected() -> null
                     else -> {
-                        (fragment.`_$_findCachedViewById`(R.id.tv_bluetooth_connect_state) as AppCompatTextView)
+                        (fragment.requireView().findViewById<android.view.View>(R.id.tv_bluetooth_connect_state) as AppCompatTextView)
                             .text = fragment.getString(com.app.features.webview.R.string.tv_bluetooth_disconnect_state)
                     }
                 }

@@ -33,8 +33,8 @@ class CardTransferRecordDetailObserver<T : Any>(
                     fragment.getString(R.string.transfer_success)
                 )
 
-                (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.btn_back) as AppCompatButton?)?.visibility = View.VISIBLE
-                (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.btn_handle_error) as AppCompatButton?)?.visibility = View.GONE
+                (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.btn_back) as AppCompatButton?)?.visibility = View.VISIBLE
+                (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.btn_handle_error) as AppCompatButton?)?.visibility = View.GONE
             }
 
             1 -> {
@@ -44,21 +44,21 @@ class CardTransferRecordDetailObserver<T : Any>(
                     fragment.getString(R.string.transfer_error)
                 )
 
-                (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.btn_back) as AppCompatButton?)?.visibility = View.GONE
-                (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.btn_handle_error) as AppCompatButton?)?.visibility = View.VISIBLE
+                (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.btn_back) as AppCompatButton?)?.visibility = View.GONE
+                (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.btn_handle_error) as AppCompatButton?)?.visibility = View.VISIBLE
 
             }
         }
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.tv_recharge_money) as AppCompatTextView?)
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_money) as AppCompatTextView?)
             ?.setText(BoxCommandUtil.formatCents(cardTransferRecord.amount))
 
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.tv_recharge_order_number) as AppCompatTextView?)
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_order_number) as AppCompatTextView?)
             ?.text = cardTransferRecord.orderNo ?: ""
 
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.tv_recharge_time) as AppCompatTextView?)
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_time) as AppCompatTextView?)
             ?.text = cardTransferRecord.consumeTime ?: ""
 
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.tv_card_no) as AppCompatTextView?)?.text =
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_card_no) as AppCompatTextView?)?.text =
             try {
                 // If formatting throws, the raw CardNo argument is shown instead, and a missing
                 // argument shows an empty string.
@@ -66,7 +66,7 @@ class CardTransferRecordDetailObserver<T : Any>(
             } catch (e: Exception) {
                 fragment.arguments?.getString("CardNo") ?: ""
             }
-        (fragment.`_$_findCachedViewById`(com.privevia.nmairrecharge.R.id.tv_recharge_channel) as AppCompatTextView?)?.let { view ->
+        (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_channel) as AppCompatTextView?)?.let { view ->
             val rechargeChannel: String = when (cardTransferRecord.channelNo.orEmpty()) {
                 "78358221553" -> fragment.getString(R.string.tv_changjieyun_app)
                 "16354171261" -> fragment.getString(R.string.tv_changjieyun_app)

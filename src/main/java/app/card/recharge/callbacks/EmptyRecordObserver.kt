@@ -17,18 +17,18 @@ class EmptyRecordObserver<T : Any>(val host: CardRechargeRecordFragment) : Obser
         // visibility and leaves the texts unchanged. Null view model values print as "null".
         val isShow = data as Boolean
         if (isShow) {
-            (host.`_$_findCachedViewById`(R.id.cl_no_message) as ConstraintLayout?)?.visibility =
+            (host.requireView().findViewById<android.view.View>(R.id.cl_no_message) as ConstraintLayout?)?.visibility =
                 View.VISIBLE
-            (host.`_$_findCachedViewById`(R.id.tv_no_message) as AppCompatTextView?)?.text =
+            (host.requireView().findViewById<android.view.View>(R.id.tv_no_message) as AppCompatTextView?)?.text =
                 host.getViewModel().endDateEvent.value.toString() + " 至 " + host.getViewModel().amountEvent.value.toString() + " 时间段内暂无充值记录"
-            (host.`_$_findCachedViewById`(R.id.tv_no_message_2) as AppCompatTextView?)?.text =
+            (host.requireView().findViewById<android.view.View>(R.id.tv_no_message_2) as AppCompatTextView?)?.text =
                 host.getString(com.app.features.webview.R.string.recharge_record_empty_message)
-            (host.`_$_findCachedViewById`(R.id.rl_view) as RecyclerView?)?.visibility =
+            (host.requireView().findViewById<android.view.View>(R.id.rl_view) as RecyclerView?)?.visibility =
                 View.GONE
         } else {
-            (host.`_$_findCachedViewById`(R.id.cl_no_message) as ConstraintLayout?)?.visibility =
+            (host.requireView().findViewById<android.view.View>(R.id.cl_no_message) as ConstraintLayout?)?.visibility =
                 View.GONE
-            (host.`_$_findCachedViewById`(R.id.rl_view) as RecyclerView?)?.visibility =
+            (host.requireView().findViewById<android.view.View>(R.id.rl_view) as RecyclerView?)?.visibility =
                 View.VISIBLE
         }
     }

@@ -21,9 +21,9 @@ class ExecuteCommandResultLambda(
         dataRef.element = str9000.substring(0, str9000.length - 8)
         checkRef.element = str9000.substring(str9000.length - 8)
         orderRef.element = MmkvPreference.getExitClearStore().store
-            .get("write_card_recharge_order", "")
+            .getString("write_card_recharge_order", "")
         wayRef.element = MmkvPreference.getExitClearStore().store
-            .get("write_card_recharge_way", "201")
+            .getString("write_card_recharge_way", "201")
 
         // 圈存写卡
         if (fragment.cardInfo != null) {

@@ -1,6 +1,7 @@
 package app.card.recharge.callbacks
 
 import android.text.TextUtils
+import app.util.newBuilderWith
 import androidx.navigation.fragment.findNavController
 import app.preference.MmkvPreference
 import com.app.features.card.recharge.CardRechargeStepOneFragment

@@ -1,6 +1,7 @@
 package app.card.recharge.callbacks
 
 import android.text.TextUtils
+import app.util.newBuilderWith
 import app.preference.MmkvPreference
 import com.app.features.card.recharge.CardRechargeStepTwoStepTwoFragment
 import com.app.library.remote.data.model.bean.QueryUserBalance
@@ -23,7 +24,7 @@ class RechargeBalanceLambda(
             } else {
                 LogUtil.i("铭创设备跳过se认证")
                 // The stored amount defaults to "0"; parseInt throws on any non-numeric value.
-                val fee = MmkvPreference.getExitClearStore().store.get("write_card_recharge_money", "0")
+                val fee = MmkvPreference.getExitClearStore().store.getString("write_card_recharge_money", "0")
                 fragment.obuBleViewModel.issueCardCommandSecure(
                     "313233343536",
                     "000440101001",
@@ -41,7 +42,7 @@ class RechargeBalanceLambda(
                     .append("），请先处理！")
                     .toString(),
                 "去处理",
-                NoOpLambda.instance,
+                NoOpLambda,
                 RechargeOrderSaveLambda(
                     this,
                     balance

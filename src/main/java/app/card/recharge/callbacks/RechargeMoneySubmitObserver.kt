@@ -14,7 +14,7 @@ class RechargeMoneySubmitObserver(
      */
     override fun onChanged(t: Any) {
         val event = t as Event<*>
-        val fee = MmkvPreference.getExitClearStore().store.get("write_card_recharge_money", "0")
+        val fee = MmkvPreference.getExitClearStore().store.getString("write_card_recharge_money", "0")
         fragment.obuBleViewModel.issueCardCommandSecure(
             "313233343536",
             "000440101001",

@@ -14,7 +14,7 @@ class RecordDetailBackConsumer(private val fragment: CardRechargeRecordDetailFra
      * throws.
      */
     override fun accept(t: Unit) {
-        Navigation.findNavController(fragment.`_$_findCachedViewById`(R.id.btn_back) as AppCompatButton)
+        Navigation.findNavController(fragment.requireView().findViewById<android.view.View>(R.id.btn_back) as AppCompatButton)
             .navigateUp()
     }
 }
