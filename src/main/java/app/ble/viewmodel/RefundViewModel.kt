@@ -18,7 +18,6 @@ import com.app.library.remote.data.model.bean.CardBindBean
 import com.app.library.remote.data.model.bean.RefundInfoBean
 import com.app.library.remote.data.model.bean.RefundInfos
 import com.app.library.tools.components.utils.Event
-import k4.a.y.b.a
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -119,7 +118,7 @@ class RefundViewModel(activityContext: Context) : ToolbarViewModel() {
                             Event(
                                 Result.failure(error)
                             ))
-                }, a.c, a.d)
+                })
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.card.viewmodel
 
-import app.ble.viewmodel.ConvertUtil
+import com.app.library.tools.components.utils.StringUtil
 import app.util.CommonUtils
 import com.app.library.remote.data.model.DataObjectModel
 import io.reactivex.functions.Consumer
@@ -13,7 +13,7 @@ class CardTransferAccept<T>(private val viewModel: CardRechargeRecordViewModel) 
         viewModel.amountEvent.value = (CommonUtils.getModule(result, "cardBeans", "cardBeans.module") as Number).toInt().let {
             // The module is narrowed to Int before conversion. toFloat throws if the string isn't
             // numeric.
-            ConvertUtil.fenIntToYuanStr(it).toFloat()
+            StringUtil.fenIntToYuanStr(it).toFloat()
         }
     }
 }

@@ -238,10 +238,10 @@ class ParamViewModel(
         // the label and code instead of crashing an observer.
         val fee = runCatching {
             resolveFeeType(
-                modeCode.value, getActiveInput()?.toIntOrNull(),
-                lengthInputLive.value?.toIntOrNull(),
-                axleCountInput.value?.toIntOrNull(),
-                totalMassInput.value?.toIntOrNull()
+                modeCode.value!!, getActiveInput()?.toIntOrNull()!!,
+                lengthInputLive.value?.toIntOrNull()!!,
+                axleCountInput.value?.toIntOrNull()!!,
+                totalMassInput.value?.toIntOrNull()!!
             )
         }.getOrNull()
         val titleText = runCatching { VehicleCategory.findName(fee) }.getOrNull() ?: ""

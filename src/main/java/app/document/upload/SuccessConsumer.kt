@@ -9,6 +9,6 @@ class SuccessConsumer<T>(private val viewModel: ParamViewModel) : Consumer<DataO
   override fun accept(result: DataObjectModel<*>) {
     // The plate is updated before the success event is posted.
     viewModel.currentPlate = result.module as String?
-    viewModel.resultSource.postValue(Event(Result.success(result)))
+    viewModel.resultSource.postValue(Event(Result.success(result as DataObjectModel<String>)))
   }
 }

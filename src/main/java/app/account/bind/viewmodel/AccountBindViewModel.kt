@@ -67,7 +67,7 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
                     // Setting value directly must happen on the main thread.
                     unbindResult.value = Event(BaseModel(bean.code, bean.msg))
                 }, {
-                    it.logStackTraceBuilder(TAG, "异常信息:")
+                    it.logStackTraceBuilder(StringBuilder("异常信息:"), TAG)
                     // Only server errors reach observers. Any other failure is only logged.
                     if (it is ServerCallbackError) {
                         unbindResult.value = Event(BaseModel(it.status, it.message))
@@ -97,11 +97,11 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
                     // as a message.
                     userBindInfoData.value = Event(Result.success(it.module))
                 }) {
-                    it.logStackTraceBuilder("TAG", "异常信息:")
+                    it.logStackTraceBuilder(StringBuilder("异常信息:"), "TAG")
                     if (it is ServerCallbackError) {
                         // Uses postValue, unlike the other handlers in this class, which set
                         // value.
-                        bindStatusData.postValue(Event(it.message))
+                        bindStatusData.postValue(Event(it.message.toString()))
                     }
                 })
     }
@@ -124,7 +124,7 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
                  it as BaseModel
                     thirdAccountResultData.value = Event(BaseModel(it.code, it.msg))
                 }) {
-                    it.logStackTraceBuilder(TAG, "异常信息:")
+                    it.logStackTraceBuilder(StringBuilder("异常信息:"), TAG)
                     if (it is ServerCallbackError) {
                         // Server errors share the success channel, with status in place of code.
                         thirdAccountResultData.value = Event(BaseModel(it.status, it.message))

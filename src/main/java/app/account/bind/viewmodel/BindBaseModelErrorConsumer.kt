@@ -10,7 +10,7 @@ internal class BindBaseModelErrorConsumer(private val viewModel: SettingViewMode
     Consumer<Any> {
     override fun accept(t: Any) {
         val it = t as Throwable
-        it.logStackTraceBuilder(viewModel.TAG, "异常信息:")
+        it.logStackTraceBuilder(StringBuilder("异常信息:"), viewModel.tag)
         // Server errors reach messageData with status as the code. Any other throwable is only
         // logged.
         if (it is ServerCallbackError) {

@@ -10,7 +10,7 @@ internal class BindDataErrorConsumer(private val viewModel: SettingViewModel) :
     Consumer<Any> {
     override fun accept(t: Any) {
         val it = t as Throwable
-        it.logStackTraceBuilder(viewModel.TAG, "异常信息:")
+        it.logStackTraceBuilder(StringBuilder("异常信息:"), viewModel.tag)
         // Only server errors update userInfoData, as a model built from status and message. Other
         // throwables are only logged.
         if (it is ServerCallbackError) {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class CoroutineErrorConsumer(private val task: ApplyViewModel) : Consumer<Any> {
     override fun accept(e: Any) {
         val it = e as Throwable
-        it.logStackTraceBuilder(OrderListViewModel.TAG, "异常信息:")
+        it.logStackTraceBuilder(StringBuilder("异常信息:"), OrderListViewModel.TAG)
         // Only server errors reset state: the stored code is dropped and the countdown is
         // cancelled. Other throwables are only logged.
         if (it is ServerCallbackError) {

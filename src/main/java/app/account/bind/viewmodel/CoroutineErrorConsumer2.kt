@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class CoroutineErrorConsumer2(private val task: ApplyViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
         val it = t as Throwable
-        it.logStackTraceBuilder(OrderListViewModel.TAG, "异常信息:")
+        it.logStackTraceBuilder(StringBuilder("异常信息:"), OrderListViewModel.TAG)
         // On a server error the countdown stops but smsCode is kept, unlike
         // CoroutineErrorConsumer. The failure goes to applyResultData.
         if (it is ServerCallbackError) {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 internal class TokenConsumer(private val task: ApplyViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
-        val it = t as DataObjectModel<*>
+        val it = t as DataObjectModel<String>
         // module must be a String or null. Anything else throws ClassCastException.
         task.smsCode = it.module as String?
         task.applyResultData.postValue(Event(Result.success(it)))

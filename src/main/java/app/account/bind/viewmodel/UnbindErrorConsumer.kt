@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 internal class UnbindErrorConsumer(private val viewModel: SettingViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
         val it = t as Throwable
-        it.logStackTraceBuilder(viewModel.TAG, "异常信息:")
+        it.logStackTraceBuilder(StringBuilder("异常信息:"), viewModel.tag)
         // Server errors show as a toast with status as the code. Other throwables are only logged.
         if (it is ServerCallbackError) {
             viewModel.toastData.value = Event(

@@ -16,7 +16,7 @@ class CardInfoQueryLambda(
         LogUtil.i(this.fragment.logTag, "cardInfo:$cardInfo")
         // Card type 0x17 cannot be recharged here
         if (cardInfo.cardType == 0x17) {
-            this.fragment.obuBleViewModel.hideLoading()
+            this.fragment.dismissLoading()
             ToastUtils.showShort("该卡是记账卡")
         } else {
             this.fragment.cardNo = cardInfo.cardNo
@@ -26,7 +26,7 @@ class CardInfoQueryLambda(
             // Cached so the later verify step can compare card numbers.
             MmkvPreference.getExitClearStore()
                 .putObject("card_info", cardInfo)
-            this.fragment.obuBleViewModel.initForLoad(
+            this.fragment.obuBleViewModel.issueCardCommand(
                 "313233343536",
                 "000440101001",
                 0,
