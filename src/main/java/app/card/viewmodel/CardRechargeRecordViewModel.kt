@@ -138,7 +138,7 @@ class CardRechargeRecordViewModel(
                         GlobalErrorLogger
                     )
                 )
-                .applyContextFirst(context, this)
+                .let { applyContextFirst(it, context) }
                 .subscribe(Consumer<DataObjectModel<CardRechargeRecords>> {
                     // Wrapped in an Event so each page result is handled once.
                     recordsEvent.value = Event(it.module)

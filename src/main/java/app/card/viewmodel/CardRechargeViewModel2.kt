@@ -118,7 +118,7 @@ class CardRechargeViewModel2(
                 // errors, are only logged.
                 if (throwable is ApiError.ServerCallbackError) {
                     // type 4 marks the account recharge step.
-                    _failure.value = Event(BaseModel(code = throwable.status, msg = throwable.message, type = 4))
+                    _failure.value = Event(BaseModel(throwable.status, throwable.message, 4))
                 }
             })
 
@@ -153,7 +153,7 @@ class CardRechargeViewModel2(
                 if (throwable is ApiError.ServerCallbackError) {
                     // type 5 lets observers tell a failed query apart from a failed recharge,
                     // which uses 4.
-                    _failure.value = Event(BaseModel(code = throwable.status, msg = throwable.message, type = 5))
+                    _failure.value = Event(BaseModel(throwable.status, throwable.message, 5))
                 }
             })
 
@@ -186,7 +186,7 @@ class CardRechargeViewModel2(
                 CommonUtils.logError(throwable, CommonUtils.newBuilder("\u5f02\u5e38\u4fe1\u606f:"), tag)
                 if (throwable is ApiError.ServerCallbackError) {
                     // type 1 marks the handshake step.
-                    _failure.value = Event(BaseModel(code = throwable.status, msg = throwable.message, type = 1))
+                    _failure.value = Event(BaseModel(throwable.status, throwable.message, 1))
                 }
             })
 
@@ -242,7 +242,7 @@ class CardRechargeViewModel2(
                 CommonUtils.logError(throwable, CommonUtils.newBuilder("\u5f02\u5e38\u4fe1\u606f:"), tag)
                 if (throwable is ApiError.ServerCallbackError) {
                     // type 2 marks the authorization step.
-                    _failure.value = Event(BaseModel(code = throwable.status, msg = throwable.message, type = 2))
+                    _failure.value = Event(BaseModel(throwable.status, throwable.message, 2))
                 }
             })
 
@@ -273,7 +273,7 @@ class CardRechargeViewModel2(
                 CommonUtils.logError(throwable, CommonUtils.newBuilder("\u5f02\u5e38\u4fe1\u606f:"), tag)
                 if (throwable is ApiError.ServerCallbackError) {
                     // type 3 marks the confirmation step.
-                    _failure.value = Event(BaseModel(code = throwable.status, msg = throwable.message, type = 3))
+                    _failure.value = Event(BaseModel(throwable.status, throwable.message, 3))
                 }
             })
 

@@ -13,7 +13,7 @@ class CardTransferErrorConsumer(private val owner: CardTransferRecordViewModel2)
             CommonUtils.logError(t, CommonUtils.newBuilder("\u5f02\u5e38\u4fe1\u606f:"), owner.tag)
             // Only server errors reach failure, with type 2. Everything else is just logged.
             if (t is ApiError.ServerCallbackError) {
-                owner._failure.value = Event(BaseModel(code = t.status, msg = t.message, type = 2))
+                owner._failure.value = Event(BaseModel(t.status, t.message, 2))
             }
         }
     }

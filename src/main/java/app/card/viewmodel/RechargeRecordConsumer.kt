@@ -1,7 +1,7 @@
 package app.card.viewmodel
 
 import com.app.library.remote.data.model.DataObjectModel
-import com.app.library.remote.data.model.bean.QueryUserBalance
+import com.app.library.remote.data.model.bean.CardTransferRecords
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
 
@@ -9,7 +9,7 @@ class RechargeRecordConsumer<T> constructor(private val viewModel: CardTransferR
 	override fun accept(t: Any?) {
 		// Posts the whole model, not just its module, to recordsEvent. setValue requires the main
 		// thread.
-		val model = t as DataObjectModel<QueryUserBalance>
+		val model = t as DataObjectModel<CardTransferRecords>
 
 		viewModel.recordsEvent.setValue(Event(model))
 	}

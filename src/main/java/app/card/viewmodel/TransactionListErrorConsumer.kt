@@ -13,7 +13,7 @@ class TransactionListErrorConsumer(private val owner: CardTransactionRecordViewM
             if (t is ApiError.ServerCallbackError) {
                 // Non-server errors are only logged under the owner's tag. Server errors surface
                 // with type 1.
-                owner._failure.value = Event(BaseModel(code = t.status, msg = t.message, type = 1))
+                owner._failure.value = Event(BaseModel(t.status, t.message, 1))
             }
         }
     }
