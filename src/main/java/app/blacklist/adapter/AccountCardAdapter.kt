@@ -51,7 +51,7 @@ class AccountCardAdapter :
         // Takes the first pair in CardType.cardTypes whose code matches. No match, or no type,
         // leaves the label empty.
         val label = cardType?.let { type ->
-            CardType.cardTypes.firstOrNull { it.first == type }?.second
+            CardType.labels.firstOrNull { it.first == type }?.second
         } ?: ""
         cardHolder.binding.cardType.text = label
         // Only codes 22 and 23 restyle the plate and label. Other codes leave the colours as they

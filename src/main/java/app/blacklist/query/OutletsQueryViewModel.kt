@@ -49,7 +49,7 @@ class OutletsQueryViewModel(private val context: Context,
     fun loadNpointsByName(npointName: String) {
         val listByConditions = ApiStrategy
                 .getInstance()
-                .provideApiServiceTwo(context)
+                .provideApiService(context)
                 .getListByConditions(npointName)
         // Throws ClassCastException unless this view model was built with a FragmentActivity
         // context; the error logger is given that activity.

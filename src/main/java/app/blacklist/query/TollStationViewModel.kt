@@ -60,7 +60,7 @@ class TollStationViewModel : ToolbarViewModel() {
     /**
      * Order is passenger, then goods, then special working; vehicleClassIds keeps this order.
      */
-    val vehicleClassPairs = ArrayList<Pair<Int, String>>().apply {
+    val vehicleClassPairs = ArrayList<Pair<Int, String?>>().apply {
         addAll(VehicleCategory.passengerCarTypes)
         addAll(VehicleCategory.goodsVehicleTypes)
         addAll(VehicleCategory.specialWorkingVehicleTypes)
@@ -70,7 +70,7 @@ class TollStationViewModel : ToolbarViewModel() {
     val mutableSelectedVehicleClass = MutableLiveData<Int>()
     val selectedVehicleClass: LiveData<Int> = mutableSelectedVehicleClass
 
-    val vehicleClassName: LiveData<String> = mutableSelectedVehicleClass.map { classNumber ->
+    val vehicleClassName: LiveData<String?> = mutableSelectedVehicleClass.map { classNumber ->
         VehicleCategory.findName(classNumber)
     }
 
