@@ -11,7 +11,7 @@ class BindInputSuccessCallback(
 
     override fun invoke(it: BaseModel) {
         // Sets the refresh_card_list flag so the card list can reload after a successful bind.
-        MmkvPreference.getInstance().exitClearStore.putObject("refresh_card_list", true)
+        MmkvPreference.getExitClearStore().putObject("refresh_card_list", true)
         val title = fragment.getString(R.string.tv_bind_card_success)
         val buttonText = fragment.getString(R.string.btn_text_confirm_one)
 

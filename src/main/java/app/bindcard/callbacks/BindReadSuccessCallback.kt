@@ -13,7 +13,7 @@ class BindReadSuccessCallback(private val fragment: BindCardReadCardFragment
         fragment.bottomSheetDialog?.dismiss()
         // The bottom sheet may be null, in which case nothing is closed before the refresh flag is
         // set.
-        MmkvPreference.getInstance().exitClearStore.putObject("refresh_card_list", true)
+        MmkvPreference.getExitClearStore().putObject("refresh_card_list", true)
         val title = fragment.getString(R.string.tv_bind_card_success)
         val buttonText = fragment.getString(R.string.btn_text_confirm_one)
 

@@ -21,7 +21,7 @@ class NavigateToInfoTwoAction(
             putString("vehPlateColor", StringUtil.getVehPlateColorString(fragment.plateColorIndex))
             // Uses the same index that picked the org code for the query, so the description
             // matches the code that was sent.
-            putString("orgDesc", fragment.selectedItems[fragment.plateTypeIndex])
+            putString("orgDesc", fragment.selectedList[fragment.plateTypeIndex])
         }
         fragment.findNavController().navigate(
             R.id.action_bindCardInputInfoOneFragment_to_bindCardInputInfoTwoFragment,

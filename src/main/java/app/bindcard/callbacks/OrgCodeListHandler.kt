@@ -12,11 +12,11 @@ class OrgCodeListHandler(
     override fun invoke(dataList: DataList<OrgCodeInfo>) {
         // Both lists are cleared and refilled together so one index picks a matching description
         // and code. An empty module leaves both empty.
-        fragment.selectedItems.clear()
-        fragment.pendingItems.clear()
+        fragment.selectedList.clear()
+        fragment.itemList.clear()
         dataList.module.forEach {
-            fragment.selectedItems.add(it.orgDesc)
-            fragment.pendingItems.add(it.orgCode)
+            fragment.selectedList.add(it.orgDesc)
+            fragment.itemList.add(it.orgCode)
         }
         fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_org_value).isEnabled = true
     }

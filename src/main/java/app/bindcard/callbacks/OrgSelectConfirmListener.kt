@@ -15,6 +15,6 @@ class OrgSelectConfirmListener(
         // Shows the description at plateTypeIndex, the same index that later picks the org code
         // for the query.
         fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_org_value).text =
-            fragment.selectedItems[fragment.plateTypeIndex]
+            fragment.selectedList[fragment.plateTypeIndex]
     }
 }

@@ -47,12 +47,12 @@ class VehiclePlateQueryConsumer<T>(
                 val plateColor = fragment.plateColorIndex.toString()
                 // Empty means no org codes are loaded, so the user is offered a reload instead of
                 // a query.
-                if (fragment.pendingItems.size > 0) {
+                if (fragment.itemList.size > 0) {
                     val viewModel = fragment.viewModel
                     val vehPlate = plateRef.element
                     // plateTypeIndex comes from the org wheel position and must be inside
                     // pendingItems, or this throws.
-                    val orgCode = fragment.pendingItems[fragment.plateTypeIndex]
+                    val orgCode = fragment.itemList[fragment.plateTypeIndex]
                     val context = viewModel.context
                     // Looks up card and phone by plate; no card number is sent.
                     val request = ApiStrategy.getInstance().provideApiService(context)
@@ -62,10 +62,10 @@ class VehiclePlateQueryConsumer<T>(
                     val disposable = CommonUtils.composeRequest(
                         request,
                         PipelineTransformer(
-                            ResponseMapper.instance,
-                            ErrorMapper.instance,
+                            ResponseMapper,
+                            ErrorMapper,
                             RetryOnAuthError(activity),
-                            GlobalErrorLogger.instance
+                            GlobalErrorLogger
                         ),
                         "ApiStrategy.getInstance(\u2026      )\n                )",
                         viewModel.remoteRepository,
