@@ -93,8 +93,8 @@ class CardRechargeRecordFragment :
             ?.setOnRefreshLoadMoreListener(RecordRefreshListener(this))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.R =
-            false
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            ?.setEnableOverScrollBounce(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollDrag(false)
 
         requireView().findViewById<RecyclerView>(R.id.rl_view)?.run {
@@ -153,7 +153,7 @@ class CardRechargeRecordFragment :
             val startDate = fragment.viewModel.startDateLive.value
             val endDate = fragment.viewModel.endDateLive.value
             fragment.viewModel.pageNum = INITIAL_INDEX + 1 // 重置为初始页
-            fragment.viewModel.subjectsEvent.value = mutableListOf()
+            fragment.viewModel.subjectsEvent.value = arrayListOf()
             fragment.viewModel.loadRecords(cardNo, fragment.viewModel.pageNum, startDate, endDate)
             // 查询所选时间段内的充值金额
             val viewModel = fragment.viewModel
@@ -176,7 +176,7 @@ class CardRechargeRecordFragment :
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                 remoteRepository,
                 context
-            ).subscribe(CardTransferAccept(viewModel), CardTransferError(viewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            ).subscribe(CardTransferAccept<Any>(viewModel), CardTransferError<Any>(viewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
             viewModel.addDisposable(disposable)
             // Unlike finishRefreshLoad, requireView throws if the view no longer exists.
             val refreshLayout = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
