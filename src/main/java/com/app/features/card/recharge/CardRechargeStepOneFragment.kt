@@ -41,7 +41,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
      */
     private val countDownMillis = 120000
     private val countDownInterval = 1000
-    private val logTag = "CardRechargeStepOne"
+    val logTag = "CardRechargeStepOne"
 
     private val stepOneViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
@@ -184,7 +184,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
             .visibility = View.GONE
     }
 
-    private var retryCount = 0
+    var retryCount = 0
 
     var cardNo: String = ""
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.CardRecordActionConsumer
 
 class CardTransactionRecordFragment : HintFragment() {
-    private val viewModel by viewModels<CardTransactionRecordViewModel> {
+    val viewModel by viewModels<CardTransactionRecordViewModel> {
         MenuUtils.createViewModelFactory(this)
     }
 
