@@ -38,8 +38,8 @@ class CardBindResultHandler(
                     tvCancel.setOnClickListener(DialogDismissListener2(dialog))
                     // The confirm and wheel listeners share selectedIndex. Confirm reads whichever
                     // row was last scrolled to.
-                    tvConfirm.setOnClickListener(OrgSelectConfirmListener(activity, strings, selectedIndex, dialog))
-                    wvSelector.setOnItemSelectedListener(WheelSelectionListener<String>(selectedIndex))
+                    tvConfirm.setOnClickListener(CardNoConfirmListener(activity, strings, selectedIndex, dialog))
+                    wvSelector.setOnItemSelectedListener(WheelSelectionListener(selectedIndex))
                     // Data must be set before selecting position 0. The Ref starts at 0 to match
                     // that initial row.
                     wvSelector.setData(strings)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class IssueAgencyConfirmListener(
     private val activity: CustomerInfoChangeActivity,
-    private val items: ArrayList<String?>,
+    private val items: ArrayList<String>,
     private val selectedIndex: Ref.IntRef,
     private val dialog: BottomSheetDialog
 ) : View.OnClickListener {

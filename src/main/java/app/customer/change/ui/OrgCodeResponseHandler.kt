@@ -41,9 +41,9 @@ class OrgCodeResponseHandler(private val activity: CustomerInfoChangeActivity) :
                     val tv_confirm = sheetView.findViewById<TextView>(com.privevia.nmairrecharge.R.id.tv_confirm)
                     val wv = sheetView.findViewById<WheelView<String>>(com.app.features.webview.R.id.wv_selector)
                     dialog.setContentView(sheetView)
-                    tv_cancel.setOnClickListener(OrgDialogCancelListener(dialog))
-                    tv_confirm.setOnClickListener(OrgSelectConfirmListener(this.activity, items, currentSelectedIndex, dialog))
-                    wv.setOnItemSelectedListener(OrgWheelSelectListener(currentSelectedIndex))
+                    tv_cancel.setOnClickListener(PhoneDialogDismissListener(dialog))
+                    tv_confirm.setOnClickListener(IssueAgencyConfirmListener(this.activity, items, currentSelectedIndex, dialog))
+                    wv.setOnItemSelectedListener(CertWheelSelectListener<String>(currentSelectedIndex))
                     wv.data = items
                     wv.setSelectedItemPosition(0)
                     dialog.show()
