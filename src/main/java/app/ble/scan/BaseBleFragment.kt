@@ -68,11 +68,11 @@ abstract class BaseBleFragment : HintFragment() {
             viewLifecycleOwner,
             PermissionStateObserver(this)
         )
-        obuBleViewModel.bleManager.connectionState.observe(
+        obuBleViewModel.bleManager.state.observe(
             viewLifecycleOwner,
             ConnectionStateObserver(this)
         )
-        obuBleViewModel.bleManager.initState.observe(
+        obuBleViewModel.bleManager.statusLiveData.observe(
             viewLifecycleOwner,
             InitStateObserver(this)
         )

@@ -41,8 +41,8 @@ class DeviceClickListener(val fragment: BaseBleFragment) : DeviceAdapter.OnItemC
                     LogUtil.i("ObuBleManager", "resetInitDeviceState")
                     // The state is reset before connecting, so InitStateObserver sees a fresh
                     // sequence for this device.
-                    obuBleManager.clearState()
-                    obuBleManager.initDeviceState.value = BluetoothStatus.DEFAULT_STATE
+                    obuBleManager.resetState()
+                    obuBleManager.statusLiveData.value = BluetoothStatus.DEFAULT_STATE
                     val bleManager: BleManager = obuBleViewModel.bleManager
                     val device: BluetoothDevice? = obuBleViewModel.bluetoothDevice
                     Objects.requireNonNull(device, "Bluetooth device not specified")
