@@ -39,6 +39,10 @@ import unnamed.BluetoothDialogConsumer
 abstract class BaseBleFragment : HintFragment() {
     lateinit var bleScannerViewModel: BleScanViewModel
     lateinit var obuBleViewModel: ObuBleViewModel
+
+    /** The box view model the screens set before onViewCreated and read back. */
+    fun setBleViewModel(viewModel: ObuBleViewModel) { obuBleViewModel = viewModel }
+    fun getBleViewModel(): ObuBleViewModel = obuBleViewModel
     lateinit var deviceRecyclerView: RecyclerView
     lateinit var noPermissionView: View
     lateinit var noLocationView: View
@@ -53,7 +57,7 @@ abstract class BaseBleFragment : HintFragment() {
     var deviceAdapter: DeviceAdapter? = null
     var pendingState = DEFAULT_STATE
     override var dialog: android.app.Dialog? = null
-    val logTag: String = "BaseBleFragment"
+    open val logTag: String = "BaseBleFragment"
 
     /**
      * 自动开始扫描

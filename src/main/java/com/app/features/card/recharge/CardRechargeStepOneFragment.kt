@@ -41,7 +41,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
      */
     private val countDownMillis = 120000
     private val countDownInterval = 1000
-    val logTag = "CardRechargeStepOne"
+    override val logTag = "CardRechargeStepOne"
 
     private val stepOneViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
@@ -136,7 +136,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super so anything the base class does in onViewCreated already sees the
         // activity-scoped instance.
-        setObuBleViewModel(cardRechargeViewModel)
+        obuBleViewModel = cardRechargeViewModel
         super.onViewCreated(view, savedInstanceState)
     }
 
