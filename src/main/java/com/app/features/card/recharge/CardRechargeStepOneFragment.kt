@@ -142,10 +142,10 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
 
     override fun onBluetoothStatus(bluetoothStatus: BluetoothStatus) {
         LogUtil.d(logTag, "圈存 deviceState = ${bluetoothStatus}")
-        // Disabled shows the loading animation and starts a card read. Enabled shows the device
+        // Connected shows the loading animation and starts a card read. Disconnected shows the device
         // info. Other statuses leave the layout unchanged.
         when (bluetoothStatus) {
-            BluetoothStatus.Disabled -> {
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_device_title)
                     .visibility = View.GONE
 
@@ -158,7 +158,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
                 obuBleViewModel.readCardSector()
 
             }
-            BluetoothStatus.Enabled ->{
+            BluetoothStatus.DEVICE_DISCONNECTED ->{
                 showBluetoothInfo()
             }
 
