@@ -26,7 +26,7 @@ class CardTransactionRecordViewModel(
 
     // 选中的item
     private val _cardBind = MutableLiveData<CardBindBean>()
-    val cardBind: LiveData<CardBindBean>
+    val cardBind: MutableLiveData<CardBindBean>
         get() = _cardBind
 
     // 错误

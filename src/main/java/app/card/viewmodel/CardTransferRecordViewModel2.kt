@@ -33,7 +33,7 @@ class CardTransferRecordViewModel2(
         get() = _recordDetail
 
     private val _selectedRecord = MutableLiveData<CardTransferRecordDetail>()
-    val selectedRecord: LiveData<CardTransferRecordDetail>
+    val selectedRecord: MutableLiveData<CardTransferRecordDetail>
         get() = _selectedRecord
 
 }

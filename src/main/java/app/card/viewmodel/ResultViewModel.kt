@@ -10,7 +10,7 @@ import com.app.library.tools.components.utils.Event
 class ResultViewModel(context: Context, remoteRepository: ApiRepository) : ToolbarViewModel() {
 
     private val _scanResult = MutableLiveData<Event<String>>()
-    val scanResult: LiveData<Event<String>>
+    val scanResult: MutableLiveData<Event<String>>
         get() = _scanResult
 
     private val _cardNo = MutableLiveData<Event<String>>()

@@ -10,7 +10,7 @@ class CardTransactionTabListener(
         fragment.styleTab(true, tab)
         // Reloads only when a bound card number is known. With no bound card, selecting a tab just
         // restyles it.
-        fragment.viewModel.cardBinds.value?.cardNo?.let { cardNo ->
+        fragment.viewModel.cardBind.value?.cardNo?.let { cardNo ->
             CardTransactionRecordFragment.applyCardNo(fragment, cardNo)
         }
     }

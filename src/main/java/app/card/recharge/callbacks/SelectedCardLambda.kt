@@ -7,6 +7,6 @@ class SelectedCardLambda(private val fragment: CardTransactionRecordFragment) :
     (CardBindBean) -> Unit {
     override fun invoke(bean: CardBindBean) {
         // Setting value directly must happen on the main thread.
-        fragment.viewModel.selectedCard.value = bean
+        fragment.viewModel.cardBind.value = bean
     }
 }
