@@ -19,7 +19,7 @@ class BalanceSelectionObserver<T : Any>(
         // selections.
         val action = data as Int
         val accountIcon =
-            if (fragment.cardViewModel.isAccountBalanceSelected())
+            if (fragment.cardViewModel.isStatusOne)
                 R.mipmap.icon_user_selected
             else
                 R.mipmap.icon_user_unselected
@@ -28,7 +28,7 @@ class BalanceSelectionObserver<T : Any>(
             .setImageResource(accountIcon)
 
         val refundIcon =
-            if (fragment.cardViewModel.isRefundSelected())
+            if (fragment.cardViewModel.isStatusTwo)
                 R.mipmap.icon_user_selected
             else
                 R.mipmap.icon_user_unselected
@@ -38,7 +38,7 @@ class BalanceSelectionObserver<T : Any>(
         // With refund selected, the amount field shows refundMoney converted from fen to yuan;
         // otherwise it is cleared. The field is editable only while account balance is selected.
         val refundString =
-            if (fragment.cardViewModel.isRefundSelected())
+            if (fragment.cardViewModel.isStatusTwo)
                 StringUtil.fenIntToYuanStr(fragment.refundMoney)
             else
                 ""
@@ -46,10 +46,10 @@ class BalanceSelectionObserver<T : Any>(
             ?.setText(refundString)
 
         (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.ed_recharge_money) as AppCompatEditText?)
-            ?.isEnabled = fragment.cardViewModel.isAccountBalanceSelected()
+            ?.isEnabled = fragment.cardViewModel.isStatusOne
 
         // Selecting refund deselects the preset amount button and resets selectedButtonId to 0.
-        if (fragment.cardViewModel.isRefundSelected()) {
+        if (fragment.cardViewModel.isStatusTwo) {
             fragment.selectedButtonId = 0
             fragment.selectedButton?.isSelected = false
         }

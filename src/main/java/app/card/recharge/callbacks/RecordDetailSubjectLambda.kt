@@ -9,6 +9,6 @@ class RecordDetailSubjectLambda(
     Function1<CardRechargeRecordSubject, Unit> {
     override fun invoke(subject: CardRechargeRecordSubject) {
         // Assigning value must happen on the main thread; use postValue from other threads.
-        fragment.viewModel.detail.value = subject
+        fragment.viewModel.latestRecordLiveData.value = subject
     }
 }

@@ -15,6 +15,6 @@ class StepTwoRefreshAction(
      * queryOrderNo is read when this runs, not when the action was created.
      */
     override operator fun invoke() {
-        owner.fragment.cardViewModel.queryRechargeResult(owner.fragment.queryOrderNo)
+        owner.fragment.cardViewModel.queryAccountRecharge(owner.fragment.orderNo)
     }
 }

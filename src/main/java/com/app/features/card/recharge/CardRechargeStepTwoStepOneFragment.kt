@@ -76,7 +76,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
 
     // 点击金额按钮：再次点击已选中的按钮则取消选择并清空输入
     private val amountClickListener = View.OnClickListener { view ->
-        if (cardViewModel.isStatusTwo()) {
+        if (cardViewModel.isStatusTwo) {
             // In status two, the amount comes from the refundable balance, so preset buttons
             // cannot change it.
             ToastUtils.showShort(com.app.features.webview.R.string.refundmoney_unedit_hint)
@@ -196,7 +196,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
     }
 
     private fun checkRechargeMoney(payType: Int) {
-        if (cardViewModel.isStatusTwo()) {
+        if (cardViewModel.isStatusTwo) {
             // In status two, the typed amount is ignored and the full refundable amount is always
             // charged.
             doRecharge(refundMoney, payType)
@@ -240,7 +240,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         this.payType = payType
         when (payType) {
             DEFAULT_TAG -> { // 余额充值
-                if (cardViewModel.isStatusOne()) { //账户余额
+                if (cardViewModel.isStatusOne) { //账户余额
                     //判读是否已经查询过可用金额了
                     if (isRegistered) {
                         // Navigation happens only once the balance query has answered and the
@@ -267,7 +267,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                             .text = getString(com.app.features.webview.R.string.tv_account_balance_request)
                         paymentViewModel.queryAccountInfo(cardInfo!!.cardNo)
                     }
-                } else if (cardViewModel.isStatusTwo()) { //可退款金额
+                } else if (cardViewModel.isStatusTwo) { //可退款金额
                     //判读是否已经查询过可退款金额了
                     if (isRegistered) {
                         // The refundable amount is saved as both the recharge amount and the
