@@ -25,11 +25,11 @@ import app.card.recharge.callbacks.BluetoothStateObserver
 import unnamed.CardRechargeClickListener
 import unnamed.RechargeInputConsumer
 import app.card.recharge.callbacks.RechargeMoneyTouchListener
-import app.card.recharge.callbacks.RechargeMoneyTextWatcher
+import app.card.recharge.callbacks.MoneyInputWatcher
 import app.card.recharge.callbacks.RechargeQueryResultLambda
 import app.card.recharge.callbacks.RefundBalanceShowHandler
-import app.card.recharge.callbacks.RechargeResultObserver
-import app.card.recharge.callbacks.ZhifubaoClickAction
+import app.card.recharge.callbacks.RechargeResultCallback
+import app.card.recharge.callbacks.PayUnsupportedObserver
 import app.card.viewmodel.CardCommonViewModel
 import app.card.viewmodel.CardRechargeViewModel2
 import app.card.viewmodel.ResultViewModel
@@ -153,7 +153,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
             .setOnTouchListener(RechargeMoneyTouchListener(this))
 
         requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money)
-            .addTextChangedListener(RechargeMoneyTextWatcher(this))
+            .addTextChangedListener(MoneyInputWatcher(this))
 
         // Each entry's code is what checkRechargeMoney passes to doRecharge. 0 means balance, and
         // 1, 3 and 4 are external channels.
@@ -167,11 +167,11 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe { checkRechargeMoney(1) })
 
-        // Code 2 is not wired here; this entry goes through ZhifubaoClickAction instead.
+        // Code 2 is not wired here; this entry goes through PayUnsupportedObserver instead.
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_zhifubao).clicks()
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(ZhifubaoClickAction))
+                .subscribe(PayUnsupportedObserver))
 
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_weixin).clicks()
@@ -338,7 +338,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         //异常提示
         paymentViewModel.errorData.observe(viewLifecycleOwner, EventObserver(AccountBalanceQueryFailCallback(this)))
 
-        cardViewModel.accountRechargeResults.observe(viewLifecycleOwner, EventObserver(AccountRechargeResultHandler(this)))
+        cardViewModel.accountRecharges.observe(viewLifecycleOwner, EventObserver(AccountRechargeResultHandler(this)))
         // The index tells the shared consumer which of the three streams delivered the value.
         refundViewModel.scanResults.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(0, this)))
         refundViewModel.cardNos.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(1, this)))
@@ -347,8 +347,8 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         /**
          * 查询充值结果回调
          */
-        cardViewModel.accountRecharges.observe(viewLifecycleOwner, EventObserver(RechargeQueryResultLambda(this)))
-        cardViewModel.failures.observe(viewLifecycleOwner, EventObserver(RechargeResultObserver(this)))
+        cardViewModel.accountRechargeResults.observe(viewLifecycleOwner, EventObserver(RechargeResultCallback(this)))
+        cardViewModel.failures.observe(viewLifecycleOwner, EventObserver(RechargeQueryResultLambda(this)))
 
     }
 
