@@ -23,7 +23,7 @@ class AccountBalanceLambda(
         // balance text.
         if (fragment.isLoading) {
             fragment.isLoading = false
-            CardRechargeStepTwoStepOneFragment.onPayTypeSelected(fragment, 0)
+            fragment.checkRechargeMoney(0)
         }
     }
 }

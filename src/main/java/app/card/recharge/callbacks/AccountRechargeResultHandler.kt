@@ -23,7 +23,7 @@ class AccountRechargeResultHandler(private val fragment: CardRechargeStepTwoStep
         // Pay types other than 3, 4 and 1 do nothing after the order number is saved.
         when (fragment.payType) {
             3 -> {//微信
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.cardViewModel
                 ApiConstants.payOrderNo = p1.orderNo
                 // The server's appid replaces the stored one only when non-empty; otherwise the
                 // previous ApiConstants.wxAppId is reused.
@@ -50,7 +50,7 @@ class AccountRechargeResultHandler(private val fragment: CardRechargeStepTwoStep
             }
 
             4 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.cardViewModel
                 val tnNo = p1.tnNo
                 try {
                     // A failure to start UnionPay is only logged; the user sees no message.

@@ -22,7 +22,7 @@ class RefundBalanceShowHandler(private val fragment: CardRechargeStepTwoStepOneF
             // Cleared before selecting so later results only update the balance and never reset
             // the pay type to 0 again.
             fragment.isLoading = false
-            fragment.onPayTypeSelected(0)
+            fragment.checkRechargeMoney(0)
         }
     }
 }

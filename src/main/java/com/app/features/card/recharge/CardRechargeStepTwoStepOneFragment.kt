@@ -195,7 +195,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
             ?.setOnClickListener(CardRechargeClickListener(1, this))
     }
 
-    private fun checkRechargeMoney(payType: Int) {
+    fun checkRechargeMoney(payType: Int) {
         if (cardViewModel.isStatusTwo) {
             // In status two, the typed amount is ignored and the full refundable amount is always
             // charged.
