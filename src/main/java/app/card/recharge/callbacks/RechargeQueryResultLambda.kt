@@ -13,7 +13,7 @@ class RechargeQueryResultLambda(val fragment: CardRechargeStepTwoStepOneFragment
     override fun invoke(p1: BaseModel) {
 
         // Type 4 only offers a confirm with the model's message appended; every other type offers
-        // a retry through RechargeRetryLambda.
+        // a retry through StepTwoRefreshAction.
         when (p1.type) {
             4 -> fragment.showHintDialog(
                 CommonUtils.appendModelMsg(p1, CommonUtils.newBuilderWith("请求充值失败:")),
@@ -25,7 +25,7 @@ class RechargeQueryResultLambda(val fragment: CardRechargeStepTwoStepOneFragment
                 "查询充值结果失败",
                 "重试",
                 UnitNoOpAction.RETRY_CANCEL,
-                RechargeRetryLambda(this)
+                StepTwoRefreshAction(this)
             )
         }
     }

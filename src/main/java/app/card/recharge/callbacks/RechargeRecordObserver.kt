@@ -19,8 +19,7 @@ class RechargeRecordObserver(
         // Only statuses 0 to 3 set a result banner; any other status leaves the banner as it was.
         when (record.status) {
             0 -> {
-                CardRechargeRecordDetailFragment.showRechargeResult(
-                    fragment,
+                fragment.showRechargeResult(
                     false,
                     fragment.getString(R.string.recharge_to_paid)
                 )
@@ -30,15 +29,13 @@ class RechargeRecordObserver(
                 // non-success message, and any other value shows no banner.
                 when (record.acctStatus) {
                     2 -> {
-                        CardRechargeRecordDetailFragment.showRechargeResult(
-                            fragment,
+                        fragment.showRechargeResult(
                             false,
                             fragment.getString(R.string.recharge_success_statu_2)
                         )
                     }
                     1 -> {
-                        CardRechargeRecordDetailFragment.showRechargeResult(
-                            fragment,
+                        fragment.showRechargeResult(
                             true,
                             fragment.getString(R.string.recharge_success)
                         )
@@ -46,15 +43,13 @@ class RechargeRecordObserver(
                 }
             }
             2 -> {
-                CardRechargeRecordDetailFragment.showRechargeResult(
-                    fragment,
+                fragment.showRechargeResult(
                     false,
                     fragment.getString(R.string.recharge_refund)
                 )
             }
             3 -> {
-                CardRechargeRecordDetailFragment.showRechargeResult(
-                    fragment,
+                fragment.showRechargeResult(
                     false,
                     fragment.getString(R.string.recharge_cancel)
                 )

@@ -35,7 +35,7 @@ class CardRechargeRecordDetailFragment : HintFragment() {
      * Success and failure differ only in the icon; both show statusName. The safe calls on view
      * make this a no-op once the view is gone.
      */
-    private fun showRechargeResult(
+    fun showRechargeResult(
         isSuccess: Boolean,
         orderState: String?
     ) {
