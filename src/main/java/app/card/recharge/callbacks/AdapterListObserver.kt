@@ -9,8 +9,8 @@ class AdapterListObserver<T : Any>(
     override fun onChanged(data: T) {
         // Unchecked cast: data must be an ArrayList, or this throws.
         val list = data as ArrayList<Nothing>
-        host.adapter?.submitList(list)
-        host.adapter?.notifyDataSetChanged()
+        host.recordAdapter?.submitList(list)
+        host.recordAdapter?.notifyDataSetChanged()
     }
 
 }

@@ -20,7 +20,7 @@ class EmptyRecordObserver<T : Any>(val host: CardRechargeRecordFragment) : Obser
             (host.requireView().findViewById<android.view.View>(R.id.cl_no_message) as ConstraintLayout?)?.visibility =
                 View.VISIBLE
             (host.requireView().findViewById<android.view.View>(R.id.tv_no_message) as AppCompatTextView?)?.text =
-                host.getViewModel().endDateEvent.value.toString() + " 至 " + host.getViewModel().amountEvent.value.toString() + " 时间段内暂无充值记录"
+                host.viewModel.startDateLive.value.toString() + " 至 " + host.viewModel.endDateLive.value.toString() + " 时间段内暂无充值记录"
             (host.requireView().findViewById<android.view.View>(R.id.tv_no_message_2) as AppCompatTextView?)?.text =
                 host.getString(com.app.features.webview.R.string.recharge_record_empty_message)
             (host.requireView().findViewById<android.view.View>(R.id.rl_view) as RecyclerView?)?.visibility =

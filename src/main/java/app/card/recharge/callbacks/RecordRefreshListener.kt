@@ -13,7 +13,7 @@ class RecordRefreshListener(
      * been set.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        host.viewModel.keywordEvent.value?.peekContent()?.let { cardNo ->
+        host.viewModel.cardNoLive.value?.peekContent()?.let { cardNo ->
             CardRechargeRecordFragment.reloadRecords(host, cardNo)
         }
     }
@@ -21,15 +21,15 @@ class RecordRefreshListener(
     override fun onLoadMore(layout: RefreshLayout) {
         // A missing adapter and a missing total both count as zero, so an unknown total never
         // requests another page.
-        val itemCount = host.adapter?.itemCount ?: 0
+        val itemCount = host.recordAdapter?.itemCount ?: 0
         // Request another page only while fewer records are listed than the total count
-        if (itemCount < (host.viewModel.rechargeRecordCount.value ?: 0)) {
-            host.viewModel.keywordEvent.value?.peekContent()?.let { cardNo ->
-                host.viewModel.loadRechargeRecords(
+        if (itemCount < (host.viewModel.countLive.value ?: 0)) {
+            host.viewModel.cardNoLive.value?.peekContent()?.let { cardNo ->
+                host.viewModel.loadRecords(
                     cardNo,
                     host.viewModel.pageNum,
-                    host.viewModel.filterType.value,
-                    host.viewModel.filterStatus.value
+                    host.viewModel.startDateLive.value,
+                    host.viewModel.endDateLive.value
                 )
             }
         } else {
