@@ -72,7 +72,7 @@ class CardRechargeRecordDetailFragment : HintFragment() {
         viewModel.let {
             // Expects subject to hold at least one entry; an empty list throws on the first [0]
             // access.
-            it.recordData.observe(viewLifecycleOwner, EventObserver { record ->
+            it.getRecordData().observe(viewLifecycleOwner, EventObserver { record ->
                 val rechargeRecordSubject = record.subject
                 requireView().findViewById<AppCompatTextView>(R.id.tv_plate_number)
                     .text = rechargeRecordSubject[0].plateNo
@@ -123,12 +123,12 @@ class CardRechargeRecordDetailFragment : HintFragment() {
                 // vObuId.
                 viewModel.getCardDetail(rechargeRecordSubject[0].vObuId.toString())
             })
-            it.errorData.observe(viewLifecycleOwner, EventObserver { error ->
+            it.getErrorData().observe(viewLifecycleOwner, EventObserver { error ->
                 toastMessage(error.message)
             })
             // A plain Observer, unlike the EventObserver calls above, so the latest card info is
             // delivered again whenever the view is recreated.
-            it.latestRecordData.observe(viewLifecycleOwner, Observer { cardInfo ->
+            it.getLatestRecordData().observe(viewLifecycleOwner, Observer { cardInfo ->
                 when (cardInfo.plateNumber) {
                     "" -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_obu_code).text =

@@ -92,7 +92,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
         }
 
         stepOneViewModel.let {
-            it.cardBindListData.observe(
+            it.getCardBindListData().observe(
                 viewLifecycleOwner,
                 EventObserver { cardBindList ->
                     if (cardBindList.subject.isNotEmpty()){
@@ -102,29 +102,29 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
                     }
 
                 })
-            it.cardNoData.observe(viewLifecycleOwner,
+            it.getCardNoData().observe(viewLifecycleOwner,
                                   EventObserver<String> { message ->
                                       requireView().findViewById<AppCompatTextView>(R.id.tv_card_code)
                                           .text = message
                                   })
-            it.balanceData.observe(viewLifecycleOwner,
+            it.getBalanceData().observe(viewLifecycleOwner,
                                    EventObserver<String> { message ->
                                        requireView().findViewById<AppCompatTextView>(R.id.tv_card_balance)
                                            .text = message
                                    })
 
-            it.transferData.observe(viewLifecycleOwner,
+            it.getTransferData().observe(viewLifecycleOwner,
                                     EventObserver { error ->
                                         if (!error.payload.isNullOrEmpty()){
                                             toastMessage(error.payload)
                                         }
                                     })
 
-            it.rechargeData.observe(
+            it.getRechargeData().observe(
                 viewLifecycleOwner,
                 EventObserver {
                 })
-            it.errorData.observe(
+            it.getErrorData().observe(
                 viewLifecycleOwner,
                 EventObserver { error ->
                     toastMessage(error.message)

@@ -332,11 +332,11 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         cardViewModel.statusLive.observe(viewLifecycleOwner, BalanceSelectionObserver(this))
 
         //查询账户余额结果回调
-        paymentViewModel.accountInfoData.observe(viewLifecycleOwner, EventObserver(AccountBalanceLambda(this)))
-        paymentViewModel.availableData.observe(viewLifecycleOwner, EventObserver(RefundBalanceShowHandler(this)))
+        paymentViewModel.getAccountInfoData().observe(viewLifecycleOwner, EventObserver(AccountBalanceLambda(this)))
+        paymentViewModel.getAvailableData().observe(viewLifecycleOwner, EventObserver(RefundBalanceShowHandler(this)))
 
         //异常提示
-        paymentViewModel.errorData.observe(viewLifecycleOwner, EventObserver(AccountBalanceQueryFailCallback(this)))
+        paymentViewModel.getErrorData().observe(viewLifecycleOwner, EventObserver(AccountBalanceQueryFailCallback(this)))
 
         cardViewModel.accountRecharges.observe(viewLifecycleOwner, EventObserver(AccountRechargeResultHandler(this)))
         // The index tells the shared consumer which of the three streams delivered the value.
