@@ -77,7 +77,7 @@ class CardRechargeActivity : BaseActivity() {
         setContentView(R.layout.activity_card_recharge)
         initViewToolbar()
         setToolbarTransparent()
-        viewModel.bleManager.connectionState.observe(this, ConnectionStateObserver(this))
+        viewModel.bleManager.state.observe(this, ConnectionStateObserver(this))
 
         getOrCreateChannel("wxpay", String::class.java)
             .observe(this, WechatPayResultObserver(this))

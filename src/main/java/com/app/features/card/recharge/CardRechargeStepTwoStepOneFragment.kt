@@ -328,7 +328,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are added again with a new view.
-        sharedViewModel.bleManager.stateLiveData.observe(viewLifecycleOwner, BluetoothStateObserver(this))
+        sharedViewModel.bleManager.state.observe(viewLifecycleOwner, BluetoothStateObserver(this))
         cardViewModel.statusLive.observe(viewLifecycleOwner, BalanceSelectionObserver(this))
 
         //查询账户余额结果回调
