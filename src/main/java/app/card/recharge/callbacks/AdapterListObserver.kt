@@ -7,8 +7,8 @@ class AdapterListObserver<T : Any>(
 ) : Observer<T> {
 
     override fun onChanged(data: T) {
-        // Unchecked cast: data must be an ArrayList, or this throws.
-        val list = data as ArrayList<Nothing>
+        // Unchecked cast: data must be an ArrayList of records, or this throws.
+        val list = data as ArrayList<com.app.library.remote.data.model.bean.CardRechargeRecordSubject>
         host.recordAdapter?.submitList(list)
         host.recordAdapter?.notifyDataSetChanged()
     }

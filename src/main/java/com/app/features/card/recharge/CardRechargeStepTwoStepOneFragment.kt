@@ -332,8 +332,8 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         cardViewModel.statusLive.observe(viewLifecycleOwner, BalanceSelectionObserver(this))
 
         //查询账户余额结果回调
-        paymentViewModel.getAccountInfoData().observe(viewLifecycleOwner, EventObserver(AccountBalanceLambda(this)))
-        paymentViewModel.getAvailableData().observe(viewLifecycleOwner, EventObserver(RefundBalanceShowHandler(this)))
+        paymentViewModel.getAccountInfoData().observe(viewLifecycleOwner, EventObserver { it?.let(AccountBalanceLambda(this)) })
+        paymentViewModel.getAvailableData().observe(viewLifecycleOwner, EventObserver { it?.let(RefundBalanceShowHandler(this)) })
 
         //异常提示
         paymentViewModel.getErrorData().observe(viewLifecycleOwner, EventObserver(AccountBalanceQueryFailCallback(this)))
