@@ -54,23 +54,23 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public final MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>();
     public final LiveData<Event<String>> messageEventData = messageEvent;
 
-    public final MutableLiveData<Event<String>> textEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> textEventData = textEvent;
+    public final MutableLiveData<Event<String>> textEventB = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventBData = textEventB;
 
-    public final MutableLiveData<Event<String>> resultTextEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> resultTextEventData = resultTextEvent;
+    public final MutableLiveData<Event<String>> textEventC = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventCData = textEventC;
 
-    public final MutableLiveData<Event<String>> cardTextEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> cardTextEventData = cardTextEvent;
+    public final MutableLiveData<Event<String>> textEventD = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventDData = textEventD;
 
-    public final MutableLiveData<Event<String>> sectorEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> sectorEventData = sectorEvent;
+    public final MutableLiveData<Event<String>> textEventE = new MutableLiveData<>();
+    public final LiveData<Event<String>> textEventEData = textEventE;
 
     public final MutableLiveData<Event<ObuAndCardInfo>> cardEvent = new MutableLiveData<>();
     public final LiveData<Event<ObuAndCardInfo>> cardEventData = cardEvent;
 
-    public final MutableLiveData<Event<String>> hexEvent = new MutableLiveData<>();
-    public final LiveData<Event<String>> hexEventData = hexEvent;
+    public final MutableLiveData<Event<String>> stringEvent = new MutableLiveData<>();
+    public final LiveData<Event<String>> stringEventData = stringEvent;
 
     public final MutableLiveData<Event<Boolean>> booleanEvent = new MutableLiveData<>();
     public final LiveData<Event<Boolean>> booleanEventData = booleanEvent;
@@ -78,32 +78,32 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public MutableLiveData<Event<ObuSystemInfo>> systemInfoEvent;
     public LiveData<Event<ObuSystemInfo>> systemInfoEventData = systemInfoEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> replyTextEvent;
-    public LiveData<Event<String>> replyTextEventData = replyTextEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> frameEvent;
+    public LiveData<Event<String>> frameEventData = frameEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> replyFlagEvent;
-    public LiveData<Event<Boolean>> replyFlagEventData = replyFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> connectedEvent;
+    public LiveData<Event<Boolean>> connectedEventData = connectedEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> resultMessageEvent;
-    public LiveData<Event<String>> resultMessageEventData = resultMessageEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> amountEvent;
+    public LiveData<Event<String>> amountEventData = amountEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> resultFlagEvent;
-    public LiveData<Event<Boolean>> resultFlagEventData = resultFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> readyEvent;
+    public LiveData<Event<Boolean>> readyEventData = readyEvent = new MutableLiveData<>();
 
     public MutableLiveData<Event<CardInfoGuoBiao>> cardInfoEvent;
     public LiveData<Event<CardInfoGuoBiao>> cardInfoEventData = cardInfoEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> infoTextEvent;
-    public LiveData<Event<String>> infoTextEventData = infoTextEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> balanceEvent;
+    public LiveData<Event<String>> balanceEventData = balanceEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> operationFlagEvent;
-    public LiveData<Event<Boolean>> operationFlagEventData = operationFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> flagEvent;
+    public LiveData<Event<Boolean>> flagEventData = flagEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<String>> statusTextEvent;
-    public LiveData<Event<String>> statusTextEventData = statusTextEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> randomEvent;
+    public LiveData<Event<String>> randomEventData = randomEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Event<Boolean>> doneFlagEvent;
-    public LiveData<Event<Boolean>> doneFlagEventData = doneFlagEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Boolean>> doneEvent;
+    public LiveData<Event<Boolean>> doneEventData = doneEvent = new MutableLiveData<>();
 
     public CardInfoGuoBiao currentDeviceInfo;
     public BluetoothDevice bluetoothDevice;
@@ -139,15 +139,15 @@ public class ObuBleViewModel extends ActivityStackViewModel {
             mode = CipherMode.CIPHER;
         else
             mode = CipherMode.PLAIN;
-        cmd = bleManager.protocolEncoder.encodeCommand(mode, cmd);
+        cmd = bleManager.protocolEncoder.formatData(mode, cmd);
         byte[] verifyBytes = hexToBytes(cmd);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, false, new ObuTextCallbackD(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = false;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(verifyBytes);
+        bleManager.expectResponse = false;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(verifyBytes);
     }
 
     /**
@@ -155,28 +155,28 @@ public class ObuBleViewModel extends ActivityStackViewModel {
      */
     public void sendFirstAuthStep() {
         LogUtil.i(TAG, "设备认证第一步");
-        byte[] command = hexToBytes(bleManager.protocolEncoder.buildAuthCommand());
+        byte[] command = hexToBytes(bleManager.protocolEncoder.getDeviceName());
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, false, new ObuTextCallbackE(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = false;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(command);
+        bleManager.expectResponse = false;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(command);
 
     }
 
     public void sendCardCommand(String command) {
         LogUtil.i(TAG, "");
-        command = bleManager.protocolEncoder.encodeCardCommand(hexToBytes(command));
+        command = bleManager.protocolEncoder.bytesToHex(hexToBytes(command));
         byte[] commandBytes = hexToBytes(command);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, false, new ObuStringCallbackA(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = false;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = false;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
 
     }
 
@@ -447,13 +447,13 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public void sendEncodedCommand(String data) {
         LogUtil.i(TAG, "");
         byte[] commandBytes = buildIccTransmitCommand(data);
-        ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new ObuDoneFlagCallback(this));
+        ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new DoneFlagHandler(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = true;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
     }
 
     public void sendHexCommand(String data) {
@@ -461,27 +461,27 @@ public class ObuBleViewModel extends ActivityStackViewModel {
         byte[] commandBytes = buildCommandFrame(data);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new ObuTextCallback(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = true;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
     }
 
     /**
      * 以 ICC 卡类型、明文模式发送命令列表
      */
     public final void sendIccCommands(boolean isLocal, boolean needReply, List<PbocCommand> pbocCommands, DataCallback callback) {
-        bleManager.sendPbocCommands(isLocal, needReply, pbocCommands, CardType.ICC, CipherMode.PLAIN,
-                new ObuIccResultHandler(this, pbocCommands, isLocal, callback), new ObuIccErrorCallback(this));
+        bleManager.startCommands(isLocal, needReply, pbocCommands, CardType.ICC, CipherMode.PLAIN,
+                new ObuReplyHandler(this, pbocCommands, isLocal, callback), new SendStatusHandler(this));
     }
 
     /**
      * 以 SAM 卡类型、明文模式发送命令列表
      */
     public final void sendSamCommands(boolean isLocal, boolean needReply, List<PbocCommand> pbocCommands, DataCallback callback) {
-        bleManager.sendPbocCommands(isLocal, needReply, pbocCommands, CardType.SAM, CipherMode.PLAIN,
-                new ObuSamResultHandler(this, pbocCommands, isLocal, callback), new ObuSamErrorCallback(this));
+        bleManager.startCommands(isLocal, needReply, pbocCommands, CardType.SAM, CipherMode.PLAIN,
+                new ObuSimpleReplyHandler(this, pbocCommands, isLocal, callback), new StatusForwarder(this));
     }
 
     public void sendHexCommandAlt(String data) {
@@ -489,11 +489,11 @@ public class ObuBleViewModel extends ActivityStackViewModel {
         byte[] commandBytes = buildCommandFrame(data);
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(this, true, new ObuFlagCallback(this));
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(this);
-        bleManager.rawCommand = true;
-        bleManager.expectReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultCallback = resultCallback;
-        bleManager.sendData(commandBytes);
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(commandBytes);
     }
 
     public void readCardSector() {

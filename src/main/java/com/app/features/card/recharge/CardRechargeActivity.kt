@@ -47,7 +47,7 @@ class CardRechargeActivity : BaseActivity() {
      * below.
      */
     val payRequestCode: Int = 10
-    private val payViewModel: ResultViewModel by ViewModelLazy(
+    val payViewModel: ResultViewModel by ViewModelLazy(
         ResultViewModel::class,
         { viewModelStore },
         { IndexViewModelFactory(this, ApiRepository.getInstance()) }
@@ -77,7 +77,7 @@ class CardRechargeActivity : BaseActivity() {
         setContentView(R.layout.activity_card_recharge)
         initViewToolbar()
         setToolbarTransparent()
-        viewModel.bleManager.connectionState.observe(this, ConnectionStateObserver(this))
+        viewModel.bleManager.state.observe(this, ConnectionStateObserver(this))
 
         getOrCreateChannel("wxpay", String::class.java)
             .observe(this, WechatPayResultObserver(this))

@@ -41,7 +41,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
      */
     private val countDownMillis = 120000
     private val countDownInterval = 1000
-    private val logTag = "CardRechargeStepOne"
+    override val logTag = "CardRechargeStepOne"
 
     private val stepOneViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
@@ -92,7 +92,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
         }
 
         stepOneViewModel.let {
-            it.cardBindListData.observe(
+            it.getCardBindListData().observe(
                 viewLifecycleOwner,
                 EventObserver { cardBindList ->
                     if (cardBindList.subject.isNotEmpty()){
@@ -102,29 +102,29 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
                     }
 
                 })
-            it.cardNoData.observe(viewLifecycleOwner,
+            it.getCardNoData().observe(viewLifecycleOwner,
                                   EventObserver<String> { message ->
                                       requireView().findViewById<AppCompatTextView>(R.id.tv_card_code)
                                           .text = message
                                   })
-            it.balanceData.observe(viewLifecycleOwner,
+            it.getBalanceData().observe(viewLifecycleOwner,
                                    EventObserver<String> { message ->
                                        requireView().findViewById<AppCompatTextView>(R.id.tv_card_balance)
                                            .text = message
                                    })
 
-            it.transferData.observe(viewLifecycleOwner,
+            it.getTransferData().observe(viewLifecycleOwner,
                                     EventObserver { error ->
                                         if (!error.payload.isNullOrEmpty()){
                                             toastMessage(error.payload)
                                         }
                                     })
 
-            it.rechargeData.observe(
+            it.getRechargeData().observe(
                 viewLifecycleOwner,
                 EventObserver {
                 })
-            it.errorData.observe(
+            it.getErrorData().observe(
                 viewLifecycleOwner,
                 EventObserver { error ->
                     toastMessage(error.message)
@@ -136,16 +136,16 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super so anything the base class does in onViewCreated already sees the
         // activity-scoped instance.
-        setObuBleViewModel(cardRechargeViewModel)
+        obuBleViewModel = cardRechargeViewModel
         super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onBluetoothStatus(bluetoothStatus: BluetoothStatus) {
         LogUtil.d(logTag, "圈存 deviceState = ${bluetoothStatus}")
-        // Disabled shows the loading animation and starts a card read. Enabled shows the device
+        // Connected shows the loading animation and starts a card read. Disconnected shows the device
         // info. Other statuses leave the layout unchanged.
         when (bluetoothStatus) {
-            BluetoothStatus.Disabled -> {
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_device_title)
                     .visibility = View.GONE
 
@@ -158,7 +158,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
                 obuBleViewModel.readCardSector()
 
             }
-            BluetoothStatus.Enabled ->{
+            BluetoothStatus.DEVICE_DISCONNECTED ->{
                 showBluetoothInfo()
             }
 
@@ -184,7 +184,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
             .visibility = View.GONE
     }
 
-    private var retryCount = 0
+    var retryCount = 0
 
     var cardNo: String = ""
 

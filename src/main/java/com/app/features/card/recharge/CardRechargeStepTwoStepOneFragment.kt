@@ -25,11 +25,11 @@ import app.card.recharge.callbacks.BluetoothStateObserver
 import unnamed.CardRechargeClickListener
 import unnamed.RechargeInputConsumer
 import app.card.recharge.callbacks.RechargeMoneyTouchListener
-import app.card.recharge.callbacks.RechargeMoneyTextWatcher
+import app.card.recharge.callbacks.MoneyInputWatcher
 import app.card.recharge.callbacks.RechargeQueryResultLambda
 import app.card.recharge.callbacks.RefundBalanceShowHandler
-import app.card.recharge.callbacks.RechargeResultObserver
-import app.card.recharge.callbacks.ZhifubaoClickAction
+import app.card.recharge.callbacks.RechargeResultCallback
+import app.card.recharge.callbacks.PayUnsupportedObserver
 import app.card.viewmodel.CardCommonViewModel
 import app.card.viewmodel.CardRechargeViewModel2
 import app.card.viewmodel.ResultViewModel
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
 
 class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
 
-    private val cardViewModel: CardRechargeViewModel2 by viewModels {
+    val cardViewModel: CardRechargeViewModel2 by viewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
@@ -55,7 +55,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         MenuUtils.createViewModelFactory(this)
     }
 
-    private val sharedViewModel: ObuBleViewModel by activityViewModels {
+    val sharedViewModel: ObuBleViewModel by activityViewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
@@ -63,20 +63,20 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         MenuUtils.createViewModelFactory(this)
     }
 
-    private val logTag = "StepTwoStepOne"
+    val logTag = "StepTwoStepOne"
 
     private lateinit var contentView: View
     private var cardInfo: CardInfoGuoBiao? = null
-    private var selectedButton: View? = null
-    private var selectedButtonId = 0
-    private var isRegistered = false //为true时直接跳转，否则先查询余额
-    private var accountBalance = 0 //账户余额
-    private var refundMoney = 0 //可退款金额
-    private var isLoading = false //是否已发起余额查询
+    var selectedButton: View? = null
+    var selectedButtonId = 0
+    var isRegistered = false //为true时直接跳转，否则先查询余额
+    var accountBalance = 0 //账户余额
+    var refundMoney = 0 //可退款金额
+    var isLoading = false //是否已发起余额查询
 
     // 点击金额按钮：再次点击已选中的按钮则取消选择并清空输入
     private val amountClickListener = View.OnClickListener { view ->
-        if (cardViewModel.isStatusTwo()) {
+        if (cardViewModel.isStatusTwo) {
             // In status two, the amount comes from the refundable balance, so preset buttons
             // cannot change it.
             ToastUtils.showShort(com.app.features.webview.R.string.refundmoney_unedit_hint)
@@ -104,9 +104,9 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         }
     }
 
-    private var orderNo = ""
+    var orderNo = ""
 
-    private var payType = 1
+    var payType = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         contentView = view
@@ -153,7 +153,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
             .setOnTouchListener(RechargeMoneyTouchListener(this))
 
         requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money)
-            .addTextChangedListener(RechargeMoneyTextWatcher(this))
+            .addTextChangedListener(MoneyInputWatcher(this))
 
         // Each entry's code is what checkRechargeMoney passes to doRecharge. 0 means balance, and
         // 1, 3 and 4 are external channels.
@@ -167,11 +167,11 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe { checkRechargeMoney(1) })
 
-        // Code 2 is not wired here; this entry goes through ZhifubaoClickAction instead.
+        // Code 2 is not wired here; this entry goes through PayUnsupportedObserver instead.
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_zhifubao).clicks()
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(ZhifubaoClickAction))
+                .subscribe(PayUnsupportedObserver))
 
         addDisposable(
             requireView().findViewById<ConstraintLayout>(R.id.cl_weixin).clicks()
@@ -195,8 +195,8 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
             ?.setOnClickListener(CardRechargeClickListener(1, this))
     }
 
-    private fun checkRechargeMoney(payType: Int) {
-        if (cardViewModel.isStatusTwo()) {
+    fun checkRechargeMoney(payType: Int) {
+        if (cardViewModel.isStatusTwo) {
             // In status two, the typed amount is ignored and the full refundable amount is always
             // charged.
             doRecharge(refundMoney, payType)
@@ -240,7 +240,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         this.payType = payType
         when (payType) {
             DEFAULT_TAG -> { // 余额充值
-                if (cardViewModel.isStatusOne()) { //账户余额
+                if (cardViewModel.isStatusOne) { //账户余额
                     //判读是否已经查询过可用金额了
                     if (isRegistered) {
                         // Navigation happens only once the balance query has answered and the
@@ -267,7 +267,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                             .text = getString(com.app.features.webview.R.string.tv_account_balance_request)
                         paymentViewModel.queryAccountInfo(cardInfo!!.cardNo)
                     }
-                } else if (cardViewModel.isStatusTwo()) { //可退款金额
+                } else if (cardViewModel.isStatusTwo) { //可退款金额
                     //判读是否已经查询过可退款金额了
                     if (isRegistered) {
                         // The refundable amount is saved as both the recharge amount and the
@@ -328,17 +328,17 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are added again with a new view.
-        sharedViewModel.bleManager.stateLiveData.observe(viewLifecycleOwner, BluetoothStateObserver(this))
+        sharedViewModel.bleManager.state.observe(viewLifecycleOwner, BluetoothStateObserver(this))
         cardViewModel.statusLive.observe(viewLifecycleOwner, BalanceSelectionObserver(this))
 
         //查询账户余额结果回调
-        paymentViewModel.accountInfoData.observe(viewLifecycleOwner, EventObserver(AccountBalanceLambda(this)))
-        paymentViewModel.availableData.observe(viewLifecycleOwner, EventObserver(RefundBalanceShowHandler(this)))
+        paymentViewModel.getAccountInfoData().observe(viewLifecycleOwner, EventObserver { it?.let(AccountBalanceLambda(this)) })
+        paymentViewModel.getAvailableData().observe(viewLifecycleOwner, EventObserver { it?.let(RefundBalanceShowHandler(this)) })
 
         //异常提示
-        paymentViewModel.errorData.observe(viewLifecycleOwner, EventObserver(AccountBalanceQueryFailCallback(this)))
+        paymentViewModel.getErrorData().observe(viewLifecycleOwner, EventObserver(AccountBalanceQueryFailCallback(this)))
 
-        cardViewModel.accountRechargeResults.observe(viewLifecycleOwner, EventObserver(AccountRechargeResultHandler(this)))
+        cardViewModel.accountRecharges.observe(viewLifecycleOwner, EventObserver(AccountRechargeResultHandler(this)))
         // The index tells the shared consumer which of the three streams delivered the value.
         refundViewModel.scanResults.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(0, this)))
         refundViewModel.cardNos.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(1, this)))
@@ -347,8 +347,8 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         /**
          * 查询充值结果回调
          */
-        cardViewModel.accountRecharges.observe(viewLifecycleOwner, EventObserver(RechargeQueryResultLambda(this)))
-        cardViewModel.failures.observe(viewLifecycleOwner, EventObserver(RechargeResultObserver(this)))
+        cardViewModel.accountRechargeResults.observe(viewLifecycleOwner, EventObserver(RechargeResultCallback(this)))
+        cardViewModel.failures.observe(viewLifecycleOwner, EventObserver(RechargeQueryResultLambda(this)))
 
     }
 
