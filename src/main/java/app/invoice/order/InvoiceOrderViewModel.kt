@@ -82,10 +82,10 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
     private val invoiceTypeFlagData = MutableLiveData(true)
 
 
-    private val submitState = MutableLiveData<Event<Result<String?>>>()
+    val submitState = MutableLiveData<Event<Result<String?>>>()
 
     val submitStateLive: LiveData<Event<Result<String?>>> = submitState
-    private val orderListData = MutableLiveData<List<InvoiceOrder>>()
+    val orderListData = MutableLiveData<List<InvoiceOrder>>()
 
     val orderList: LiveData<List<InvoiceOrder>> = orderListData
 
@@ -133,7 +133,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
     val appContext: Context
         get() = getApplication<Application>()
 
-    private val errorData = MutableLiveData<String>()
+    val errorData = MutableLiveData<String>()
     val error: LiveData<String> = errorData
 
     /**

@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer
  *
  */
 class ReportLossViewModel(
-        private val context: Context,
+        val context: Context,
         private val repository: ApiRepository) : ToolbarViewModel() {
 
     /**

@@ -43,7 +43,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     private val countDownInterval = 1000
     private val logTag = "CardRechargeStepOne"
 
-    private val stepOneViewModel: CardCommonViewModel by viewModels {
+    val stepOneViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
@@ -197,7 +197,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
      * declaration order. tvCodeSendHint and btnGetCode must be assigned before it ticks or
      * finishes, or the lateinit access throws.
      */
-    private val countDownTimer = object : CountDownTimer(
+    val countDownTimer = object : CountDownTimer(
         countDownMillis.toLong(),
         countDownInterval.toLong()
     ) {

@@ -51,7 +51,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         MenuUtils.createViewModelFactory(this)
     }
 
-    private val paymentViewModel: CardCommonViewModel by viewModels {
+    val paymentViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
@@ -66,7 +66,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
     private val logTag = "StepTwoStepOne"
 
     private lateinit var contentView: View
-    private var cardInfo: CardInfoGuoBiao? = null
+    var cardInfo: CardInfoGuoBiao? = null
     private var selectedButton: View? = null
     private var selectedButtonId = 0
     private var isRegistered = false //为true时直接跳转，否则先查询余额

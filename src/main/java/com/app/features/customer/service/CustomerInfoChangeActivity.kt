@@ -42,7 +42,7 @@ class CustomerInfoChangeActivity : BaseActivity() {
     /**
      * Starts at DEFAULT_STATE, which is 0.
      */
-    private var selectedIndex: Int? = DEFAULT_STATE
+    var selectedIndex: Int? = DEFAULT_STATE
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

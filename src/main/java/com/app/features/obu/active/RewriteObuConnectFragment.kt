@@ -35,13 +35,13 @@ class RewriteObuConnectFragment : BaseBleFragment() {
      * Activity-scoped, so this instance is shared with other fragments of the same activity and
      * outlives this fragment's view.
      */
-    private val obuActiveViewModel : ObuBleViewModel by activityViewModels()
+    val obuActiveViewModel : ObuBleViewModel by activityViewModels()
 
     /**
      * Fragment-scoped, so each fragment gets its own instance, cleared when the fragment is
      * destroyed.
      */
-    private val bleViewModel: ObuIssuedConnectViewModel by viewModels()
+    val bleViewModel: ObuIssuedConnectViewModel by viewModels()
 
     override fun onProtocolResult(protocolResultStatus: ProtocolResultStatus) {
     }

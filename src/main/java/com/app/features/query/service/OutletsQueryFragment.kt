@@ -250,7 +250,7 @@ class OutletsQueryFragment : HintFragment() {
      * Property initializers run at construction, before any lifecycle callback, so this list
      * exists before onResume reads it.
      */
-    private val searchResults = mutableListOf<Npoint>()
+    val searchResults = mutableListOf<Npoint>()
 
     companion object {
         private const val defaultMode = 0
