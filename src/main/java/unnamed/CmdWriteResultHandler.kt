@@ -24,7 +24,7 @@ class CmdWriteResultHandler(val procId: Int, val owner: Any) : (Result<CmdWriteI
                     LogUtil.i(fragment.logTag, "请求车辆信息数据成功 writeData = ${data.instructions}${data.mac}")
                     // The write payload is the instructions followed directly by the MAC, e.g.
                     // "80DC" + "1A2B" gives "80DC1A2B".
-                    fragment.getObuActiveViewModel().writeObuVehicleData("${data.instructions}${data.mac}")
+                    fragment.obuActiveViewModel.writeObuVehicleData("${data.instructions}${data.mac}")
                 }
                 result.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.logTag, "请求车辆信息数据失败 throwable = $throwable")
@@ -43,7 +43,7 @@ class CmdWriteResultHandler(val procId: Int, val owner: Any) : (Result<CmdWriteI
             0 -> {
                 if (data != null) {
                     LogUtil.i(fragment.logTag, "请求0015待写数据成功 writeData = ${data.instructions}${data.mac}")
-                    fragment.getObuActiveViewModel().writeCardIssueData("${data.instructions}${data.mac}")
+                    fragment.obuActiveViewModel.writeCardIssueData("${data.instructions}${data.mac}")
                 }
                 result.exceptionOrNull()?.let { throwable ->
                     LogUtil.i(fragment.logTag, "请求0015待写数据失败 throwable = $throwable")

@@ -13,7 +13,7 @@ class HintDialogAction(private val kind: Int, private val owner: ObuInfoFailureH
                 // Repeats the OBU query with the stored contract serial and vehicle string.
                 // industryDefine is parsed as hex, so "1A" gives 26. A non-hex or null value
                 // throws NumberFormatException.
-                owner.fragment.viewModel.queryObuInformation(
+                owner.fragment.infoViewModel.queryObuInformation(
                     "217",
                     owner.fragment.obuAndCardInfo.obuSystemInfo.contractSerialNo,
                     owner.fragment.obuAndCardInfo.vehicleString,

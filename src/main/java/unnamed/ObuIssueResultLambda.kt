@@ -42,7 +42,7 @@ class ObuIssueResultLambda(
                         2 -> {
                             when (repairType) {
                                 1 -> {
-                                    fragment.navigateToDone()
+                                    ObuIssuedCardObuActiveFragment.navigateToDone(fragment)
                                 }
                                 // Repair type 2 does nothing on success.
                                 2 -> {
@@ -73,7 +73,7 @@ class ObuIssueResultLambda(
             1 -> {
                 if(it.isSuccess) {
                     LogUtil.i(fragment.tag7, "提交Obu发行成功")
-                    fragment.navigateToDone()
+                    ObuIssuedCardObuActiveFragment.navigateToDone(fragment)
                 }
                 it.exceptionOrNull()?.run {
                     LogUtil.i(fragment.tag7, "提交Obu发行失败 throwable = $this")

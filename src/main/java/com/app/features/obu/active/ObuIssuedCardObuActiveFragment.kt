@@ -48,6 +48,8 @@ class ObuIssuedCardObuActiveFragment : BaseBleFragment() {
     }
 
     val obuBleViewModelActivity by viewModels<ObuBleViewModel>()
+    val tag7: String get() = TAG
+    val obuBleViewModel2: ObuBleViewModel get() = obuBleViewModelActivity
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -28,7 +28,7 @@ class ReadObuInfoFragment : BaseBleFragment() {
     const val DEFAULT_VALUE = 0
   }
 
-  private val infoViewModel by viewModels<ObuInformationViewModel> { provideViewModelFactory(this) }
+  val infoViewModel by viewModels<ObuInformationViewModel> { provideViewModelFactory(this) }
   lateinit var obuAndCardInfo: ObuAndCardInfo
 
   // Every protocol result restores the device views and hides the progress hint, whatever the
