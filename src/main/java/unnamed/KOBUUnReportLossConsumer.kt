@@ -31,13 +31,13 @@ class KOBUUnReportLossConsumer<T>(private val kind: Int, private val owner: KOBU
             }
             1 -> {
                 val it = item as Unit
-                (owner.plateColorDialog.value as VehiclePlateColorSelectDialog).show(owner.childFragmentManager, VehiclePlateColorSelectDialog::class.java.simpleName)
+                (owner.vehicleColorDialogLazy.value as VehiclePlateColorSelectDialog).show(owner.childFragmentManager, VehiclePlateColorSelectDialog::class.java.simpleName)
             }
             2 -> {
                 val it = item as Unit
                 // Nothing is shown until termination holds card info with a module.
                 owner.viewModel.termination.value?.peekContent()?.module?.let { cardInfo ->
-                    (owner.smsCodeDialog.value as SmsCodeDialogFragment)
+                    (owner.helperLazy.value as SmsCodeDialogFragment)
                         .apply {
                             withCardAndPhone(cardInfo.tel, cardInfo.faceCardNum)
                             // Reused arguments get Type 2, and a dialog without arguments gets a

@@ -26,13 +26,13 @@ class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?
                 // or any other state does nothing.
                 if (selected != null && selected == R.id.rb_card) {
                     val viewModel = fragment.viewModel
-                    val disposable = viewModel.remoteRepository.queryCardBindList(viewModel.context)
+                    val disposable = viewModel.repository.queryCardBindList(viewModel.context)
                         .subscribe(CardBindListConsumer(viewModel), ReportLossErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     viewModel.addDisposable(disposable)
                 }
             }
             1 -> {
-                (fragment.vehiclePlateDialog.value as VehiclePlateColorSelectDialog).show(fragment.childFragmentManager, "VehiclePlateColorSelectDialog")
+                (fragment.vehiclePlateDialogLazy.value as VehiclePlateColorSelectDialog).show(fragment.childFragmentManager, "VehiclePlateColorSelectDialog")
             }
             2 -> {
                 val reportLoss = fragment.viewModel.reportLoss.value
@@ -42,7 +42,7 @@ class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?
                 if (peekContent != null) {
                     val module = peekContent.module
                     if (module != null) {
-                        val attr1 = fragment.smsCodeDialog.value as SmsCodeDialogFragment
+                        val attr1 = fragment.helperLazy.value as SmsCodeDialogFragment
                         val tel: String = module.tel
                         val faceCardNum: String = module.faceCardNum
                         attr1.withCardAndPhone(tel, faceCardNum)

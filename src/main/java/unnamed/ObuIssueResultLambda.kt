@@ -36,8 +36,8 @@ class ObuIssueResultLambda(
                             val tvObuId = fragment.view?.findViewById<AppCompatTextView>(com.privevia.nmairrecharge.R.id.tv_obu_id)
                             // For example, an obu_num label plus a full-width colon and the ID. A
                             // null ID leaves only the label and colon.
-                            tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.getObuBleViewModel2().getObuId() ?: "")
-                            fragment.getObuBleViewModel2().markObuIdShown()
+                            tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.obuBleViewModel2.getObuId() ?: "")
+                            fragment.obuBleViewModel2.markObuIdShown()
                         }
                         2 -> {
                             when (repairType) {
@@ -49,8 +49,8 @@ class ObuIssueResultLambda(
                                 }
                                 3 -> {
                                     val tvObuId = fragment.view?.findViewById<AppCompatTextView>(com.privevia.nmairrecharge.R.id.tv_obu_id)
-                                    tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.getObuBleViewModel2().getObuId() ?: "")
-                                    fragment.getObuBleViewModel2().markObuIdShown()
+                                    tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.obuBleViewModel2.getObuId() ?: "")
+                                    fragment.obuBleViewModel2.markObuIdShown()
                                 }
                             }
                         }

@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer
  */
 class ReportLossViewModel(
         val context: Context,
-        private val repository: ApiRepository) : ToolbarViewModel() {
+        val repository: ApiRepository) : ToolbarViewModel() {
 
     /**
      * Also used as the log tag by ReportLossErrorConsumer.
@@ -74,7 +74,7 @@ class ReportLossViewModel(
      * vehiclePlateColor may be null and is passed through unchanged. Errors other than
      * ServerCallbackError are only logged.
      */
-    fun submitReportLoss(cardNo: String, vehiclePlate: String, vehiclePlateColor: Int?) {
+    fun submitReportLoss(cardNo: String?, vehiclePlate: String?, vehiclePlateColor: Int?) {
         addDisposable(repository.queryCardInfo2(context, cardNo, vehiclePlate, vehiclePlateColor)
                 .subscribe(Consumer { cardInfoResponse -> reportLossLive.setValue(Event(cardInfoResponse)) },
                         Consumer { throwable ->

@@ -77,7 +77,7 @@ class TerminationViewModel(
      * vehiclePlateColor may be null and is passed through unchanged. Errors other than
      * ServerCallbackError are only logged.
      */
-    fun submitTermination(cardNo: String, vehiclePlate: String, vehiclePlateColor: Int?) {
+    fun submitTermination(cardNo: String?, vehiclePlate: String?, vehiclePlateColor: Int?) {
         addDisposable(repository
                 .queryCardInfo2(context, cardNo, vehiclePlate, vehiclePlateColor)
                 .subscribe(Consumer { cardInfoResponse -> terminationLive.setValue(Event(cardInfoResponse)) },
