@@ -18,7 +18,7 @@ class CardRecordActionConsumer<T>(val mode: Int, val owner: Any) : Consumer<T> {
                 // The dialog opens only when the bind list has loaded with a module; otherwise the
                 // click does nothing.
                 fragment.viewModel.cardBindingList.value?.peekContent()?.module?.let { module ->
-                    (fragment.cardSelectDialog.value as CardBindSelectDialog)
+                    (fragment.cardSelectDialog as CardBindSelectDialog)
                         .refreshWheelViewData(module)
                         .show(fragment.childFragmentManager, "CardBindSelectDialog")
                 }

@@ -25,7 +25,7 @@ class DateDialogConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
             } catch (e: Exception) {
                 calendar.time
             }
-            val dialog: DateSelectDialog = recordFragment.startDateDialog.value
+            val dialog: DateSelectDialog = recordFragment.startTimeDialog
             dialog.refreshsSelectedDate(startDate).show(recordFragment.childFragmentManager, "StartDateSelectDialog")
         } else if (i == 1) {
             val recordFragment = fragment as CardRecordFragment
@@ -37,7 +37,7 @@ class DateDialogConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
                 // date.
                 Calendar.getInstance().time
             }
-            val dialog: DateSelectDialog = recordFragment.endDateDialog.value
+            val dialog: DateSelectDialog = recordFragment.endTimeDialog
             dialog.refreshsSelectedDate(endDate).show(recordFragment.childFragmentManager, "EndDateSelectDialog")
         } else {
             throw NullPointerException()

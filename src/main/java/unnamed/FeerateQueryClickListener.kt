@@ -48,7 +48,7 @@ class FeerateQueryClickListener(val mode: Int, val owner: Any) : View.OnClickLis
             }
             2 -> {
                 val fragment = owner as FeerateQueryFragment
-                (fragment.vehicleClassDialog.value as CommonSelectDialog)
+                (fragment.selectDialog as CommonSelectDialog)
                     .refreshSelectedData(fragment.viewModel.vehicleClassPairs)
                     .refreshDefaultValue(fragment.viewModel.selectedVehicleClass.value ?: 0)
                     .refreshTitle(fragment.getString(com.app.features.webview.R.string.vehicle_class_hint))

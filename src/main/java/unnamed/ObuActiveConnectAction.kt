@@ -13,11 +13,11 @@ class ObuActiveConnectAction(@JvmField val kind: Int, @JvmField val target: Any?
         val it = (target as VehicleInfoDecryptHandler).fragment
         when (kind) {
             0 -> it.requireActivity().finish()
-            1 -> ObuActiveConnectFragment.bleViewModel(it).retry()
+            1 -> it.bleViewModel.retry()
             2 -> it.requireActivity().finish()
-            3 -> ObuActiveConnectFragment.bleViewModel(it).retry()
+            3 -> it.bleViewModel.retry()
             4 -> it.requireActivity().finish()
-            5 -> ObuActiveConnectFragment.bleViewModel(it).retry()
+            5 -> it.bleViewModel.retry()
         }
     }
 }

@@ -30,12 +30,12 @@ class RewriteCheckConsumer<T>(val caseIndex: Int, val fragment: Any) : Consumer<
                     // same instance.
                     val plateColorDialog = rewriteCheckFragment.plateColorDialogLazy.value as VehiclePlateColorSelectDialog
                     // With no colour chosen yet, 0 is passed as the selected code.
-                    val carPlateColorCode: kotlin.Int = rewriteCheckFragment.viewModel.vehiclePlateColor.value ?: 0
+                    val carPlateColorCode: kotlin.Int = rewriteCheckFragment.viewModel.countdownLiveData.value ?: 0
                     plateColorDialog.refreshSelectedColor(carPlateColorCode).show(rewriteCheckFragment.childFragmentManager, "VehiclePlateColorSelectDialog")
                 }
                 1 -> {
                     val rewriteCheckFragment = fragment as RewriteCheckFragment
-                    val vehPlateColor: kotlin.Int? = rewriteCheckFragment.viewModel.vehiclePlateColor.value
+                    val vehPlateColor: kotlin.Int? = rewriteCheckFragment.viewModel.countdownLiveData.value
                     // The colour is checked before the plate text, and the request is sent only
                     // when both are present.
                     if (vehPlateColor == null) {

@@ -47,10 +47,10 @@ class CardRechargeRecordFragment :
      * One dialog per bound. Index 0 means the start date and 1 the end date, in every observer and
      * consumer below.
      */
-    private val startTimeDialog by lazy {
+    val startTimeDialog by lazy {
         DateSelectDialog()
     }
-    private val endTimeDialog by lazy {
+    val endTimeDialog by lazy {
         DateSelectDialog()
     }
     /**

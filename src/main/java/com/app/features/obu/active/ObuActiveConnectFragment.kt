@@ -28,7 +28,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
     private val activeViewModel by viewModels<VehicleInfoViewModel>()
     // Activity-scoped, so the BLE connection state is shared with other fragments of the same
     // activity.
-    private val bleViewModel by activityViewModels<ObuBleViewModel>()
+    val bleViewModel by activityViewModels<ObuBleViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -52,7 +52,7 @@ class FeerateQueryFragment :
         factoryProducer = { backStackEntry.defaultViewModelProviderFactory }
     )
 
-    private val selectDialog by lazy { CommonSelectDialog() }
+    val selectDialog by lazy { CommonSelectDialog() }
 
     override fun onDestroyView() {
         super.onDestroyView()
