@@ -26,7 +26,7 @@ class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?
                 // or any other state does nothing.
                 if (selected != null && selected == R.id.rb_card) {
                     val viewModel = fragment.viewModel
-                    val disposable = viewModel.repository.queryCardBindList(viewModel.context)
+                    val disposable = viewModel.repository.getCardList(viewModel.context)
                         .subscribe(CardBindListConsumer(viewModel), ReportLossErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     viewModel.addDisposable(disposable)
                 }
