@@ -27,7 +27,7 @@ class KobuReportLossConsumer(@JvmField val kind: Int, @JvmField val target: Any?
                 if (selected != null && selected == R.id.rb_card) {
                     val viewModel = fragment.viewModel
                     val disposable = viewModel.repository.getCardList(viewModel.context)
-                        .subscribe(CardBindListConsumer(viewModel), ReportLossErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe(CardBindListConsumer<Any>(viewModel), ReportLossErrorConsumer<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     viewModel.addDisposable(disposable)
                 }
             }
