@@ -36,21 +36,21 @@ class ObuIssueResultLambda(
                             val tvObuId = fragment.view?.findViewById<AppCompatTextView>(com.privevia.nmairrecharge.R.id.tv_obu_id)
                             // For example, an obu_num label plus a full-width colon and the ID. A
                             // null ID leaves only the label and colon.
-                            tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.getObuBleViewModel2().getObuId() ?: "")
-                            fragment.getObuBleViewModel2().markObuIdShown()
+                            tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.obuBleViewModel2.getObuId() ?: "")
+                            fragment.obuBleViewModel2.markObuIdShown()
                         }
                         2 -> {
                             when (repairType) {
                                 1 -> {
-                                    fragment.navigateToDone()
+                                    ObuIssuedCardObuActiveFragment.navigateToDone(fragment)
                                 }
                                 // Repair type 2 does nothing on success.
                                 2 -> {
                                 }
                                 3 -> {
                                     val tvObuId = fragment.view?.findViewById<AppCompatTextView>(com.privevia.nmairrecharge.R.id.tv_obu_id)
-                                    tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.getObuBleViewModel2().getObuId() ?: "")
-                                    fragment.getObuBleViewModel2().markObuIdShown()
+                                    tvObuId?.text = fragment.getString(com.app.features.webview.R.string.obu_num) + "：" + (fragment.obuBleViewModel2.getObuId() ?: "")
+                                    fragment.obuBleViewModel2.markObuIdShown()
                                 }
                             }
                         }
@@ -73,7 +73,7 @@ class ObuIssueResultLambda(
             1 -> {
                 if(it.isSuccess) {
                     LogUtil.i(fragment.tag7, "提交Obu发行成功")
-                    fragment.navigateToDone()
+                    ObuIssuedCardObuActiveFragment.navigateToDone(fragment)
                 }
                 it.exceptionOrNull()?.run {
                     LogUtil.i(fragment.tag7, "提交Obu发行失败 throwable = $this")

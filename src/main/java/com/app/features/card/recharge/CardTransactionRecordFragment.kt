@@ -38,7 +38,7 @@ class CardTransactionRecordFragment : HintFragment() {
      * Created once per fragment instance and kept across view recreation. Its selectedCard is
      * re-observed for each new view.
      */
-    private val cardSelectDialog by lazy {
+    val cardSelectDialog by lazy {
         CardBindSelectDialog()
     }
 
