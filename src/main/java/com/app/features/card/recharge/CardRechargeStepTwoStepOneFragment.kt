@@ -66,23 +66,13 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
     val logTag = "StepTwoStepOne"
 
     private lateinit var contentView: View
-<<<<<<< HEAD
-    private var cardInfo: CardInfoGuoBiao? = null
+    var cardInfo: CardInfoGuoBiao? = null
     var selectedButton: View? = null
     var selectedButtonId = 0
     var isRegistered = false //为true时直接跳转，否则先查询余额
     var accountBalance = 0 //账户余额
     var refundMoney = 0 //可退款金额
     var isLoading = false //是否已发起余额查询
-=======
-    var cardInfo: CardInfoGuoBiao? = null
-    private var selectedButton: View? = null
-    private var selectedButtonId = 0
-    private var isRegistered = false //为true时直接跳转，否则先查询余额
-    private var accountBalance = 0 //账户余额
-    private var refundMoney = 0 //可退款金额
-    private var isLoading = false //是否已发起余额查询
->>>>>>> part6
 
     // 点击金额按钮：再次点击已选中的按钮则取消选择并清空输入
     private val amountClickListener = View.OnClickListener { view ->
