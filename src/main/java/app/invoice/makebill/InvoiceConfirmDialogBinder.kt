@@ -12,7 +12,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.dialog.InputDialog
+import com.kongzue.dialog.v3.CustomDialog
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.library.remote.data.api.ApiStrategy
@@ -26,15 +26,15 @@ import unnamed.ErrorLogConsumer
  * selected orders.
  */
 internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragment.SubmitDialogHolder) :
-    InputDialog.DialogViewBinder {
-    override fun onViewCreated(dialog: InputDialog, view: View) {
+    CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, view: View) {
         val text: TextView = view.findViewById(R.id.tv_message)
         val submit: TextView = view.findViewById(R.id.btn_submit)
         val tvName: TextView = view.findViewById(R.id.tv_name)
         val tvEmail: TextView = view.findViewById(R.id.tv_email)
         val ivClose: ImageView = view.findViewById(com.app.features.webview.R.id.iv_close)
         val llEmail: LinearLayout = view.findViewById(R.id.ll_email)
-        ivClose.setOnClickListener { dialog.dismiss() }
+        ivClose.setOnClickListener { dialog.doDismiss() }
 
         // When companyType is true the person name is shown, otherwise the company name. A null
         // value shows as an empty string.
@@ -59,7 +59,7 @@ internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragme
         submit.setOnClickListener {
             // The dialog is closed before the request starts, so it never stays open whatever the
             // outcome.
-            dialog.dismiss()
+            dialog.doDismiss()
             val viewModel = owner.fragment.viewModel
             val contextActivity = owner.fragment.requireContext()
             // Trade ids of the selected orders joined by commas, e.g. "12,15". This is empty when

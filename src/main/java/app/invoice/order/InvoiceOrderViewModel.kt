@@ -25,9 +25,9 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
 
     val toast: LiveData<Event<String>> = toastEvent
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
-    private val repository = ComplaintConstants(getAppContext().applicationContext, disposables)
+    val repository = ComplaintConstants(getAppContext().applicationContext, disposables)
 
     /**
      * Type 2 means company, which matches the initial true of companyTypeData. setType keeps the
@@ -53,7 +53,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
         NegateBooleanFunction()
     )
 
-    private val personalTypeData = MutableLiveData(true)
+    val personalTypeData = MutableLiveData(true)
     val personalTypeFlag: LiveData<Boolean> = personalTypeData
 
     private val personNameData = MutableLiveData<String>()
@@ -74,10 +74,10 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
     private val bankNameData = MutableLiveData<String>()
     val bankName: LiveData<String> = bankNameData
 
-    private val bankNoData = MutableLiveData<String>()
+    val bankNoData = MutableLiveData<String>()
     val bankNo: LiveData<String> = bankNoData
 
-    private val emailData = MutableLiveData<String>()
+    val emailData = MutableLiveData<String>()
     val email: LiveData<String> = emailData
     private val invoiceTypeFlagData = MutableLiveData(true)
 

@@ -39,11 +39,11 @@ import java.util.Date
  * instead, so the calls that set them must run on the main thread.
  */
 class InvoiceViewModel(application: Application) : AndroidViewModel(application) {
-    private val messageEvent = MutableLiveData<Event<String>>()
+    val messageEvent = MutableLiveData<Event<String>>()
     val messageEventLive: LiveData<Event<String>> = messageEvent
 
-    private var firstLoad = true
-    private val disposables = CompositeDisposable()
+    var firstLoad = true
+    val disposables = CompositeDisposable()
     val searchText = MutableLiveData<String>()
     val searchTextLive = searchText as LiveData<String>
     val filterType = MutableLiveData(0)
@@ -81,7 +81,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     val payStateLive = payState as LiveData<UiState>
     val payResult = MutableLiveData<Event<Result<String>>>()
     val payResultLive = payResult as LiveData<Event<Result<String>>>
-    private var payType = 6
+    var payType = 6
 
     fun setFilterType(type: Int) { filterType.value = type }
     fun setSearchText(text: String) { searchText.postValue(text) }

@@ -1,13 +1,13 @@
 package app.invoice.ui
 
 import android.view.View
-import app.dialog.InputDialog
+import com.kongzue.dialog.v3.CustomDialog
 
 /**
  * Dismisses the given dialog on any click and ignores the clicked view.
  */
-class CancelDialogListener(private val dialog: InputDialog) : View.OnClickListener {
+class CancelDialogListener(private val dialog: CustomDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.dismiss()
+        dialog.doDismiss()
     }
 }

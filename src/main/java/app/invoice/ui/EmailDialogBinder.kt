@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.dialog.InputDialog
+import com.kongzue.dialog.v3.CustomDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.privevia.invoiceservice.invoicerecord.MergeInvoiceDetailFragment
 import com.privevia.nmairrecharge.R
@@ -12,9 +12,9 @@ import com.privevia.nmairrecharge.R
 /**
  * Lets the user edit the email and confirm sending the invoice to it.
  */
-class EmailDialogBinder(private val mergeHolder: MergeInvoiceDetailFragment.EmailDialogLauncher) : InputDialog.DialogViewBinder {
+class EmailDialogBinder(private val mergeHolder: MergeInvoiceDetailFragment.EmailDialogLauncher) : CustomDialog.OnBindView {
 
-    override fun bind(dialog: InputDialog, view: View) {
+    override fun onBind(dialog: CustomDialog, view: View) {
         val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
         val etEmail = view.findViewById<EditText>(R.id.et_email)
         // A null order email leaves the field empty.
@@ -36,7 +36,7 @@ class EmailDialogBinder(private val mergeHolder: MergeInvoiceDetailFragment.Emai
             mergeHolder.fragment.viewModel.sendInvoiceEmail(
                 mergeHolder.fragment.requireContext(), email, mergeHolder.fragment.getInvoiceOrder()?.applyId
             )
-            dialog.dismiss()
+            dialog.doDismiss()
         }
     }
 }

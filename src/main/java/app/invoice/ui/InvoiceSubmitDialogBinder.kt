@@ -11,7 +11,7 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.dialog.InputDialog
+import com.kongzue.dialog.v3.CustomDialog
 import app.invoice.order.ErrorConsumer
 import app.invoice.order.SuccessConsumer
 import app.remote.request.PipelineTransformer
@@ -24,8 +24,8 @@ import com.privevia.nmairrecharge.R
  * Binds the confirm-submit dialog: it shows the invoice title and email, then on submit sends the
  * title change for the order's EXTRA_TRAID.
  */
-class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragment.ConfirmSubmitClick) : InputDialog.DialogViewBinder {
-    override fun bind(dialog: InputDialog, view: View) {
+class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragment.ConfirmSubmitClick) : CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, view: View) {
         val tvMessage = view.findViewById<TextView>(R.id.tv_message)
         val tvSubmit = view.findViewById<TextView>(R.id.btn_submit)
         val tvName = view.findViewById<TextView>(R.id.tv_name)
@@ -50,7 +50,7 @@ class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragm
         tvSubmit.setOnClickListener {
                 // The dialog is dismissed before the request starts, so it closes whatever the
                 // request's outcome.
-                dialog.dismiss()
+                dialog.doDismiss()
                 val viewModel = fragment.viewModel
                 val requireContext = fragment.requireContext()
                 val config = RequestConfig.create()

@@ -25,7 +25,7 @@ import app.invoice.ui.NavigateToSubmitAction
 import app.invoice.ui.NoOpUnitAction
 import app.invoice.ui.NoOpUnitAction2
 import app.invoice.viewmodel.InvoiceViewModel
-import app.dialog.InputDialog
+import com.kongzue.dialog.v3.CustomDialog
 import com.app.features.base.base.BaseArchitectureFragment
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.EventObserver
@@ -115,7 +115,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
         }
         viewBinding.sendEmail.setSafeOnClickListener(lifecycleScope) {
             // Requires the host activity to be InvoiceServiceActivity, otherwise the cast throws.
-            InputDialog.show(
+            CustomDialog.show(
                 requireActivity() as InvoiceServiceActivity,
                 R.layout.dialog_invoice_email,
                 EmailConfirmBinder(EmailDialogOpener(this@InvoiceDetailFragment))

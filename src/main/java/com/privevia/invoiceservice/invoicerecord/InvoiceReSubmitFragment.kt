@@ -21,8 +21,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.dialog.popup.Popup
-import app.dialog.InputDialog
+import com.kongzue.dialog.util.BaseDialog
+import com.kongzue.dialog.v3.CustomDialog
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
 import app.order.labels.PartyType
@@ -146,7 +146,7 @@ class InvoiceReSubmitFragment :
                 // Requires the host to be InvoiceServiceActivity, otherwise the cast throws. The
                 // dialog cannot be dismissed by back or outside touch, so leaving it has to be
                 // handled inside InvoiceSubmitDialogBinder.
-                InputDialog.createCustom(
+                CustomDialog.createCustom(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceSubmitDialogBinder(
@@ -262,7 +262,7 @@ class InvoiceReSubmitFragment :
                         rightHint = ("选择抬头")
                         onRightHintClick = {
                             Log.e(TAG, "onclick: ")
-                            InputDialog.createCustom(
+                            CustomDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
                                 InvoiceReSubmitViewBinder(TitleSelectDialogClick(this@InvoiceReSubmitFragment))
@@ -294,7 +294,7 @@ class InvoiceReSubmitFragment :
                         rightHint = ("选择")
                         onRightHintClick = {
                             Log.e(TAG, "onclick: ")
-                            InputDialog.createCustom(
+                            CustomDialog.createCustom(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
                                 InvoiceResubmitTitleBinder(InvoiceTypeDialogClick(this@InvoiceReSubmitFragment))

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialog.InputDialog
+import com.kongzue.dialog.v3.CustomDialog
 import app.invoice.adapter.InvoiceAdapter
 import app.invoice.ui.CallServicePhoneAction
 import app.invoice.ui.DefaultEmptyAction
@@ -135,7 +135,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
         }
 
         viewBinding.sendEmail.setSafeOnClickListener(lifecycleScope) {
-            val customDialog = InputDialog
+            val customDialog = CustomDialog
                 .show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_invoice_email,

@@ -45,14 +45,14 @@ import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
-import app.dialog.InputDialog
-import app.dialog.MessageDialog
+import com.kongzue.dialog.v3.CustomDialog
+import com.kongzue.dialog.v3.MessageDialog
 import app.invoice.adapter.InvoiceInfoAdapter
 import app.invoice.makebill.PhotoPickerSheetBinder
 import app.invoice.order.InvoiceViewModel
 import app.invoice.order.OrderListErrorHandler
 import app.invoice.order.OrderListSuccessHandler
-import app.dialog.popup.Popup
+import com.kongzue.dialog.util.BaseDialog
 import app.remote.request.PipelineTransformer
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
@@ -222,13 +222,13 @@ class MakeInvoiceListFragment :
         viewBinding.ivScan.setSafeOnClickListener(lifecycleScope){
 
             val popup =
-                InputDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(OcrDialogAction(this)))
+                CustomDialog.show(requireActivity() as InvoiceServiceActivity, R.layout.layout_select_ocr, PhotoPickerSheetBinder(OcrDialogAction(this)))
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            popup.customLayoutParams = params
-            popup.align(Popup.Position.BOTTOM)
+            popup.setCustomLayoutParams(params)
+            popup.setAlign(BaseDialog.ALIGN.BOTTOM)
 
         }
         viewBinding.tvInvoiceMonth.setSafeOnClickListener(lifecycleScope){
@@ -317,7 +317,7 @@ class MakeInvoiceListFragment :
                         }
                     }
                     // 合并开票提示框，先关闭已显示的提示框
-                    hintDialog?.dismiss()
+                    hintDialog?.doDismiss()
                     val activity = requireActivity() as AppCompatActivity
                     val messageDialog = synchronized(MessageDialog::class.java) {
                         val dialog = MessageDialog.build(activity)
@@ -335,7 +335,7 @@ class MakeInvoiceListFragment :
                     messageDialog.refreshView()
                     messageDialog.cancelButtonClickListener = DismissAndInvokeSecondListener(onCancelAction)
                     messageDialog.refreshView()
-                    messageDialog.dismissListener = DismissAction(NoOpCallback)
+                    messageDialog.setOnDismissListener(DismissAction(NoOpCallback))
                     // The reference is kept so the next tap dismisses this dialog before building
                     // another.
                     hintDialog = messageDialog

@@ -50,8 +50,8 @@ import com.privevia.invoiceservice.InvoiceServiceActivity
 import com.privevia.invoiceservice.databinding.FragmentInvoiceVehcleAddBinding
 import com.privevia.nmairrecharge.R
 
-import app.dialog.popup.Popup
-import app.dialog.InputDialog
+import com.kongzue.dialog.util.BaseDialog
+import com.kongzue.dialog.v3.CustomDialog
 
 /**
  * One screen serves both adding a vehicle and showing a bound one. The EXTRA_IS_DETAIL argument
@@ -334,7 +334,7 @@ class AddInvoiceVehcleFragment :
             tvSample.setSafeOnClickListener(lifecycleScope) {
                 // The cast needs this fragment to be hosted by InvoiceServiceActivity. Any other
                 // host throws ClassCastException.
-                val customDialog = InputDialog.show(
+                val customDialog = CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_veh_sample,
                     TipDialogBinder
@@ -342,8 +342,8 @@ class AddInvoiceVehcleFragment :
 
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sample dialog spans the full
                 // width at the bottom.
-                customDialog.layoutParams = RelativeLayout.LayoutParams(-1, -2)
-                customDialog.align(Popup.Align.BOTTOM)
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
             }
 
             bind.setSafeOnClickListener(lifecycleScope) {
