@@ -33,8 +33,8 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
      * Type 2 means company, which matches the initial true of companyTypeData. setType keeps the
      * two in step.
      */
-    private val typeData = MutableLiveData(2)
-    val type: LiveData<Int> = typeData
+    private val typeData = MutableLiveData<Int?>(2)
+    val type: LiveData<Int?> = typeData
 
     val submitResult = MutableLiveData<Event<Result<String?>>>()
 

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  * Errors other than ServerCallbackError are only logged and leave orders and loadState unchanged.
  * Status 954 posts LoadingState as the no-data case.
  */
-internal class OrderListErrorHandler<T>(private val viewModel: InvoiceViewModel) : Consumer<Throwable> {
+internal class OrderListErrorHandler(private val viewModel: InvoiceViewModel) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         Log.e(ComplaintConstants.TAG, "异常信息:" + throwable.message)
         if (throwable is ApiError.ServerCallbackError) {

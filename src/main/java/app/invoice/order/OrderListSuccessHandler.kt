@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
  * Same outcome as the inline success path of getOrderListByMobile, except that orders are never
  * preselected. An empty result posts LoadingState and keeps the previous orders.
  */
-internal class OrderListSuccessHandler<T>(private val viewModel: InvoiceViewModel) : Consumer<DataListModel<InvoiceOrder>> {
+internal class OrderListSuccessHandler(private val viewModel: InvoiceViewModel) : Consumer<DataListModel<InvoiceOrder>> {
     override fun accept(response: DataListModel<InvoiceOrder>?) {
         val list = response?.module ?: emptyList()
         if (list.isEmpty()) {

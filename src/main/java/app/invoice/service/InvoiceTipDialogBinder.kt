@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.preference.MmkvPreference
-import app.ui.widget.dialog.InputDialog
+import com.kongzue.dialog.v3.CustomDialog
 import app.webview.intent.createUrlIntent
 import com.app.features.webview.R
 import com.app.library.tools.components.utils.SystemUtil
@@ -15,13 +15,13 @@ import com.privevia.nmairrecharge.R as AppR
 import unnamed.TextColorLambda
 
 class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
-    : InputDialog.DialogViewBinder {
-    override fun bindView(dialog: InputDialog, view: View) {
+    : CustomDialog.OnBindView {
+    override fun onBind(dialog: CustomDialog, view: View) {
         val closeButton: ImageView = view.findViewById(R.id.iv_close)
-        closeButton.setOnClickListener { dialog.dismiss() }
+        closeButton.setOnClickListener { dialog.doDismiss() }
 
         val confirmButton: TextView = view.findViewById(R.id.btn_confirm)
-        confirmButton.setOnClickListener { dialog.dismiss() }
+        confirmButton.setOnClickListener { dialog.doDismiss() }
 
         val messageTextView: TextView = view.findViewById(AppR.id.tv_message)
 
@@ -29,7 +29,7 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
         val notShowTextView: TextView = view.findViewById(AppR.id.tv_not_show)
         notShowTextView.setOnClickListener {
             MmkvPreference.getExitClearStore().store.putObject("invoice_show", false)
-            dialog.dismiss()
+            dialog.doDismiss()
         }
 
         // Segments are appended in on-screen reading order. Styled and clickable pieces must stay
@@ -43,7 +43,7 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
                 "开具指引流程开具电子发票") { val it = this; it.addClickable(false) {
                 // The dialog is closed before the guide page is opened, so it is not left showing
                 // behind the page.
-                dialog.dismiss()
+                dialog.doDismiss()
                 invoice.startActivity(createUrlIntent(invoice.requireContext(), "https://h5.example:8443/invoice/bill-guide.html",invoice.getString(R.string.tv_etc_invoice_guide)))
             }
                 it.addColor("#4565FA")

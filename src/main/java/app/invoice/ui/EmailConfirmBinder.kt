@@ -30,7 +30,7 @@ class EmailConfirmBinder(private val holder: InvoiceDetailFragment.EmailDialogOp
                 holder.fragment.viewModel.sendInvoiceEmail(
                     holder.fragment.requireContext(),
                     email,
-                    holder.fragment.order?.applyId
+                    holder.fragment.getInvoiceOrder()?.applyId
                 )
                 // Reached only after a non-empty email was handed to sendInvoiceEmail.
                 dialog.doDismiss()

@@ -13,7 +13,7 @@ class NavigateToSubmitAction(private val holder: InvoiceDetailNavHost) : () -> U
                 R.id.action_invoiceDetailFragment_to_invoiceSubmitFragment,
                 InvoiceReSubmitFragment.buildArguments(
                     holder.fragment.invoiceOrder,
-                    holder.fragment.order?.applyId,
+                    holder.fragment.getInvoiceOrder()?.applyId,
                     true
                 )
             )

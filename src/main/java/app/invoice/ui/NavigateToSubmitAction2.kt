@@ -7,7 +7,7 @@ import com.privevia.nmairrecharge.R
 /**
  * Opens the resubmit screen. applyId is null when getInvoiceOrder() returns null.
  */
-class NavigateToSubmitAction2(private val holder: InvoiceDetailNavHost) : () -> Unit {
+class NavigateToSubmitAction2(private val holder: MergeInvoiceDetailNavHost) : () -> Unit {
     override fun invoke() {
         val navController = holder.fragment.findNavController()
         navController.navigate(

@@ -36,13 +36,18 @@ class VehicleInvoiceViewModel(application: Application) :
     // 订阅
     private val disposables = CompositeDisposable()
 
-    private val _message = MutableLiveData<String?>()
+    private val _message = MutableLiveData<String>()
 
-    val message: LiveData<String?> = _message
+    val message: LiveData<String> = _message
 
-    private val _vehicleList = MutableLiveData<List<InvoiceVehcle>>()
+    /** Search box text; the message observer filters the cached vehicles by it. */
+    fun changeSearchText(text: String) {
+        if (_message.value != text) _message.value = text
+    }
 
-    val vehicleList: LiveData<List<InvoiceVehcle>> = _vehicleList
+    val vehicleListData = MutableLiveData<List<InvoiceVehcle>>()
+
+    val vehicleList: LiveData<List<InvoiceVehcle>> = vehicleListData
 
     /**
      * Kept equal to the list posted to vehicleList on each success, so callers can read the latest
@@ -50,9 +55,9 @@ class VehicleInvoiceViewModel(application: Application) :
      */
     var vehicles: List<InvoiceVehcle> = emptyList()
 
-    private val _state = MutableLiveData<UiState>()
+    val stateData = MutableLiveData<UiState>()
 
-    val state: LiveData<UiState> = _state
+    val state: LiveData<UiState> = stateData
 
     private val _result = MutableLiveData<Event<Result<String?>>>()
 
@@ -83,22 +88,22 @@ class VehicleInvoiceViewModel(application: Application) :
 
                 // A null model is treated as an empty list.
                 vehicles = list
-                _vehicleList.postValue(list)
-                if (list.isEmpty()) _state.postValue(LoadingState) else _state.postValue(EmptyState)
+                vehicleListData.postValue(list)
+                if (list.isEmpty()) stateData.postValue(LoadingState) else stateData.postValue(EmptyState)
             }) { throwable: Throwable? ->
                 CommonUtils.logStackTraceToA(throwable!!, CommonUtils.messageBuilder("异常信息:"), ComplaintConstants.TAG)
                 // Errors other than ServerCallbackError are only logged, and the list and state
                 // keep their previous values.
                 if (throwable is ServerCallbackError) {
                     // Clears the list so stale vehicles are not shown after a server error.
-                    _vehicleList.postValue(emptyList())
+                    vehicleListData.postValue(emptyList())
                     val error = throwable
                     when (error.status) {
                         "ERR_INVOKE_SERVICE_FAILED:954" -> {
-                            _state.postValue(LoadingState)
+                            stateData.postValue(LoadingState)
                         }
 
-                        else -> CommonUtils.postMessage(throwable.message, _state)
+                        else -> CommonUtils.postMessage(throwable.message, stateData)
                     }
                 }
             })

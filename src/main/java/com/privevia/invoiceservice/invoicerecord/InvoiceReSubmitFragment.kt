@@ -146,20 +146,20 @@ class InvoiceReSubmitFragment :
                 // Requires the host to be InvoiceServiceActivity, otherwise the cast throws. The
                 // dialog cannot be dismissed by back or outside touch, so leaving it has to be
                 // handled inside InvoiceSubmitDialogBinder.
-                CustomDialog.createCustom(
+                CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceSubmitDialogBinder(
                         ConfirmSubmitClick(this@InvoiceReSubmitFragment)
                     )
                 ).apply {
-                    isCancelable = false
-                    layoutParams = RelativeLayout.LayoutParams(
+                    setCancelable(false)
+                    setCustomLayoutParams(RelativeLayout.LayoutParams(
                         MATCH_PARENT,
                         WRAP_CONTENT
-                    )
-                    show(
-                        Popup.Position.BOTTOM
+                    ))
+                    setAlign(
+                        BaseDialog.ALIGN.BOTTOM
                     )
                 }
             }
@@ -262,17 +262,17 @@ class InvoiceReSubmitFragment :
                         rightHint = ("选择抬头")
                         onRightHintClick = {
                             Log.e(TAG, "onclick: ")
-                            CustomDialog.createCustom(
+                            CustomDialog.show(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
                                 InvoiceReSubmitViewBinder(TitleSelectDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
-                                layoutParams = RelativeLayout.LayoutParams(
+                                setCustomLayoutParams(RelativeLayout.LayoutParams(
                                     MATCH_PARENT,
                                     WRAP_CONTENT
-                                )
-                                show(
-                                    Popup.Position.BOTTOM
+                                ))
+                                setAlign(
+                                    BaseDialog.ALIGN.BOTTOM
                                 )
                             }
                         }
@@ -294,17 +294,17 @@ class InvoiceReSubmitFragment :
                         rightHint = ("选择")
                         onRightHintClick = {
                             Log.e(TAG, "onclick: ")
-                            CustomDialog.createCustom(
+                            CustomDialog.show(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
                                 InvoiceResubmitTitleBinder(InvoiceTypeDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
-                                layoutParams = RelativeLayout.LayoutParams(
+                                setCustomLayoutParams(RelativeLayout.LayoutParams(
                                     MATCH_PARENT,
                                     WRAP_CONTENT
-                                )
-                                show(
-                                    Popup.Position.BOTTOM
+                                ))
+                                setAlign(
+                                    BaseDialog.ALIGN.BOTTOM
                                 )
                             }
                         }

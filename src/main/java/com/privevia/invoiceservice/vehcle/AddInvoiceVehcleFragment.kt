@@ -99,7 +99,7 @@ class AddInvoiceVehcleFragment :
                     EXTRA_DATA
                 )
 
-                _vehiclePlateColor.value = bundle?.plateColor
+                colorIndex.value = bundle?.plateColor
 
                 plateNumber.value = bundle?.plateNum
 
@@ -120,8 +120,8 @@ class AddInvoiceVehcleFragment :
                 )
                 // The color is assigned only when the pick differs from the current one, so
                 // observers don't fire again for the same color.
-                if (_vehiclePlateColor.value == null || _vehiclePlateColor.value != it) {
-                    _vehiclePlateColor.value = it
+                if (colorIndex.value == null || colorIndex.value != it) {
+                    colorIndex.value = it
                 }
             }
         })
@@ -201,7 +201,7 @@ class AddInvoiceVehcleFragment :
                 titleWidth =
                     Utils.getApp().resources.getDimensionPixelSize(com.app.features.webview.R.dimen.dp_90)
                 requiredMark = true
-                textLiveData = viewModel.plateNo
+                textLiveData = viewModel.plateNumberLive
                 onTextChanged = {
                     viewModel.plateNumber.postValue(it)
                 }
@@ -228,8 +228,8 @@ class AddInvoiceVehcleFragment :
                         // The dialog opens on the current color, or 0 when none is set. It uses a
                         // sample plate text until a plate number exists.
                         this@AddInvoiceVehcleFragment.plateColorDialog.refreshSelectedColor(
-                            viewModel.vehiclePlateColor.value ?: 0,
-                            viewModel.plateNo.value ?: "蒙X12345"
+                            viewModel.colorIndexLive.value ?: 0,
+                            viewModel.plateNumberLive.value ?: "蒙X12345"
                         ).show(childFragmentManager, "VehiclePlateColorSelectDialog")
                     }
                     // The plate color can be picked only in add mode.
@@ -360,7 +360,7 @@ class AddInvoiceVehcleFragment :
                     with(viewModel) {
                         // Without a chosen color, 0 is sent. Only the plate number and vehicle
                         // type are checked before the request.
-                        val plateColor = _vehiclePlateColor.value ?: 0
+                        val plateColor = colorIndex.value ?: 0
                         val plateNum = plateNumber.value
                         val vehicleType = carType.value
                         Log.e(ComplaintConstants.TAG, "bindVehcle:${plateColor}plateno:$plateNum ")
@@ -391,7 +391,7 @@ class AddInvoiceVehcleFragment :
                         } else {
                             // Missing data is reported through messageEvent instead of a direct
                             // toast.
-                            CommonUtils.postMessage("请先正确上传行驶证识别数据", messageEvent)
+                            messageEvent.postValue(com.app.library.tools.components.utils.Event("请先正确上传行驶证识别数据"))
                         }
                     }
                 }
