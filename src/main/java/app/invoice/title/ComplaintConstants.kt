@@ -49,7 +49,7 @@ class ComplaintConstants(context: Context, private val compositeDisposable: Comp
      * contextActivity must be a FragmentActivity, or the cast throws ClassCastException.
      */
     fun loadTitles(contextActivity: Context) {
-        val repository = ApiRepository.instance()
+        val repository = ApiRepository.getInstance()
         compositeDisposable.add(repository.applyContextSecond(
             ApiStrategy.getInstance().provideApiService(contextActivity).getInvoiceTitleList(""),
             PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(contextActivity as FragmentActivity), GlobalErrorLogger),

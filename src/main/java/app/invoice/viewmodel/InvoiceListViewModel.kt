@@ -190,7 +190,7 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
 
         override fun apply(input: Int?): String {
             val sizeInt = input
-            val sizeTradeStr:String = InvoiceStatus.nameInAllStatuses(sizeInt)
+            val sizeTradeStr:String = InvoiceStatus.nameInAllStatuses(sizeInt) ?: ""
             return sizeTradeStr
         }
     }

@@ -94,7 +94,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
         // Converts the stored month from DATE_FORMAT_MONTH to DATE_FORMAT_MONTH_NUMBER for the
         // request. An unset month is passed as empty text.
         val number = DateUtil.strToStr(month, DateUtil.DATE_FORMAT_MONTH, DateUtil.DATE_FORMAT_MONTH_NUMBER)
-        val repository = ApiRepository.instance()
+        val repository = ApiRepository.getInstance()
         disposables.add(
             repository.applyContextSecond(
                 ApiStrategy.getInstance().provideApiService(requireContext)

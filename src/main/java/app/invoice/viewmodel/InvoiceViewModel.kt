@@ -33,7 +33,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      * Loads one invoice by trade order id. The result goes to the same LiveData as
      * loadInvoiceByApply, so observers cannot tell which call produced it.
      */
-    fun loadTradeInvoice(contextActivity: Context, tradeOrderId: String) {
+    fun loadTradeInvoice(contextActivity: Context, tradeOrderId: String?) {
         val apiRepository = ApiRepository.getInstance()
         disposables.add(
             apiRepository.applyContextSecond(
@@ -68,7 +68,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Same flow as loadTradeInvoice, keyed by apply id instead of trade order id.
      */
-    fun loadInvoiceByApply (contextActivity: Context, applyIdStr: String) {
+    fun loadInvoiceByApply (contextActivity: Context, applyIdStr: String?) {
         val apiRepository = ApiRepository.getInstance()
         disposables.add(
                 apiRepository.applyContextSecond(
@@ -110,7 +110,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      * Resends the invoice to the given address. sendResult gets every outcome, while emailEvent
      * gets only user-facing text.
      */
-    fun sendInvoiceEmail(contextActivity: Context, emailStr: String, id : String) {
+    fun sendInvoiceEmail(contextActivity: Context, emailStr: String, id : String?) {
         val apiRepository = ApiRepository.getInstance()
         disposables.add(
                 apiRepository.applyContextSecond(
