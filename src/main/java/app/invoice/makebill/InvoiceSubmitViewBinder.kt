@@ -25,7 +25,7 @@ class InvoiceSubmitViewBinder(val listener: InvoiceSubmitFragment.ViewEvents) : 
         listView.adapter = listener.fragment.adapter
         // A title list that has not loaded yet shows as empty.
         listener.fragment.adapter?.submitList(
-            listener.fragment.viewModel.repository.titleList.value ?: emptyList()
+            listener.fragment.viewModel.repository.titles.value ?: emptyList()
         )
         listener.fragment.adapter?.notifyDataSetChanged()
         // The observers use viewLifecycleOwner, so they stop when the fragment's view is

@@ -36,7 +36,7 @@ class InvoiceTitleListBinder(val listener: InvoiceSubmitFragment.TitleEvents) : 
         listener.fragment.adapter = InvoiceTitleSelectAdapter()
         listView.adapter = listener.fragment.adapter
         // A null title list shows as empty.
-        listener.fragment.adapter?.submitList(listener.fragment.viewModel.repository.titleList.value ?: emptyList())
+        listener.fragment.adapter?.submitList(listener.fragment.viewModel.repository.titles.value ?: emptyList())
         listener.fragment.adapter?.notifyDataSetChanged()
         // Observers are scoped to viewLifecycleOwner. Kind 0 handles selection and kind 1 handles
         // editing.

@@ -166,7 +166,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
      * several match, the last one wins.
      */
     fun selectTitle(title: InvoiceTitle) {
-        val currentList = repository.titleList.value.orEmpty()
+        val currentList = repository.titles.value.orEmpty()
         val indexToSelect =
             currentList.indexOfLast { it.titleId == title.titleId && it.taxNumber == title.taxNumber && it.address == title.address && it.tel == title.tel && it.bank == title.bank && it.bankAccount == title.bankAccount }.takeIf { it != -1 }
         val currentIndex = repository.selectedIndex
@@ -181,7 +181,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
                 titleWrapper.setSelected(index == indexToSelect)
             }
 
-            (repository.titleList as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
+            (repository.titles as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
         } else {
             // Clear selection if no match is found or the same item is clicked
             repository.selectedIndex = -1
@@ -190,7 +190,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
             currentList.forEach { it.setSelected(false)
             }
 
-            (repository.titleList as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
+            (repository.titles as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
         }
     }
 

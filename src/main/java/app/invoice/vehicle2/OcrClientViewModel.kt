@@ -24,6 +24,6 @@ class OcrClientViewModel(application: Application) : AndroidViewModel(applicatio
      * The context passed here is separate from the application context held by ocrClient.
      */
     fun initialize(context: Context){
-        ocrClient.initialize(context)
+        ocrClient.loadTitles(context)
     }
 }

@@ -540,7 +540,7 @@ class InvoiceReSubmitFragment :
             .addObserver(
                 object : DefaultLifecycleObserver {
                     override fun onStart(owner: LifecycleOwner) {
-                        viewModel.repository.init(requireContext())
+                        viewModel.repository.loadTitles(requireContext())
                     }
                 }
             )

@@ -53,7 +53,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
             // The count follows the submitted list, e.g. three titles give "3个票据抬头".
             viewBinding.titleCount.text = "${it.size}个票据抬头"
         }
-        viewModel.ocrClient.uiState.observe(viewLifecycleOwner) {
+        viewModel.ocrClient.state.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadingState ->{
                     viewBinding.stateGroup.isVisible = true
@@ -83,7 +83,7 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
             // keeps spinning.
             viewBinding.refreshLayout.isRefreshing = false
         }
-        viewModel.ocrClient.deleteResult.observe(viewLifecycleOwner, EventObserver<Result<String>> { result ->
+        viewModel.ocrClient.errorResult.observe(viewLifecycleOwner, EventObserver<Result<String>> { result ->
             result.onSuccess {
                 // A successful delete reloads the whole list instead of removing the row locally,
                 // which also refreshes the count and the empty state.

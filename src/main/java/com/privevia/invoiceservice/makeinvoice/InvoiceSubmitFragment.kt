@@ -198,12 +198,12 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
 
         })
 
-   orderViewModel.repository.searchText.observe(viewLifecycleOwner){
+   orderViewModel.repository.state.observe(viewLifecycleOwner){
        when(it){
            is EmptyState->{
                // Only the first saved title is used. With no saved titles, title is null, the type
                // falls to 2 and every field is set to an empty string.
-               val title = orderViewModel.repository.firstLoad.value?.firstOrNull()
+               val title = orderViewModel.repository.titles.value?.firstOrNull()
                if (title?.isPersion() == true){
                    orderViewModel.setType(1)
                }else{
@@ -650,7 +650,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 // makes searchText emit EmptyState again, the observer above refills the title
                 // fields from the first saved title, replacing typed values unless this is a
                 // reapply.
-                orderViewModel.repository.loadInvoiceTitles(requireContext())
+                orderViewModel.repository.loadTitles(requireContext())
             }
         })
     }
