@@ -71,7 +71,7 @@ class InvoiceTitleSelectAdapter : ListAdapter<InvoiceTitle, RecyclerView.ViewHol
 
         // Personal versus company is decided by isPersion here, not by the tax number. A personal
         // title hides the tax number row.
-        if (invoice.isPersion) {
+        if (invoice.isPersion()) {
             viewBinding.invoiceTitleNameTitle.text = "姓名"
             viewBinding.invoiceTitleNumTitle.visibility = View.GONE
             viewBinding.invoiceTitleNumText.visibility = View.GONE

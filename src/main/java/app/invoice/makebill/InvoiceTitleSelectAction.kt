@@ -20,7 +20,7 @@ class InvoiceTitleSelectAction(
                 (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                 (target as InvoiceTitleListBinder).listener.fragment.viewModel.selectTitle(bean)
                 // Personal titles set type 1 and all others type 2.
-                if (bean.isPersion) {
+                if (bean.isPersion()) {
                     (target as InvoiceTitleListBinder).listener.fragment.viewModel.setType(1)
                 } else {
                     (target as InvoiceTitleListBinder).listener.fragment.viewModel.setType(2)

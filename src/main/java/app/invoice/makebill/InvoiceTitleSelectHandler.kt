@@ -22,7 +22,7 @@ class InvoiceTitleSelectHandler(
                 (dialog as com.kongzue.dialog.v3.CustomDialog).doDismiss()
                 (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.selectTitle(bean)
                 // 判断类型
-                if (bean.isPersion) {
+                if (bean.isPersion()) {
                     (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.setType(1)
                 } else {
                     (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.setType(2)
