@@ -25,16 +25,16 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
 
     val toast: LiveData<Event<String>> = toastEvent
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
-    private val repository = ComplaintConstants(getAppContext().applicationContext, disposables)
+    val repository = ComplaintConstants(getAppContext().applicationContext, disposables)
 
     /**
      * Type 2 means company, which matches the initial true of companyTypeData. setType keeps the
      * two in step.
      */
-    private val typeData = MutableLiveData(2)
-    val type: LiveData<Int> = typeData
+    private val typeData = MutableLiveData<Int?>(2)
+    val type: LiveData<Int?> = typeData
 
     val submitResult = MutableLiveData<Event<Result<String?>>>()
 
@@ -53,7 +53,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
         NegateBooleanFunction()
     )
 
-    private val personalTypeData = MutableLiveData(true)
+    val personalTypeData = MutableLiveData(true)
     val personalTypeFlag: LiveData<Boolean> = personalTypeData
 
     private val personNameData = MutableLiveData<String>()
@@ -74,10 +74,10 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
     private val bankNameData = MutableLiveData<String>()
     val bankName: LiveData<String> = bankNameData
 
-    private val bankNoData = MutableLiveData<String>()
+    val bankNoData = MutableLiveData<String>()
     val bankNo: LiveData<String> = bankNoData
 
-    private val emailData = MutableLiveData<String>()
+    val emailData = MutableLiveData<String>()
     val email: LiveData<String> = emailData
     private val invoiceTypeFlagData = MutableLiveData(true)
 
@@ -166,7 +166,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
      * several match, the last one wins.
      */
     fun selectTitle(title: InvoiceTitle) {
-        val currentList = repository.titleList.value.orEmpty()
+        val currentList = repository.titles.value.orEmpty()
         val indexToSelect =
             currentList.indexOfLast { it.titleId == title.titleId && it.taxNumber == title.taxNumber && it.address == title.address && it.tel == title.tel && it.bank == title.bank && it.bankAccount == title.bankAccount }.takeIf { it != -1 }
         val currentIndex = repository.selectedIndex
@@ -181,7 +181,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
                 titleWrapper.setSelected(index == indexToSelect)
             }
 
-            (repository.titleList as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
+            (repository.titles as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
         } else {
             // Clear selection if no match is found or the same item is clicked
             repository.selectedIndex = -1
@@ -190,7 +190,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
             currentList.forEach { it.setSelected(false)
             }
 
-            (repository.titleList as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
+            (repository.titles as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
         }
     }
 

@@ -21,8 +21,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.dialog.popup.Popup
-import app.dialog.InputDialog
+import com.kongzue.dialog.util.BaseDialog
+import com.kongzue.dialog.v3.CustomDialog
 import app.features.webview.compose.RadioGroupView
 import app.features.webview.compose.TextViewVisibilityObserver
 import app.order.labels.PartyType
@@ -146,20 +146,20 @@ class InvoiceReSubmitFragment :
                 // Requires the host to be InvoiceServiceActivity, otherwise the cast throws. The
                 // dialog cannot be dismissed by back or outside touch, so leaving it has to be
                 // handled inside InvoiceSubmitDialogBinder.
-                InputDialog.createCustom(
+                CustomDialog.show(
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_submit_confirm,
                     InvoiceSubmitDialogBinder(
                         ConfirmSubmitClick(this@InvoiceReSubmitFragment)
                     )
                 ).apply {
-                    isCancelable = false
-                    layoutParams = RelativeLayout.LayoutParams(
+                    setCancelable(false)
+                    setCustomLayoutParams(RelativeLayout.LayoutParams(
                         MATCH_PARENT,
                         WRAP_CONTENT
-                    )
-                    show(
-                        Popup.Position.BOTTOM
+                    ))
+                    setAlign(
+                        BaseDialog.ALIGN.BOTTOM
                     )
                 }
             }
@@ -262,17 +262,17 @@ class InvoiceReSubmitFragment :
                         rightHint = ("选择抬头")
                         onRightHintClick = {
                             Log.e(TAG, "onclick: ")
-                            InputDialog.createCustom(
+                            CustomDialog.show(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
                                 InvoiceReSubmitViewBinder(TitleSelectDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
-                                layoutParams = RelativeLayout.LayoutParams(
+                                setCustomLayoutParams(RelativeLayout.LayoutParams(
                                     MATCH_PARENT,
                                     WRAP_CONTENT
-                                )
-                                show(
-                                    Popup.Position.BOTTOM
+                                ))
+                                setAlign(
+                                    BaseDialog.ALIGN.BOTTOM
                                 )
                             }
                         }
@@ -294,17 +294,17 @@ class InvoiceReSubmitFragment :
                         rightHint = ("选择")
                         onRightHintClick = {
                             Log.e(TAG, "onclick: ")
-                            InputDialog.createCustom(
+                            CustomDialog.show(
                                 requireActivity() as InvoiceServiceActivity,
                                 R.layout.dialog_select_title,
                                 InvoiceResubmitTitleBinder(InvoiceTypeDialogClick(this@InvoiceReSubmitFragment))
                             ).apply {
-                                layoutParams = RelativeLayout.LayoutParams(
+                                setCustomLayoutParams(RelativeLayout.LayoutParams(
                                     MATCH_PARENT,
                                     WRAP_CONTENT
-                                )
-                                show(
-                                    Popup.Position.BOTTOM
+                                ))
+                                setAlign(
+                                    BaseDialog.ALIGN.BOTTOM
                                 )
                             }
                         }
@@ -540,7 +540,7 @@ class InvoiceReSubmitFragment :
             .addObserver(
                 object : DefaultLifecycleObserver {
                     override fun onStart(owner: LifecycleOwner) {
-                        viewModel.repository.init(requireContext())
+                        viewModel.repository.loadTitles(requireContext())
                     }
                 }
             )
