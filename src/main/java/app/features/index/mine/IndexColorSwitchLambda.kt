@@ -12,12 +12,12 @@ class IndexColorSwitchLambda(
         when (color) {
             "white" -> {
                 indexFragment.pageStyle = 2
-                indexFragment.applyStyle()
+                IndexFragment.applyStyle(indexFragment)
             }
 
             "blue" -> {
                 indexFragment.pageStyle = 1
-                indexFragment.applyStyle()
+                IndexFragment.applyStyle(indexFragment)
             }
 
             else -> {

@@ -45,17 +45,17 @@ internal class IndexPageChangeListener(private val indexFragment: IndexFragment)
             3,
             6 -> {
                 indexFragment.pageStyle = 1
-                indexFragment.applyStyle()
+                IndexFragment.applyStyle(indexFragment)
             }
 
             4 -> {
                 indexFragment.pageStyle = 3
-                indexFragment.applyStyle()
+                IndexFragment.applyStyle(indexFragment)
             }
 
             5 -> {
                 indexFragment.pageStyle = 2
-                indexFragment.applyStyle()
+                IndexFragment.applyStyle(indexFragment)
             }
 
             else -> {

@@ -62,7 +62,7 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
     private val viewBinding by FragmentViewBindingDelegate(FragmentVehicleinfoInputBinding::bind)
 
     // Shared with the other steps of the ETC handling navigation graph
-    private val viewModel by navGraphViewModels<VehicleInfoViewModel>(com.privevia.nmairrecharge.R.id.etcHandlingGuideFragment)
+    val viewModel by navGraphViewModels<VehicleInfoViewModel>(com.privevia.nmairrecharge.R.id.etcHandlingGuideFragment)
 
     /**
      * The dialogs are fields of the fragment, not the view, so one instance is reused across view

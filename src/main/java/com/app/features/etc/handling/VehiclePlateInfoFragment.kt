@@ -43,7 +43,7 @@ class VehiclePlateInfoFragment : HintFragment(R.layout.fragment_vehicleplate_inf
 
 
     companion object {
-        private val TAG = VehiclePlateInfoFragment::class.java.simpleName
+        val TAG = VehiclePlateInfoFragment::class.java.simpleName
     }
 
 

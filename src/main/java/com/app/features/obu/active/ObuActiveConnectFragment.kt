@@ -25,7 +25,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
     private val tag5: String = ObuActiveConnectFragment::class.java.simpleName
 
     // Fragment-scoped, so vehicle info results belong to this screen only.
-    private val activeViewModel by viewModels<VehicleInfoViewModel>()
+    val activeViewModel by viewModels<VehicleInfoViewModel>()
     // Activity-scoped, so the BLE connection state is shared with other fragments of the same
     // activity.
     private val bleViewModel by activityViewModels<ObuBleViewModel>()

@@ -39,7 +39,7 @@ class RewriteCheckFragment: HintFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    private val viewModel: VerifyViewModel by viewModels()
+    val viewModel: VerifyViewModel by viewModels()
     /**
      * The dialog belongs to the fragment rather than the view, so one instance outlives view
      * recreation. The .value access below creates it as soon as the first view exists.
