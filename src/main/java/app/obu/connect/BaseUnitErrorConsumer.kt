@@ -14,6 +14,6 @@ class BaseUnitErrorConsumer(private val viewModel: ObuCardConnectViewModel) : Co
             message = "error", cause = cause
         )
         // Shares unitResult with BaseUnitSuccessConsumer.
-        viewModel.unitResult.value = Event(data = result)
+        viewModel.unitResult.value = Event(content = result)
     }
 }

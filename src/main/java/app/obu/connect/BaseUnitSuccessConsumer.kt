@@ -10,6 +10,6 @@ class BaseUnitSuccessConsumer constructor(
      * Ignores the item; every emission reports success on unitResult.
      */
     override fun accept(it: Any?) {
-        viewModel.unitResult.value = Event(data = Result.success(Unit))
+        viewModel.unitResult.value = Event(content = Result.success(Unit))
     }
 }

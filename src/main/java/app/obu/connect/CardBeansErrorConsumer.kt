@@ -14,6 +14,6 @@ class CardBeansErrorConsumer(private val viewModel: ObuIssuedConnectViewModel2) 
         )
         // Failures share cardIssueLive with CardBeansSuccessConsumer, which also sets step; this
         // path leaves step unchanged.
-        viewModel.cardIssueLive.value = Event(data = result)
+        viewModel.cardIssueLive.value = Event(content = result)
     }
 }

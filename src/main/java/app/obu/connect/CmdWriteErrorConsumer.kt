@@ -16,6 +16,6 @@ class CmdWriteErrorConsumer constructor(
             message = "error", cause = cause
         )
         // Shares cmdWriteResultValue with CmdWriteItSuccessConsumer; main thread only.
-        viewModel.cmdWriteResultValue.value = Event(data = result)
+        viewModel.cmdWriteResultValue.value = Event(content = result)
     }
 }

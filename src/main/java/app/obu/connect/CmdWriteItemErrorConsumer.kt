@@ -21,6 +21,6 @@ class CmdWriteItemErrorConsumer constructor(
             message = "error", cause = cause
         )
         // Shares cmdWriteAltResultValue with CmdWriteItemSuccessConsumer; main thread only.
-        viewModel.cmdWriteAltResultValue.value = Event(data = result)
+        viewModel.cmdWriteAltResultValue.value = Event(content = result)
     }
 }

@@ -22,6 +22,6 @@ class DropActiveBackSuccessConsumer(
         )
 
         // Shares dropActiveResult with DropActiveErrorConsumer; setValue, so main thread only.
-        viewModel.dropActiveResult.value = Event(data = result)
+        viewModel.dropActiveResult.value = Event(content = result)
     }
 }

@@ -21,6 +21,6 @@ class DropActiveErrorConsumer(
             message = "error", cause = cause
         )
         // Shares dropActiveResult with DropActiveBackSuccessConsumer; main thread only.
-        viewModel.dropActiveResult.value = Event(data = result)
+        viewModel.dropActiveResult.value = Event(content = result)
     }
 }

@@ -19,6 +19,6 @@ class DropUnitErrorConsumer constructor(
             message = "error", cause = cause
         )
         // Paired with DropUnitSuccessConsumer on dropUnitResult; main thread.
-        viewModel.dropUnitResult.value = Event(data = result)
+        viewModel.dropUnitResult.value = Event(content = result)
     }
 }

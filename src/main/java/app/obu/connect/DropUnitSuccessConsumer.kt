@@ -10,6 +10,6 @@ class DropUnitSuccessConsumer constructor(
      * Ignores the item, so any emission, null included, reports success.
      */
     override fun accept(it: Any?) {
-        viewModel.dropUnitResult.value = Event(data = Result.success(Unit))
+        viewModel.dropUnitResult.value = Event(content = Result.success(Unit))
     }
 }

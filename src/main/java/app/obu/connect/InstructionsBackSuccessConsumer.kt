@@ -18,6 +18,6 @@ class InstructionsBackSuccessConsumer(private val viewModel: ObuInstructionsView
             dataObjectModel = dataObjectModel, path = "back"
         )
         // Shares instructionsResult with InstructionsErrorConsumer; setValue, so main thread only.
-        viewModel.instructionsResult.value = Event(data = result)
+        viewModel.instructionsResult.value = Event(content = result)
     }
 }

@@ -19,6 +19,6 @@ class InstructionsErrorConsumer(private val viewModel: ObuInstructionsViewModel)
             message = "error", cause = cause
         )
         // Shares instructionsResult with InstructionsBackSuccessConsumer; main thread only.
-        viewModel.instructionsResult.value = Event(data = result)
+        viewModel.instructionsResult.value = Event(content = result)
     }
 }

@@ -13,6 +13,6 @@ class ObuWriteErrorConsumer(private val viewModel: ObuIssuedConnectViewModel) : 
             message = "error", cause = cause
         )
         // Paired with ObuDropWriteSuccessConsumer on dropWriteResultValue.
-        viewModel.dropWriteResultValue.value = Event(data = result)
+        viewModel.dropWriteResultValue.value = Event(content = result)
     }
 }

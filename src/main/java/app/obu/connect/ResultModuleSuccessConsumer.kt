@@ -15,7 +15,7 @@ class ResultModuleSuccessConsumer constructor(
         val dataObjectModel = it as DataObjectModel<*>
         // Success is published before name is set, so synchronous observers still see the previous
         // name.
-        viewModel.codeSubmitResult.value = Event(data = Result.success(Unit))
+        viewModel.codeSubmitResult.value = Event(content = Result.success(Unit))
         val result = getModule<String>(dataObjectModel,"result","result.module")
         viewModel.name = result
     }

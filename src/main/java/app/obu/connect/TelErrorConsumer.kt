@@ -19,6 +19,6 @@ class TelErrorConsumer(private val viewModel: CardIssueViewModel) : Consumer<Any
 
         // Failures go to the same telResultValue as TelSuccessConsumer, so one observer sees both
         // outcomes; main thread only.
-        viewModel.telResultValue.value = Event(data = result)
+        viewModel.telResultValue.value = Event(content = result)
     }
 }

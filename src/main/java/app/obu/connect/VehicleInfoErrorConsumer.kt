@@ -21,6 +21,6 @@ class VehicleInfoErrorConsumer(private val viewModel: VehicleInfoViewModel) : Co
             cause = cause
         )
         // Shares vehicleInfoResult with VehicleInfoSuccessConsumer; main thread only.
-        viewModel.vehicleInfoResult.value = Event(data = result)
+        viewModel.vehicleInfoResult.value = Event(content = result)
     }
 }

@@ -10,6 +10,6 @@ class VehicleInfoSuccessConsumer(private val viewModel: VehicleInfoViewModel) : 
         val dataObjectModel = it as DataObjectModel<*>
         // Main thread only; VehicleInfoErrorConsumer writes failures to the same vehicleInfoResult
         // field.
-        viewModel.vehicleInfoResult.value = Event(data = boxModuleResult(dataObjectModel, "vehicleInfo"))
+        viewModel.vehicleInfoResult.value = Event(content = boxModuleResult(dataObjectModel, "vehicleInfo"))
     }
 }
