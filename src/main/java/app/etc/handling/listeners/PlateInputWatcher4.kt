@@ -14,11 +14,11 @@ internal class PlateInputWatcher4(private val fragment: VehiclePlateInfoFragment
         LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate4")
         // A null or empty text counts as cleared, so deleting steps focus backwards.
         if (TextUtils.isEmpty(s?.toString())) {
-            fragment.binding.plateInput3.requestFocusFromTouch()
-            fragment.binding.plateInput3.requestFocus()
+            fragment.viewBinding.vehicleplate3.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate3.requestFocus()
         } else {
-            fragment.binding.plateInput5.requestFocusFromTouch()
-            fragment.binding.plateInput5.requestFocus()
+            fragment.viewBinding.vehicleplate5.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate5.requestFocus()
         }
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

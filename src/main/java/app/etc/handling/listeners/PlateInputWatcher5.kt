@@ -14,11 +14,11 @@ internal class PlateInputWatcher5(private val fragment: VehiclePlateInfoFragment
         LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate5")
         // A null or empty text counts as cleared, so deleting steps focus backwards.
         if (TextUtils.isEmpty(s?.toString())) {
-            fragment.binding.plateInput4.requestFocusFromTouch()
-            fragment.binding.plateInput4.requestFocus()
+            fragment.viewBinding.vehicleplate4.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate4.requestFocus()
         } else {
-            fragment.binding.plateInput6.requestFocusFromTouch()
-            fragment.binding.plateInput6.requestFocus()
+            fragment.viewBinding.vehicleplate6.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate6.requestFocus()
         }
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -14,11 +14,11 @@ internal class PlateInputWatcher6(private val fragment: VehiclePlateInfoFragment
         LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate6")
         // A null or empty text counts as cleared, so deleting steps focus backwards.
         if (TextUtils.isEmpty(s?.toString())) {
-            fragment.binding.plateInput5.requestFocusFromTouch()
-            fragment.binding.plateInput5.requestFocus()
+            fragment.viewBinding.vehicleplate5.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate5.requestFocus()
         } else {
-            fragment.binding.plateInput7.requestFocusFromTouch()
-            fragment.binding.plateInput7.requestFocus()
+            fragment.viewBinding.vehicleplate7.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate7.requestFocus()
         }
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -14,11 +14,11 @@ internal class PlateInputWatcher7(private val fragment: VehiclePlateInfoFragment
         LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate7")
         // A null or empty text counts as cleared, so deleting steps focus backwards.
         if (TextUtils.isEmpty(s?.toString())) {
-            fragment.binding.plateInput6.requestFocusFromTouch()
-            fragment.binding.plateInput6.requestFocus()
+            fragment.viewBinding.vehicleplate6.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate6.requestFocus()
         } else {
-            fragment.binding.plateInput8.requestFocusFromTouch()
-            fragment.binding.plateInput8.requestFocus()
+            fragment.viewBinding.vehicleplate8.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate8.requestFocus()
         }
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

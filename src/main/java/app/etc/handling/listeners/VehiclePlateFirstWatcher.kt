@@ -17,14 +17,14 @@ class VehiclePlateFirstWatcher(
     }
 
     /**
-     * Once this box holds any text, focus moves on to plate1. When it is empty, focus stays where
+     * Once this box holds any text, focus moves on to vehicleplate2. When it is empty, focus stays where
      * it is. Both focus requests are made, the touch-mode one first.
      */
     override fun afterTextChanged(s: Editable?) {
         LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate1")
         if (!TextUtils.isEmpty(s?.toString())) {
-            fragment.binding.plate1.requestFocusFromTouch()
-            fragment.binding.plate1.requestFocus()
+            fragment.viewBinding.vehicleplate2.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate2.requestFocus()
         }
     }
 }

@@ -17,16 +17,16 @@ class VehiclePlateSecondWatcher(
     }
 
     /**
-     * Clearing this box moves focus back to plateAlt, and any text moves it forward to plate2.
+     * Clearing this box moves focus back to vehicleplate1, and any text moves it forward to vehicleplate3.
      */
     override fun afterTextChanged(s: Editable?) {
         LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate2")
         if (TextUtils.isEmpty(s?.toString())) {
-            fragment.binding.plateAlt.requestFocusFromTouch()
-            fragment.binding.plateAlt.requestFocus()
+            fragment.viewBinding.vehicleplate1.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate1.requestFocus()
         } else {
-            fragment.binding.plate2.requestFocusFromTouch()
-            fragment.binding.plate2.requestFocus()
+            fragment.viewBinding.vehicleplate3.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate3.requestFocus()
         }
     }
 }

@@ -18,13 +18,13 @@ class VehiclePlateThirdWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         LogUtil.i(VehiclePlateInfoFragment.TAG, "vehicleplate3")
-        // Clearing this box moves focus back to plate1, and any text moves it forward to plate3.
+        // Clearing this box moves focus back to vehicleplate2, and any text moves it forward to vehicleplate4.
         if (TextUtils.isEmpty(s?.toString())) {
-            fragment.binding.plate1.requestFocusFromTouch()
-            fragment.binding.plate1.requestFocus()
+            fragment.viewBinding.vehicleplate2.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate2.requestFocus()
         } else {
-            fragment.binding.plate3.requestFocusFromTouch()
-            fragment.binding.plate3.requestFocus()
+            fragment.viewBinding.vehicleplate4.requestFocusFromTouch()
+            fragment.viewBinding.vehicleplate4.requestFocus()
         }
     }
 }
