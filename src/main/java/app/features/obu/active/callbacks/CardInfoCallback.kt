@@ -11,7 +11,7 @@ class CardInfoCallback(private val fragment: ObuIssuedObuDropActiveFragment) : (
     override fun invoke(cardInfo: CardInfoGuoBiao) {
         val cardNo = cardInfo.cardNo
         val cardType = cardInfo.cardType
-        LogUtil.i(fragment.tag8, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType")
+        LogUtil.i(fragment.tag, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType")
         fragment.obuBleViewModelActivity.readBalance()
     }
 }

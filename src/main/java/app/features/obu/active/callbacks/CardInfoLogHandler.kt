@@ -20,7 +20,7 @@ class CardInfoLogHandler(
         val cardNo = cardInfo.cardNo
         val cardType = cardInfo.cardType
         val cardVersion = cardInfo.versionNo
-        LogUtil.i(fragment.tag7, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType,cardVersion = $cardVersion")
+        LogUtil.i(fragment.TAG, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType,cardVersion = $cardVersion")
 
         fragment.obuBleViewModel2.readObuSystemInfo()
     }

@@ -19,7 +19,7 @@ class ConnectCardInfoHandler(
     override fun invoke(cardInfo: CardInfoGuoBiao) {
         val cardNo = cardInfo.cardNo
         val cardType = cardInfo.cardType
-        LogUtil.d(fragment.tag9, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType")
+        LogUtil.d(fragment.tag, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType")
 
         fragment.obuBleViewModel4.readObuSystemInfo()
     }

@@ -29,7 +29,7 @@ class DropActiveSubmitAction(
      * ClassCastException. The success flag is not read here.
      */
     override fun invoke(success: Boolean) {
-        LogUtil.d(fragment.tag8, "OBU脱落激活指令执行成功")
+        LogUtil.d(fragment.tag, "OBU脱落激活指令执行成功")
 
         // A missing ListNo argument is submitted as an empty string.
         val listNo = fragment.arguments?.getString("ListNo") ?: ""

@@ -11,13 +11,13 @@ class DropInstructionCallback(private val fragment: ObuIssuedObuDropActiveFragme
     override fun invoke(result: Result<ObuDropActiveInstructions>) {
         if (result.isSuccess) {
             result.getOrThrow().let {
-                LogUtil.d(fragment.tag8, "获取OBU脱落激活指令成功")
+                LogUtil.d(fragment.tag, "获取OBU脱落激活指令成功")
                 // The instructions and the MAC are joined into one hex command.
                 fragment.obuBleViewModel.sendHexCommand(it.instructions + it.mac)
             }
         }
         result.exceptionOrNull()?.let {
-            LogUtil.d(fragment.tag8, "获取OBU脱落激活指令失败")
+            LogUtil.d(fragment.tag, "获取OBU脱落激活指令失败")
             // Server errors show their own message and other failures show a fixed text. The
             // Bluetooth hint follows either way.
             if (it is ApiError.ServerCallbackError) {

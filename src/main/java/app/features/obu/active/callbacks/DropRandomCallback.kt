@@ -19,7 +19,7 @@ import com.privevia.log.LogUtil
  */
 class DropRandomCallback(private val fragment: ObuIssuedObuDropActiveFragment) : (String) -> Unit {
     override fun invoke(random: String) {
-        LogUtil.d(fragment.tag8, "获取OBU随机书成功")
+        LogUtil.d(fragment.tag, "获取OBU随机书成功")
         // The hex version is sent as decimal, so "FF" becomes "255". A value that does not parse
         // returns with no request and no message.
         val obuVersion = try {

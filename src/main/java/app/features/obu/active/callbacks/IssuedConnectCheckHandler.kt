@@ -26,11 +26,11 @@ class IssuedConnectCheckHandler(
         val obuId = fragment.arguments?.getString("SerialNumber")
         val cardNo = fragment.arguments?.getString("CardNo")
 
-        LogUtil.d(fragment.tag9, CommonUtils.newBuilderWith("读取到的卡号与OBU号 obuId = ")
+        LogUtil.d(fragment.tag, CommonUtils.newBuilderWith("读取到的卡号与OBU号 obuId = ")
             .append(fragment.obuBleViewModel4.getObuId())
             .append(" ,cardNoByServer = ${fragment.obuBleViewModel4.getCardNo()}").toString())
 
-        LogUtil.d(fragment.tag9, "发行激活-OBU脱落激活 obuId = $obuId ,cardNoByServer = $cardNo")
+        LogUtil.d(fragment.tag, "发行激活-OBU脱落激活 obuId = $obuId ,cardNoByServer = $cardNo")
 
         // A missing argument counts as a mismatch, even when the device value is also null.
         val isCardConsistent = cardNo != null && cardNo == fragment.obuBleViewModel4.getCardNo()
@@ -44,7 +44,7 @@ class IssuedConnectCheckHandler(
             } catch (e: Exception) {
                 0
             }
-            LogUtil.d(fragment.tag9, "获取到Obu版本号 obuVersion = $obuVersion")
+            LogUtil.d(fragment.tag, "获取到Obu版本号 obuVersion = $obuVersion")
 
             // Shadows the argument obuId with the device value. Both are equal once the check has
             // passed.
@@ -58,15 +58,15 @@ class IssuedConnectCheckHandler(
                 // The both-mismatch case is tested first so it gets its own message and is not
                 // reported as a card mismatch only.
                 !isCardConsistent && !isObuIdConsistent -> {
-                    LogUtil.d(fragment.tag9, "订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
+                    LogUtil.d(fragment.tag, "订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
                     ToastUtils.showShort("订单中的卡号、OBU号与当前读取的卡号、OBU号不一致！")
                 }
                 !isCardConsistent -> {
-                    LogUtil.d(fragment.tag9, "订单中的卡号与当前卡的卡号不一致！")
+                    LogUtil.d(fragment.tag, "订单中的卡号与当前卡的卡号不一致！")
                     ToastUtils.showShort("订单中的卡号与当前卡的卡号不一致！")
                 }
                 else -> {
-                    LogUtil.d(fragment.tag9, "订单中的OBU号与当前读取的OBU号不一致！")
+                    LogUtil.d(fragment.tag, "订单中的OBU号与当前读取的OBU号不一致！")
                     ToastUtils.showShort("订单中的OBU号与当前读取的OBU号不一致！")
                 }
             }

@@ -51,7 +51,7 @@ class IssuedDropResultHandler(
         }
         // This runs only on failure, so it never overlaps with onSuccess.
         result.exceptionOrNull()?.let { throwable ->
-            LogUtil.d(fragment.tag8, "提交OBU脱落激活成功失败")
+            LogUtil.d(fragment.tag, "提交OBU脱落激活成功失败")
             // Only server errors show their own message. All others get the generic text.
             if (throwable is ApiError.ServerCallbackError) {
                 ToastUtils.showShort(throwable.message)

@@ -25,14 +25,14 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
         // then does nothing.
         when (repairType) {
             1 -> {
-                LogUtil.d(fragment.tag7, "发行激活类型：新办卡签")
+                LogUtil.d(fragment.TAG, "发行激活类型：新办卡签")
                 // New card and tag handle steps 0 to 4 only. No registration happens in this
                 // branch.
                 when (fragment.issueViewModel.step) {
                     // Step 0 means the order is not shipped or already finished. It shows the
                     // Bluetooth-off hint and an error toast and starts no read.
                     0 -> {
-                        LogUtil.i(fragment.tag7, "订单未发货或已完成")
+                        LogUtil.i(fragment.TAG, "订单未发货或已完成")
                         fragment.showBluetoothOffHint()
                         ToastUtils.showShort("订单未发货或已完成")
                     }
@@ -65,15 +65,15 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                 }
             }
             2 -> {
-                LogUtil.d(fragment.tag7, "发行激活类型：补换卡签")
+                LogUtil.d(fragment.TAG, "发行激活类型：补换卡签")
                 // Card replacement handles steps 0, 1, 2 and 5. Steps 3 and 4 do nothing for this
                 // type.
                 when(cardSelectType){
                     1->{
-                        LogUtil.d(fragment.tag7, "发行激活类型：补换卡签-换卡")
+                        LogUtil.d(fragment.TAG, "发行激活类型：补换卡签-换卡")
                         when (fragment.issueViewModel.step) {
                             0 -> {
-                                LogUtil.i(fragment.tag7, "订单未发货或已完成")
+                                LogUtil.i(fragment.TAG, "订单未发货或已完成")
                                 fragment.showBluetoothOffHint()
                                 ToastUtils.showShort("订单未发货或已完成")
                             }
@@ -127,12 +127,12 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                         }
                     }
                     2->{
-                        LogUtil.d(fragment.tag7, "发行激活类型：补换卡签-换签")
+                        LogUtil.d(fragment.TAG, "发行激活类型：补换卡签-换签")
                         // Tag replacement skips the card reads and handles steps 0, 3, 4 and 5
                         // only.
                         when (fragment.issueViewModel.step) {
                             0 -> {
-                                LogUtil.i(fragment.tag7, "订单未发货或已完成")
+                                LogUtil.i(fragment.TAG, "订单未发货或已完成")
                                 fragment.showBluetoothOffHint()
                                 ToastUtils.showShort("订单未发货或已完成")
                             }
@@ -180,12 +180,12 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                         }
                     }
                     3->{
-                        LogUtil.d(fragment.tag7, "发行激活类型：补换卡签-换卡签")
+                        LogUtil.d(fragment.TAG, "发行激活类型：补换卡签-换卡签")
                         // Combined card and tag replacement runs every step from 0 to 5, reading
                         // both card and OBU before registering.
                         when (fragment.issueViewModel.step) {
                             0 -> {
-                                LogUtil.i(fragment.tag7, "订单未发货或已完成")
+                                LogUtil.i(fragment.TAG, "订单未发货或已完成")
                                 fragment.showBluetoothOffHint()
                                 ToastUtils.showShort("订单未发货或已完成")
                             }

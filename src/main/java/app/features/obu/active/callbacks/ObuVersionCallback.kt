@@ -15,7 +15,7 @@ class ObuVersionCallback(private val fragment: ObuIssuedObuDropActiveFragment) :
         } catch (e: Exception) {
             0
         }
-        LogUtil.i(fragment.tag8, "获取到Obu版本号 obuVersion = $obuVersion")
+        LogUtil.i(fragment.tag, "获取到Obu版本号 obuVersion = $obuVersion")
         val obuId = obuSystemInfo?.contractSerialNo ?: ""
         // 画面显示OBU号
         fragment.view?.findViewById<AppCompatTextView>(R.id.tv_obu_id)?.text = "OBU号：$obuId"

@@ -9,7 +9,7 @@ class ObuVersionLambda(private val fragment: ObuIssuedCardObuActiveFragment) : (
             // Throws NumberFormatException when industryDefine is not hex, and then issueCard is
             // not reached.
             val obuVersion = it.industryDefine.toInt(16)
-            LogUtil.i(fragment.tag7, "获取到Obu版本号 obuVersion = $obuVersion")
+            LogUtil.i(fragment.TAG, "获取到Obu版本号 obuVersion = $obuVersion")
             fragment.issueCard(true)
         }
     }

@@ -21,7 +21,7 @@ class ReissueInterfaceErrorHandler(
         // Every failure is logged and ends in handleFailure. A message is shown only for server
         // errors.
         result.exceptionOrNull()?.let { throwable ->
-            CommonUtils.logInfoWithException("重新获取nextInterface失败 throwable = ", throwable, fragment.tag7)
+            CommonUtils.logInfoWithException("重新获取nextInterface失败 throwable = ", throwable, fragment.TAG)
             if (throwable is ApiError.ServerCallbackError) {
                 ToastUtils.showShort(throwable.message)
             }

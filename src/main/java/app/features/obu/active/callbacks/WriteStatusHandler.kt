@@ -18,7 +18,7 @@ class WriteStatusHandler(
      */
     override fun invoke(status: ProtocolResultStatus) {
         if (status != ProtocolResultStatus.SUCCESS) {
-            LogUtil.i(fragment.tag7, "写入失败状态：$status")
+            LogUtil.i(fragment.TAG, "写入失败状态：$status")
             fragment.issueCard()
         }
     }

@@ -31,7 +31,7 @@ class ObuIssuedObuDropActiveFragment : BaseBleFragment() {
         const val defaultStatus = 0
     }
 
-    private val tag:String = ObuIssuedObuDropActiveFragment::class.java.simpleName
+    val tag:String = ObuIssuedObuDropActiveFragment::class.java.simpleName
 
     // Activity-scoped, so connection and cached OBU info are shared with the other fragments of
     // this activity.

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_obu_issued_drop_connect.*
 
 class ObuIssuedObuDropConnectFragment : BaseBleFragment() {
 
-    private val tag:String = ObuIssuedObuDropConnectFragment::class.java.simpleName
+    val tag:String = ObuIssuedObuDropConnectFragment::class.java.simpleName
 
     // Shared with the activity, so the connection made here carries over to the next fragment.
     private val sharedBleViewModel: ObuBleViewModel by activityViewModels()
