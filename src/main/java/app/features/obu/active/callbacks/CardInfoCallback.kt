@@ -12,6 +12,6 @@ class CardInfoCallback(private val fragment: ObuIssuedObuDropActiveFragment) : (
         val cardNo = cardInfo.cardNo
         val cardType = cardInfo.cardType
         LogUtil.i(fragment.tag, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType")
-        fragment.obuBleViewModelActivity.readBalance()
+        fragment.sharedBleViewModel.readBalance()
     }
 }

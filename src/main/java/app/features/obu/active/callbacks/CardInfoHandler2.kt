@@ -16,6 +16,6 @@ class CardInfoHandler2(
      * The card info is not passed on, since handleCardInfo takes no arguments.
      */
     override fun invoke(cardInfo: CardInfoGuoBiao) {
-        fragment.obuBleViewModel2.handleCardInfo()
+        fragment.obuBleViewModelActivity.handleCardInfo()
     }
 }

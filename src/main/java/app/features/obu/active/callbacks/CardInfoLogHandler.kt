@@ -22,6 +22,6 @@ class CardInfoLogHandler(
         val cardVersion = cardInfo.versionNo
         LogUtil.i(fragment.TAG, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType,cardVersion = $cardVersion")
 
-        fragment.obuBleViewModel2.readObuSystemInfo()
+        fragment.obuBleViewModelActivity.readObuSystemInfo()
     }
 }

@@ -21,6 +21,6 @@ class ConnectCardInfoHandler(
         val cardType = cardInfo.cardType
         LogUtil.d(fragment.tag, "获取到卡片信息 cardNo = $cardNo ,cardType = $cardType")
 
-        fragment.obuBleViewModel4.readObuSystemInfo()
+        fragment.sharedBleViewModel.readObuSystemInfo()
     }
 }

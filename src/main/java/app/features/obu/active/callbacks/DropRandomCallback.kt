@@ -23,15 +23,15 @@ class DropRandomCallback(private val fragment: ObuIssuedObuDropActiveFragment) :
         // The hex version is sent as decimal, so "FF" becomes "255". A value that does not parse
         // returns with no request and no message.
         val obuVersion = try {
-            fragment.obuBleViewModelActivity.obuInfo.industryDefine.toLong(16)
+            fragment.sharedBleViewModel.obuInfo.industryDefine.toLong(16)
         } catch (e: Exception) {
             return
         }
-        val obuId = fragment.obuBleViewModelActivity.obuInfo.contractSerialNo
+        val obuId = fragment.sharedBleViewModel.obuInfo.contractSerialNo
         // A missing ListNo is sent as an empty string.
         val listNo = fragment.arguments?.getString("ListNo") ?: ""
-        val cardNo = fragment.obuBleViewModelActivity.cardInfo.cardNo
-        val cardType = fragment.obuBleViewModelActivity.cardInfo.getIssuerUpper()
+        val cardNo = fragment.sharedBleViewModel.cardInfo.cardNo
+        val cardType = fragment.sharedBleViewModel.cardInfo.getIssuerUpper()
         val viewModel = fragment.issueViewModel
         val context = fragment.requireContext()
         val apiRepository = ApiRepository.getInstance()

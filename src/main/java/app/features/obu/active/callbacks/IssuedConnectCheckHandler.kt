@@ -27,14 +27,14 @@ class IssuedConnectCheckHandler(
         val cardNo = fragment.arguments?.getString("CardNo")
 
         LogUtil.d(fragment.tag, CommonUtils.newBuilderWith("读取到的卡号与OBU号 obuId = ")
-            .append(fragment.obuBleViewModel4.getObuId())
-            .append(" ,cardNoByServer = ${fragment.obuBleViewModel4.getCardNo()}").toString())
+            .append(fragment.sharedBleViewModel.getObuId())
+            .append(" ,cardNoByServer = ${fragment.sharedBleViewModel.getCardNo()}").toString())
 
         LogUtil.d(fragment.tag, "发行激活-OBU脱落激活 obuId = $obuId ,cardNoByServer = $cardNo")
 
         // A missing argument counts as a mismatch, even when the device value is also null.
-        val isCardConsistent = cardNo != null && cardNo == fragment.obuBleViewModel4.getCardNo()
-        val isObuIdConsistent = obuId != null && obuId == fragment.obuBleViewModel4.getObuId()
+        val isCardConsistent = cardNo != null && cardNo == fragment.sharedBleViewModel.getCardNo()
+        val isObuIdConsistent = obuId != null && obuId == fragment.sharedBleViewModel.getObuId()
 
         if (isCardConsistent && isObuIdConsistent) {
             val obuVersion = try {
@@ -48,7 +48,7 @@ class IssuedConnectCheckHandler(
 
             // Shadows the argument obuId with the device value. Both are equal once the check has
             // passed.
-            val obuId = fragment.obuBleViewModel4.getObuId()
+            val obuId = fragment.sharedBleViewModel.getObuId()
             fragment.view?.findViewById<AppCompatTextView?>(R.id.tv_obu_id)?.text = "OBU号：$obuId"
             fragment.findNavController().popBackStack()
             // Replaces this page with the upload page and passes the same arguments on.

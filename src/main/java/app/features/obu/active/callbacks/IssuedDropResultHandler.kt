@@ -25,8 +25,8 @@ class IssuedDropResultHandler(
         result.onSuccess {
             // The values are read before the pops below. SerialNumber and CardNo come from the BLE
             // ViewModel, not from the arguments.
-            val serialNumber = fragment.obuBleViewModel3.obuSystemInfo?.contractSerialNo
-            val cardNo = fragment.obuBleViewModel3.cardInfo?.cardNo
+            val serialNumber = fragment.sharedBleViewModel.obuSystemInfo?.contractSerialNo
+            val cardNo = fragment.sharedBleViewModel.cardInfo?.cardNo
             val vehiclePlate = fragment.arguments?.getString("VehiclePlate")
             val vehiclePlateColor = fragment.arguments?.getInt("VehiclePlateColor")
             // The fallback of 1 applies only when arguments is null. A missing key gives 0 from

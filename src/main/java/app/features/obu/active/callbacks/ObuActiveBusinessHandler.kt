@@ -94,8 +94,8 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                             5 -> {
                                 // Registration uses values that earlier reads stored in
                                 // obuInfoViewModel, so those reads must finish before step 5.
-                                val cardInfo = fragment.obuInfoViewModel.cardInfo
-                                val obuSystemInfo = fragment.obuInfoViewModel.obuSystemInfo
+                                val cardInfo = fragment.obuBleViewModelActivity.cardInfo
+                                val obuSystemInfo = fragment.obuBleViewModelActivity.obuSystemInfo
                                 val cardNo = cardInfo.cardNo
                                 val cardType = cardInfo.cardType
                                 val version = cardInfo.versionNo
@@ -152,8 +152,8 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                                 fragment.obuBleViewModel.readCardInfo()
                             }
                             5 ->{
-                                val cardInfo = fragment.obuInfoViewModel.cardInfo
-                                val obuSystemInfo = fragment.obuInfoViewModel.obuSystemInfo
+                                val cardInfo = fragment.obuBleViewModelActivity.cardInfo
+                                val obuSystemInfo = fragment.obuBleViewModelActivity.obuSystemInfo
                                 val cardNo = cardInfo.cardNo
                                 val cardType = cardInfo.cardType
                                 val version = cardInfo.versionNo
@@ -216,8 +216,8 @@ class ObuActiveBusinessHandler(private val fragment: ObuIssuedCardObuActiveFragm
                                 fragment.obuBleViewModel.readCardInfo()
                             }
                             5 ->{
-                                val cardInfo = fragment.obuInfoViewModel.cardInfo
-                                val obuSystemInfo = fragment.obuInfoViewModel.obuSystemInfo
+                                val cardInfo = fragment.obuBleViewModelActivity.cardInfo
+                                val obuSystemInfo = fragment.obuBleViewModelActivity.obuSystemInfo
                                 val cardNo = cardInfo.cardNo
                                 val cardType = cardInfo.cardType
                                 val version = cardInfo.versionNo

@@ -35,7 +35,7 @@ class ObuIssuedObuDropActiveFragment : BaseBleFragment() {
 
     // Activity-scoped, so connection and cached OBU info are shared with the other fragments of
     // this activity.
-    private val sharedBleViewModel: ObuBleViewModel by activityViewModels()
+    val sharedBleViewModel: ObuBleViewModel by activityViewModels()
 
     // Fragment-scoped; drop-active results start fresh each time this fragment is created.
     val issueViewModel: ObuDropActiveViewModel by viewModels()

@@ -23,7 +23,7 @@ class ObuIssuedObuDropConnectFragment : BaseBleFragment() {
     val tag:String = ObuIssuedObuDropConnectFragment::class.java.simpleName
 
     // Shared with the activity, so the connection made here carries over to the next fragment.
-    private val sharedBleViewModel: ObuBleViewModel by activityViewModels()
+    val sharedBleViewModel: ObuBleViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
