@@ -5,13 +5,11 @@ import android.bluetooth.BluetoothDevice;
 import com.privevia.log.LogUtil;
 
 import app.bluetooth.status.BluetoothStatus;
-import n4.a.a.a.p0;
-import n4.a.a.a.u0;
 
 /**
  * 设备初始化失败回调 - 更新状态为初始化失败并断开连接
  */
-public final class InitFailCallback implements n4.a.a.a.g1.d {
+public final class InitFailCallback implements no.nordicsemi.android.ble.callback.FailCallback {
     public InitFailCallback(ObuBleManager obuBleManager) {
         this.obuBleManager = obuBleManager;
     }
@@ -19,13 +17,11 @@ public final class InitFailCallback implements n4.a.a.a.g1.d {
     public final ObuBleManager obuBleManager;
 
     @Override
-    public final void a(BluetoothDevice device, int errorCode) {
+    public final void onRequestFailed(BluetoothDevice device, int errorCode) {
         LogUtil.i("ObuBleManager", "初始化指令执行失败");
         // The failure status is set before the disconnect is queued, so observers see
         // INIT_DEVICE_FAIL first. setValue requires the main thread.
         obuBleManager.statusLiveData.setValue(BluetoothStatus.INIT_DEVICE_FAIL);
-        p0 command = new p0(u0.a.DISCONNECT);
-        command.h(obuBleManager.b_4);
-        command.a();
+        obuBleManager.disconnect().enqueue();
     }
 }

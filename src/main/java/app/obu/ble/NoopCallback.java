@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothDevice;
 
 import java.util.UUID;
 
-import n4.a.a.a.g1.i;
+import no.nordicsemi.android.ble.callback.SuccessCallback;
 
 /**
  * 空操作回调 - 用于忽略操作结果
  */
-public final class NoopCallback implements i {
+public final class NoopCallback implements SuccessCallback {
 
     /**
      * Stateless, so one shared instance serves every request whose result is ignored.
@@ -17,7 +17,7 @@ public final class NoopCallback implements i {
     public static final NoopCallback INSTANCE = new NoopCallback();
 
     @Override
-    public final void b(BluetoothDevice device) {
+    public final void onRequestCompleted(BluetoothDevice device) {
         UUID uuid = ObuBleManager.DESCRIPTOR_UUID;
     }
 }

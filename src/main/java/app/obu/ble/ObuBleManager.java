@@ -38,15 +38,15 @@ import app.protocol.types.ProtocolAction;
 import app.protocol.types.ResultCode;
 import app.util.CommonUtils;
 
-import n4.a.a.a.f1;
-import n4.a.a.a.k0;
-import n4.a.a.a.u0;
+import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.data.Data;
+import no.nordicsemi.android.ble.livedata.ObservableBleManager;
 
 /**
  * OBU 蓝牙管理器 - 负责与 OBU 设备的蓝牙通信
  * 包括初始化、发送指令、接收响应等
  */
-public class ObuBleManager extends n4.a.a.a.i1.c {
+public class ObuBleManager extends ObservableBleManager {
     private static final String TAG = "ObuBleManager";
 
     /**
@@ -114,12 +114,9 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
                 this.handler.removeMessages(1103);
                 this.handler.sendEmptyMessageDelayed(1103, 10000L);
 
-                f1 request = this.a(this.notifyCharacteristic, packet);
                 BluetoothDeviceCallback writeCallback = this.writeCallback;
-                request.m = writeCallback;
-                request.f = writeCallback;
-                request.g = writeCallback;
-                request.a();
+                this.writeCharacteristic(this.notifyCharacteristic, packet)
+                        .with(writeCallback).done(writeCallback).fail(writeCallback).enqueue();
             } else if (this.packetBatches != null) {
                 List<PbocCommand> batch = this.packetBatches.poll();
                 if (batch != null) {
@@ -168,12 +165,9 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
             this.receivedData.clear();
 
             ProtocolResult packed = this.protocolCodec.packFrames(BoxCommandUtil.hexToBytes(this.protocolEncoder.getVersion()));
-            u0 command = this.a(this.notifyCharacteristic, packed.sendProtocolData.poll());
-            command.e = new InitDeviceCallback(this);
             NoopCallback noop = NoopCallback.INSTANCE;
-            command.f = noop;
-            command.g = new InitFailCallback(this);
-            command.a();
+            this.writeCharacteristic(this.notifyCharacteristic, packed.sendProtocolData.poll())
+                    .before(new InitDeviceCallback(this)).done(noop).fail(new InitFailCallback(this)).enqueue();
         }
     }
 
@@ -278,21 +272,27 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
     /**
      * GATT 客户端回调
      */
-    public class ObuGattAdapter extends k0.b_2 {
+    public class ObuGattAdapter extends BleManager.BleManagerGattCallback {
+    }
+
+    @NonNull
+    @Override
+    protected BleManager.BleManagerGattCallback getGattCallback() {
+        return new ObuGattAdapter();
     }
 
     /**
      * 写入回调
      */
     public final BluetoothDeviceCallback writeCallback = new BluetoothDeviceCallback() {
-        public void onDeviceChanged(@NonNull BluetoothDevice device, @NonNull n4.a.a.a.h1.a received) {
-            LogUtil.i(TAG, CommonUtils.newBuilderWith("writeCallback:").append(BoxCommandUtil.toHex(received.a_4).toUpperCase()).toString());
+        public void onDeviceChanged(@NonNull BluetoothDevice device, @NonNull Data received) {
+            LogUtil.i(TAG, CommonUtils.newBuilderWith("writeCallback:").append(BoxCommandUtil.toHex(received.getValue()).toUpperCase()).toString());
             // Each acknowledged write triggers the next packet through the handler.
             handler.sendEmptyMessage(1101);
         }
 
         @Override
-        public void a(@NonNull BluetoothDevice device, int error) {
+        public void onRequestFailed(@NonNull BluetoothDevice device, int error) {
             LogUtil.i(TAG, "onRequestFailed");
             // Drops any queued next-send, parse or timeout message, so the failure is reported
             // only once.
@@ -301,7 +301,7 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
         }
 
         @Override
-        public void b(@NonNull BluetoothDevice device) {
+        public void onRequestCompleted(@NonNull BluetoothDevice device) {
         }
     };
 
@@ -312,7 +312,7 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
         // Collects notifications until the reply is complete. The header gives the expected byte
         // count in hex characters 4 to 8. If byte 12 is 0x33, the low 7 bits of byte 14 give the
         // package index; for example, 0x83 gives 3.
-        public void onDeviceChanged(@NonNull BluetoothDevice device, @NonNull n4.a.a.a.h1.a received) {
+        public void onDeviceChanged(@NonNull BluetoothDevice device, @NonNull Data received) {
             String hex;
             if (readPending) {
                 LogUtil.i(TAG, "readCallback-start");
@@ -320,7 +320,7 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
                 receivedLength = 0;
                 expectedLength = 0;
 
-                hex = BoxCommandUtil.toHex(received.a_4);
+                hex = BoxCommandUtil.toHex(received.getValue());
                 expectedLength = CommonUtils.parseRadixSubstring(hex, 4, 8, 16);
                 if (hex.length() > 30 && hex.startsWith("33", 24)) {
                     packageIndex = CommonUtils.parseRadixSubstring(hex, 28, 30, 16) & 0x7F;
@@ -337,7 +337,7 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
                 packageRead = false;
                 receivedLength = 0;
                 expectedLength = 0;
-                hex = BoxCommandUtil.toHex(received.a_4);
+                hex = BoxCommandUtil.toHex(received.getValue());
                 expectedLength = CommonUtils.parseRadixSubstring(hex, 4, 8, 16);
                 if (hex.length() > 30) {
                     packageIndex = CommonUtils.parseRadixSubstring(hex, 28, 30, 16) & 0x7F;
@@ -346,9 +346,9 @@ public class ObuBleManager extends n4.a.a.a.i1.c {
                 LogUtil.i(TAG, CommonUtils.newBuilderWith("currentPackageIndex:").append(packageIndex).toString());
             }
 
-            LogUtil.i(TAG, CommonUtils.newBuilderWith("readCallback:").append(BoxCommandUtil.toHex(received.a_4).toUpperCase()).toString());
-            receivedData.add(received.a_4);
-            receivedLength += received.a_4.length;
+            LogUtil.i(TAG, CommonUtils.newBuilderWith("readCallback:").append(BoxCommandUtil.toHex(received.getValue()).toUpperCase()).toString());
+            receivedData.add(received.getValue());
+            receivedLength += received.getValue().length;
 
             // receivedLength counts the raw bytes of every notification, headers included. In
             // package mode the next notification starts a new package, and the reply ends only
