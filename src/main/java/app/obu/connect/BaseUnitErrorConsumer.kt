@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -11,7 +13,7 @@ class BaseUnitErrorConsumer(private val viewModel: ObuCardConnectViewModel) : Co
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
 
         val result = failureResultWithCause<Unit>(
-            message = "error", cause = cause
+            error = cause, message = "error", cause = cause
         )
         // Shares unitResult with BaseUnitSuccessConsumer.
         viewModel.unitResult.value = Event(content = result)

@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -10,7 +12,7 @@ class CardBeansErrorConsumer(private val viewModel: ObuIssuedConnectViewModel2) 
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.logTag)
 
         val result = failureResultWithCause<Any>(
-            message = "error", cause = cause
+            error = cause, message = "error", cause = cause
         )
         // Failures share cardIssueLive with CardBeansSuccessConsumer, which also sets step; this
         // path leaves step unchanged.

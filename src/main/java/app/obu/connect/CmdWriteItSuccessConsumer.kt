@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -12,7 +13,7 @@ class CmdWriteItSuccessConsumer constructor(
         // Main-thread only; shares cmdWriteResultValue with CmdWriteErrorConsumer, while the
         // CmdWriteItem consumers use cmdWriteAltResultValue.
         viewModel.cmdWriteResultValue.value = Event(
-            data = boxModuleResult(dataObjectModel, "it")
+            content = boxModuleResult(dataObjectModel, "it")
         )
     }
 }

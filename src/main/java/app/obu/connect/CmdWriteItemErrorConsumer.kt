@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.remote.data.model.bean.CmdWriteInfo
 import com.app.library.tools.components.utils.Event
@@ -18,7 +20,7 @@ class CmdWriteItemErrorConsumer constructor(
         val cause = it as Throwable
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
         val result = failureResultWithCause<CmdWriteInfo>(
-            message = "error", cause = cause
+            error = cause, message = "error", cause = cause
         )
         // Shares cmdWriteAltResultValue with CmdWriteItemSuccessConsumer; main thread only.
         viewModel.cmdWriteAltResultValue.value = Event(content = result)

@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -13,7 +14,7 @@ class CmdWriteItemSuccessConsumer constructor(
         // Writes cmdWriteAltResultValue, unlike CmdWriteItSuccessConsumer which uses
         // cmdWriteResultValue; must run on the main thread.
         viewModel.cmdWriteAltResultValue.value = Event(
-            data = boxModuleResult(dataObjectModel, "it"),
+            content = boxModuleResult(dataObjectModel, "it"),
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.ObuDropActiveInstructions
 import com.app.library.tools.components.utils.Event

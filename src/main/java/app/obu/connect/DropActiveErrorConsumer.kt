@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.remote.data.model.bean.ObuDropActiveInstructions
 import com.app.library.tools.components.utils.Event
@@ -18,7 +20,7 @@ class DropActiveErrorConsumer(
         val cause = it as Throwable
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
         val result = failureResultWithCause<ObuDropActiveInstructions>(
-            message = "error", cause = cause
+            error = cause, message = "error", cause = cause
         )
         // Shares dropActiveResult with DropActiveBackSuccessConsumer; main thread only.
         viewModel.dropActiveResult.value = Event(content = result)

@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -16,7 +18,7 @@ class DropUnitErrorConsumer constructor(
         val cause = it as Throwable
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
         val result = failureResultWithCause<Unit>(
-            message = "error", cause = cause
+            error = cause, message = "error", cause = cause
         )
         // Paired with DropUnitSuccessConsumer on dropUnitResult; main thread.
         viewModel.dropUnitResult.value = Event(content = result)

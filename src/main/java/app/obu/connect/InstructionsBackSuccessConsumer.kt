@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.ObuInstructions
 import com.app.library.tools.components.utils.Event
@@ -15,7 +16,7 @@ class InstructionsBackSuccessConsumer(private val viewModel: ObuInstructionsView
         // Throws on a null or non-DataObjectModel item.
         val dataObjectModel = it as DataObjectModel<*>
         val result = boxModuleResult<ObuInstructions>(
-            dataObjectModel = dataObjectModel, path = "back"
+            model = dataObjectModel, message = "back"
         )
         // Shares instructionsResult with InstructionsErrorConsumer; setValue, so main thread only.
         viewModel.instructionsResult.value = Event(content = result)

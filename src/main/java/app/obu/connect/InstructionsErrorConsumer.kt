@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.remote.data.model.bean.ObuInstructions
 import com.app.library.tools.components.utils.Event
@@ -16,7 +18,7 @@ class InstructionsErrorConsumer(private val viewModel: ObuInstructionsViewModel)
         val cause = it as Throwable
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
         val result = failureResultWithCause<ObuInstructions>(
-            message = "error", cause = cause
+            error = cause, message = "error", cause = cause
         )
         // Shares instructionsResult with InstructionsBackSuccessConsumer; main thread only.
         viewModel.instructionsResult.value = Event(content = result)

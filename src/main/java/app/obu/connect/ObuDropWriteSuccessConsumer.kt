@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -12,7 +13,7 @@ class ObuDropWriteSuccessConsumer(
         // Shares dropWriteResultValue with ObuWriteErrorConsumer, so both outcomes reach one
         // observer; main thread only.
         viewModel.dropWriteResultValue.value = Event(
-            data = boxModuleResult(
+            content = boxModuleResult(
                 dataObjectModel,
                 "it"
             )

@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -10,7 +12,7 @@ class ObuWriteErrorConsumer(private val viewModel: ObuIssuedConnectViewModel) : 
         val cause = it as Throwable
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
         val result = failureResultWithCause<String>(
-            message = "error", cause = cause
+            error = cause, message = "error", cause = cause
         )
         // Paired with ObuDropWriteSuccessConsumer on dropWriteResultValue.
         viewModel.dropWriteResultValue.value = Event(content = result)

@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -12,8 +13,8 @@ class TelSuccessConsumer constructor(
         // Must run on the main thread (LiveData setValue); TelErrorConsumer writes failures to
         // this same field.
         viewModel.telResultValue.value = Event(
-            data = boxModuleResult(
-                dataObjectModel = dataObjectModel, path = "tel"
+            content = boxModuleResult(
+                model = dataObjectModel, message = "tel"
             ),
         )
     }

@@ -1,5 +1,7 @@
 package app.obu.connect
 
+import app.util.CommonUtils.failureResultWithCause
+import app.util.CommonUtils.logStackTraceBuilder
 import app.util.CommonUtils
 import com.app.library.remote.data.model.bean.VehilceInfo
 import com.app.library.tools.components.utils.Event
@@ -17,7 +19,7 @@ class VehicleInfoErrorConsumer(private val viewModel: VehicleInfoViewModel) : Co
         logStackTraceBuilder(cause, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag)
 
         val result = failureResultWithCause<VehilceInfo>(
-            message = "error",
+            error = cause, message = "error",
             cause = cause
         )
         // Shares vehicleInfoResult with VehicleInfoSuccessConsumer; main thread only.
