@@ -17,13 +17,13 @@ class AllRecordStateObserver(val fragment: EtcOrderAllRecordFragment) : Observer
         if (uiState is EmptyState) {
             fragment.viewBinding.rlView.isVisible = true
             fragment.viewBinding.clNoMessage.isVisible = false
-            fragment.updateRefreshState(true)
+            EtcOrderAllRecordFragment.updateRefreshState(fragment, true)
         }
         if (uiState is LoadingState) {
             fragment.viewBinding.rlView.isVisible = false
             fragment.viewBinding.clNoMessage.isVisible = true
             fragment.viewBinding.tvNoMessage.text = "数据未找到"
-            fragment.updateRefreshState(true)
+            EtcOrderAllRecordFragment.updateRefreshState(fragment, true)
         }
         if (uiState is MessageState) {
             val text = uiState.text
@@ -32,7 +32,7 @@ class AllRecordStateObserver(val fragment: EtcOrderAllRecordFragment) : Observer
             fragment.viewBinding.clNoMessage.isVisible = true
             fragment.viewBinding.tvNoMessage.text = text
             // Only this branch passes false to updateRefreshState; the other two pass true.
-            fragment.updateRefreshState(false)
+            EtcOrderAllRecordFragment.updateRefreshState(fragment, false)
         }
     }
 }
