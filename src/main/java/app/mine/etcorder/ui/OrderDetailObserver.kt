@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 class OrderDetailObserver(private val fragment: EtcOrderRecordDetailFragment) : Observer<OrderDetailVO> {
 
     override fun onChanged(order: OrderDetailVO?) {
-        val b = fragment.binding
+        val b = fragment.viewBinding
         // If order is null, the text shows the literal "null" after the label, because Kotlin
         // string concatenation prints null that way.
         b.orderNo.text = "订单号：" + order?.orderNo
