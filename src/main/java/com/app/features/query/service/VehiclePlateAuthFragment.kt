@@ -30,7 +30,7 @@ import unnamed.VehiclePlateAuthConsumer
 class VehiclePlateAuthFragment : HintFragment() {
   private val viewModel by viewModels<VehiclePlateAuthViewModel> { provideViewModelFactory(this) }
   var orgList: List<OrgCodeInfo>? = null
-  var plateIndex = 0
+  var plateColor = 0
   var plateNumber = ""
   var selectedIndex = 0
 
