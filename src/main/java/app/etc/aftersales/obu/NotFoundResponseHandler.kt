@@ -12,7 +12,7 @@ class  NotFoundResponseHandler(val fragment:  AfterSalesRecordFragment ): (BaseM
         if (base.type == 1 && base.code == "ERR_NOT_FOUND") {
             fragment.viewModel.setLoading(true)
             fragment.viewModel.setRecords(listOf())
-            fragment.finishRefreshAndLoad(true)
+            AfterSalesRecordFragment.finishRefreshAndLoad(fragment, true)
         }
     }
 }

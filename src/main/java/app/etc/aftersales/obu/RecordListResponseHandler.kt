@@ -18,6 +18,6 @@ class RecordListResponseHandler(val fragment: AfterSalesRecordFragment): (DataLi
             fragment.viewModel.setRecords(model.module)
         }
         // Runs on both branches so the refresh always finishes.
-        fragment.finishRefreshAndLoad(true)
+        AfterSalesRecordFragment.finishRefreshAndLoad(fragment, true)
     }
 }

@@ -12,7 +12,7 @@ import app.ui.state.UiState
 class OrderStateObserver2(private val fragment: EtcOrderRecordDetailFragment) : Observer<UiState> {
 
     override fun onChanged(e: UiState?) {
-        val b = fragment.binding
+        val b = fragment.viewBinding
         // Only EmptyState shows the detail. Any other state, including null, shows the state
         // layout, so exactly one layout is visible.
         val empty = e is EmptyState

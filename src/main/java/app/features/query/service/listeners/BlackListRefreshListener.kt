@@ -23,7 +23,7 @@ class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : c
         // made.
         if (list.size == 0) {
             ToastUtils.showShort("请选择需要查询黑名单的蒙通卡")
-            fragment.binding.refreshLayout.finishRefresh()
+            fragment.viewBinding.refreshLayout.finishRefresh()
         } else {
             val queryViewModel = fragment.queryViewModel
             // Each selected card goes through PlateColorMapper, and the results are joined with

@@ -17,7 +17,7 @@ class RefundListResultLambda(
             } else {
                 fragment.viewModel.mutableLoading.value = true
             }
-            RefundQueryFragment.finishRefreshAndLoad(fragment, true)
+            RefundQueryFragment.run { fragment.finishRefreshAndLoad(true) }
             // Sums refundFee only for refundStatus 1, then divides by 100. For example, fees 150
             // and 250 give 400 and progress 4.0.
             val count = list.filter { it.refundStatus == 1 }.map { it.refundFee }.sum()
@@ -35,7 +35,7 @@ class RefundListResultLambda(
             }
             fragment.viewModel.setProgress(0f)
             fragment.viewModel.setSelectedTab(0)
-            RefundQueryFragment.finishRefreshAndLoad(fragment, false)
+            RefundQueryFragment.run { fragment.finishRefreshAndLoad(false) }
         }
     }
 }
