@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection
 internal object BackStackEntryRef2 : LocalVariableReference() {
     override fun getOwner() = Reflection.getOrCreateKotlinPackage(NavGraphViewModelLazyKt::class.java, "navigation-fragment-ktx_release")
 
-    override fun getName() = "backStackEntry"
+    override val name: String get() = "backStackEntry"
 
     override fun getSignature() = "<v#0>"
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection
 internal object BackStackEntryTagRef : LocalVariableReference() {
     override fun getOwner() = Reflection.getOrCreateKotlinPackage(Class.forName("androidx.navigation.NavGraphViewModelLazyKt"), "navigation-fragment-ktx_release")
 
-    override fun getName() = "backStackEntry"
+    override val name: String get() = "backStackEntry"
 
     override fun getSignature() = "<v#0>"
 

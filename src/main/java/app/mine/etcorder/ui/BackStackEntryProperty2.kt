@@ -8,7 +8,7 @@ object BackStackEntryProperty2 : LocalVariableReference() {
     /**
      * Describes a local variable named backStackEntry for Kotlin reflection.
      */
-    override fun getName(): String = "backStackEntry"
+    override val name: String get() = "backStackEntry"
 
     // Kotlin sources cannot name the file facade class directly.
     override fun getOwner(): KDeclarationContainer =

@@ -7,7 +7,7 @@ class AlipayBindConsumer<T>(val fragment: AccountBindFragment) : io.reactivex.fu
     /**
      * Confirm requests the Alipay auth URL; cancel runs NoOpAction and does nothing.
      */
-    override fun accept(unit: T & Any) {
+    override fun accept(unit: T) {
         HintDialogs.showHintOneOptional(
             fragment,
             "确定要绑定吗?",

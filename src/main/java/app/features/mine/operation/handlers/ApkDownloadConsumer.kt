@@ -21,7 +21,7 @@ class ApkDownloadConsumer<T>(
     private val tag: String,
     private val durationMillis: Long
 ) : io.reactivex.functions.Consumer<T> {
-    override fun accept(consumer: T & Any) {
+    override fun accept(consumer: T) {
         // Once a download has finished, the button installs the stored APK instead of downloading
         // again.
         if (downloadedFlag.element) {

@@ -12,7 +12,7 @@ class DismissConsumer<T>(
     tag: String,
     durationMillis: Long
 ) : io.reactivex.functions.Consumer<T> {
-    override fun accept(t: T & Any) {
+    override fun accept(t: T) {
         // Dismisses the dialog first, then asks the activity to finish after the dismissal.
         dialog.dismiss()
         settingFragment.viewModelActivity.finishAfterDismiss()

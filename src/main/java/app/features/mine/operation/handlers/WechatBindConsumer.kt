@@ -7,7 +7,7 @@ class WechatBindConsumer<T>(val fragment: AccountBindFragment) : io.reactivex.fu
     /**
      * Asks for confirmation; only the confirm option launches WeChat login, cancel does nothing.
      */
-    override fun accept(t: T & Any) {
+    override fun accept(t: T) {
         HintDialogs.showHintOneOptional(
             fragment,
             "确定要绑定吗?",

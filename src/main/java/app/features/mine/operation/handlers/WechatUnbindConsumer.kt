@@ -8,7 +8,7 @@ class WechatUnbindConsumer<T>(val fragment: AccountBindFragment) : io.reactivex.
     /**
      * Ignores the value; the confirm option of the hint runs WechatUnbindAction on this fragment.
      */
-    override fun accept(t: T & Any) {
+    override fun accept(t: T) {
         HintDialogs.showHintOneOptional(
             fragment,
             "解绑后,系统解除与微信的授权绑定。",
