@@ -10,6 +10,6 @@ class CardBindSelectedLambda(
         val cardNo = selectedBean.cardNo
         // Shows the chosen card number, then loads refund records for that same card.
         fragment.viewModel.mutableMessage.value = selectedBean.cardNo
-        RefundQueryFragment.queryRefundRecords(fragment, cardNo)
+        RefundQueryFragment.run { fragment.queryRefundRecords(cardNo) }
     }
 }

@@ -16,7 +16,7 @@ class CardQueryResultLambda(
             if (cards.size > 0) {
                 val cardNo = cards[0].cardNo
                 fragment.viewModel.mutableMessage.value = cardNo
-                RefundQueryFragment.queryRefundRecords(fragment, cardNo)
+                RefundQueryFragment.run { fragment.queryRefundRecords(cardNo) }
             }
         }
         val error = t.exceptionOrNull()

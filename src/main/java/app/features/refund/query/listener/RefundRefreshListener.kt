@@ -10,7 +10,7 @@ class RefundRefreshListener(
     override fun onRefresh(it: RefreshLayout) {
         // Refresh does nothing until a card is selected; null start or end dates are passed on
         // unchanged.
-        fragment.viewModel.selectedCard.value?.let {
+        fragment.viewModel.message.value?.let {
             val startDate = fragment.viewModel.startDate.value
             val endDate = fragment.viewModel.endDate.value
             // Throws if the fragment is no longer attached to a context.
