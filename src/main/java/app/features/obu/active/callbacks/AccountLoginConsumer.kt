@@ -30,7 +30,7 @@ class AccountLoginConsumer(private val fragment: AccountCertifyFragment) : io.re
             if (TextUtils.isEmpty(accountPassword.text.toString())) {
                 ToastUtils.showShort(fragment.getString(com.app.features.webview.R.string.tv_account_password_hint))
             } else {
-                fragment.viewModel.value.apply {
+                fragment.viewModel.apply {
                     val accountNumber = fragment.requireView()
                         .findViewById<AppCompatEditText>(R.id.ed_account_number).text.toString()
                     val passWord = fragment.requireView()
