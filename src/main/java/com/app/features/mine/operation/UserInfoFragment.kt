@@ -39,7 +39,7 @@ class UserInfoFragment : HintFragment() {
     }
 
 
-    lateinit var presenter: DialogConfirmListener
+    var presenter: com.bigkoo.pickerview.view.TimePickerView? = null
     var photoFile: File? = null
     /**
      * Starts at STATE_NONE, the same code that is passed for the settings row.
