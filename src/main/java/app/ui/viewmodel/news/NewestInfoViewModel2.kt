@@ -37,6 +37,11 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
 
     var currentPage = 1
 
+    /** The search box's text becomes the key; keyFlow then reloads from the first page a second after the last edit. */
+    fun changeInputSearch(text: String) {
+        if (keyLiveData.value != text) keyLiveData.value = text
+    }
+
     init {
         // observeForever needs no lifecycle owner, so every key value is re-emitted into keyFlow
         // for as long as the observer stays registered.
