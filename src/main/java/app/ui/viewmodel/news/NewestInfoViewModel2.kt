@@ -39,7 +39,7 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
 
     /** The search box's text becomes the key; keyFlow then reloads from the first page a second after the last edit. */
     fun changeInputSearch(text: String) {
-        if (keyLiveData.value != text) keyLiveData.value = text
+        keyLiveData.value = text
     }
 
     init {
