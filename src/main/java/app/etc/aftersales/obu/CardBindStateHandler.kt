@@ -17,7 +17,7 @@ class CardBindStateHandler(val fragment: KOBUReportLossFragment) : (DataObjectMo
         val model = it.module as CardBindInfoBean
         model.run {
             //显示卡状态
-            val postId = fragment.getViewModel().deviceType.value
+            val postId = fragment.viewModel.deviceType.value
             // Only CardState_Normal counts as normal. Every other value, including null, shows the
             // error panel.
             if (cardState == CardBindInfoBean.CardState_Normal) { //获取卡状态正常
@@ -49,7 +49,7 @@ class CardBindStateHandler(val fragment: KOBUReportLossFragment) : (DataObjectMo
 
             // Only a car-number query shows the face card number row. Other query types leave it
             // as it was.
-            when (fragment.getViewModel().queryType.value) {
+            when (fragment.viewModel.queryType.value) {
                 R.id.rb_car_number -> { //按照车牌挂失类型显示卡号信息
                     fragment.view?.findViewById<ViewGroup>(R.id.cl_card_num_by_carnumber)?.visibility = View.VISIBLE
                     fragment.view?.findViewById<TextView>(R.id.tv_card_num_by_carnumber)?.text = faceCardNum
