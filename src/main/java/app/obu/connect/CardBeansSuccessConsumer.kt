@@ -21,7 +21,7 @@ class CardBeansSuccessConsumer constructor(
         // new step.
         viewModel.step = cardIssueBean.nextInterface
         viewModel.cardIssueLive.value = Event(
-            data = Result.success(
+            content = Result.success(
                 dataObjectModel.module
             )
         )
