@@ -3,14 +3,14 @@ package unnamed
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.GsonUtils
-import com.app.features.query.service.BlackListSelectCardAccountFragment
+import com.app.features.query.service.BillSelectCardAccountFragment
 import com.app.library.tools.components.utils.Event
 
 /**
  * Click listener shared by the fragment's buttons. Kind 0 applies the filter, kind 1 confirms the
  * selection, and any other kind throws NullPointerException.
  */
-class BlackListSelectCardClickListener(private val kind: Int, private val owner: BlackListSelectCardAccountFragment) : View.OnClickListener {
+class BlackListSelectCardClickListener(private val kind: Int, private val owner: BillSelectCardAccountFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {

@@ -1,9 +1,9 @@
 package app.features.query.service.listeners
 
-import com.app.features.query.service.BlackListSelectCardAccountFragment
+import com.app.features.query.service.BillSelectCardAccountFragment
 
 class CardAccountLoadErrorHandler(
-    val fragment: BlackListSelectCardAccountFragment
+    val fragment: BillSelectCardAccountFragment
 ) : Function1<Result<Any?>, Unit> {
     /**
      * The result is ignored, so every load failure shows the same error view.

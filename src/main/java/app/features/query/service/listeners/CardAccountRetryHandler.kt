@@ -1,9 +1,9 @@
 package app.features.query.service.listeners
 
-import com.app.features.query.service.BlackListSelectCardAccountFragment
+import com.app.features.query.service.BillSelectCardAccountFragment
 
 class CardAccountRetryHandler(
-    val fragment: BlackListSelectCardAccountFragment
+    val fragment: BillSelectCardAccountFragment
 ) : Function1<Unit, Unit> {
     /**
      * Delegates retry to the card-account fragment's state layout.

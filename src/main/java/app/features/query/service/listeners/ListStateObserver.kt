@@ -7,11 +7,11 @@ import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState
 import app.ui.state.UiState
-import com.app.features.query.service.BlackListSelectCardAccountFragment
+import com.app.features.query.service.BillSelectCardAccountFragment
 import com.app.features.webview.R
 
 class ListStateObserver<T>(
-    private val fragment: BlackListSelectCardAccountFragment
+    private val fragment: BillSelectCardAccountFragment
 ) : Observer<UiState> {
     override fun onChanged(state: UiState) {
         // Loading shows the state group with the no-message image.

@@ -1,10 +1,10 @@
 package app.features.query.service.listeners
 
 import androidx.lifecycle.Observer
-import com.app.features.query.service.BlackListSelectCardAccountFragment
+import com.app.features.query.service.BillSelectCardAccountFragment
 
 class NextButtonEnabledObserver<T>(
-    private val fragment: BlackListSelectCardAccountFragment
+    private val fragment: BillSelectCardAccountFragment
 ) : Observer<Boolean> {
     override fun onChanged(nextEnabled: Boolean) {
         // A disabled button is dimmed to 0.3 alpha and an enabled one is fully opaque.

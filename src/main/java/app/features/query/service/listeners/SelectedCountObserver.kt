@@ -6,17 +6,17 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.util.CommonUtils
-import com.app.features.query.service.BlackListSelectCardAccountFragment
+import com.app.features.query.service.BillSelectCardAccountFragment
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.CardBindBean
 
 //选中卡账户
 class SelectedCountObserver<T>(
-    private val fragment: BlackListSelectCardAccountFragment
+    private val fragment: BillSelectCardAccountFragment
 ) : Observer<List<CardBindBean>> {
     override fun onChanged(cards: List<CardBindBean>) {
-        fragment.adapter?.submitList(cards)
-        fragment.adapter?.notifyDataSetChanged()
+        fragment.listAdapter?.submitList(cards)
+        fragment.listAdapter?.notifyDataSetChanged()
         // Counts only cards marked selected, not the whole list.
         val selectedCount = cards.filter { it.isSelected }.size
         fragment.viewBinding.selectedOrderInfo.text = CommonUtils.concatStringIntString(
