@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.ObuDropActiveInstructions
 import com.app.library.tools.components.utils.Event
@@ -22,6 +23,6 @@ class DropActiveBackSuccessConsumer(
         )
 
         // Shares dropActiveResult with DropActiveErrorConsumer; setValue, so main thread only.
-        viewModel.dropActiveResult.value = Event(data = result)
+        viewModel.dropActiveResult.value = Event(content = result)
     }
 }

@@ -1,5 +1,6 @@
 package app.obu.connect
 
+import app.util.CommonUtils.boxModuleResult
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
@@ -10,6 +11,6 @@ class VehicleInfoSuccessConsumer(private val viewModel: VehicleInfoViewModel) : 
         val dataObjectModel = it as DataObjectModel<*>
         // Main thread only; VehicleInfoErrorConsumer writes failures to the same vehicleInfoResult
         // field.
-        viewModel.vehicleInfoResult.value = Event(data = boxModuleResult(dataObjectModel, "vehicleInfo"))
+        viewModel.vehicleInfoResult.value = Event(content = boxModuleResult(dataObjectModel, "vehicleInfo"))
     }
 }

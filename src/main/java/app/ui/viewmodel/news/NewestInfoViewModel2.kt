@@ -35,7 +35,12 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
     private val trafficInfoLiveData = MutableLiveData<Event<TrafficInfoNew>>()
     val trafficInfoData: LiveData<Event<TrafficInfoNew>> = trafficInfoLiveData
 
-    private var currentPage = 1
+    var currentPage = 1
+
+    /** The search box's text becomes the key; keyFlow then reloads from the first page a second after the last edit. */
+    fun changeInputSearch(text: String) {
+        keyLiveData.value = text
+    }
 
     init {
         // observeForever needs no lifecycle owner, so every key value is re-emitted into keyFlow

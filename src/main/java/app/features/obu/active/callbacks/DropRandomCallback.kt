@@ -19,19 +19,19 @@ import com.privevia.log.LogUtil
  */
 class DropRandomCallback(private val fragment: ObuIssuedObuDropActiveFragment) : (String) -> Unit {
     override fun invoke(random: String) {
-        LogUtil.d(fragment.tag8, "获取OBU随机书成功")
+        LogUtil.d(fragment.tag, "获取OBU随机书成功")
         // The hex version is sent as decimal, so "FF" becomes "255". A value that does not parse
         // returns with no request and no message.
         val obuVersion = try {
-            fragment.obuBleViewModelActivity.obuInfo.industryDefine.toLong(16)
+            fragment.sharedBleViewModel.obuInfo.industryDefine.toLong(16)
         } catch (e: Exception) {
             return
         }
-        val obuId = fragment.obuBleViewModelActivity.obuInfo.contractSerialNo
+        val obuId = fragment.sharedBleViewModel.obuInfo.contractSerialNo
         // A missing ListNo is sent as an empty string.
         val listNo = fragment.arguments?.getString("ListNo") ?: ""
-        val cardNo = fragment.obuBleViewModelActivity.cardInfo.cardNo
-        val cardType = fragment.obuBleViewModelActivity.cardInfo.getIssuerUpper()
+        val cardNo = fragment.sharedBleViewModel.cardInfo.cardNo
+        val cardType = fragment.sharedBleViewModel.cardInfo.getIssuerUpper()
         val viewModel = fragment.issueViewModel
         val context = fragment.requireContext()
         val apiRepository = ApiRepository.getInstance()

@@ -31,14 +31,14 @@ class ObuIssuedObuDropActiveFragment : BaseBleFragment() {
         const val defaultStatus = 0
     }
 
-    private val tag:String = ObuIssuedObuDropActiveFragment::class.java.simpleName
+    val tag:String = ObuIssuedObuDropActiveFragment::class.java.simpleName
 
     // Activity-scoped, so connection and cached OBU info are shared with the other fragments of
     // this activity.
-    private val sharedBleViewModel: ObuBleViewModel by activityViewModels()
+    val sharedBleViewModel: ObuBleViewModel by activityViewModels()
 
     // Fragment-scoped; drop-active results start fresh each time this fragment is created.
-    private val issueViewModel: ObuDropActiveViewModel by viewModels()
+    val issueViewModel: ObuDropActiveViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,7 +25,7 @@ import unnamed.RewriteRandomObserver
  * des  obu 连接
  */
 class RewriteObuConnectFragment : BaseBleFragment() {
-    private val tag10 = RewriteObuConnectFragment::class.java.simpleName
+    val tag10 = RewriteObuConnectFragment::class.java.simpleName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_obu_issued_drop_connect, container, false)
