@@ -63,11 +63,11 @@ class ApiRepository {
     }
 
     /** 通用线程切换，带loading展示 */
-    fun <T> applySchedulersWithLoading(context: Context, sourceObservable: Observable<T>): Observable<T> {
+    fun <T> applySchedulersWithLoading(context: Context, observable: Observable<T>): Observable<T> {
         // doOnSubscribe sits below subscribeOn, so the dialog is shown on the thread that calls
         // subscribe. The error and item callbacks sit below observeOn, so the dialog is dismissed
         // on the main thread.
-        return sourceObservable
+        return observable
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -189,6 +189,9 @@ fun Throwable.logStackTraceBuilder(builder :java.lang.StringBuilder, tag:String?
     LogUtil.i(tag,builder.toString())
 }
 
+/** Tag-first form: the message opens the logged text, the stack trace follows it. */
+fun Throwable.logStackTraceBuilder(tag: String?, message: String) = logStackTraceBuilder(StringBuilder(message), tag)
+
 fun Context.appendResourceString(@StringRes resId: Int,builder:java.lang.StringBuilder ) :String{
     // The caller's builder keeps the appended text, and the whole accumulated content is returned,
     // not just the resource string.

@@ -40,11 +40,20 @@ class PhoneLoginViewModel : AndroidViewModel {
     val agreed = MutableLiveData(true)
     val mediatorLoading = MediatorLiveData<Boolean>()
 
+    /** The fields' own text; the login fragment copies each edit (normalized) into phone / code. */
+    val phoneInput = MutableLiveData<String>()
+    val codeInput = MutableLiveData<String>()
+    /** The agreement toggle writes loading, so the agreement icon follows it. */
+    val agreementEnabled: LiveData<Boolean> = loading
+    val toastEvent: LiveData<Event<String>> = toastMessage
+
     constructor(application: Application) : super(application)
 
 
     val dataResult = MutableLiveData<Event<DataObjectModel<String>>>()
     val dataResultLiveData: LiveData<Event<DataObjectModel<String>>> = dataResult
+    /** A stored code response starts the resend countdown. */
+    val sentCodeResult: LiveData<Event<DataObjectModel<String>>> = dataResult
 
     val resultWrapper = MutableLiveData<Event<Result<String>>>()
 

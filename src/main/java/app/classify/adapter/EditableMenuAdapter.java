@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.card.menu.MenuUtils;
-import app.classify.listener.OnItemMoveListener;
+import com.app.features.classify.drag.DragGridView;
 
 import com.app.features.classify.R;
 import com.app.features.classify.entity.MenuEntity;
@@ -22,7 +22,7 @@ import java.util.List;
  * Ordered list of chosen menus. Moves and deletions are saved to the "UsersTemp" store straight
  * away.
  */
-public class EditableMenuAdapter extends BaseAdapter implements OnItemMoveListener {
+public class EditableMenuAdapter extends BaseAdapter implements DragGridView.DragCallback {
 
     public MenuManageActivity activity;
     public List<MenuEntity> items = new ArrayList<MenuEntity>();

@@ -44,7 +44,7 @@ class LoginClickConsumer<T>(private val fragment: LoginFragment) : Consumer<Unit
         }
 
         // 仅当账户密码都非空时，执行登录
-        if (shouldLogin != 0 && fragment.checkAgreement()) {
+        if (shouldLogin != 0 && LoginFragment.checkAgreement(fragment)) {
             // 密码取MD5
             val password = MD5.getMD5(etPassword.text.toString())
 

@@ -101,7 +101,7 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
                     if (it is ServerCallbackError) {
                         // Uses postValue, unlike the other handlers in this class, which set
                         // value.
-                        bindStatusData.postValue(Event(it.message))
+                        bindStatusData.postValue(Event(it.message.orEmpty()))
                     }
                 })
     }

@@ -72,7 +72,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
         // 代理观察者处理监听事件
         viewModel.loadingLiveData.observe(viewLifecycleOwner, AgreementIconObserver<Boolean>(this))
         viewModel.loginResultLiveData.observe(viewLifecycleOwner, EventObserver(LoginResultHandler(this)))
-        viewModel.thirdLoginHelper.liveEvents.observe(viewLifecycleOwner, EventObserver(AliPayUrlHandler(this)))
+        viewModel.thirdLoginHelper.aliUrlResult.observe(viewLifecycleOwner, EventObserver(AliPayUrlHandler(this)))
     }
 
     @SuppressLint("HandlerLeak")
@@ -309,8 +309,8 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
         const val DEFAULT_STATE = 0
 
         @JvmStatic
-        fun LoginFragment.checkAgreement(): Boolean {
-            val loadingLiveData = viewModel.loadingLiveData
+        fun checkAgreement(fragment: LoginFragment): Boolean {
+            val loadingLiveData = fragment.viewModel.loadingLiveData
             // 判断是否同意用户协议和隐私协议
             if (!(loadingLiveData.value ?: false)) {
                 ToastUtils.showShort("请阅读并同意用户协议和隐私协议")
