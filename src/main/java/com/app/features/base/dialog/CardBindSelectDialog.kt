@@ -37,7 +37,7 @@ class CardBindSelectDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_normal_selector, container, false)
-        val mSelectorView = view.findViewById<WheelView>(R.id.wv_selector)
+        val mSelectorView = view.findViewById<WheelView<CardBindBean>>(R.id.wv_selector)
 
         // 获取传递过来的值
         mCardBindList =

@@ -38,7 +38,7 @@ class CommonSelectDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_common_select, container, false)
-        val mSelectorView = view.findViewById<WheelView>(R.id.wv_selector)
+        val mSelectorView = view.findViewById<WheelView<String>>(R.id.wv_selector)
 
         // 获取传递过来的值
         val selectData = arguments?.getSerializable(Extra_SelectData) as? List<Pair<Int, String>>

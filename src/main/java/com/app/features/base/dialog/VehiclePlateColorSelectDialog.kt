@@ -92,7 +92,7 @@ class VehiclePlateColorSelectDialog : BottomSheetDialogFragment {
             R.layout.dialog_normal_selector,
             container, false
         )
-        val wheelView = view.findViewById<WheelView>(R.id.wv_selector)
+        val wheelView = view.findViewById<WheelView<String>>(R.id.wv_selector)
         wheelView.setData(vehiclePlateColors)
         // Falls back to the first entry when there are no arguments or no stored position.
         wheelView.setSelectedItemPosition(arguments?.getInt(Extra_DefaultId, 0) ?: 0)

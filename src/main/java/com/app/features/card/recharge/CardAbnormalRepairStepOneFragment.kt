@@ -48,7 +48,7 @@ class CardAbnormalRepairStepOneFragment : BaseBleFragment() {
         when (bluetoothStatus) {
             // Hides the device info and shows the progress card, then sends the ICC commands;
             // showDeviceInfo reverses these visibility changes.
-            BluetoothStatus.CONNECTED -> {//连接成功 开始拉卡
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {//连接成功 开始拉卡
                 requireView().findViewById<AppCompatTextView>(R.id.tv_device_title)
                     .setVisibility(View.GONE)
                 requireView().findViewById<View>(R.id.bluetooth_info)
@@ -85,7 +85,7 @@ class CardAbnormalRepairStepOneFragment : BaseBleFragment() {
 
             // After a disconnect the user sees the device info again, whether or not a query was
             // running.
-            BluetoothStatus.DISCONNECTED -> {//断开设备蓝牙连接
+            BluetoothStatus.DEVICE_DISCONNECTED -> {//断开设备蓝牙连接
                 showDeviceInfo()
             }
 

@@ -21,7 +21,7 @@ import com.app.library.remote.data.model.bean.TopRoadNews
 import com.app.library.remote.data.model.bean.TrafficInfoSubject
 import com.app.library.tools.components.utils.EventObserver
 import com.blankj.utilcode.util.ToastUtils
-import com.common.ui.toolbar.setupFullScreenToolbar
+import app.ui.common.ext.setupFullScreenToolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
@@ -92,8 +92,8 @@ class NewInfoFragment :
             viewModel.loadTrafficInfo(page, infoData.sectionCode)
         } else {
             ToastUtils.showShort("没有更多的数据了")
-            (refreshLayout as SmartRefreshLayout).j(true)
-            (refreshLayout as SmartRefreshLayout).x(false)
+            (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
+            (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
     }
 

@@ -103,7 +103,7 @@ class ObuIssuedCardObuActiveFragment : BaseBleFragment() {
 
     override fun onBluetoothStatus(bluetoothStatus: BluetoothStatus) {
         when (bluetoothStatus) {
-            BluetoothStatus.CONNECTED -> {
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
                 // A CONNECTED status alone is not enough. The UI switches and the card read starts
                 // only once the view model also reports a connection.
                 if (obuBleViewModelActivity.isConnected) {
@@ -116,7 +116,7 @@ class ObuIssuedCardObuActiveFragment : BaseBleFragment() {
                 }
             }
             // Restores the device list and hides progress, so the user can pick a device again.
-            BluetoothStatus.DISCONNECTED -> {
+            BluetoothStatus.DEVICE_DISCONNECTED -> {
                 requireView().findViewById<TextView>(R.id.tv_device_title).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.bluetooth_info).visibility = View.VISIBLE
                 requireView().findViewById<CircularRevealCardView>(R.id.cl_obu_active_progress_hint).visibility = View.GONE
