@@ -31,7 +31,7 @@ import androidx.core.text.isDigitsOnly as isNumeric
 import java.util.ArrayList
 import java.util.Calendar
 
-class BaseJsInterface(
+open class BaseJsInterface(
     private val webView: AdvancedWebView,
     private val fragmentActivity: FragmentActivity
 ) {
@@ -65,7 +65,7 @@ class BaseJsInterface(
     }
 
     @JavascriptInterface
-    fun getMessage(param: String): String {
+    fun getMessage(param: String): String? {
         LogUtil.i(TAG, "getMessage->param->$param")
         val store = MmkvPreference.getExitClearStore().store
         val message = when (param) {
@@ -111,12 +111,12 @@ class BaseJsInterface(
             }
         }
         // The value may be a token or key, so only its length is logged
-        LogUtil.i(TAG, "getMessage->message length->${message.length}")
+        LogUtil.i(TAG, "getMessage->message length->${message?.length}")
         return message
     }
 
     @JavascriptInterface
-    fun getToken(): String {
+    fun getToken(): String? {
         LogUtil.i(TAG, "getToken")
         return ApiConstants.token
     }
@@ -175,7 +175,7 @@ class BaseJsInterface(
                 val tvYear = view.findViewById<TextView>(R.id.tv_cancel)
                 val tvQuarter = view.findViewById<TextView>(R.id.tv_confirm)
                 val wvYear = view.findViewById<YearWheelView>(R.id.wv_year)
-                val wvQuarter = view.findViewById<WheelView>(R.id.wv_quarter)
+                val wvQuarter = view.findViewById<WheelView<String>>(R.id.wv_quarter)
                 setContentView(view)
                 tvYear.setOnClickListener(DialogDismissClickListener(this))
                 tvQuarter.setOnClickListener {
@@ -183,7 +183,7 @@ class BaseJsInterface(
                     val url =
                         "javascript:setSelectValue(" + "$selectYear-" + "$selectQuarter)"
                     webView.evaluateJavascript(
-                        url, JsEvalLogger
+                        url, JsEvalLogger.INSTANCE
                     )
                 }
                 wvYear.maxYear = Calendar.getInstance().get(Calendar.YEAR) + 5
@@ -235,7 +235,7 @@ class BaseJsInterface(
                     val url =
                         "javascript:setSelectValue(" + "$selectYear-" + "$selectMonth)"
                     webView.evaluateJavascript(
-                        url, JsCallbackLogger
+                        url, JsCallbackLogger.INSTANCE
                     )
                 }
                 wvYear.maxYear = Calendar.getInstance().get(Calendar.YEAR) + 5
@@ -300,7 +300,7 @@ class BaseJsInterface(
                     val url =
                         "javascript:setSelectValue(" + "$selectYear-" + "$selectMonth-" + "$selectDay)"
                     webView.evaluateJavascript(
-                        url, JsResultLogger
+                        url, JsResultLogger.INSTANCE
                     )
                 }
                 wvYear.maxYear = Calendar.getInstance().get(Calendar.YEAR) + 5
@@ -341,7 +341,7 @@ class BaseJsInterface(
                     this.dismiss()
                     val url = "javascript:setSelectValue($selectYear)"
                     webView.evaluateJavascript(
-                        url, JsReturnLogger
+                        url, JsReturnLogger.INSTANCE
                     )
                 }
                 wvYear.maxYear = Calendar.getInstance().get(Calendar.YEAR) + 5
@@ -359,7 +359,7 @@ class BaseJsInterface(
     fun go_choose_card() {
     }
 
-    fun htmlCallJava(type: String) {
+    open fun htmlCallJava(type: String?) {
         when (type) {
             "back_pager" -> {
                 fragmentActivity.finish()
@@ -454,7 +454,7 @@ class BaseJsInterface(
     private fun clearSessionAndReturnToLogin() {
         val store = MmkvPreference.getExitClearStore().store
         store.clearAll()
-        ActivityStack.instance
+        ActivityStack.getInstance()
             .returnToLogin(fragmentActivity)
     }
 

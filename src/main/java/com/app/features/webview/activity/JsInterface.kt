@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
 
 import app.api.ApiConstants
-import app.common.data.store.ExitClearStore
+import app.preference.MmkvPreference
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -154,9 +154,9 @@ class JsInterface(
     }
 
     fun openCardRepair(money: String, orderNo: String, cardNo:String) {
-        ExitClearStore.getInstance().store.put("write_card_recharge_money", money)
-        ExitClearStore.getInstance().store.put("write_card_recharge_order", orderNo)
-        ExitClearStore.getInstance().store.put("write_card_recharge_card_no", cardNo)
+        MmkvPreference.getExitClearStore().store.putString("write_card_recharge_money", money)
+        MmkvPreference.getExitClearStore().store.putString("write_card_recharge_order", orderNo)
+        MmkvPreference.getExitClearStore().store.putString("write_card_recharge_card_no", cardNo)
         Intent(
             Intent.ACTION_VIEW,
             Uri.parse("http://www.card.com/card/repair")

@@ -312,9 +312,9 @@ class WebViewActivity : BaseActivity(), AdvancedWebView.Listener {
             } else {
                 if (isUseWebTitle) {
                     title = ""
-                    toolBarVisibility = View.VISIBLE
+                    setToolBarVisibility(View.VISIBLE)
                 } else {
-                    toolBarVisibility = View.GONE
+                    setToolBarVisibility(View.GONE)
                 }
             }
         }
