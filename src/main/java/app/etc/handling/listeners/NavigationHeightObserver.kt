@@ -2,10 +2,10 @@ package app.etc.handling.listeners
 
 import androidx.lifecycle.Observer
 import app.utils.AppUtils
-import com.app.features.etc.handling.EtcHandlingActivity
+import android.app.Activity
 
 class NavigationHeightObserver(
-    private val activity: EtcHandlingActivity,
+    private val activity: Activity,
 ) : Observer<Int> {
 
     override fun onChanged(naviagtionHeight: Int) {

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.selectcard.SelectCardAccountViewModel
+import app.features.query.service.listeners.BankBlackObserver
+import app.features.query.service.listeners.NoOpRefreshListener
 import app.base.ui.HintFragment
 import app.blacklist.adapter.BlackBankAdapter
 import com.app.features.query.service.databinding.FragmentBankBlackBinding
@@ -37,7 +39,7 @@ class BankBlackFragment : HintFragment() {
         super.onActivityCreated(savedInstanceState)
         // onActivityCreated runs after onViewCreated, so the adapter is already assigned when this
         // observer is attached.
-        viewModel.blackListInfoLive.observe(viewLifecycleOwner, BankBlackObserver(this))
+        viewModel.blackListInfoLive.observe(viewLifecycleOwner, BankBlackObserver<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

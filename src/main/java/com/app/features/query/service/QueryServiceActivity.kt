@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.base.ui.BaseActivity
 import app.features.query.service.listeners.QueryBackClickListener
 import app.features.query.service.listeners.QueryDestinationChangedListener
-import b.m.a.StatusBarUtil
+import com.jaeger.library.StatusBarUtil
 import com.privevia.nmairrecharge.R
 
 class QueryServiceActivity : BaseActivity() {
@@ -51,7 +51,7 @@ class QueryServiceActivity : BaseActivity() {
         commonToolbar?.setBackgroundColor(ContextCompat.getColor(this, com.app.features.webview.R.color.color_506cfc))
 
         tvTitle?.setTextColor(ContextCompat.getColor(this, com.app.features.webview.R.color.color_ffffff))
-        StatusBarUtil.b(this, ContextCompat.getColor(this, com.app.features.webview.R.color.color_506cfc))
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, com.app.features.webview.R.color.color_506cfc))
 
     }
 

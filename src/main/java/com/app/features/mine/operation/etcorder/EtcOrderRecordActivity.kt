@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.base.ui.BaseActivity
 import app.display.StatusBarHelper
 import app.mine.etcorder.ui.BackClickListener3
-import app.mine.etcorder.ui.NavigationHeightObserver
+import app.etc.handling.listeners.NavigationHeightObserver
 import com.privevia.nmairrecharge.R
 
 /**
