@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.common.view.rx.ClickOutline
 import app.attrs.ApiRepository
 import app.base.ui.HintFragment
 import app.monthbill.listener.CardBindHandler
@@ -63,7 +62,7 @@ class MonthBillQueryFragment : HintFragment() {
         val tv = tv_card_no
         // The constant tells MonthBillQueryConsumer which view fired, so the four codes must stay
         // distinct.
-        addDisposable(ClickOutline.checkedClicks(tv, "tv_card_no", tv).throttleFirst(1, TimeUnit.SECONDS).subscribe(MonthBillQueryConsumer(TV_CARD_NO_CLICK, this), onError, onComplete, onSubscribe))
+        addDisposable(tv.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(MonthBillQueryConsumer(TV_CARD_NO_CLICK, this), onError, onComplete, onSubscribe))
 
         val btnBindCard = btn_bind_card
         addDisposable(btnBindCard.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(MonthBillQueryConsumer(BTN_BIND_CARD_CLICK, this), onError, onComplete, onSubscribe))

@@ -2,9 +2,9 @@ package com.app.features.mine.operation.etcorder
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.ui.mine.etc.order.EtcOrderNoActiveRecordListFragment
+import app.mine.etcorder.ui.EtcOrderRecordListFragment3
 
-class NoActiveRecordLifecycleObserver(val fragment: EtcOrderNoActiveRecordListFragment) :
+class NoActiveRecordLifecycleObserver(val fragment: EtcOrderRecordListFragment3) :
     DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

@@ -2,9 +2,9 @@ package com.app.features.mine.operation.etcorder
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.ui.mine.etc.order.EtcOrderNoSubmitRecordListFragment
+import app.mine.etcorder.ui.EtcOrderRecordListFragment2
 
-class NoSubmitRecordLifecycleObserver(val fragment: EtcOrderNoSubmitRecordListFragment) :
+class NoSubmitRecordLifecycleObserver(val fragment: EtcOrderRecordListFragment2) :
     DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
