@@ -127,7 +127,7 @@ class RefundQueryDetailFragment : HintFragment() {
             } catch (e: Exception) {
                 "0.00"
             }
-            requireView().findViewById<TextView>(R.id.tv_refund_transaction_money)?.text = "$transactionMoney元"
+            requireView().findViewById<TextView>(R.id.tv_refund_transaction_money)?.text = "${transactionMoney}元"
             requireView().findViewById<TextView>(R.id.tv_refund_transaction_id)?.text = transactionId ?: ""
 
             // Trade types are two-digit strings; only 01 and 02 have labels.

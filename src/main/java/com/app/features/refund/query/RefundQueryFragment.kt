@@ -92,17 +92,17 @@ class RefundQueryFragment : HintFragment() {
         @JvmStatic
         fun RefundQueryFragment.finishRefreshAndLoad(success: Boolean) {
             if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    ?.r() == true
+                    ?.isRefreshing == true
             ) {
                 view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    ?.m(success)
+                    ?.finishRefresh(success)
 
             }
             if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    ?.q() == true
+                    ?.isLoading == true
             ) {
                 view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    ?.j(success)
+                    ?.finishLoadMore(success)
 
             }
         }
@@ -147,13 +147,13 @@ class RefundQueryFragment : HintFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.b0 = RefundRefreshListener(this)
+            ?.setOnRefreshListener(RefundRefreshListener(this))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.w(false)
+            ?.setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.R = false
+            ?.setEnableOverScrollBounce(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.S = false
+            ?.setEnableOverScrollDrag(false)
 
         requireView().findViewById<RecyclerView>(R.id.rl_view).layoutManager =
             LinearLayoutManager(context)

@@ -89,11 +89,11 @@ class FeerateQuerySelectStationFragment :
 
         // 初始化 refreshLayout
         viewBinding.refreshLayout.apply {
-            v(false)
-            z(StationRefreshListener(this@FeerateQuerySelectStationFragment))
-            w(false)
-            this.R = false
-            this.S = false
+            setEnableRefresh(false)
+            setOnRefreshLoadMoreListener(StationRefreshListener(this@FeerateQuerySelectStationFragment))
+            setEnableLoadMore(false)
+            this.setEnableOverScrollBounce(false)
+            this.setEnableOverScrollDrag(false)
         }
         viewBinding.rlView.apply {
             layoutManager = LinearLayoutManager(requireContext())
