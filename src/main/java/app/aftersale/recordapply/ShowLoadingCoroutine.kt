@@ -1,13 +1,13 @@
 package app.aftersale.recordapply
 
 import app.display.StatusBarHelper
-import com.app.features.mine.operation.aftersaleorder.AfterSaleOrderApplyOperationFragment
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
 class ShowLoadingCoroutine(
-    private val fragment: AfterSaleOrderApplyOperationFragment,
+    private val fragment: Fragment,
 ) {
     /**
      * Sets light status bar icons at once and again 200 ms later. The repeat is skipped if the

@@ -129,7 +129,7 @@ class AfterSaleOrderApplyOperationFragment :
         viewLifecycleOwner.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
-                    lifecycleScope.launch(block = ShowLoadingCoroutine(this@AfterSaleOrderApplyOperationFragment))
+                    lifecycleScope.launch { ShowLoadingCoroutine(this@AfterSaleOrderApplyOperationFragment).showLoading() }
                 }
             })
         viewModel.replyType.observe(viewLifecycleOwner,

@@ -130,7 +130,7 @@ class EtcOrderRecordFragment : HintFragment(R.layout.fragment_etcorder_record) {
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 super.onStart(owner)
-                lifecycleScope.launch(block = RecordLoadingTask(this@EtcOrderRecordFragment))
+                lifecycleScope.launch { with(RecordLoadingTask(this@EtcOrderRecordFragment)) { load() } }
             }
         })
     }

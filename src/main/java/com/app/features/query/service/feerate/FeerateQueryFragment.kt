@@ -14,7 +14,7 @@ import app.base.ui.HintFragment
 import app.blacklist.query.TollStationViewModel
 import app.display.StatusBarHelper
 import app.feerate.query.BackPressClickListener
-import app.feerate.query.FragmentLoadingCoroutine
+import app.feerate.query.fragmentLoadingCoroutine
 import app.feerate.query.HeightObserver
 import app.feerate.query.QueryResultHandler
 import app.feerate.query.QueryViewModelInit
@@ -91,7 +91,7 @@ class FeerateQueryFragment :
                 // Runs on every start of the view lifecycle, so the loading step repeats each time
                 // the screen becomes visible again. It uses the fragment's lifecycleScope, not the
                 // view's.
-                lifecycleScope.launch(block = FragmentLoadingCoroutine(this@FeerateQueryFragment) )
+                lifecycleScope.launch { this@FeerateQueryFragment.fragmentLoadingCoroutine() }
             }
         })
         viewModel.vehicleClassName.observe(viewLifecycleOwner, VehicleClassObserver(this))
@@ -102,7 +102,7 @@ class FeerateQueryFragment :
         // every view recreation.
         selectDialog.itemSelectedEvent.observe(viewLifecycleOwner, EventObserver(VehicleClassFunction(viewModel)))
         viewModel.refreshEventLiveData.observe(viewLifecycleOwner, EventObserver(QueryViewModelInit(this)))
-        viewModel.toastEventLiveData.observe(viewLifecycleOwner, EventObserver(ShortToastFunction.SHORT_TOAST))
+        viewModel.toastEventLiveData.observe(viewLifecycleOwner, EventObserver(ShortToastFunction))
         viewModel.feeRateResult.observe(viewLifecycleOwner,EventObserver(QueryResultHandler(this)))
     }
 }

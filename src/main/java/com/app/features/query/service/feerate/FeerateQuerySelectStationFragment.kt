@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.HintFragment
 import app.display.StatusBarHelper
 import com.privevia.nmairrecharge.databinding.FragmentFeeratequerySelectstationBinding
-import app.feerate.query.ActivityLoadingCoroutine
+import app.feerate.query.activityLoadingCoroutine
 import app.feerate.query.SearchCancelObserver
 import app.feerate.query.SearchStateObserver
 import app.feerate.query.SearchTextFunction
 import app.feerate.query.StationBackClickListener
 import app.feerate.query.StationListObserver
 import app.feerate.query.StationRefreshListener
-import app.feerate.query.StationSelectedLambda
+import app.feerate.query.onClickLambda
 import app.feerate.query.StationViewHeightObserver
 import b.b.a.l.a.tollstation.adapter.TollstationAdapter
 import app.blacklist.query.TollStationViewModel
@@ -118,7 +118,7 @@ class FeerateQuerySelectStationFragment :
             override fun onStart(owner: LifecycleOwner) {
                 // Runs on every onStart of the view, so it starts again each time the screen
                 // returns to the foreground. It is tied to the fragment's scope, not the view's.
-                lifecycleScope.launch(block = ActivityLoadingCoroutine(this@FeerateQuerySelectStationFragment))
+                lifecycleScope.launch { this@FeerateQuerySelectStationFragment.activityLoadingCoroutine() }
             }
             override fun onDestroy(owner: LifecycleOwner) {
                 // The view model belongs to the navigation graph and outlives this view, so the
@@ -134,7 +134,7 @@ class FeerateQuerySelectStationFragment :
         viewModel.pageStateLiveData.observe(viewLifecycleOwner, SearchStateObserver(this))
         viewModel.filteredStations.observe(viewLifecycleOwner, StationListObserver(this))
         viewModel.searchText.observe(viewLifecycleOwner, SearchCancelObserver(this))
-        stationAdapter?.publicClickEvents?.observe(viewLifecycleOwner, EventObserver(StationSelectedLambda(this)))
+        stationAdapter?.publicClickEvents?.observe(viewLifecycleOwner, EventObserver(onClickLambda(this)))
     }
 
 }
