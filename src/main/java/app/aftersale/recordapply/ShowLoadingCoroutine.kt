@@ -1,13 +1,13 @@
 package app.aftersale.recordapply
 
 import app.display.StatusBarHelper
-import androidx.fragment.app.Fragment
+import com.app.features.mine.operation.aftersaleorder.AfterSaleOrderApplyOperationFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
 class ShowLoadingCoroutine(
-    private val fragment: Fragment,
+    private val fragment: AfterSaleOrderApplyOperationFragment,
 ) {
     /**
      * Sets light status bar icons at once and again 200 ms later. The repeat is skipped if the
