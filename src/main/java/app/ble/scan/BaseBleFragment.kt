@@ -53,7 +53,7 @@ abstract class BaseBleFragment : HintFragment() {
     var deviceAdapter: DeviceAdapter? = null
     var pendingState = DEFAULT_STATE
     override var dialog: android.app.Dialog? = null
-    val logTag: String = "BaseBleFragment"
+    open val logTag: String = "BaseBleFragment"
 
     /**
      * 自动开始扫描

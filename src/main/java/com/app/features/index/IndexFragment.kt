@@ -45,7 +45,7 @@ class IndexFragment : HintFragment() {
     private var selectedTab = 0
     // Last applied page style; 0 means no style has been applied yet
     private var themeMode = 0
-    private val logTag = "IndexFragment"
+    val logTag = "IndexFragment"
     private val featureViewModel by viewModels<ProfileViewModel>(
         factoryProducer = { ViewUtils.provideViewModelFactory(this@IndexFragment) }
     )

@@ -41,7 +41,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
      */
     private val countDownMillis = 120000
     private val countDownInterval = 1000
-    private val logTag = "CardRechargeStepOne"
+    override val logTag = "CardRechargeStepOne"
 
     private val stepOneViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)

@@ -63,7 +63,7 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         MenuUtils.createViewModelFactory(this)
     }
 
-    private val logTag = "StepTwoStepOne"
+    val logTag = "StepTwoStepOne"
 
     private lateinit var contentView: View
     private var cardInfo: CardInfoGuoBiao? = null

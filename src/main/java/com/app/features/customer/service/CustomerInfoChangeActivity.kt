@@ -14,7 +14,7 @@ import app.customer.change.ui.OrgCodeResponseHandler
 import app.customer.change.ui.PlateColorListener
 import app.customer.change.ui.PlateKeyboardStateListener
 import app.customer.change.ui.PlateKeyboardTouchListener
-import app.customer.change.ui.PlateTransformation
+import app.features.obu.active.callbacks.AllCapsTransformationMethod as PlateTransformation
 import app.customer.change.ui.ScrollToKeyboardHandler
 import app.customer.change.ui.createViewModelFactory
 import app.customerservice.viewmodel.CustomerServiceViewModel

@@ -16,7 +16,7 @@ import app.bindcard.callbacks.AgreementToggleListener
 import app.bindcard.callbacks.NavigateToInfoTwoAction
 import app.bindcard.callbacks.OrgCodeListHandler
 import app.bindcard.callbacks.OrgLoadErrorHandler
-import app.bindcard.callbacks.PlateTransformationMethod
+import app.features.obu.active.callbacks.AllCapsTransformationMethod as PlateTransformationMethod
 import app.bindcard.callbacks.VehiclePlateQueryConsumer
 import app.bindcard.callbacks.createViewModelFactory
 import app.bindcard.viewmodel.BindCardReadCardViewModel

@@ -31,7 +31,7 @@ class CardObuRenewalReadInfoFragment : BaseBleFragment() {
      */
     private val scanViewModel by viewModels<VehicleInfoViewModel>()
     private val protocolViewModel by activityViewModels<ObuBleViewModel>()
-    private val logTag = CardObuRenewalReadInfoFragment::class.java.simpleName
+    override val logTag: String = CardObuRenewalReadInfoFragment::class.java.simpleName
 
     // Three months from now
     private val expiryDate: Date = run {
