@@ -30,15 +30,15 @@ class RewriteRandomObserver(val procId: Int, val owner: Any) : (String) -> Unit 
         when (procId) {
             1 -> {
                 LogUtil.i(fragment.logTag, "获取车辆随机数成功 randNum = $randNum")
-                val obuCardInfo = fragment.getObuActiveViewModel().obuInfo ?: return
+                val obuCardInfo = fragment.obuActiveViewModel.obuInfo ?: return
                 val contractSerialNo = obuCardInfo.contractSerialNo
-                val cpuCardInfo = fragment.getObuActiveViewModel().cardInfo ?: return
+                val cpuCardInfo = fragment.obuActiveViewModel.cardInfo ?: return
                 // industryDefine is read as hexadecimal, so "0A" is sent as 10. A non-hex value
                 // throws NumberFormatException before any request is made.
                 val industryDefine = obuCardInfo.industryDefine.toInt(16)
                 val issueChannel = fragment.getArguments()?.getString("IssueChannel") ?: return
                 val listNo = fragment.getArguments()?.getString("ListNo") ?: return
-                val bleViewModel = fragment.getBleViewModel()
+                val bleViewModel = fragment.bleViewModel
                 // requireContext needs an attached fragment. The context is also cast to
                 // FragmentActivity for RetryOnAuthError, so the host must be one.
                 val context = fragment.requireContext()
@@ -67,13 +67,13 @@ class RewriteRandomObserver(val procId: Int, val owner: Any) : (String) -> Unit 
             }
             0 -> {
                 LogUtil.i(fragment.logTag, "获取到0015随机数 randNum = $randNum")
-                val cpuCardInfo = fragment.getObuActiveViewModel().cardInfo ?: return
-                val obuCardInfo = fragment.getObuActiveViewModel().obuInfo ?: return
+                val cpuCardInfo = fragment.obuActiveViewModel.cardInfo ?: return
+                val obuCardInfo = fragment.obuActiveViewModel.obuInfo ?: return
                 val cardNo = cpuCardInfo.cardNo
                 val cardType = cpuCardInfo.cardType.toString()
                 val listNo = fragment.getArguments()?.getString("ListNo") ?: return
                 val issueChannel = fragment.getArguments()?.getString("IssueChannel") ?: return
-                val bleViewModel = fragment.getBleViewModel()
+                val bleViewModel = fragment.bleViewModel
                 val context = fragment.requireContext()
                 val versionNo = cpuCardInfo.versionNo.toString()
                 val contractSerialNo = obuCardInfo.contractSerialNo

@@ -33,7 +33,7 @@ class SelectCardAccountViewModel(
     private val tag = "SelectCardAccountViewModel"
 
     var selectAllEnabled: Boolean = true
-    private var cardListJson: String = GsonUtils.toJson(emptyList<CardBindBean>())
+    var cardListJson: String = GsonUtils.toJson(emptyList<CardBindBean>())
 
     private val clearEvent = MutableLiveData(Event(Unit))
     val clearEventLive: LiveData<Event<Unit>> = clearEvent
@@ -41,7 +41,7 @@ class SelectCardAccountViewModel(
     private val cardsResult = MutableLiveData<Event<Result<List<CardBindBean>>>>()
     val cardsResultLive: LiveData<Event<Result<List<CardBindBean>>>> = cardsResult
 
-    private val blackListInfo = MutableLiveData<BlackListInfoBean>()
+    val blackListInfo = MutableLiveData<BlackListInfoBean>()
     val blackListInfoLive: LiveData<BlackListInfoBean> = blackListInfo
 
     private val hasSelection = MutableLiveData(false)
@@ -59,12 +59,12 @@ class SelectCardAccountViewModel(
     private val filteredCards = MutableLiveData(emptyList<CardBindBean>())
     val filteredCardsLive: LiveData<List<CardBindBean>> = filteredCards
 
-    private var allCards: List<CardBindBean> = emptyList()
+    var allCards: List<CardBindBean> = emptyList()
 
     private val selectEvent = MutableLiveData<Event<Unit>>()
     val selectEventLive: LiveData<Event<Unit>> = selectEvent
 
-    private var initialized = false
+    var initialized = false
 
     // 在viewModel初始化时就自动订阅搜索文本的变化并执行过滤
     init {
@@ -149,7 +149,7 @@ class SelectCardAccountViewModel(
         hasSelection.postValue(selectedAny)
     }
 
-    private fun applyFilter() {
+    fun applyFilter() {
         // With no cards loaded, the filtered list and page state are left untouched.
         if (allCards.isEmpty()) return
         val findText = searchText.value

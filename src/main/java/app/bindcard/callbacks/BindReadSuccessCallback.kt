@@ -6,7 +6,7 @@ import com.app.features.webview.R
 import com.app.library.remote.data.model.BaseModel
 import app.preference.MmkvPreference
 
-class BindReadSuccessCallback(private val fragment: BindCardReadCardFragment
+class BindReadSuccessCallback(val fragment: BindCardReadCardFragment
 ) : (BaseModel) -> Unit{
     override fun invoke(it: BaseModel) {
         // 关闭底部弹窗

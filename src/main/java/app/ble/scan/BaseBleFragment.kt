@@ -128,10 +128,6 @@ abstract class BaseBleFragment : HintFragment() {
         obuBleViewModel = mBbuBleViewModel
     }
 
-    /** The screens' short names for the view model set above. */
-    fun setBleViewModel(bleViewModel: ObuBleViewModel) = initObuBleViewModel(bleViewModel)
-    fun getBleViewModel(): ObuBleViewModel = obuBleViewModel
-
     /**
      * 断开连接并显示扫描提示
      */

@@ -26,7 +26,7 @@ import com.app.library.tools.components.utils.Event
  * Every query reports server errors through the shared errorLiveData. The third BaseModel argument
  * tells them apart: 5 for available amount and account info, 2 for card number, 6 for transfer.
  */
-class CardCommonViewModel constructor(private val context: Context, private val remoteRepository: ApiRepository) : ToolbarViewModel() {
+class CardCommonViewModel constructor(val context: Context, val remoteRepository: ApiRepository) : ToolbarViewModel() {
 	/**
 	 * A fixed string, so this class and its consumers log under this tag rather than under the
 	 * class name.

@@ -53,9 +53,9 @@ class EtcRechargeFragment : HintFragment() {
 
     private var manyCardInfoVisible: Boolean = true
 
-    private var lastTransferTime: Long = 0
+    var lastTransferTime: Long = 0
 
-    private var lastRefreshTime: Long = 0
+    var lastRefreshTime: Long = 0
 
     var pendingCount: Int = 0
 

@@ -59,12 +59,12 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
      * Read and written both by callers and inside the subscribe callback.
      */
     @Volatile
-    private var pageNumber = 1
+    var pageNumber = 1
 
     /**
      * 开票状态  所有状态他给的参数是NULL
      */
-    private val pageSizeSource = MutableLiveData<Int?>(10)
+    val pageSizeSource = MutableLiveData<Int?>(10)
     /**
      * Exposes the status name for the code held in pageSizeSource.
      */
@@ -85,7 +85,7 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
     var hasMore = true
 
     private val disposables = CompositeDisposable()
-    private val monthSource = MutableLiveData(DateUtil.dateToMonthNumber(Date()))
+    val monthSource = MutableLiveData(DateUtil.dateToMonthNumber(Date()))
     val monthLive: LiveData<String> =  monthSource
 
     /**

@@ -8,7 +8,7 @@ import com.app.library.tools.components.utils.Event
 class VerifyViewModel : ToolbarViewModel() {
     val tag: String = VerifyViewModel::class.java.simpleName
 
-    private val countdownSeconds = MutableLiveData<Int>()
+    val countdownSeconds = MutableLiveData<Int>()
 
     val countdownLiveData: LiveData<Int>
         get() = countdownSeconds

@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer
  *
  */
 class ReportLossViewModel(
-        private val context: Context,
+        val context: Context,
         private val repository: ApiRepository) : ToolbarViewModel() {
 
     /**
@@ -43,7 +43,7 @@ class ReportLossViewModel(
     val cardBindListLive = MutableLiveData<Event<DataList<CardBindBean>>>()
     val cardBindList: LiveData<Event<DataList<CardBindBean>>> = cardBindListLive
 
-    private val cardBindLive = MutableLiveData<CardBindBean?>()
+    val cardBindLive = MutableLiveData<CardBindBean?>()
     val cardBind: LiveData<CardBindBean?> = cardBindLive
 
     val reportLossLive = MutableLiveData<Event<DataObjectModel<CardBindInfoBean>>>()

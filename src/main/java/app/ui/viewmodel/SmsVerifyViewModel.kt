@@ -13,8 +13,8 @@ import com.app.library.tools.components.utils.Event
  * Starts no requests itself. The Sms* consumers write directly into the public Live fields.
  */
 class SmsVerifyViewModel(
-        private val context: Context,
-        private val repository: ApiRepository
+        val context: Context,
+        val repository: ApiRepository
 ) : ToolbarViewModel() {
 
     val tag = "SmscodeVerifyViewModel"

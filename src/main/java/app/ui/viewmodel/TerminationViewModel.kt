@@ -43,7 +43,7 @@ class TerminationViewModel(
     val cardBindListLive = MutableLiveData<Event<DataList<CardBindBean>>>()
     val cardBindList: LiveData<Event<DataList<CardBindBean>>> = cardBindListLive
 
-    private val cardBindLive = MutableLiveData<CardBindBean?>()
+    val cardBindLive = MutableLiveData<CardBindBean?>()
     val cardBind: LiveData<CardBindBean?> = cardBindLive
 
     private val terminationLive = MutableLiveData<Event<DataObjectModel<CardBindInfoBean>>>()

@@ -23,7 +23,7 @@ class IndexViewModel(context: Context, remoteRepository: ApiRepository) : Toolba
   private val mutableColor = MutableLiveData<Event<String>>()   //选择页面主题颜色
   val color: LiveData<Event<String>> = mutableColor
 
-  private val mutablePosition = MutableLiveData<Event<ServiceTab>>()   //当前页面位置
+  val mutablePosition = MutableLiveData<Event<ServiceTab>>()   //当前页面位置
   val position: LiveData<Event<ServiceTab>> = mutablePosition
 
   private val mutableSelection = MutableLiveData<Event<ServiceTab>>()     //选择指定页面

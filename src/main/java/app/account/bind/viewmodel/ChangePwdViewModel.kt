@@ -12,7 +12,7 @@ import com.app.library.tools.components.utils.Event
  * @Description:修改密码ViewModel
  */
 class ChangePwdViewModel(
-    private val context: Context, private val remoteRepository: ApiRepository
+    val context: Context, val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
     /**
      * ErrorConsumer reads this as its log tag.

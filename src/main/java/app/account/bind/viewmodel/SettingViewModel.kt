@@ -15,7 +15,7 @@ import com.app.library.tools.components.utils.Event
  * observers.
  */
 class SettingViewModel(
-    val context: Context, private val remoteRepository: ApiRepository
+    val context: Context, val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
     val tag = "SettingViewModel"
     /**

@@ -7,7 +7,7 @@ import com.privevia.nmairrecharge.R
 import app.util.CommonUtils
 import unnamed.CardRechargeCallback
 
-class AccountBalanceQueryFailCallback(private val fragment: CardRechargeStepTwoStepOneFragment) :
+class AccountBalanceQueryFailCallback(val fragment: CardRechargeStepTwoStepOneFragment) :
     (BaseModel) -> Unit {
     override fun invoke(p1: BaseModel) {
         // Only failures of type 5 are handled; other types are dropped without feedback.

@@ -2,7 +2,7 @@ package app.obu.issue.ui
 
 data class ChannelItem(
     val code: Int,
-    private val name: String
+    val name: String
 ) {
 
     /**

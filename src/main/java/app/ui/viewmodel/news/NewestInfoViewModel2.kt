@@ -35,7 +35,7 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
     private val trafficInfoLiveData = MutableLiveData<Event<TrafficInfoNew>>()
     val trafficInfoData: LiveData<Event<TrafficInfoNew>> = trafficInfoLiveData
 
-    private var currentPage = 1
+    var currentPage = 1
 
     init {
         // observeForever needs no lifecycle owner, so every key value is re-emitted into keyFlow

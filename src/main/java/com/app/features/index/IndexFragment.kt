@@ -37,12 +37,12 @@ import java.util.concurrent.TimeUnit
 
 class IndexFragment : HintFragment() {
     
-    private var tabProvider: CustomTabProvider? = null
+    var tabProvider: CustomTabProvider? = null
     /**
      * This is an index into tabProvider.tabViews. It must stay below the page count (7) or no tab
      * gets the selected style.
      */
-    private var selectedTab = 0
+    var selectedTab = 0
     // Last applied page style; 0 means no style has been applied yet
     private var themeMode = 0
     val logTag = "IndexFragment"
@@ -60,7 +60,7 @@ class IndexFragment : HintFragment() {
      * Values 1, 2 and 3 each have their own style in applyStyle. Any other value falls into the
      * shared fourth style.
      */
-    private var pageStyle = 1
+    var pageStyle = 1
     
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -5,7 +5,7 @@ import com.app.library.remote.data.model.BaseModel
 import com.blankj.utilcode.util.ToastUtils
 import unnamed.NavigateBackAction
 
-class ChangePwdSuccessHandler(private val changePwdFragment: ChangePwdFragment) : Function1<BaseModel, Unit> {
+class ChangePwdSuccessHandler(val changePwdFragment: ChangePwdFragment) : Function1<BaseModel, Unit> {
     override fun invoke(baseModel: BaseModel) {
         if (baseModel.code == "SUCCESS") {
             changePwdFragment.showSuccessHintDialog("修改成功", "确定", NavigateBackAction(0, this), NavigateBackAction(1, this))

@@ -14,7 +14,7 @@ import unnamed.ObuActiveConnectAction
  * Handles the decrypted OBU vehicle info and compares the card plate with the OBU plate.
  */
 class VehicleInfoDecryptHandler(
-    private val fragment: ObuActiveConnectFragment
+    val fragment: ObuActiveConnectFragment
 ) : (Result<VehilceInfo>) -> Unit {
 
     override fun invoke(result: Result<VehilceInfo>) {

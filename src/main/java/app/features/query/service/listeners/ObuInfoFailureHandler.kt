@@ -6,7 +6,7 @@ import com.app.library.remote.data.model.BaseModel
 import unnamed.HintDialogAction
 
 class ObuInfoFailureHandler(
-    private val fragment: ReadObuInfoFragment
+    val fragment: ReadObuInfoFragment
 ) : Function1<BaseModel, Unit> {
     /**
      * Shows the retry hint for any model. Both dialog actions carry this handler, with codes 0 and

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import unnamed.BindingNavigationLambda
 
 class CardQueryResultLambda(
-    private val fragment: RefundQueryFragment
+    val fragment: RefundQueryFragment
 ) : Function1<Result<List<CardBindBean>>, Unit> {
     override fun invoke(t: Result<List<CardBindBean>>) {
         if (t.isSuccess) {

@@ -59,7 +59,7 @@ class CardAbnormalRepairStepOneFragment : BaseBleFragment() {
                     .into(
                         requireView().findViewById<AppCompatImageView>(R.id.iv_card_recharge_progress)
                     )
-                val bleViewModel = getBleViewModel()
+                val bleViewModel = obuBleViewModel
                 bleViewModel.sendIccCommands(
                     true,
                     true,
@@ -104,7 +104,7 @@ class CardAbnormalRepairStepOneFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before the super call so the view model is already in place when BaseBleFragment's
         // onViewCreated runs.
-        setBleViewModel(viewModel)
+        initObuBleViewModel(viewModel)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -117,7 +117,7 @@ class CardAbnormalRepairStepOneFragment : BaseBleFragment() {
         super.onActivityCreated(savedInstanceState)
         // Observed with viewLifecycleOwner so the observer goes away with the view and is not
         // added twice when the view is recreated.
-        getBleViewModel().deviceEventData.observe(
+        obuBleViewModel.deviceEventData.observe(
             viewLifecycleOwner,
             EventObserver(CardInfoCallback(this,
                 MmkvPreference.getExitClearStore().store.decodeString("write_card_recharge_card_no", "") ?: ""))

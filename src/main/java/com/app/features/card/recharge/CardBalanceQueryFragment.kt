@@ -54,7 +54,7 @@ class CardBalanceQueryFragment : BaseBleFragment() {
                     .into(
                         requireView().findViewById<AppCompatImageView>(R.id.iv_card_recharge_progress)
                     )
-                val bleViewModel = getBleViewModel()
+                val bleViewModel = obuBleViewModel
                 bleViewModel.sendIccCommands(
                     true,
                     true,
@@ -99,7 +99,7 @@ class CardBalanceQueryFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before the super call so the view model is already in place when BaseBleFragment's
         // onViewCreated runs.
-        setBleViewModel(viewModel)
+        initObuBleViewModel(viewModel)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -112,7 +112,7 @@ class CardBalanceQueryFragment : BaseBleFragment() {
         super.onActivityCreated(savedInstanceState)
         // Observed with viewLifecycleOwner so the observer goes away with the view and is not
         // added twice when the view is recreated.
-        getBleViewModel().deviceEventData.observe(
+        obuBleViewModel.deviceEventData.observe(
             viewLifecycleOwner,
             EventObserver(CardInfoNavigateLambda(this))
         )

@@ -47,7 +47,7 @@ class CardRechargeActivity : BaseActivity() {
      * below.
      */
     val payRequestCode: Int = 10
-    private val payViewModel: ResultViewModel by ViewModelLazy(
+    val payViewModel: ResultViewModel by ViewModelLazy(
         ResultViewModel::class,
         { viewModelStore },
         { IndexViewModelFactory(this, ApiRepository.getInstance()) }

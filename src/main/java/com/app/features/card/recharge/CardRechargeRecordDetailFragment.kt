@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  */
 class CardRechargeRecordDetailFragment : HintFragment() {
 
-    private val viewModel: CardRechargeViewModel by viewModels {
+    val viewModel: CardRechargeViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
     }
 

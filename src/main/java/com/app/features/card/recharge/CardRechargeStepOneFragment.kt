@@ -43,7 +43,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     private val countDownInterval = 1000
     override val logTag = "CardRechargeStepOne"
 
-    private val stepOneViewModel: CardCommonViewModel by viewModels {
+    val stepOneViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
@@ -136,7 +136,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super so anything the base class does in onViewCreated already sees the
         // activity-scoped instance.
-        setObuBleViewModel(cardRechargeViewModel)
+        initObuBleViewModel(cardRechargeViewModel)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -184,7 +184,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
             .visibility = View.GONE
     }
 
-    private var retryCount = 0
+    var retryCount = 0
 
     var cardNo: String = ""
 
@@ -197,7 +197,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
      * declaration order. tvCodeSendHint and btnGetCode must be assigned before it ticks or
      * finishes, or the lateinit access throws.
      */
-    private val countDownTimer = object : CountDownTimer(
+    val countDownTimer = object : CountDownTimer(
         countDownMillis.toLong(),
         countDownInterval.toLong()
     ) {

@@ -47,15 +47,15 @@ import java.util.concurrent.TimeUnit
 
 class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
 
-    private val cardViewModel: CardRechargeViewModel2 by viewModels {
+    val cardViewModel: CardRechargeViewModel2 by viewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
-    private val paymentViewModel: CardCommonViewModel by viewModels {
+    val paymentViewModel: CardCommonViewModel by viewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
-    private val sharedViewModel: ObuBleViewModel by activityViewModels {
+    val sharedViewModel: ObuBleViewModel by activityViewModels {
         MenuUtils.createViewModelFactory(this)
     }
 
@@ -66,13 +66,13 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
     val logTag = "StepTwoStepOne"
 
     private lateinit var contentView: View
-    private var cardInfo: CardInfoGuoBiao? = null
-    private var selectedButton: View? = null
-    private var selectedButtonId = 0
-    private var isRegistered = false //为true时直接跳转，否则先查询余额
-    private var accountBalance = 0 //账户余额
-    private var refundMoney = 0 //可退款金额
-    private var isLoading = false //是否已发起余额查询
+    var cardInfo: CardInfoGuoBiao? = null
+    var selectedButton: View? = null
+    var selectedButtonId = 0
+    var isRegistered = false //为true时直接跳转，否则先查询余额
+    var accountBalance = 0 //账户余额
+    var refundMoney = 0 //可退款金额
+    var isLoading = false //是否已发起余额查询
 
     // 点击金额按钮：再次点击已选中的按钮则取消选择并清空输入
     private val amountClickListener = View.OnClickListener { view ->
@@ -104,9 +104,9 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
         }
     }
 
-    private var orderNo = ""
+    var orderNo = ""
 
-    private var payType = 1
+    var payType = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         contentView = view

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.CardRecordActionConsumer
 
 class CardTransactionRecordFragment : HintFragment() {
-    private val viewModel by viewModels<CardTransactionRecordViewModel> {
+    val viewModel by viewModels<CardTransactionRecordViewModel> {
         MenuUtils.createViewModelFactory(this)
     }
 
@@ -38,7 +38,7 @@ class CardTransactionRecordFragment : HintFragment() {
      * Created once per fragment instance and kept across view recreation. Its selectedCard is
      * re-observed for each new view.
      */
-    private val cardSelectDialog by lazy {
+    val cardSelectDialog by lazy {
         CardBindSelectDialog()
     }
 

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.CardRepairNavConsumer
 
 class CardTransferRecordDetailFragment : HintFragment() {
-    private val viewModel by viewModels<CardTransferRecordViewModel2> {
+    val viewModel by viewModels<CardTransferRecordViewModel2> {
         MenuUtils.createViewModelFactory(this)
     }
 

@@ -36,13 +36,13 @@ class CustomerInfoChangeActivity : BaseActivity() {
      * Scoped to this activity through viewModels, so the query results observed here live in this
      * instance and survive configuration changes.
      */
-    private val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
+    val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
     var intValueMap: HashMap<String, Int>? = null
     var stringValueMap: HashMap<String, String>? = null
     /**
      * Starts at DEFAULT_STATE, which is 0.
      */
-    private var selectedIndex: Int? = DEFAULT_STATE
+    var selectedIndex: Int? = DEFAULT_STATE
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,11 +28,11 @@ import java.util.concurrent.TimeUnit
  */
 
 class CustomerInfoChangeConfirmActivity : BaseActivity() {
-    private val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
+    val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
 
     private var accountInfo : AccountInfo? = null
 
-    private var phoneNumber : String? = null
+    var phoneNumber : String? = null
 
     /**
      * 120000 ms is 2 × 60 × 1000, two minutes; codeTimer repeats this and the 200 ms tick as
@@ -125,12 +125,12 @@ class CustomerInfoChangeConfirmActivity : BaseActivity() {
         const val DEFAULT_STATE = 0
     }
 
-    private val dataSource = lazy {IdTypeSelectorDialog()}
+    val dataSource = lazy {IdTypeSelectorDialog()}
 
     /**
      * 验证码倒计时过程中的变化
      */
-    private val codeTimer = object : CountDownTimer((2 * 60 * 1000).toLong(), 200) {
+    val codeTimer = object : CountDownTimer((2 * 60 * 1000).toLong(), 200) {
         override fun onTick(l: Long) {
             findViewById<MaterialButton>(WebviewR.id.btn_get_code)?.text = (l / 1000).toString() + " s"
         }

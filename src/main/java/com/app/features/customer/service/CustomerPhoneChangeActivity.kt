@@ -25,7 +25,7 @@ class CustomerPhoneChangeActivity : BaseActivity() {
      * Scoped to this activity, so its card, id type and check results are not shared with other
      * activities' view models.
      */
-    private val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
+    val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
     var intValueMap: HashMap<String, Int>? = null
 
 

@@ -36,7 +36,7 @@ import unnamed.BindCardCodeLambda
  */
 class BindCardReadCardFragment  : BaseBleFragment() {
 
-    private val TAG = "CardRechargeStepOneFragment"
+    val TAG = "CardRechargeStepOneFragment"
 
     private val viewModel: BindCardReadCardViewModel by viewModels { createViewModelFactory() }
 
@@ -63,7 +63,7 @@ class BindCardReadCardFragment  : BaseBleFragment() {
     private val totalMillis = 120 * 1000 // 总共的时间
     private val intervalMillis = 1 * 1000 // 计时间隔
 
-    private val countDownTimer: CountDownTimer = object : CountDownTimer(totalMillis.toLong(), intervalMillis.toLong()) {
+    val countDownTimer: CountDownTimer = object : CountDownTimer(totalMillis.toLong(), intervalMillis.toLong()) {
         override fun onTick(millisUntilFinished: Long) {
             // Shows whole seconds left, truncated; with 119 500 ms left the hint shows "119".
             val tvStr = this@BindCardReadCardFragment.getString(com.app.features.webview.R.string.tv_send_code_hint)

@@ -114,7 +114,7 @@ class EtcHandlingGuideFragment : HintFragment() {
      * Empties cached results and step values shared through the view model so the next screens do
      * not show data from an earlier pass.
      */
-    private fun resetAndNavigate(frag: EtcHandlingGuideFragment) {
+    fun resetAndNavigate(frag: EtcHandlingGuideFragment) {
         frag.run {
             viewModel.plateRepository.run {
                 cachedValue = null

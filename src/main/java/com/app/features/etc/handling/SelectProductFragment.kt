@@ -43,8 +43,8 @@ class SelectProductFragment : HintFragment(R.layout.fragment_select_product) {
             { backStackEntry.defaultViewModelProviderFactory }
     )
 
-    private val viewBinding: FragmentSelectProductBinding by FragmentViewBindingDelegate(FragmentSelectProductBinding::bind)
-    private var productAdapter: ProductAdapter? = null
+    val viewBinding: FragmentSelectProductBinding by FragmentViewBindingDelegate(FragmentSelectProductBinding::bind)
+    var productAdapter: ProductAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

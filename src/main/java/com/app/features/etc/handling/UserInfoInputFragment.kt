@@ -36,7 +36,7 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
     private val viewBinding by FragmentViewBindingDelegate(FragmentUserinfoInputBinding::bind)
 
     // 与办理引导页共享的 ViewModel
-    private val viewModel by navGraphViewModels<VehicleInfoViewModel>(R.id.etcHandlingGuideFragment)
+    val viewModel by navGraphViewModels<VehicleInfoViewModel>(R.id.etcHandlingGuideFragment)
 
     // 身份证号允许输入的字符："0123456789X"
     private val suffix = buildString {

@@ -62,27 +62,27 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
     private val viewBinding by FragmentViewBindingDelegate(FragmentVehicleinfoInputBinding::bind)
 
     // Shared with the other steps of the ETC handling navigation graph
-    private val viewModel by navGraphViewModels<VehicleInfoViewModel>(com.privevia.nmairrecharge.R.id.etcHandlingGuideFragment)
+    val viewModel by navGraphViewModels<VehicleInfoViewModel>(com.privevia.nmairrecharge.R.id.etcHandlingGuideFragment)
 
     /**
      * The dialogs are fields of the fragment, not the view, so one instance is reused across view
      * recreation. Each is built lazily on first access, which happens when its result is observed
      * in onViewCreated.
      */
-    private val firstSelectDialog by lazy {
+    val firstSelectDialog by lazy {
         CommonSelectDialog()
     }
-    private val secondSelectDialog by lazy {
+    val secondSelectDialog by lazy {
         CommonSelectDialog()
     }
     private val thirdSelectDialog by lazy {
         CommonSelectDialog()
     }
 
-    private val firstDateDialog by lazy {
+    val firstDateDialog by lazy {
         DateSelectDialog()
     }
-    private val secondDateDialog by lazy {
+    val secondDateDialog by lazy {
         DateSelectDialog()
     }
 

@@ -21,7 +21,7 @@ class AccountCertifyFragment : HintFragment() {
      * Scoped to this fragment, so a new view model comes from the factory each time the fragment
      * itself is re-created.
      */
-    private val viewModel by viewModels<AccountCertifyViewModel>(factoryProducer = {
+    val viewModel by viewModels<AccountCertifyViewModel>(factoryProducer = {
         IssueViewModelFactories.createViewModelFactory(this)
     })
 

@@ -25,7 +25,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
     private val tag5: String = ObuActiveConnectFragment::class.java.simpleName
 
     // Fragment-scoped, so vehicle info results belong to this screen only.
-    private val activeViewModel by viewModels<VehicleInfoViewModel>()
+    val activeViewModel by viewModels<VehicleInfoViewModel>()
     // Activity-scoped, so the BLE connection state is shared with other fragments of the same
     // activity.
     private val bleViewModel by activityViewModels<ObuBleViewModel>()
@@ -45,7 +45,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before the base setup so that obuBleViewModel, read below, already holds the
         // activity-scoped model.
-        setObuBleViewModel(bleViewModel)
+        initObuBleViewModel(bleViewModel)
         super.onViewCreated(view, savedInstanceState)
         obuBleViewModel.cardEventData.observe(viewLifecycleOwner, EventObserver(ObuVehicleInfoHandler(this)))
         activeViewModel.vehicleInfoResultLive.observe(viewLifecycleOwner, EventObserver(VehicleInfoDecryptHandler(this)))

@@ -54,7 +54,7 @@ class ObuIssuedFillInfoFragment : HintFragment() {
    * Built on first access. onViewCreated observes the dialog's live data, so in practice the
    * dialog is created there.
    */
-  private val plateColorDialogLazy = lazy { VehiclePlateColorSelectDialog() }
+  val plateColorDialogLazy = lazy { VehiclePlateColorSelectDialog() }
   private val plateColorDialog by plateColorDialogLazy
 
   private val sharedStateLazy = lazy { ChannelSelectDialog() }

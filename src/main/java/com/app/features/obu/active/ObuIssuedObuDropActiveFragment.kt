@@ -38,7 +38,7 @@ class ObuIssuedObuDropActiveFragment : BaseBleFragment() {
     private val sharedBleViewModel: ObuBleViewModel by activityViewModels()
 
     // Fragment-scoped; drop-active results start fresh each time this fragment is created.
-    private val issueViewModel: ObuDropActiveViewModel by viewModels()
+    val issueViewModel: ObuDropActiveViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -29,7 +29,7 @@ class ObuIssuedUploadPhotoFragment: HintFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    private val viewModel: BaseStringViewModel by viewModels()
+    val viewModel: BaseStringViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -39,12 +39,12 @@ class RewriteCheckFragment: HintFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    private val viewModel: VerifyViewModel by viewModels()
+    val viewModel: VerifyViewModel by viewModels()
     /**
      * The dialog belongs to the fragment rather than the view, so one instance outlives view
      * recreation. The .value access below creates it as soon as the first view exists.
      */
-    private val plateColorDialogLazy: Lazy<VehiclePlateColorSelectDialog> = lazy {
+    val plateColorDialogLazy: Lazy<VehiclePlateColorSelectDialog> = lazy {
         VehiclePlateColorSelectDialog()
     }
 

@@ -25,7 +25,7 @@ import unnamed.RewriteRandomObserver
  * des  obu 连接
  */
 class RewriteObuConnectFragment : BaseBleFragment() {
-    private val tag10 = RewriteObuConnectFragment::class.java.simpleName
+    val tag10 = RewriteObuConnectFragment::class.java.simpleName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_obu_issued_drop_connect, container, false)
@@ -35,13 +35,13 @@ class RewriteObuConnectFragment : BaseBleFragment() {
      * Activity-scoped, so this instance is shared with other fragments of the same activity and
      * outlives this fragment's view.
      */
-    private val obuActiveViewModel : ObuBleViewModel by activityViewModels()
+    val obuActiveViewModel : ObuBleViewModel by activityViewModels()
 
     /**
      * Fragment-scoped, so each fragment gets its own instance, cleared when the fragment is
      * destroyed.
      */
-    private val bleViewModel: ObuIssuedConnectViewModel by viewModels()
+    val bleViewModel: ObuIssuedConnectViewModel by viewModels()
 
     override fun onProtocolResult(protocolResultStatus: ProtocolResultStatus) {
     }
@@ -86,7 +86,7 @@ class RewriteObuConnectFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Keep this ahead of super.onViewCreated so the base fragment already holds the shared
         // view model during its own setup.
-        setObuBleViewModel(obuActiveViewModel)
+        initObuBleViewModel(obuActiveViewModel)
         super.onViewCreated(view, savedInstanceState)
 
         // Observers are bound to viewLifecycleOwner, so they detach in onDestroyView and are

@@ -27,7 +27,7 @@ class BankBlackFragment : HintFragment() {
      */
     private val viewModel: SelectCardAccountViewModel by navGraphViewModels(R.id.blackListQueryFragment) { provideViewModelFactory(this) }
 
-    private val viewBinding by FragmentViewBindingDelegate(FragmentBankBlackBinding::bind)
+    val viewBinding by FragmentViewBindingDelegate(FragmentBankBlackBinding::bind)
 
     /**
      * Assigned in onViewCreated. Reading it before then throws

@@ -24,27 +24,27 @@ import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import unnamed.BlackListClickListener
 
 class BlackListQueryFragment : HintFragment() {
-    private val viewBinding: FragmentBlackListQueryBinding by FragmentViewBindingDelegate(FragmentBlackListQueryBinding::bind)
+    val viewBinding: FragmentBlackListQueryBinding by FragmentViewBindingDelegate(FragmentBlackListQueryBinding::bind)
 
-    private var adapter: BlackListAdapter? = null
+    var adapter: BlackListAdapter? = null
 
     /**
      * 黑名单的viewModel
      */
-    private val queryViewModel by viewModels<BlackListViewModel> { provideViewModelFactory(this) }
+    val queryViewModel by viewModels<BlackListViewModel> { provideViewModelFactory(this) }
 
     /**
      * Scoped to the navigation back-stack entry with this id, so the card list JSON and the select
      * events are shared with other screens in that scope, not just this fragment.
      */
-    private val serviceViewModel by navGraphViewModels<SelectCardAccountViewModel>(R.id.blackListQueryFragment) {
+    val serviceViewModel by navGraphViewModels<SelectCardAccountViewModel>(R.id.blackListQueryFragment) {
         provideViewModelFactory(this)
     }
 
     /**
      * 卡信息列表
      */
-    private fun loadCardBindList(): List<CardBindBean> {
+    fun loadCardBindList(): List<CardBindBean> {
         val cardInfoListJson = serviceViewModel.cardListJson
         // If parsing throws or yields null, this falls back to an empty list, so the count shows 0
         // instead of crashing.

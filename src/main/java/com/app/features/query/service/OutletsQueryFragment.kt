@@ -42,7 +42,7 @@ class OutletsQueryFragment : HintFragment() {
     private val logTag = "OutletsQueryFragment"
     private var inputMethodManager: InputMethodManager? = null
     private var windowToken: IBinder? = null
-    private var selectedIndex = 0
+    var selectedIndex = 0
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -96,7 +96,7 @@ class OutletsQueryFragment : HintFragment() {
      * This only acts when a view in the activity holds focus. Without one there is no window token
      * to hide the keyboard from.
      */
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         if (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) != null) {
             if (requireActivity().currentFocus?.windowToken != null) {
                 windowToken = requireActivity().currentFocus?.windowToken
@@ -242,7 +242,7 @@ class OutletsQueryFragment : HintFragment() {
      * The ViewModel is created lazily on first access and scoped to this fragment, using the
      * factory from InjectorUtils.
      */
-    private val viewModel by viewModels<OutletsQueryViewModel> {
+    val viewModel by viewModels<OutletsQueryViewModel> {
         InjectorUtils.provideOutletsQueryViewModelFactory(this)
     }
 
@@ -250,7 +250,7 @@ class OutletsQueryFragment : HintFragment() {
      * Property initializers run at construction, before any lifecycle callback, so this list
      * exists before onResume reads it.
      */
-    private val searchResults = mutableListOf<Npoint>()
+    val searchResults = mutableListOf<Npoint>()
 
     companion object {
         private const val defaultMode = 0

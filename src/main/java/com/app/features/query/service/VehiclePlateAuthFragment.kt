@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_vehicle_plate_auth.*
 import unnamed.VehiclePlateAuthConsumer
 
 class VehiclePlateAuthFragment : HintFragment() {
-  private val viewModel by viewModels<VehiclePlateAuthViewModel> { provideViewModelFactory(this) }
+  val viewModel by viewModels<VehiclePlateAuthViewModel> { provideViewModelFactory(this) }
   var orgList: List<OrgCodeInfo>? = null
   var plateIndex = 0
   var plateNumber = ""

@@ -39,7 +39,7 @@ class AfterSalesRecordFragment : HintFragment() {
     /**
      * 日期选择弹框
      */
-    private val dateSelectDialog by lazy { DateSelectDialog() }
+    val dateSelectDialog by lazy { DateSelectDialog() }
 
     /**
      * 状态管理

@@ -29,12 +29,12 @@ class CardObuRenewalReadInfoFragment : BaseBleFragment() {
     /**
      * Scoped to this fragment, so vehicle info is not shared with other screens.
      */
-    private val scanViewModel by viewModels<VehicleInfoViewModel>()
+    val scanViewModel by viewModels<VehicleInfoViewModel>()
     private val protocolViewModel by activityViewModels<ObuBleViewModel>()
     override val logTag: String = CardObuRenewalReadInfoFragment::class.java.simpleName
 
     // Three months from now
-    private val expiryDate: Date = run {
+    val expiryDate: Date = run {
         val c = Calendar.getInstance()
         c.time = Date()
         c.add(Calendar.MONTH, 3)

@@ -42,12 +42,12 @@ import unnamed.AfterSaleActionClickListener
 class AfterSaleOrderApplyOperationFragment :
     HintFragment(R.layout.fragment_aftersale_order_applyoperation) {
 
-    private val viewBinding: FragmentAftersaleOrderApplyoperationBinding by FragmentViewBindingDelegate(
+    val viewBinding: FragmentAftersaleOrderApplyoperationBinding by FragmentViewBindingDelegate(
         FragmentAftersaleOrderApplyoperationBinding::bind
     )
 
     // Both view models are scoped to their destinations' back stack entries
-    private val viewModel by navGraphViewModels<ApplyViewModel>(R.id.afterSaleOrderApplyOperationFragment)
+    val viewModel by navGraphViewModels<ApplyViewModel>(R.id.afterSaleOrderApplyOperationFragment)
 
     /**
      * navGraphViewModels looks up the record destination's back stack entry, so this fragment must

@@ -37,7 +37,7 @@ import unnamed.TollStationTextObserver
 class FeerateQueryFragment :
     HintFragment(R.layout.fragment_feeratequery) {
 
-    private val viewBinding: FragmentFeeratequeryBinding by FragmentViewBindingDelegate(FragmentFeeratequeryBinding::bind)
+    val viewBinding: FragmentFeeratequeryBinding by FragmentViewBindingDelegate(FragmentFeeratequeryBinding::bind)
 
     /**
      * Resolved lazily because findNavController only works once the fragment is attached.
@@ -46,7 +46,7 @@ class FeerateQueryFragment :
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.feerateQueryFragment) }
 
     // Shared with the other screens of the feerateQueryFragment back stack entry
-    private val viewModel: TollStationViewModel by createViewModelLazy(
+    val viewModel: TollStationViewModel by createViewModelLazy(
         TollStationViewModel::class,
         { backStackEntry.viewModelStore },
         factoryProducer = { backStackEntry.defaultViewModelProviderFactory }

@@ -38,9 +38,9 @@ class FeerateQueryResultFragment : HintFragment(R.layout.fragment_feeratequery_r
      * Scoped to the feerateQueryFragment nav graph, so stations, vehicle class and fee come from
      * the same instance the query screens filled in.
      */
-    private val viewModel by navGraphViewModels<TollStationViewModel>(R.id.feerateQueryFragment)
-    private val viewBinding: FragmentFeeratequeryResultBinding by FragmentViewBindingDelegate(FragmentFeeratequeryResultBinding::bind)
-    private var tollstationAdapter: TollstationDetailAdapter? = null
+    val viewModel by navGraphViewModels<TollStationViewModel>(R.id.feerateQueryFragment)
+    val viewBinding: FragmentFeeratequeryResultBinding by FragmentViewBindingDelegate(FragmentFeeratequeryResultBinding::bind)
+    var tollstationAdapter: TollstationDetailAdapter? = null
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
