@@ -66,17 +66,18 @@ internal class ShowTextCompose {
         return view
     }
 
+    @JvmName("changeTitle") // the public title property's setter takes the JVM name setTitle
     fun setTitle(title: String) {
         this.title = title
     }
 
-    private var title = ""
+    var title = ""
     private var textSize: Float
-    private var text = ""
+    var text = ""
     private var contentHeight: Int
-    private var titleWidth: Int
+    var titleWidth: Int
 
-    private var lineVisible = true
+    var lineVisible = true
 
     @ColorInt
     var backgroundColor: Int? = null
