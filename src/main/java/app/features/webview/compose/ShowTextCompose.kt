@@ -73,7 +73,7 @@ internal class ShowTextCompose {
 
     var title = ""
     private var textSize: Float
-    var text = ""
+    var text: String? = ""
     private var contentHeight: Int
     var titleWidth: Int
 

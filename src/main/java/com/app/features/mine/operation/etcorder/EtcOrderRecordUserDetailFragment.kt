@@ -54,7 +54,7 @@ class EtcOrderRecordUserDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val paddingStatusBar = requireView().findViewById<View>(R.id.vv_status_bar)
-        val statusBarHelper = StatusBarHelper.Companion.instance
+        val statusBarHelper = StatusBarHelper
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed.
         statusBarHelper.topInset.observe(
             viewLifecycleOwner,
@@ -110,7 +110,7 @@ class EtcOrderRecordUserDetailFragment :
         content.addView(ShowTextCompose().apply {
             title = getString(R.string.certificate_type_title)
             text =
-                CertificateType.Companion.labelOf(viewModel.orderDetail.value?.userIdType) ?: ""
+                CertificateType.labelOf(viewModel.orderDetail.value?.userIdType) ?: ""
             backgroundColor = Color.WHITE
         }.createView(content, viewLifecycleOwner))
         content.addView(ShowTextCompose().apply {
@@ -132,7 +132,7 @@ class EtcOrderRecordUserDetailFragment :
             text = viewModel.orderDetail.value?.address ?: ""
             backgroundColor = Color.WHITE
             // As the last row, it hides its divider line.
-            isLineVisible = false
+            lineVisible = false
         }.createView(content, viewLifecycleOwner))
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

@@ -334,7 +334,7 @@ class EtcOrderRecordVehicleDetailFragment :
                 // This runs on every start of the view, including each return from the background,
                 // so the loading task can start more than once per view. It is launched in the
                 // fragment's lifecycleScope, not the view's.
-                lifecycleScope.launch(block = VehicleDetailLoadingTask(this@EtcOrderRecordVehicleDetailFragment))
+                lifecycleScope.launch { VehicleDetailLoadingTask(this@EtcOrderRecordVehicleDetailFragment).run() }
             }
         })
     }
