@@ -11,6 +11,6 @@ class SearchTextFunction(private val viewModel: SelectCardAccountViewModel) :
      * Forwards every text unchanged, including an empty string, to the view model.
      */
     override fun invoke(text: String) {
-        viewModel.changeSearchText(text)
+        viewModel.setSearchText(text)
     }
 }

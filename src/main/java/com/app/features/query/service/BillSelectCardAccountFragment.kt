@@ -18,7 +18,8 @@ import app.blacklist.adapter.AccountCardAdapter
 import com.app.features.query.service.databinding.FragmentSelectCardaccountBinding
 import com.app.features.query.service.factory.provideViewModelFactory
 import com.app.library.tools.components.utils.EventObserver
-import com.common.binding.text.bindTwoWayText
+import app.ui.common.ext.bindTwoWayText
+import app.features.query.service.listeners.*
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.license_plate_keyboard.KeyboardUtil
 import com.privevia.nmairrecharge.R

@@ -18,7 +18,8 @@ import com.app.features.query.service.factory.provideViewModelFactory
 import app.blacklist.query.BlackListViewModel
 import com.app.library.remote.data.model.bean.CardBindBean
 import com.app.library.tools.components.utils.EventObserver
-import com.common.utils.json.JsonUtils
+import app.json.JsonUtils
+import app.features.query.service.listeners.*
 import com.google.gson.reflect.TypeToken
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import unnamed.BlackListClickListener
