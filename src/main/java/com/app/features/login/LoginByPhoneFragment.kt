@@ -14,6 +14,7 @@ import app.login.ui.DefaultTextStyle
 import app.login.ui.PrivacyPolicyStyle
 import app.login.ui.UserAgreementStyle
 import app.account.login.PhoneLoginViewModel
+import app.account.login.LoginFailureConsumer
 import app.attrs.ApiRepository
 import app.ble.scan.getAppContext
 import app.bluetooth.protocol.ErrorMapper
@@ -150,7 +151,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                         // peekContent, so the value stays usable after the event is handled.
                         dataResult.postValue(Event(it))
                     }, {
-                        it.handleError(this)
+                        LoginFailureConsumer(this).accept(it)
                     })
                 )
             }
@@ -198,7 +199,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                     ).subscribe({
                         loginResult.postValue(Event(it))
                     }, {
-                        it.handleError(this)
+                        LoginFailureConsumer(this).accept(it)
                     })
                 )
             }
