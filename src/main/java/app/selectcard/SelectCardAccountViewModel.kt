@@ -33,7 +33,7 @@ class SelectCardAccountViewModel(
     private val tag = "SelectCardAccountViewModel"
 
     var selectAllEnabled: Boolean = true
-    private var cardListJson: String = GsonUtils.toJson(emptyList<CardBindBean>())
+    var cardListJson: String = GsonUtils.toJson(emptyList<CardBindBean>())
 
     private val clearEvent = MutableLiveData(Event(Unit))
     val clearEventLive: LiveData<Event<Unit>> = clearEvent
@@ -64,7 +64,7 @@ class SelectCardAccountViewModel(
     private val selectEvent = MutableLiveData<Event<Unit>>()
     val selectEventLive: LiveData<Event<Unit>> = selectEvent
 
-    private var initialized = false
+    var initialized = false
 
     // 在viewModel初始化时就自动订阅搜索文本的变化并执行过滤
     init {

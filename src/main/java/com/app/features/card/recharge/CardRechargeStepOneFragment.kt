@@ -136,7 +136,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super so anything the base class does in onViewCreated already sees the
         // activity-scoped instance.
-        obuBleViewModel = cardRechargeViewModel
+        initObuBleViewModel(cardRechargeViewModel)
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -14,7 +14,7 @@ import app.customer.change.ui.OrgCodeResponseHandler
 import app.customer.change.ui.PlateColorListener
 import app.customer.change.ui.PlateKeyboardStateListener
 import app.customer.change.ui.PlateKeyboardTouchListener
-import app.customer.change.ui.PlateTransformation
+import app.features.obu.active.callbacks.AllCapsTransformationMethod as PlateTransformation
 import app.customer.change.ui.ScrollToKeyboardHandler
 import app.customer.change.ui.createViewModelFactory
 import app.customerservice.viewmodel.CustomerServiceViewModel
@@ -36,7 +36,7 @@ class CustomerInfoChangeActivity : BaseActivity() {
      * Scoped to this activity through viewModels, so the query results observed here live in this
      * instance and survive configuration changes.
      */
-    private val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
+    val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
     var intValueMap: HashMap<String, Int>? = null
     var stringValueMap: HashMap<String, String>? = null
     /**

@@ -36,7 +36,7 @@ import unnamed.BindCardCodeLambda
  */
 class BindCardReadCardFragment  : BaseBleFragment() {
 
-    private val TAG = "CardRechargeStepOneFragment"
+    val TAG = "CardRechargeStepOneFragment"
 
     private val viewModel: BindCardReadCardViewModel by viewModels { createViewModelFactory() }
 

@@ -45,7 +45,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before the base setup so that obuBleViewModel, read below, already holds the
         // activity-scoped model.
-        setObuBleViewModel(bleViewModel)
+        initObuBleViewModel(bleViewModel)
         super.onViewCreated(view, savedInstanceState)
         obuBleViewModel.cardEventData.observe(viewLifecycleOwner, EventObserver(ObuVehicleInfoHandler(this)))
         activeViewModel.vehicleInfoResultLive.observe(viewLifecycleOwner, EventObserver(VehicleInfoDecryptHandler(this)))

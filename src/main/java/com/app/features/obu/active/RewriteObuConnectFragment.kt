@@ -86,7 +86,7 @@ class RewriteObuConnectFragment : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Keep this ahead of super.onViewCreated so the base fragment already holds the shared
         // view model during its own setup.
-        setObuBleViewModel(obuActiveViewModel)
+        initObuBleViewModel(obuActiveViewModel)
         super.onViewCreated(view, savedInstanceState)
 
         // Observers are bound to viewLifecycleOwner, so they detach in onDestroyView and are
