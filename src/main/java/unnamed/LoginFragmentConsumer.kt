@@ -130,7 +130,7 @@ class LoginFragmentConsumer(
 
             5 -> {
                 // WeChat login starts only when checkAgreement passes.
-                if (LoginFragment.run { fragment.checkAgreement() }) {
+                if (LoginFragment.checkAgreement(fragment)) {
                     fragment.loginActivity?.keyNotPressed = false
 
                     val loginFragment = fragment
@@ -141,7 +141,7 @@ class LoginFragmentConsumer(
             6 -> {
                 // This follows the same rule as kind 5: thirdLoginHelper loads the Alipay URL only after
                 // checkAgreement passes.
-                if (LoginFragment.run { fragment.checkAgreement() }) {
+                if (LoginFragment.checkAgreement(fragment)) {
                     fragment.loginActivity?.keyNotPressed = false
                     fragment.viewModel.thirdLoginHelper.loadAliUrl(fragment.requireContext())
                 }
