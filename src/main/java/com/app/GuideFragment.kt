@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 class GuideFragment : IndexFeaturesFragment(R.layout.fragment_guide) {
     private val pages = intArrayOf(R.color.color_0088FE, R.color.color_78AAC8, R.color.color_ffffff)
 
+    @JvmName("startAndFinish")
     fun Intent.toStartNewAtcityThisFinishTwo() = toStartNewAtcityThisFinishTwo(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

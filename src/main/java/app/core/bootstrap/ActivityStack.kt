@@ -11,6 +11,7 @@ class ActivityStack private constructor() {
         /**
          * One instance per process, created on the first getInstance call.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy { ActivityStack() }
         @JvmStatic
         fun getInstance() = instance

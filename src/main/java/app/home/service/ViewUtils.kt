@@ -81,4 +81,5 @@ object ViewUtils {
 /** Home-tab view-model factory (see ViewUtils.getViewModelFactory). */
 fun provideViewModelFactory(fragment: Fragment): ViewModelFactory = ViewUtils.provideViewModelFactory(fragment)
 
+@JvmName("provideViewModelFactoryOf")
 fun Fragment.provideViewModelFactory(): ViewModelFactory = ViewUtils.provideViewModelFactory(this)

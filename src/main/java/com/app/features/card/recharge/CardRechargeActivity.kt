@@ -47,6 +47,7 @@ class CardRechargeActivity : BaseActivity() {
      * below.
      */
     val payRequestCode: Int = 10
+    @get:JvmName("payViewModelLazy")
     val payViewModel: ResultViewModel by ViewModelLazy(
         ResultViewModel::class,
         { viewModelStore },
