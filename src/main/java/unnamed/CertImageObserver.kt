@@ -24,12 +24,12 @@ class CertImageObserver(private val kind: Int, private val fragment: Any) :
                 Glide.with(
                     (fragment as UserInfoInputFragment).requireContext()
                 ).load(R.mipmap.img_certification_user)
-                    .into((fragment as UserInfoInputFragment).binding.identityCardFont)
+                    .into((fragment as UserInfoInputFragment).viewBinding.identityCardFont)
             } else {
                 Glide.with(
                     (fragment as UserInfoInputFragment).requireContext()
                 ).load(t)
-                    .into((fragment as UserInfoInputFragment).binding.identityCardFont)
+                    .into((fragment as UserInfoInputFragment).viewBinding.identityCardFont)
             }
         } else {
             // A null or empty path shows the bundled placeholder instead.
@@ -37,12 +37,12 @@ class CertImageObserver(private val kind: Int, private val fragment: Any) :
                 Glide.with(
                     (fragment as UserInfoInputFragment).requireContext()
                 ).load(R.mipmap.img_certification_national)
-                    .into((fragment as UserInfoInputFragment).binding.identityCardBack)
+                    .into((fragment as UserInfoInputFragment).viewBinding.identityCardBack)
             } else {
                 Glide.with(
                     (fragment as UserInfoInputFragment).requireContext()
                 ).load(t)
-                    .into((fragment as UserInfoInputFragment).binding.identityCardBack)
+                    .into((fragment as UserInfoInputFragment).viewBinding.identityCardBack)
             }
         }
     }

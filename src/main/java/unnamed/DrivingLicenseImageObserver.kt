@@ -26,10 +26,10 @@ public class DrivingLicenseImageObserver<T>(
                 val request = Glide.with((target as VehicleInfoInputFragment).requireContext())
                     .load(R.mipmap.img_certification_driver2)
                 val fragment = (target as VehicleInfoInputFragment)
-                request.into(fragment.binding.drivingLicenseBack)
+                request.into(fragment.viewBinding.drivingLicenseBack)
             } else {
                 Glide.with((target as VehicleInfoInputFragment).requireContext()).load(str)
-                    .into((target as VehicleInfoInputFragment).binding.drivingLicenseBack)
+                    .into((target as VehicleInfoInputFragment).viewBinding.drivingLicenseBack)
             }
             return
         }
@@ -39,10 +39,10 @@ public class DrivingLicenseImageObserver<T>(
             val request = Glide.with((target as VehicleInfoInputFragment).requireContext())
                 .load(R.mipmap.img_certification_driver1)
             val fragment = (target as VehicleInfoInputFragment)
-            request.into(fragment.binding.drivingLicenseFont)
+            request.into(fragment.viewBinding.drivingLicenseFont)
         } else {
             Glide.with((target as VehicleInfoInputFragment).requireContext()).load(str)
-                .into((target as VehicleInfoInputFragment).binding.drivingLicenseFont)
+                .into((target as VehicleInfoInputFragment).viewBinding.drivingLicenseFont)
         }
     }
 }

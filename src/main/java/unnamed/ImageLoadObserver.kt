@@ -20,11 +20,11 @@ class ImageLoadObserver<T>(@JvmField val mode: Int, @JvmField val target: Any) :
                 if (fontUrl.isNullOrEmpty()) {
                     Glide.with(f.requireContext())
                         .load(R.mipmap.img_certification_user)
-                        .into(f.getBinding().identityCardFont)
+                        .into(f.viewBinding.identityCardFont)
                 } else {
                     val request = Glide.with(f.requireContext()).asBitmap()
                     request.load(fontUrl)
-                    request.into(f.getBinding().identityCardFont)
+                    request.into(f.viewBinding.identityCardFont)
                 }
             }
             1 -> {
@@ -33,11 +33,11 @@ class ImageLoadObserver<T>(@JvmField val mode: Int, @JvmField val target: Any) :
                 if (backUrl.isNullOrEmpty()) {
                     Glide.with(f.requireContext())
                         .load(R.mipmap.img_certification_national)
-                        .into(f.getBinding().identityCardBack)
+                        .into(f.viewBinding.identityCardBack)
                 } else {
                     val request = Glide.with(f.requireContext()).asBitmap()
                     request.load(backUrl)
-                    request.into(f.getBinding().identityCardBack)
+                    request.into(f.viewBinding.identityCardBack)
                 }
             }
             else -> throw NullPointerException()

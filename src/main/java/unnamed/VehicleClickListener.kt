@@ -29,36 +29,36 @@ class VehicleClickListener(
             0 -> {
                 // Action indices do not follow the argument order: 0 passes 12 and 10 passes 11.
                 // Keep this mapping when rewiring views.
-                fragment.vehicleViewModel.toggleLicencePlateColor(12)
+                fragment.viewModel.toggleLicencePlateColor(12)
             }
             1 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(4)
+                fragment.viewModel.toggleLicencePlateColor(4)
             }
             2 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(5)
+                fragment.viewModel.toggleLicencePlateColor(5)
             }
             3 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(6)
+                fragment.viewModel.toggleLicencePlateColor(6)
             }
             4 -> {
-                val viewModel = fragment.vehicleViewModel
-                val plateNumber = fragment.plateNumber
+                val viewModel = fragment.viewModel
+                val plateNumber = fragment.getPlateNumber()
                 var valid = false
                 // Checks run in a fixed order, and only the first failing one posts a toast, so
                 // each tap shows at most one hint.
-                if (viewModel.formStore.vehicleTypeLive.value == null) {
-                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.passenger_car_and_trucks_type_hint)))
+                if (viewModel.formStore.modeCodeLive.value == null) {
+                    viewModel.toastLiveData.postValue(Event(viewModel.getContext().getString(R.string.passenger_car_and_trucks_type_hint)))
                 } else if (plateNumber.isNullOrEmpty()) {
-                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.etc_vehicleplate_hint)))
+                    viewModel.toastLiveData.postValue(Event(viewModel.getContext().getString(R.string.etc_vehicleplate_hint)))
                 } else if (!Pattern.matches(
                         // Mainland licence plate formats
                         "(^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{0,1}[A-HJ-NP-Z0-9]{4}[A-HJ-NP-Z0-9挂学警港澳]{1}$)|(^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{1}[A-Z]{1}[A-HJ-NP-Z0-9]{6}$)|(^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{1}[A-Z0-9]{1}[A-HJ-NP-Z0-9]{4}[领警]{1}$)",
                         plateNumber
                     )
                 ) {
-                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.etc_vehicleplate_error_hint)))
+                    viewModel.toastLiveData.postValue(Event(viewModel.getContext().getString(R.string.etc_vehicleplate_error_hint)))
                 } else if (viewModel.formStore.categoryCodeLive.value == null) {
-                    viewModel.toastEvent.postValue(Event(viewModel.appContext.getString(R.string.tv_select_vehicle_plate_color)))
+                    viewModel.toastLiveData.postValue(Event(viewModel.getContext().getString(R.string.tv_select_vehicle_plate_color)))
                 } else {
                     valid = true
                 }
@@ -66,18 +66,18 @@ class VehicleClickListener(
                     fragment.showLoading()
                     // The plate reaches the form store only after every check has passed, so a
                     // rejected plate is never stored.
-                    fragment.vehicleViewModel.formStore.vehiclePlateLive.value = fragment.plateNumber
-                    val queryViewModel = fragment.vehicleViewModel
+                    fragment.viewModel.formStore.categoryText.value = plateNumber
+                    val queryViewModel = fragment.viewModel
                     val context = fragment.requireContext()
                     val formStore = queryViewModel.formStore
-                    val orderNo = queryViewModel.args.orderNo
-                    // Only categoryCode is checked above, so modeCode may be null when sent.
-                    val modeCode = formStore.modeCodeLive.value
+                    val userNo = queryViewModel.plateService.moduleName
+                    // The plate was stored in the form store just above.
+                    val plate = formStore.categoryTextLive.value
                     val categoryCode = formStore.categoryCodeLive.value
                     val disposables = formStore.disposables
                     val apiRepository = ApiRepository.getInstance()
                     val request = ApiStrategy.getInstance().provideApiService(context)
-                        .plateCheck("102", orderNo, modeCode, categoryCode)
+                        .plateCheck("102", userNo, plate, categoryCode)
                     // This requires the fragment's context to be a FragmentActivity; any other
                     // context throws ClassCastException.
                     val activity = context as FragmentActivity
@@ -87,8 +87,8 @@ class VehicleClickListener(
                     disposables.add(
                         apiRepository.applySchedulersWithLoading(context, pipeline)
                             .subscribe(
-                                PlateCheckSuccessConsumer(formStore),
-                                PlateCheckErrorConsumer(formStore),
+                                PlateCheckSuccessConsumer<Any>(formStore),
+                                PlateCheckErrorConsumer<Any>(formStore),
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.internal.functions.Functions.emptyConsumer()
                             )
@@ -96,28 +96,28 @@ class VehicleClickListener(
                 }
             }
             5 -> {
-                fragment.vehicleViewModel.setVehicleType(1)
+                fragment.viewModel.setVehicleType(1)
             }
             6 -> {
-                fragment.vehicleViewModel.setVehicleType(2)
+                fragment.viewModel.setVehicleType(2)
             }
             7 -> {
-                fragment.vehicleViewModel.setVehicleType(3)
+                fragment.viewModel.setVehicleType(3)
             }
             8 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(0)
+                fragment.viewModel.toggleLicencePlateColor(0)
             }
             9 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(1)
+                fragment.viewModel.toggleLicencePlateColor(1)
             }
             10 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(11)
+                fragment.viewModel.toggleLicencePlateColor(11)
             }
             11 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(2)
+                fragment.viewModel.toggleLicencePlateColor(2)
             }
             12 -> {
-                fragment.vehicleViewModel.toggleLicencePlateColor(3)
+                fragment.viewModel.toggleLicencePlateColor(3)
             }
             else -> {
                 throw NullPointerException()

@@ -16,24 +16,24 @@ class VehicleInfoDialogAction(private val kind: Int, private val fragment: Any) 
          when (kind) {
              0 -> {
                  val targetFragment = fragment as VehicleInfoInputFragment
-                 targetFragment.firstSelectDialog.value
+                 targetFragment.firstSelectDialog
                      .refreshSelectedData(
                          VehicleClass.subTypesFor(
-                             targetFragment.viewModel.formState.vehicleClass.value
-                         )
+                             targetFragment.viewModel.formStore.modeCode.value
+                         ).map { it.first to it.second.orEmpty() }
                      )
                      .refreshDefaultValue(
-                         targetFragment.viewModel.formState.vehicleUserType.value ?: 0
+                         targetFragment.viewModel.formStore.kindCode.value ?: 0
                      )
                      .refreshTitle(targetFragment.getString(R.string.user_type_hint))
                      .show(targetFragment.childFragmentManager,"CommonSelectDialog")
              }
              1 -> {
                  val targetFragment = fragment as VehicleInfoInputFragment
-                 targetFragment.secondSelectDialog.value
-                     .refreshSelectedData(OperatingStatus.statuses)
+                 targetFragment.secondSelectDialog
+                     .refreshSelectedData(OperatingStatus.statuses.map { it.first to it.second.orEmpty() })
                      .refreshDefaultValue(
-                         targetFragment.viewModel.formState.vehicleUsingProperties.value ?: 0
+                         targetFragment.viewModel.formStore.subtypeCode.value ?: 0
                      )
                      .refreshTitle(targetFragment.getString(R.string.using_properties_hint))
                      .show(targetFragment.childFragmentManager,"CommonSelectDialog")
@@ -43,17 +43,17 @@ class VehicleInfoDialogAction(private val kind: Int, private val fragment: Any) 
                  // A null or unparsable start date throws inside runCatching and falls back to
                  // today. SimpleDateFormat is lenient, so out-of-range fields roll over.
                  val curDate = runCatching {
-                     SimpleDateFormat("yyyy-MM-dd").parse(targetFragment.viewModel.formState.startDate.value)
+                     SimpleDateFormat("yyyy-MM-dd").parse(targetFragment.viewModel.formStore.stepInput.value)
                  }.getOrNull() ?: Calendar.getInstance().time
-                 targetFragment.firstDateDialog.value.refreshsSelectedDate(curDate).show(targetFragment.childFragmentManager,"DateSelectDialog")
+                 targetFragment.firstDateDialog.refreshsSelectedDate(curDate).show(targetFragment.childFragmentManager,"DateSelectDialog")
              }
              // This branch also seeds its dialog from startDate, the same as kind 2.
              3 -> {
                  val targetFragment = fragment as VehicleInfoInputFragment
                  val curDate = runCatching {
-                     SimpleDateFormat("yyyy-MM-dd").parse(targetFragment.viewModel.formState.startDate.value)
+                     SimpleDateFormat("yyyy-MM-dd").parse(targetFragment.viewModel.formStore.stepInput.value)
                  }.getOrNull() ?: Calendar.getInstance().time
-                 targetFragment.secondDateDialog.value.refreshsSelectedDate(curDate).show(targetFragment.childFragmentManager,"DateSelectDialog")
+                 targetFragment.secondDateDialog.refreshsSelectedDate(curDate).show(targetFragment.childFragmentManager,"DateSelectDialog")
              }
          }
      }

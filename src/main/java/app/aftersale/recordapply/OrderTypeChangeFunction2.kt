@@ -1,16 +1,14 @@
 package app.aftersale.recordapply
 
 import app.account.bind.viewmodel.OrderListViewModel
-import app.order.labels.AfterSaleOrderType
-import app.order.labels.AfterSaleState
 
 class OrderTypeChangeFunction2(private val vm: OrderListViewModel) :
-    (Pair<AfterSaleState?, AfterSaleOrderType?>) -> Unit {
+    (Pair<Int, String>) -> Unit {
 
     /**
-     * Either half of the pair may be null and is passed on unchanged.
+     * The selected (code, label) pair is passed on unchanged.
      */
-    override fun invoke(pair: Pair<AfterSaleState?, AfterSaleOrderType?>) {
+    override fun invoke(pair: Pair<Int, String>) {
         vm.changeOrderType(pair)
     }
 }

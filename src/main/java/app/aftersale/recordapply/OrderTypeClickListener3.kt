@@ -13,7 +13,7 @@ class OrderTypeClickListener3(
      */
     override fun onClick(v: View?) {
         fragment.aSelectDialog
-            .refreshSelectedData(AfterSaleOrderType.refundOrderTypes)
+            .refreshSelectedData(AfterSaleOrderType.refundOrderTypes.map { it.first to it.second.orEmpty() })
             .refreshDefaultValue(
                 fragment.viewModel.orderType.value ?: 0
             )

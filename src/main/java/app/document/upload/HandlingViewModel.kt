@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class HandlingViewModel constructor(
   val context: Context,
-  private val viewModelScope: CoroutineScope
+  val viewModelScope: CoroutineScope
 ) {
   val mutableStatus by lazy {
     MutableLiveData<String>()

@@ -28,7 +28,7 @@ class ProductListObserver<T>(
                 .also {
                     // 添加一个新项到列表中
                     it.add(ProdCustInfoVo().apply {
-                        setNewItem(true)
+                        isNewItem = true
                     })
                 }
         }

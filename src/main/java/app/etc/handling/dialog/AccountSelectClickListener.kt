@@ -25,9 +25,9 @@ class AccountSelectClickListener(private val index: Int, private val dialog: Acc
               products[selectedType]
             }.getOrNull()
             if (selectedProduct == null) {
-              plateService.userNo = null
+              plateService.moduleName = null
             } else {
-              plateService.userNo = selectedProduct.userNo
+              plateService.moduleName = selectedProduct.userNo
             }
             dialog.dismiss()
             // Posted only after userNo has been set and the dialog dismissed.

@@ -67,18 +67,18 @@ class AccountSelectDialog : DialogFragment() {
             products[index]
           }.getOrNull()
           if (selectedProduct != null) {
-            selectedProduct.selected = true
+            selectedProduct.isSelected = true
             productLiveData.postValue(products)
           }
         } else {
           if (index == selectedType) {
             selectedType = -1
-            products.forEach { product -> product.selected = false }
+            products.forEach { product -> product.isSelected = false }
             productLiveData.postValue(products)
           } else {
             selectedType = index
             products.forEachIndexed { i, product ->
-              product.selected = i == index
+              product.isSelected = i == index
             }
             productLiveData.postValue(products)
           }

@@ -9,6 +9,6 @@ class ChangeBackPagesDrivingLicenseRef(private val receiver: VehicleInfoViewMode
     Function1<String, Unit> {
     override fun invoke(backPagesDrivingLicenseValue: String) {
         // postValue accepts calls from any thread; only the last of quick posts is delivered.
-        receiver.drivingLicenseState.backPagesDrivingLicensePic.postValue(backPagesDrivingLicenseValue)
+        receiver.plateStore.mutableStatus.postValue(backPagesDrivingLicenseValue)
     }
 }

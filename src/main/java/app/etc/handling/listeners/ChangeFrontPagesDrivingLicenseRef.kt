@@ -9,6 +9,6 @@ class ChangeFrontPagesDrivingLicenseRef(private val receiver: VehicleInfoViewMod
     Function1<String, Unit> {
     override fun invoke(frontPagesDrivingLicenseValue: String) {
         // postValue accepts calls from any thread; only the last of quick posts is delivered.
-        receiver.drivingLicenseState.frontPagesDrivingLicensePic.postValue(frontPagesDrivingLicenseValue)
+        receiver.plateStore.mutablePath.postValue(frontPagesDrivingLicenseValue)
     }
 }

@@ -9,6 +9,6 @@ class ChangeInspectionRecordRef(private val receiver: VehicleInfoViewModel) :
     Function1<String, Unit> {
     override fun invoke(inspectionRecordStr: String) {
         // postValue accepts calls from any thread; only the last of quick posts is delivered.
-        receiver.vehicleState.inspectionRecord.postValue(inspectionRecordStr)
+        receiver.formStore.rearAxleInput.postValue(inspectionRecordStr)
     }
 }

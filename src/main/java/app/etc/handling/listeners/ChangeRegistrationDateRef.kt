@@ -9,6 +9,6 @@ class ChangeRegistrationDateRef(private val receiver: VehicleInfoViewModel) :
     Function1<String, Unit> {
     override fun invoke(registrationDateStr: String) {
         // postValue accepts calls from any thread; only the last of quick posts is delivered.
-        receiver.vehicleState.registrationDate.postValue(registrationDateStr)
+        receiver.formStore.stepInput.postValue(registrationDateStr)
     }
 }

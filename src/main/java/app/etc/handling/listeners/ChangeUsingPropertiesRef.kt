@@ -6,11 +6,11 @@ import app.vehicle.viewmodel.VehicleInfoViewModel
 class ChangeUsingPropertiesRef(private val receiver: VehicleInfoViewModel) :
     Function1<Pair<Int, Any>, Unit> {
     override fun invoke(usingProperties: Pair<Int, Any>) {
-        val vehicleState = receiver.vehicleState
+        val vehicleState = receiver.formStore
         // Only the pair's first value is used. setValue must run on the main thread, and an equal
         // value leaves observers untouched.
-        if (vehicleState.usingProperties.value != usingProperties.first) {
-            (vehicleState.usingProperties as MutableLiveData<Int>).value = usingProperties.first
+        if (vehicleState.subtypeCode.value != usingProperties.first) {
+            (vehicleState.subtypeCode as MutableLiveData<Int>).value = usingProperties.first
         }
     }
 }

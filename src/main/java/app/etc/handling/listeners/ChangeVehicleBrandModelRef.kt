@@ -9,6 +9,6 @@ class ChangeVehicleBrandModelRef(private val receiver: VehicleInfoViewModel) :
     Function1<String, Unit> {
     override fun invoke(carBrandModelStr: String) {
         // postValue accepts calls from any thread; only the last of quick posts is delivered.
-        receiver.vehicleState.vehicleBrandModel.postValue(carBrandModelStr)
+        receiver.formStore.inputR.postValue(carBrandModelStr)
     }
 }

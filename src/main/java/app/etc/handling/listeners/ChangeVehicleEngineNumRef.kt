@@ -9,6 +9,6 @@ class ChangeVehicleEngineNumRef(private val receiver: VehicleInfoViewModel) :
     Function1<String, Unit> {
     override fun invoke(carEngineNumStr: String) {
         // postValue accepts calls from any thread; only the last of quick posts is delivered.
-        receiver.vehicleState.vehicleEngineNum.postValue(carEngineNumStr)
+        receiver.formStore.inputT.postValue(carEngineNumStr)
     }
 }

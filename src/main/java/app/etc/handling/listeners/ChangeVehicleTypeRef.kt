@@ -9,6 +9,6 @@ class ChangeVehicleTypeRef(private val receiver: VehicleInfoViewModel) :
     Function1<String, Unit> {
     override fun invoke(carTypeStr: String) {
         // postValue accepts calls from any thread; only the last of quick posts is delivered.
-        receiver.vehicleState.vehicleType.postValue(carTypeStr)
+        receiver.formStore.kindText.postValue(carTypeStr)
     }
 }

@@ -10,8 +10,8 @@ internal class EtcGuideDataHandler(private val fragment: EtcHandlingGuideFragmen
             val data = (response as DataListModel<*>).module
             // The dialog opens only when the list has entries and it is not already showing, so it
             // is never added twice.
-            if (!data.isNullOrEmpty() && !fragment._accountSelectDialog.isVisible) {
-                fragment._accountSelectDialog.show(fragment.childFragmentManager, AccountSelectDialog::class.java.simpleName)
+            if (!data.isNullOrEmpty() && !fragment.repository.isVisible) {
+                fragment.repository.show(fragment.childFragmentManager, AccountSelectDialog::class.java.simpleName)
             }
         }
     }

@@ -7,6 +7,6 @@ internal class EtcGuideRefreshHandler(private val fragment: EtcHandlingGuideFrag
      * The Unit argument is ignored.
      */
     override fun invoke(p1: Unit) {
-        fragment.resetAndNavigate()
+        fragment.resetAndNavigate(fragment)
     }
 }

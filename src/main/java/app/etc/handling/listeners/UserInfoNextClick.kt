@@ -59,11 +59,11 @@ internal class UserInfoNextClick(private val fragment: UserInfoInputFragment) : 
         }
         // Loading is shown only after every field passes.
         fragment.showLoading()
-        val frontImagePath = plateRepository.frontImagePath.value
-        val backImagePath = plateRepository.backImagePath.value
+        val frontImagePath = plateRepository.mutableStatus.value
+        val backImagePath = plateRepository.mutableMessage.value
         // Drop the previous result before combining the images again
-        plateRepository.combinedImagePath = null
+        plateRepository.cachedValue = null
         // Image combining runs on the IO dispatcher so file work stays off the main thread.
-        plateRepository.scope.launch(Dispatchers.IO, block = CombineIdentityCardTask(plateRepository, frontImagePath, backImagePath, 300L, null))
+        plateRepository.viewModelScope.launch(Dispatchers.IO) { CombineIdentityCardTask(plateRepository, frontImagePath.orEmpty(), backImagePath.orEmpty(), 300L).run() }
     }
 }

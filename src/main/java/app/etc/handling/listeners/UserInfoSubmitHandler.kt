@@ -25,10 +25,10 @@ internal class UserInfoSubmitHandler(private val fragment: UserInfoInputFragment
             val viewModel = fragment.viewModel
             val context = fragment.requireContext()
             val plateService = viewModel.plateService
-            val combinedImagePath = viewModel.plateRepository.combinedImagePath
+            val combinedImagePath = viewModel.plateRepository.cachedValue
             val address = plateService.mutableFourthStep.value
-            val fifthStep = plateService.mutableFifthStep.value
-            val sixthStep = plateService.mutableSixthStep.value
+            val fifthStep = plateService.mutableSecondStep.value
+            val sixthStep = plateService.mutableFirstStep.value
             val phone = plateService.mutableThirdStep.value
             // The combined image is sent as Base64 without line breaks
             val imageBase64 = if (!combinedImagePath.isNullOrEmpty()) {
@@ -37,7 +37,7 @@ internal class UserInfoSubmitHandler(private val fragment: UserInfoInputFragment
             } else {
                 null
             }
-            val disposables = plateService.disposables
+            val disposables = plateService.compositeDisposable
             val apiRepository = ApiRepository.Companion.getInstance()
             // Address, the fifth and sixth steps and the phone number come from the step fields,
             // read once here.
@@ -56,7 +56,7 @@ internal class UserInfoSubmitHandler(private val fragment: UserInfoInputFragment
         // non-empty.
         result.onFailure { error ->
             fragment.dismissLoading()
-            error.message?.takeIf { it.isNotEmpty() }?.let(ToastUtils::e)
+            error.message?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) }
         }
     }
 }

@@ -16,7 +16,7 @@ internal class UserInfoSubmitResultHandler(private val fragment: UserInfoInputFr
         // A toast appears only when the error message is non-empty.
         result.onFailure { error ->
             fragment.dismissLoading()
-            error.message?.takeIf { it.isNotEmpty() }?.let(ToastUtils::e)
+            error.message?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) }
         }
     }
 }

@@ -16,12 +16,12 @@ internal class VehicleInfoSubmitClick(private val fragment: VehicleInfoInputFrag
         if (fragment.viewModel.validateForm() && fragment.viewModel.validateSize()) {
             fragment.showLoading()
             val plateStore = fragment.viewModel.plateStore
-            val frontImagePath = plateStore.frontImagePath.value
-            val backImagePath = plateStore.backImagePath.value
+            val frontImagePath = plateStore.mutablePath.value
+            val backImagePath = plateStore.mutableStatus.value
             // Drop the previous result before combining the images again
-            plateStore.combinedImagePath = null
+            plateStore.combinedPath = null
             // Image combining runs on the IO dispatcher so file work stays off the main thread.
-            plateStore.scope.launch(Dispatchers.IO, block = CombineDrivingLicenseTask(plateStore, frontImagePath, backImagePath, 300L, null))
+            plateStore.viewModelScope.launch(Dispatchers.IO) { CombineDrivingLicenseTask(plateStore, frontImagePath.orEmpty(), backImagePath.orEmpty(), 300L).run() }
         }
     }
 }

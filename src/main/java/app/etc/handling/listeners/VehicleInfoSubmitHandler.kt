@@ -32,41 +32,32 @@ class VehicleInfoSubmitHandler(
             // If either validation fails, the handler returns without building or sending a
             // request.
             if (!viewModel.validateForm() || !viewModel.validateSize()) return
-            val picturePath = viewModel.plateStore.plateNumber
+            val picturePath = viewModel.plateStore.combinedPath
             val form = viewModel.formStore
-            val plateColor = viewModel.plateService.plateColorCode
+            val plateColor = form.categoryCode.value
             val step = form.stepInput.value
-            val category = form.categoryCode.value
-            val fuelTypeText = form.fuelTypeText.value
+            val plate = form.categoryText.value
             val kind = form.kindText.value
-            val pollution = form.pollutionCode.value
-            val mode = form.modeText.value
+            val userType = form.kindCode.value
+            val vehicleId = form.pendingValue
             val clearance = form.clearanceInput.value
             // toIntOrNull sends blank or non-numeric text as null instead of throwing.
             val curbMass = form.curbMassInput.value?.toIntOrNull()
-            // Parsed but not part of the request.
-            if (form.isNoPassengerCar.value ?: false) {
-                form.tractionMassInput.value?.toIntOrNull()
-            }
-            val fuelType = form.fuelTypeCode.value
             val load = form.loadInput.value
-            val subtype = form.subtypeText.value
+            val subtype = form.subtypeCode.value
             val length = form.lengthInput.value?.toIntOrNull()
-            val axleType = form.axleTypeCode.value
+            val brandModel = form.inputR.value
             val axleCount = form.axleCountInput.value?.toIntOrNull()
-            val towHeight = form.towHeightInput.value
+            val engineNum = form.inputT.value
             val height = form.heightInput.value?.toIntOrNull()
             val totalMass = form.totalMassInput.value?.toIntOrNull()
-            val remark = form.remarkInput.value
-            val type = form.typeCode.value
-            val seatCount = form.seatCountText()?.toIntOrNull()
-            // Parsed but not part of the request.
-            if (form.typeCode.value != 1) {
-                form.passengerCountInput.value?.toIntOrNull()
-            }
+            val testRecord = form.rearAxleInput.value
+            val type = form.modeCode.value
+            // Seats for passenger cars (mode 1), approved load mass for the other modes.
+            val seatCount = form.getActiveInput()?.toIntOrNull()
             val width = form.widthInput.value?.toIntOrNull()
             val wheelCount = form.wheelCountInput.value?.toIntOrNull()
-            val phone = form.phoneInput.value
+            val vin = form.inputV.value
             // A null or empty path sends no picture. Otherwise the whole file is read and
             // Base64-encoded on a single line (NO_WRAP), so an unreadable file throws here.
             val picture = picturePath
@@ -74,14 +65,14 @@ class VehicleInfoSubmitHandler(
                 ?.let { Base64.encodeToString(File(it).readBytes(), Base64.NO_WRAP) }
             val disposables = form.disposables
             val repository = ApiRepository.getInstance()
-            val recordId = form.recordId
+            val userNo = viewModel.plateService.moduleName
             // Arguments are passed by position and must follow the submitVehicleInfo parameter
             // order. Swapping two values of the same type compiles silently.
             val request = CommonUtils.provideApiService2(context, "context", context)
                 .submitVehicleInfo(
-                    kind, clearance, curbMass, "102", load, length, plateColor, axleType, width, towHeight,
-                    height, recordId, totalMass, picture, step, category, remark, type, seatCount, axleCount,
-                    wheelCount, phone, pollution, mode, subtype,
+                    kind, clearance, curbMass, "102", step, totalMass, userNo, userType, axleCount, engineNum,
+                    height, vehicleId, length, picture, plate, plateColor, brandModel, type, seatCount, wheelCount,
+                    width, vin, subtype, load, testRecord,
                 )
             // Throws ClassCastException unless the fragment's context is a FragmentActivity.
             val activity = context as FragmentActivity
@@ -96,8 +87,8 @@ class VehicleInfoSubmitHandler(
                     context,
                 )
                     .subscribe(
-                        SuccessConsumer(form),
-                        ErrorConsumer(form),
+                        SuccessConsumer<Any>(form),
+                        ErrorConsumer<Any>(form),
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer(),
                     )

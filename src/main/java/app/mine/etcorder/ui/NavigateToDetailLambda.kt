@@ -7,7 +7,7 @@ import kotlin.Unit
 
 class NavigateToDetailLambda(
     private val fragment: EtcOrderRecordListFragment2
-) : kotlin.jvm.functions.Function1<kotlin.Pair<String, String>, kotlin.Unit> {
+) : (Pair<String, String>) -> Unit {
     /**
      * The pair is read as (providerName, orderSingleNo). navigate throws IllegalArgumentException
      * if the current destination has no such action.

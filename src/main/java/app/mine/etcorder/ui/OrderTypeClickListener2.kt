@@ -9,7 +9,7 @@ class OrderTypeClickListener2(val fragment: EtcOrderAllRecordFragment) : View.On
     override fun onClick(v: View?) {
         // Each click sets up the dialog from selectDialog2 again. A null order type falls back to
         // 0 as the default.
-        fragment.selectDialog2.value.refreshSelectedData(EtcOrderType.labels)
+        fragment.selectDialog2.value.refreshSelectedData(EtcOrderType.labels.map { it.first to it.second.orEmpty() })
             .refreshDefaultValue(fragment.viewModel.selectedStatus.value ?: 0)
             .refreshTitle(fragment.getString(R.string.order_type_hint))
             .show(fragment.childFragmentManager, "CommonSelectDialog")

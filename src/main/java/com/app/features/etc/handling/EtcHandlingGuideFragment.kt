@@ -41,7 +41,7 @@ class EtcHandlingGuideFragment : HintFragment() {
     // Shared with the other screens of the handling flow through the guide's back stack entry
     private val viewModel: VehicleInfoViewModel by navGraphViewModels(R.id.etcHandlingGuideFragment)
 
-    private val repository: AccountSelectDialog by lazy { AccountSelectDialog() }
+    val repository: AccountSelectDialog by lazy { AccountSelectDialog() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -78,19 +78,19 @@ class EtcHandlingGuideFragment : HintFragment() {
                 val context = requireContext()
                 // Reloads the open account list every time the view starts
                 viewModel.run {
-                    val disposable = RemoteRepository.getInstance().bindToContext(
+                    val disposable = RemoteRepository.getInstance().bindLifecycle(
                         ApiStrategy.getInstance().provideApiService(context)
                             .queryOpenAcctList("102")
                             .compose(
                                 PipelineTransformer(
+                                    ResponseMapper,
                                     ErrorMapper,
-                                    GlobalErrorLogger,
                                     RetryOnAuthError(context as FragmentActivity),
-                                    ResponseMapper
+                                    GlobalErrorLogger
                                 )
                             ),
                         context
-                    ).subscribe(ProductListObserver(this), ProductListErrorObserver(this))
+                    ).subscribe(ProductListObserver<Any>(this), ProductListErrorObserver<Throwable>(this))
                     // Held by the view model, which is scoped to the guide's back stack entry, so
                     // the request is disposed with that scope rather than with this view.
                     compositeDisposable.add(disposable)
@@ -138,8 +138,8 @@ class EtcHandlingGuideFragment : HintFragment() {
                 mutableThirdStep.postValue("")
                 mutableFourthStep.postValue("")
             }
-            viewModel.formStore.resetForm()
-            viewModel.formStore.clearForm()
+            viewModel.formStore.resetInputs()
+            viewModel.formStore.clearCategory()
 
             // The navigation button clears moduleName just before calling this, so from that
             // button the flow goes to userInfoImgSelectFragment.

@@ -23,6 +23,7 @@ import app.hintdialog.showHintOneOptional
 import app.invoice.steps.StepIndicator
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
+import app.attrs.RemoteRepository
 import app.vehicle.viewmodel.ProductListViewModel
 import com.app.features.etc.handling.databinding.FragmentOrderSubmitBinding
 import com.app.features.webview.R as WebviewR
@@ -81,16 +82,16 @@ class OrderSubmitFragment : HintFragment(R.layout.fragment_order_submit) {
         viewBinding.nextBtn.setOnClickListener{
             showHintOneOptional(
                 "确定提交ETC申办订单？",
-                onCancel = {
+                cancel = {
                 },
-                onConfirm = {
+                confirm = {
                     showLoading()
                     val activityContext = requireContext()
                     val listNo = arguments?.getString("ListNo")
                     val repository = viewModel.repository
                     val productId = repository.selectedProduct?.productId?.toIntOrNull()
                     repository.compositeDisposable.add(
-                        CommonUtils.getInstance().applySchedulers(
+                        RemoteRepository.getInstance().applyContextFirst(
                             ApiStrategy.getInstance().provideApiService(activityContext)
                                 .updateStatus("102", 2, listNo, productId, 1)
                                 .compose(

@@ -81,7 +81,7 @@ class SelectProductFragment : HintFragment(R.layout.fragment_select_product) {
 
 
         //获取产品列表
-        viewModel.repository.productList.observe(viewLifecycleOwner, ProductListObserver(this))
+        viewModel.repository.products.observe(viewLifecycleOwner, ProductListObserver(this))
         // The observer is registered before this first load so its result is delivered;
         // pull-to-refresh repeats the same load.
         viewModel.loadProductList(requireContext())
@@ -91,14 +91,14 @@ class SelectProductFragment : HintFragment(R.layout.fragment_select_product) {
         productAdapter?.clickEvent?.observe(viewLifecycleOwner,EventObserver {
             // A stale or missing list makes the index lookup fail, so the selection becomes null
             // instead of crashing.
-            val product = runCatching { viewModel.repository.productList.value.orEmpty()[it] }.getOrNull()
+            val product = runCatching { viewModel.repository.products.value.orEmpty()[it] }.getOrNull()
             // The choice travels through the shared repository; the next page receives only
             // ListNo, taken from the fragment arguments when non-empty, else from the activity
             // intent, and possibly null.
             viewModel.repository.selectedProduct = product
             //选择套餐后，记录所选套餐并跳转到提交订单页
-            findNavController().navigate(R.id.action_selectProductFragment_to_orderSubmitFragment, bundleOf("ListNo" to arguments?.getString("ListNo").takeIf { it.isNullOrEmpty().not() }
-                    ?: requireActivity().intent.getStringExtra("ListNo")))
+            findNavController().navigate(R.id.action_selectProductFragment_to_orderSubmitFragment, bundleOf("ListNo" to (arguments?.getString("ListNo").takeIf { it.isNullOrEmpty().not() }
+                    ?: requireActivity().intent.getStringExtra("ListNo"))))
         })
 
     }

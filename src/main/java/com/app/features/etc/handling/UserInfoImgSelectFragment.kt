@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.navGraphViewModels
 import app.base.ui.HintFragment
 import app.display.StatusBarHelper
-import app.ui.binding.layouts.ActionCardBinding
+import com.privevia.nmairrecharge.databinding.FragmentUserinfoImgselectBinding
 import app.vehicle.viewmodel.VehicleInfoViewModel
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
@@ -31,7 +31,7 @@ class UserInfoImgSelectFragment : HintFragment(R.layout.fragment_userinfo_imgsel
      */
     val viewModel by navGraphViewModels<VehicleInfoViewModel>(R.id.etcHandlingGuideFragment)
 
-    val viewBinding by FragmentViewBindingDelegate(ActionCardBinding::bind)
+    val viewBinding by FragmentViewBindingDelegate(FragmentUserinfoImgselectBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,8 +57,8 @@ class UserInfoImgSelectFragment : HintFragment(R.layout.fragment_userinfo_imgsel
         viewBinding.iconStart.setOnClickListener(ImgSelectClickListener(1,this))
         viewBinding.actionButton.setOnClickListener(ImgSelectClickListener(2,this))
         // Bound to the view lifecycle, so no image is loaded into a destroyed view.
-        viewModel.plateRepository.firstImage.observe(viewLifecycleOwner, ImageLoadObserver( 0,this))
-        viewModel.plateRepository.secondImage.observe(viewLifecycleOwner, ImageLoadObserver( 1,this))
+        viewModel.plateRepository.status.observe(viewLifecycleOwner, ImageLoadObserver( 0,this))
+        viewModel.plateRepository.message.observe(viewLifecycleOwner, ImageLoadObserver( 1,this))
         viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastReference))
     }
 }

@@ -33,7 +33,7 @@ import com.app.features.webview.R as WebViewR
  */
 class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
 
-    private val viewBinding by FragmentViewBindingDelegate(FragmentUserinfoInputBinding::bind)
+    val viewBinding by FragmentViewBindingDelegate(FragmentUserinfoInputBinding::bind)
 
     // 与办理引导页共享的 ViewModel
     val viewModel by navGraphViewModels<VehicleInfoViewModel>(R.id.etcHandlingGuideFragment)
@@ -77,32 +77,32 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
         userinfoLayout.addView(
             CommonEditViewCompose().apply {
                 requiredMark = true
-                setTitle(getString(WebViewR.string.name_title))
-                setHint(getString(WebViewR.string.name_hint))
+                title = (getString(WebViewR.string.name_title))
+                hint = (getString(WebViewR.string.name_hint))
                 // The text comes from the ViewModel scoped to the etcHandlingGuideFragment graph,
                 // so entered values outlive this fragment's view and show again on return.
-                textLiveData = viewModel.plateService.userName
-                setOnTextChanged(ChangeUserNameRef(viewModel))
+                textLiveData = viewModel.plateService.firstStep
+                onTextChanged = (ChangeUserNameRef(viewModel))
                 maxLength = 25
             }.inflate2(userinfoLayout, lifecycleOwner)
         )
         userinfoLayout.addView(
             CommonEditViewCompose().apply {
                 requiredMark = true
-                setTitle(getString(WebViewR.string.address_info_title))
-                setHint(getString(WebViewR.string.address_info_hint))
-                textLiveData = viewModel.plateService.userAddress
-                setOnTextChanged(ChangeUserAddressRef(viewModel))
+                title = (getString(WebViewR.string.address_info_title))
+                hint = (getString(WebViewR.string.address_info_hint))
+                textLiveData = viewModel.plateService.fourthStep
+                onTextChanged = (ChangeUserAddressRef(viewModel))
                 maxLength = 100
             }.inflate2(userinfoLayout, lifecycleOwner)
         )
         userinfoLayout.addView(
             CommonEditViewCompose().apply {
-                setTitle(getString(WebViewR.string.identity_card_title))
-                setHint(getString(WebViewR.string.identity_card_hint))
+                title = (getString(WebViewR.string.identity_card_title))
+                hint = (getString(WebViewR.string.identity_card_hint))
                 requiredMark = true
-                textLiveData = viewModel.plateService.certificateId
-                setOnTextChanged(ChangeCertificateIdRef(viewModel))
+                textLiveData = viewModel.plateService.secondStep
+                onTextChanged = (ChangeCertificateIdRef(viewModel))
                 maxLength = 18
                 // Only digits and uppercase X are in the allowed set, so upperCase is set
                 // alongside it.
@@ -113,10 +113,10 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
         userinfoLayout.addView(
             CommonEditViewCompose().apply {
                 requiredMark = true
-                setTitle(getString(WebViewR.string.phone_title))
-                setHint(getString(WebViewR.string.phone_hint))
-                textLiveData = viewModel.plateService.userPhone
-                setOnTextChanged(ChangeUserPhoneRef(viewModel))
+                title = (getString(WebViewR.string.phone_title))
+                hint = (getString(WebViewR.string.phone_hint))
+                textLiveData = viewModel.plateService.thirdStep
+                onTextChanged = (ChangeUserPhoneRef(viewModel))
                 maxLength = 11
                 numericInput = true
             }.inflate2(userinfoLayout, lifecycleOwner)
@@ -126,11 +126,11 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
 
         // Index 0 is given for the front image and 1 for the back, so each observer knows which
         // side of the certificate changed.
-        viewModel.plateRepository.frontImage.observe(
+        viewModel.plateRepository.status.observe(
             viewLifecycleOwner,
             CertImageObserver(0, this)
         )
-        viewModel.plateRepository.backImage.observe(
+        viewModel.plateRepository.message.observe(
             viewLifecycleOwner,
             CertImageObserver(1, this)
         )
@@ -138,10 +138,10 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
 
         // The submit request comes from plateRepository and its result from plateService, so both
         // are observed separately.
-        viewModel.plateRepository.submitEvent.observe(
+        viewModel.plateRepository.result.observe(
             viewLifecycleOwner, EventObserver(UserInfoSubmitHandler(this))
         )
-        viewModel.plateService.submitResultEvent.observe(
+        viewModel.plateService.result.observe(
             viewLifecycleOwner,
             EventObserver(UserInfoSubmitResultHandler(this))
         )

@@ -59,7 +59,7 @@ import unnamed.VehicleInfoDialogAction
  */
 class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layout.fragment_vehicleinfo_input) {
 
-    private val viewBinding by FragmentViewBindingDelegate(FragmentVehicleinfoInputBinding::bind)
+    val viewBinding by FragmentViewBindingDelegate(FragmentVehicleinfoInputBinding::bind)
 
     // Shared with the other steps of the ETC handling navigation graph
     val viewModel by navGraphViewModels<VehicleInfoViewModel>(com.privevia.nmairrecharge.R.id.etcHandlingGuideFragment)
@@ -122,21 +122,21 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             // Every labelled row uses the same 90dp title width so the titles line up in one
             // column.
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.vehicleCategory
+            textLiveData = viewModel.formStore.modeNameLive
         }
         container.addView(vehicleCategoryCompose.createView(container, viewLifecycleOwner))
 
         val plateNumberCompose = ShowTextCompose().apply {
             title = getString(R.string.tv_veh_plate_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.plateNumber
+            textLiveData = viewModel.formStore.categoryTextLive
         }
         container.addView(plateNumberCompose.createView(container, viewLifecycleOwner))
 
         val plateColorCompose = ShowTextCompose().apply {
             title = getString(R.string.tv_veh_plate_color_title)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.plateColor
+            textLiveData = viewModel.formStore.categoryName
             // The last row of a section hides its own divider because addLine follows with a
             // thicker section separator; otherwise two lines would stack.
             lineVisible = false
@@ -150,10 +150,10 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             selectedText = getString(R.string.user_type_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             required = true
-            textLiveData = viewModel.formStore.userType
+            textLiveData = viewModel.formStore.kindName
             // The integer is the only thing that tells VehicleInfoDialogAction which of the four
             // select boxes was tapped (0, 1, 2, 3 below), so each box must keep a distinct value.
-            setClickListener(VehicleInfoDialogAction(0, this@VehicleInfoInputFragment))
+            clickListener = (VehicleInfoDialogAction(0, this@VehicleInfoInputFragment))
         }
         container.addView(userTypeBox.createView(container, viewLifecycleOwner))
 
@@ -162,21 +162,21 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             hint = getString(R.string.vehicle_type_hint)
             requiredMark = true
-            textLiveData = viewModel.formStore.vehicleType
-            setOnTextChanged(ChangeVehicleTypeRef(viewModel))
+            textLiveData = viewModel.formStore.kindTextLive
+            onTextChanged = (ChangeVehicleTypeRef(viewModel))
             // Vehicle type accepts Chinese characters only, up to 25 characters.
             chineseOnly = true
             maxLength = 25
         }
-        container.addView(vehicleTypeCompose.createView(container, viewLifecycleOwner))
+        container.addView(vehicleTypeCompose.inflate2(container, viewLifecycleOwner))
 
         val usingPropertiesBox = SelectBoxView().apply {
             placeholder = getString(R.string.using_properties_title)
             selectedText = getString(R.string.using_properties_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             required = true
-            textLiveData = viewModel.formStore.usingProperties
-            setClickListener(VehicleInfoDialogAction(1, this@VehicleInfoInputFragment))
+            textLiveData = viewModel.formStore.subtypeName
+            clickListener = (VehicleInfoDialogAction(1, this@VehicleInfoInputFragment))
         }
         container.addView(usingPropertiesBox.createView(container, viewLifecycleOwner))
 
@@ -185,36 +185,36 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.vehicle_brand_model_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             requiredMark = true
-            textLiveData = viewModel.formStore.brandModel
-            setOnTextChanged(ChangeVehicleBrandModelRef(viewModel))
+            textLiveData = viewModel.formStore.inputRLive
+            onTextChanged = (ChangeVehicleBrandModelRef(viewModel))
             maxLength = 30
         }
-        container.addView(brandModelCompose.createView(container, viewLifecycleOwner))
+        container.addView(brandModelCompose.inflate2(container, viewLifecycleOwner))
 
         val engineNumCompose = CommonEditViewCompose().apply {
             title = getString(R.string.engine_num_title)
             hint = getString(R.string.engine_num_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             requiredMark = true
-            textLiveData = viewModel.formStore.engineNum
-            setOnTextChanged(ChangeVehicleEngineNumRef(viewModel))
+            textLiveData = viewModel.formStore.inputTLive
+            onTextChanged = (ChangeVehicleEngineNumRef(viewModel))
             maxLength = 16
             // Engine number, VIN and file number are forced to upper case as typed.
             upperCase = true
         }
-        container.addView(engineNumCompose.createView(container, viewLifecycleOwner))
+        container.addView(engineNumCompose.inflate2(container, viewLifecycleOwner))
 
         val vinCompose = CommonEditViewCompose().apply {
             title = getString(R.string.vehicle_identification_num_title)
             hint = getString(R.string.vehicle_identification_num_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             requiredMark = true
-            textLiveData = viewModel.formStore.vin
-            setOnTextChanged(VehicleNumChangeRef(viewModel))
+            textLiveData = viewModel.formStore.inputVLive
+            onTextChanged = (VehicleNumChangeRef(viewModel))
             maxLength = 25
             upperCase = true
         }
-        container.addView(vinCompose.createView(container, viewLifecycleOwner))
+        container.addView(vinCompose.inflate2(container, viewLifecycleOwner))
 
         val loadMassCompose = CommonEditViewCompose().apply {
             title = getString(R.string.verify_load_mass_title)
@@ -222,16 +222,16 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             rightHint = "(kg)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             requiredMark = true
-            textLiveData = viewModel.formStore.verifyLoadMass
-            setOnTextChanged(VerifyLoadMassRef(viewModel))
-            errorLiveData = viewModel.formStore.verifyLoadMassError
+            textLiveData = viewModel.formStore.seatCountInputLive
+            onTextChanged = (VerifyLoadMassRef(viewModel))
+            errorLiveData = viewModel.formStore.approvedLoadErrorLive
             // Only load mass and seat count bind a visibility LiveData, so the form store can hide
             // these two rows. All other rows are always shown.
-            viewVisibleLiveData = viewModel.formStore.verifyLoadMassVisible
+            viewVisibleLiveData = viewModel.formStore.typeTwoOrThreeFlag
             numericInput = true
             maxLength = 8
         }
-        container.addView(loadMassCompose.createView(container, viewLifecycleOwner))
+        container.addView(loadMassCompose.inflate2(container, viewLifecycleOwner))
 
         val seatNumCompose = CommonEditViewCompose().apply {
             title = getString(R.string.seat_num_title)
@@ -239,17 +239,17 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             rightHint = "(个)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
             requiredMark = true
-            textLiveData = viewModel.formStore.seatNum
-            setOnTextChanged(ChangeSeatNumRef(viewModel))
-            errorLiveData = viewModel.formStore.seatNumError
-            viewVisibleLiveData = viewModel.formStore.seatNumVisible
+            textLiveData = viewModel.formStore.approvedLoadInputLive
+            onTextChanged = (ChangeSeatNumRef(viewModel))
+            errorLiveData = viewModel.formStore.seatCountErrorLive
+            viewVisibleLiveData = viewModel.formStore.typeOneFlag
             numericInput = true
             // maxLength counts characters, so two characters cap the seat count at 99. The same
             // rule gives 7 characters for length (up to 9,999,999 mm) and 5 for width and height
             // (up to 99,999 mm).
             maxLength = 2
         }
-        container.addView(seatNumCompose.createView(container, viewLifecycleOwner))
+        container.addView(seatNumCompose.inflate2(container, viewLifecycleOwner))
 
         addLine(container)
 
@@ -259,13 +259,13 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.vehicle_length_hint)
             rightHint = "(mm)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.vehicleLength
-            setOnTextChanged(ChangeVehicleLengthRef(viewModel))
-            errorLiveData = viewModel.formStore.vehicleLengthError
+            textLiveData = viewModel.formStore.lengthInputLive
+            onTextChanged = (ChangeVehicleLengthRef(viewModel))
+            errorLiveData = viewModel.formStore.lengthErrorLive
             numericInput = true
             maxLength = 7
         }
-        container.addView(lengthCompose.createView(container, viewLifecycleOwner))
+        container.addView(lengthCompose.inflate2(container, viewLifecycleOwner))
 
         val widthCompose = CommonEditViewCompose().apply {
             requiredMark = true
@@ -273,13 +273,13 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.vehicle_width_hint)
             rightHint = "(mm)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.vehicleWidth
-            setOnTextChanged(ChangeVehicleWidthRef(viewModel))
-            errorLiveData = viewModel.formStore.vehicleWidthError
+            textLiveData = viewModel.formStore.widthInputLive
+            onTextChanged = (ChangeVehicleWidthRef(viewModel))
+            errorLiveData = viewModel.formStore.widthErrorLive
             numericInput = true
             maxLength = 5
         }
-        container.addView(widthCompose.createView(container, viewLifecycleOwner))
+        container.addView(widthCompose.inflate2(container, viewLifecycleOwner))
 
         val heightCompose = CommonEditViewCompose().apply {
             requiredMark = true
@@ -287,13 +287,13 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.vehicle_height_hint)
             rightHint = "(mm)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.vehicleHeight
-            setOnTextChanged(ChangeVehicleHeightRef(viewModel))
-            errorLiveData = viewModel.formStore.vehicleHeightError
+            textLiveData = viewModel.formStore.heightInputLive
+            onTextChanged = (ChangeVehicleHeightRef(viewModel))
+            errorLiveData = viewModel.formStore.heightErrorLive
             numericInput = true
             maxLength = 5
         }
-        container.addView(heightCompose.createView(container, viewLifecycleOwner))
+        container.addView(heightCompose.inflate2(container, viewLifecycleOwner))
 
         val axlesCompose = CommonEditViewCompose().apply {
             requiredMark = true
@@ -301,14 +301,14 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.number_of_axles_hint)
             rightHint = "(个)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.axlesNum
-            setOnTextChanged(ChangeNumberOfAxlesRef(viewModel))
-            errorLiveData = viewModel.formStore.axlesNumError
+            textLiveData = viewModel.formStore.axleCountInputLive
+            onTextChanged = (ChangeNumberOfAxlesRef(viewModel))
+            errorLiveData = viewModel.formStore.axleCountErrorLive
             numericInput = true
             // A single character, so the axle count is one digit.
             maxLength = 1
         }
-        container.addView(axlesCompose.createView(container, viewLifecycleOwner))
+        container.addView(axlesCompose.inflate2(container, viewLifecycleOwner))
 
         val sheavesCompose = CommonEditViewCompose().apply {
             requiredMark = true
@@ -316,13 +316,13 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.number_of_sheaves_hint)
             rightHint = "(个)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.sheavesNum
-            setOnTextChanged(ChangeNumberOfSheavesRef(viewModel))
-            errorLiveData = viewModel.formStore.sheavesNumError
+            textLiveData = viewModel.formStore.wheelCountInputLive
+            onTextChanged = (ChangeNumberOfSheavesRef(viewModel))
+            errorLiveData = viewModel.formStore.wheelCountErrorLive
             numericInput = true
             maxLength = 3
         }
-        container.addView(sheavesCompose.createView(container, viewLifecycleOwner))
+        container.addView(sheavesCompose.inflate2(container, viewLifecycleOwner))
 
         val totalMassCompose = CommonEditViewCompose().apply {
             requiredMark = true
@@ -330,13 +330,13 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.total_mass_hint)
             rightHint = "(kg)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.totalMass
-            setOnTextChanged(ChangeTotalMassRef(viewModel))
-            errorLiveData = viewModel.formStore.totalMassError
+            textLiveData = viewModel.formStore.totalMassInputLive
+            onTextChanged = (ChangeTotalMassRef(viewModel))
+            errorLiveData = viewModel.formStore.totalMassErrorLive
             numericInput = true
             maxLength = 8
         }
-        container.addView(totalMassCompose.createView(container, viewLifecycleOwner))
+        container.addView(totalMassCompose.inflate2(container, viewLifecycleOwner))
 
         val curbWeightCompose = CommonEditViewCompose().apply {
             requiredMark = true
@@ -344,19 +344,19 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             hint = getString(R.string.curb_weight_hint)
             rightHint = "(kg)"
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.curbWeight
-            setOnTextChanged(ChangeCurbWeightRef(viewModel))
-            errorLiveData = viewModel.formStore.curbWeightError
+            textLiveData = viewModel.formStore.curbMassInputLive
+            onTextChanged = (ChangeCurbWeightRef(viewModel))
+            errorLiveData = viewModel.formStore.curbMassErrorLive
             numericInput = true
             maxLength = 8
         }
-        container.addView(curbWeightCompose.createView(container, viewLifecycleOwner))
+        container.addView(curbWeightCompose.inflate2(container, viewLifecycleOwner))
 
         // Read-only row with no titleWidth set, so its title uses the compose default width rather
         // than the 90dp column.
         val vehicleClassCompose = ShowTextCompose().apply {
             title = getString(R.string.vehicle_class)
-            textLiveData = viewModel.formStore.vehicleClass
+            textLiveData = viewModel.formStore.plateCheckMessageLive
         }
         container.addView(vehicleClassCompose.createView(container, viewLifecycleOwner))
 
@@ -365,8 +365,8 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             placeholder = getString(R.string.registration_date_title)
             selectedText = getString(R.string.registration_date_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.registrationDate
-            setClickListener(VehicleInfoDialogAction(2, this@VehicleInfoInputFragment))
+            textLiveData = viewModel.formStore.stepInputLive
+            clickListener = (VehicleInfoDialogAction(2, this@VehicleInfoInputFragment))
         }
         container.addView(registrationDateBox.createView(container, viewLifecycleOwner))
 
@@ -375,8 +375,8 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             placeholder = getString(R.string.opening_date_title)
             selectedText = getString(R.string.opening_date_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.openingDate
-            setClickListener(VehicleInfoDialogAction(3, this@VehicleInfoInputFragment))
+            textLiveData = viewModel.formStore.clearanceInputLive
+            clickListener = (VehicleInfoDialogAction(3, this@VehicleInfoInputFragment))
         }
         container.addView(openingDateBox.createView(container, viewLifecycleOwner))
 
@@ -388,28 +388,28 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
             title = getString(R.string.file_number_title)
             hint = getString(R.string.file_number_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.fileNumber
-            setOnTextChanged(ChangeFileNumberRef(viewModel))
+            textLiveData = viewModel.formStore.loadInputLive
+            onTextChanged = (ChangeFileNumberRef(viewModel))
             maxLength = 20
             upperCase = true
         }
-        container.addView(fileNumberCompose.createView(container, viewLifecycleOwner))
+        container.addView(fileNumberCompose.inflate2(container, viewLifecycleOwner))
 
         val inspectionRecordCompose = CommonEditViewCompose().apply {
             title = getString(R.string.inspection_record_title)
             hint = getString(R.string.inspection_record_hint)
             titleWidth = AppHolder.getApp().resources.getDimensionPixelSize(R.dimen.dp_90)
-            textLiveData = viewModel.formStore.inspectionRecord
-            setOnTextChanged(ChangeInspectionRecordRef(viewModel))
+            textLiveData = viewModel.formStore.rearAxleInputLive
+            onTextChanged = (ChangeInspectionRecordRef(viewModel))
             maxLength = 100
         }
-        container.addView(inspectionRecordCompose.createView(container, viewLifecycleOwner))
+        container.addView(inspectionRecordCompose.inflate2(container, viewLifecycleOwner))
 
         viewBinding.nextBtn.setOnClickListener(VehicleInfoSubmitClick(this))
         // 0 and 1 distinguish the front and back driving licence images for the same observer
         // type.
-        viewModel.plateStore.frontImage.observe(viewLifecycleOwner, DrivingLicenseImageObserver(0, this))
-        viewModel.plateStore.backImage.observe(viewLifecycleOwner, DrivingLicenseImageObserver(1, this))
+        viewModel.plateStore.path.observe(viewLifecycleOwner, DrivingLicenseImageObserver(0, this))
+        viewModel.plateStore.status.observe(viewLifecycleOwner, DrivingLicenseImageObserver(1, this))
         viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastRef2))
 
         // Each dialog's selection is written to the view model by its own handler. The
@@ -426,11 +426,11 @@ class VehicleInfoInputFragment : HintFragment(com.privevia.nmairrecharge.R.layou
 
         // Submit works in two stages. The plate store's submit event is handled first. Navigation
         // to product selection happens only when the form store emits nextStepEvent.
-        viewModel.plateStore.submitEvent.observe(viewLifecycleOwner, EventObserver(
+        viewModel.plateStore.result.observe(viewLifecycleOwner, EventObserver(
             VehicleInfoSubmitHandler(this)
         ))
 
-        viewModel.formStore.nextStepEvent.observe(viewLifecycleOwner, EventObserver(
+        viewModel.formStore.result.observe(viewLifecycleOwner, EventObserver(
             SelectProductNavigator(this)
         ))
     }

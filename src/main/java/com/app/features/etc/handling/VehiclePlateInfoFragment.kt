@@ -271,11 +271,11 @@ class VehiclePlateInfoFragment : HintFragment(R.layout.fragment_vehicleplate_inf
         // Both selections share PlateSelectObserver and are told apart by 0 and 1. The observers
         // are bound to viewLifecycleOwner, so they are dropped when the view is destroyed and a
         // rebuilt view does not register them twice.
-        viewModel.formStore.selectedPlateColor.observe(viewLifecycleOwner,
+        viewModel.formStore.modeCodeLive.observe(viewLifecycleOwner,
                 PlateSelectObserver( 0, this@VehiclePlateInfoFragment)
         )
 
-        viewModel.formStore.selectedVehicleType.observe(viewLifecycleOwner,
+        viewModel.formStore.categoryCodeLive.observe(viewLifecycleOwner,
                 PlateSelectObserver( 1, this@VehiclePlateInfoFragment)
         )
 
@@ -285,7 +285,7 @@ class VehiclePlateInfoFragment : HintFragment(R.layout.fragment_vehicleplate_inf
 
 
 
-        viewModel.formStore.plateCheckResult.observe(viewLifecycleOwner,
+        viewModel.formStore.checkResult.observe(viewLifecycleOwner,
                 EventObserver(PlateCheckResultHandler(this@VehiclePlateInfoFragment))
         )
 

@@ -16,12 +16,13 @@ import app.mine.etcorder.ui.AllRecordListObserver
 import app.mine.etcorder.ui.AllRecordStateObserver
 import app.mine.etcorder.ui.BackPressClickListener
 import app.mine.etcorder.ui.HeightObserver
-import app.mine.etcorder.ui.NavigateToDetailLambda
+import app.mine.etcorder.ui.LoadingDismissCoroutine
+import app.mine.etcorder.ui.NavigateToDetailLambda2 as NavigateToDetailLambda
 import app.mine.etcorder.ui.OrderTypeChangeReference
-import app.mine.etcorder.ui.OrderTypeClickListener
+import app.mine.etcorder.ui.OrderTypeClickListener2 as OrderTypeClickListener
 import app.mine.etcorder.ui.OrderTypeTextObserver
-import app.mine.etcorder.ui.RefreshListener
-import app.mine.etcorder.ui.ReloadLambda
+import app.mine.etcorder.ui.RefreshListener2 as RefreshListener
+import app.mine.etcorder.ui.ReloadLambda2 as ReloadLambda
 import app.etc.order.adapter.OrderRecordAdapter
 import app.account.bind.viewmodel.OrderListViewModel
 import com.app.features.base.dialog.CommonSelectDialog
@@ -49,7 +50,7 @@ class EtcOrderAllRecordFragment :
     /**
      * Lazy, but onViewCreated reads its value, so the dialog is always built with the first view.
      */
-    private val selectDialog = lazy { CommonSelectDialog() }
+    val selectDialog2 = lazy { CommonSelectDialog() }
 
 
     override fun onDestroyView() {
@@ -105,7 +106,7 @@ class EtcOrderAllRecordFragment :
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
         viewBinding.refreshLayout.setDisableContentWhenLoading(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())
-        orderAdapter = OrderRecordAdapter(false, 1)
+        orderAdapter = OrderRecordAdapter(false)
         viewBinding.rlView.adapter = orderAdapter
         // Runs on every start of the view. The first start clears initialLoad and uses the refresh
         // layout; later starts reload the list directly.
@@ -116,7 +117,7 @@ class EtcOrderAllRecordFragment :
                     viewModel.initialLoad = false
                     viewBinding.refreshLayout.autoRefresh()
                 } else {
-                    viewModel.loadOrderList(requireContext(), typeStatus = -1)
+                    viewModel.loadOrderList(requireContext(), status = -1)
                 }
             }
         })
@@ -131,7 +132,7 @@ class EtcOrderAllRecordFragment :
             override fun onStart(owner: LifecycleOwner) {
                 super.onStart(owner)
                 lifecycleScope.launch {
-                    loadingDismissCoroutine()
+                    LoadingDismissCoroutine(this@EtcOrderAllRecordFragment)()
                 }
             }
         })
@@ -140,7 +141,7 @@ class EtcOrderAllRecordFragment :
         viewModel.state.observe(viewLifecycleOwner, AllRecordStateObserver(this))
         // Reading value here builds the dialog, so its selections are observed for the whole life
         // of the view.
-        selectDialog.value.itemSelectedEvent
+        selectDialog2.value.itemSelectedEvent
             .observe(
                 viewLifecycleOwner,
                 EventObserver(OrderTypeChangeReference(viewModel))

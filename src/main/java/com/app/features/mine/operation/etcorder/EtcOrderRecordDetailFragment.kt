@@ -107,7 +107,7 @@ class EtcOrderRecordDetailFragment :
                     lifecycleScope.launch {
                         // If the "ListNo" argument is missing, null is passed straight through to
                         // the load.
-                        viewModel.loadOrderDetail(arguments?.getString("ListNo"))
+                        viewModel.loadOrderDetail(requireContext(), arguments?.getString("ListNo"))
                     }
                 }
             },

@@ -252,11 +252,11 @@ class EtcOrderRecordVehicleDetailFragment :
                 runCatching {
                     VehicleCategory.findName(
                         resolveFeeType(
-                            orderDetailData.value?.vehicleType?.toIntOrNull(),
-                            orderDetailData.value?.approvedCount,
-                            orderDetailData.value?.vehicleLong,
-                            orderDetailData.value?.vehicleAxles,
-                            orderDetailData.value?.totalMass
+                            orderDetailData.value?.vehicleType?.toIntOrNull()!!,
+                            orderDetailData.value?.approvedCount!!,
+                            orderDetailData.value?.vehicleLong!!,
+                            orderDetailData.value?.vehicleAxles!!,
+                            orderDetailData.value?.totalMass!!
                         )
                     )
                 }.getOrNull().orEmpty()
