@@ -5,7 +5,6 @@ import android.view.View;
 import com.app.features.mine.operation.aftersaleorder.AfterSaleOrderApplyOperationFragment;
 import app.smscode.verify.SmsCodeVerifyDialog;
 
-import kotlin.reflect.KProperty;
 
 public final class AfterSaleActionClickListener implements View.OnClickListener {
     public final int index;
@@ -23,22 +22,18 @@ public final class AfterSaleActionClickListener implements View.OnClickListener 
         switch (this.index) {
             // The stored type is the index plus three, so index 1 selects type 4.
             case 0:
-                KProperty[] properties = AfterSaleOrderApplyOperationFragment.delegatedProperties;
-                ((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().selectedType.setValue(3);
+                ((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().getReplyTypeData().setValue(3);
                 return;
             case 1:
-                KProperty[] properties2 = AfterSaleOrderApplyOperationFragment.delegatedProperties;
-                ((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().selectedType.setValue(4);
+                ((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().getReplyTypeData().setValue(4);
                 return;
             case 2:
-                KProperty[] properties3 = AfterSaleOrderApplyOperationFragment.delegatedProperties;
-                ((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().selectedType.setValue(5);
+                ((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().getReplyTypeData().setValue(5);
                 return;
             case 3:
-                KProperty[] properties4 = AfterSaleOrderApplyOperationFragment.delegatedProperties;
                 // The verification dialog opens only when checkInput() passes; otherwise the click
                 // does nothing here.
-                if (((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().checkInput()) {
+                if (((AfterSaleOrderApplyOperationFragment) this.target).getViewModel().validateApply()) {
                     // The child fragment manager ties the dialog to this fragment's lifecycle; the
                     // tag is the dialog's simple class name.
                     new SmsCodeVerifyDialog().show(((AfterSaleOrderApplyOperationFragment) this.target).getChildFragmentManager(), SmsCodeVerifyDialog.class.getSimpleName());

@@ -83,7 +83,7 @@ final class ObuApi {
       c.obuSerial = r.need("serialNumber");
       c.obuState = 1;
       j.put("done", true);
-      for (Rec o : where(st.etcOrders, o -> o.get("orderNo").equals(j.get("listNo")))) o.putAll(m("status", 2, "cardNo", c.cardNo, "serialNumber", c.obuSerial));
+      for (Rec o : where(st.etcOrders, o -> o.get("orderNo").equals(j.get("listNo")))) o.putAll(m("status", 8, "cardNo", c.cardNo, "serialNumber", c.obuSerial));   // 8: activated
       return ok("写OBU成功");
     });
     s.on("cardIssue/uploadPic", r -> { issue(st, r).put("picSize", r.need("picData").length()); return ok(); });

@@ -97,9 +97,11 @@ final class ServiceApi {
       Rec c = find(st.customers, "userNo", r.need("userNo")), o = null;
       String plate = r.need("vehiclePlate");
       for (Rec x : st.etcOrders) if (plate.equals(x.get("vehiclePlate")) && toInt(x.get("status")) == 0) o = x;
-      if (o == null) st.etcOrders.add(o = m("orderNo", st.id("EO"), "vehicleId", st.id("VH"), "status", 0, "type", 1, "orderType", 1, "createTime", now(), "srcUser", u.srcUser));
-      o.putAll(pick(r.p, "vehicleType", "userType", "fileNum", "registerDate", "issueDate"));
-      o.putAll(pick(c, "userNo", "realName", "tel"));
+      if (o == null) st.etcOrders.add(o = m("orderNo", st.id("EO"), "vehicleId", st.etcOrders.size() + 1, "status", 0, "type", 1, "orderType", 1, "createTime", now(), "srcUser", u.srcUser));
+      o.putAll(pick(r.p, "vehicleType", "userType", "fileNum", "registerDate", "issueDate", "carType", "maintenanceMass", "totalMass", "vehicleAxles", "vehicleEngineNumber",
+          "vehicleHeight", "vehicleLong", "vehicleWidth", "vehicleWheels", "vehicleWeightLimits", "vehicleSpecificInformation", "vin", "cardUserType", "testRecord"));
+      o.putAll(pick(c, "userNo", "realName", "tel", "address"));
+      o.putAll(m("phone", u.tel, "plateNum", plate, "plateColor", r.i("vehiclePlateColor", 0), "useCharacter", r.i("cardUserType", 0)));
       o.putAll(m("vehiclePlate", plate, "vehiclePlateColor", r.i("vehiclePlateColor", 0), "idNo", c.get("idNum"), "userIdType", c.get("idType"), "orderTime", now()));
       return ok(o.get("orderNo"));
     });
@@ -114,19 +116,21 @@ final class ServiceApi {
         o.putAll(m("productId", p.get("productId"), "productName", p.get("name")));
       }
       o.putAll(m("deliverType", r.i("deliverType", 1), "status", r.i("status", 1)));
-      if (r.i("status", 1) == 1 && where(st.jobs, j -> o.get("orderNo").equals(j.get("listNo"))).isEmpty())
+      if (r.i("status", 1) == 1 && where(st.jobs, j -> o.get("orderNo").equals(j.get("listNo"))).isEmpty()) {
         st.issueJob(o.get("orderNo"), o.get("realName"), o.get("tel"), o.get("idNo"), o.get("vehiclePlate"), o.get("vehiclePlateColor"), 0);
+        o.put("status", 6);   // submitted: the issuing job is open, the order waits for its card and OBU to be activated
+      }
       return ok();
     });
-    s.on("b2bni/aftersale/applyAfterSale", r -> {   // serviceType 1 card, 2 OBU, 4 card+OBU (order types 3, 2, 4)
+    s.on("b2bni/aftersale/applyAfterSale", r -> {   // serviceType as the apply screen sends it: 3 OBU, 4 card, 5 card+OBU (order types 2, 3, 4)
       Rec o = find(st.etcOrders, "orderNo", r.need("listNo"));
       st.checkCode(r.s("versionNo"), r.need("phone"), r.need("securityCode"));
       if (!where(st.afterSales, a -> o.get("orderNo").equals(a.get("oriOrderNo")) && toInt(a.get("status")) == 1).isEmpty()) throw fail("ERR_REPEAT", "该订单已有售后申请在处理中");
-      int service = r.i("serviceType", 1);
+      int service = r.i("serviceType", 3);
       Rec a = pick(o, "productId");
       a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
           "msg", r.s("msg"), "expressId", r.s("expressId"), "vehicleId", o.get("vehiclePlate"), "name", o.get("productName"), "srcUser", st.user(r).srcUser,
-          "type", service == 1 ? 3 : service == 2 ? 2 : 4));
+          "type", service - 1));
       st.afterSales.add(a);
       return ok();
     });

@@ -134,7 +134,7 @@ class UserInfoInputFragment : HintFragment(R.layout.fragment_userinfo_input) {
             viewLifecycleOwner,
             CertImageObserver(1, this)
         )
-        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastFunction))
+        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShowShortToastFunction.instance))
 
         // The submit request comes from plateRepository and its result from plateService, so both
         // are observed separately.
