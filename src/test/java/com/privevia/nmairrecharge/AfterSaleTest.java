@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 
-public class AfterSaleTest extends AppTestBase {
+public class AfterSaleTest extends EtcTestBase {
 
     @Test
     public void applyForANewCardPutsTheOrderInApplying() throws Exception {
-        BackendCalls.login();
+        login();
         FragmentActivity activity = (FragmentActivity) launch(new Intent("com.app.features.mine.etcorder.open"));
         activity.findViewById(R.id.text_one).performClick();
         waitFor("the order that can get after-sale", () -> ScreenDump.of(activity).contains("订单号：EO"));
@@ -38,11 +38,11 @@ public class AfterSaleTest extends AppTestBase {
         sms.findViewById(R.id.btn_apply_determine).performClick();
         waitFor("the application", () -> {
             try {
-                return BackendCalls.post("b2bni/aftersale/afterSaleList", "status", "1").contains("\"serviceType\":4");
+                return post("b2bni/aftersale/afterSaleList", "status", "1").contains("\"serviceType\":4");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
-        assertTrue(BackendCalls.post("b2bni/order/orderList", "status", "8").contains("\"type\":1"));
+        assertTrue(post("b2bni/order/orderList", "status", "8").contains("\"type\":1"));
     }
 }

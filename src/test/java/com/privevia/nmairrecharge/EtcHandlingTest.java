@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,14 +24,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class EtcHandlingTest extends AppTestBase {
+public class EtcHandlingTest extends EtcTestBase {
     private FragmentActivity activity;
 
     @Test
     public void applicationWithPickedPhotosBecomesAnOrder() throws Exception {
-        BackendCalls.login();
-        activity = (FragmentActivity) launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://com.app.features.etc.handling/selectproduct")));
-        activity.onBackPressed();
+        login();
+        // No screen of the app opens the application's first step (the menu entry shows the hotline), so the activity is named.
+        activity = (FragmentActivity) launch(new Intent().setClassName(context, "com.app.features.etc.handling.EtcHandlingActivity"));
         tap(R.id.ll_app_apply);
         tap(R.id.navigation_btn);
         pick(R.id.icon_end, "front");
@@ -67,7 +66,7 @@ public class EtcHandlingTest extends AppTestBase {
         tap(R.id.next_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_operation_two).performClick();
         waitFor("the success screen", () -> navFragment().getClass().getSimpleName().equals("EtcHandlingSuccessFragment"));
-        String orders = BackendCalls.post("b2bni/order/orderList", "status", "6");
+        String orders = post("b2bni/order/orderList", "status", "6");
         assertTrue(orders, orders.contains("\"vehiclePlate\":\"蒙A56789\"") && orders.contains("\"realName\":\"王五\"") && orders.contains("\"vin\":\"LSVAB1234C5678901\""));
     }
 

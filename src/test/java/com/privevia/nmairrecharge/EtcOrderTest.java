@@ -9,11 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 
-public class EtcOrderTest extends AppTestBase {
+public class EtcOrderTest extends EtcTestBase {
 
     @Test
     public void activatedTabShowsTheBackendsOrder() throws Exception {
-        BackendCalls.login();
+        login();
         Activity activity = launch(new Intent("com.app.features.mine.etcorder.open"));
         waitFor("the to-submit list", () -> ScreenDump.of(activity).contains("数据未找到"));
         assertFalse(ScreenDump.of(activity).contains("订单号：EO"));

@@ -1,5 +1,9 @@
 package com.privevia.nmairrecharge;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,13 +13,21 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-/** Form posts to the backend stand-in, as another device of the same user would send them. */
-final class BackendCalls {
-    private BackendCalls() {
+/** Base of the ETC application and order tests: the seeded user signed in at the backend stand-in, and waits that let time pass. */
+abstract class EtcTestBase extends AppTestBase {
+
+    /** Like AppTestBase.waitFor, letting the main looper's clock run so delayed work (frames, refresh animations) happens. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        AppTestBase.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
-    /** Signs the seeded user in; the app's requests then run in that session. */
+    /** Signs the seeded user in (as another device of the user would); the app's requests then run in that session. */
     static void login() throws Exception {
         byte[] md5 = MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8));
         post("user/login", "tel", "13800138000", "password", String.format("%032x", new BigInteger(1, md5)));
