@@ -14,12 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -98,7 +100,9 @@ public class EtcHandlingTest extends EtcTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Thread.sleep(700);
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");   // the picker ignores an open within 800 ms of the last
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         PictureSelectionConfig.listener = null;
         tap(id);
         LocalMedia media = new LocalMedia();

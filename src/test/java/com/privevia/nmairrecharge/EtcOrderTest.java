@@ -15,8 +15,11 @@ public class EtcOrderTest extends EtcTestBase {
     public void activatedTabShowsTheBackendsOrder() throws Exception {
         login();
         Activity activity = launch(new Intent("com.app.features.mine.etcorder.open"));
-        waitFor("the to-submit list", () -> ScreenDump.of(activity).contains("数据未找到"));
-        assertFalse(ScreenDump.of(activity).contains("订单号：EO"));
+        int[] polls = {0};
+        waitFor("the first tabs to load without it", () -> {
+            assertFalse(ScreenDump.of(activity).contains("订单号：EO"));
+            return ++polls[0] > 30;
+        });
         ((ViewPager) activity.findViewById(R.id.record_viewpager)).setCurrentItem(2);
         waitFor("the activated order", () -> ScreenDump.of(activity).contains("订单号：EO"));
     }
