@@ -47,16 +47,16 @@ class CardVisibilityToggleConsumer(val variant: Int, val fragment: Any) : Consum
                     (host.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.btn_visible_gone) as AppCompatImageButton)
                         .setImageResource(R.mipmap.icon_eyeclose_cz)
                     // Unlike the masking branch, which sets every field inline, restoring the full
-                    // text is left to showCardInfo.
-                    CardRechargeHostFragment.showCardInfo(host)
+                    // text is left to bindCardViews.
+                    CardRechargeHostFragment.bindCardViews(host)
                 }
             }
             1 -> {
                 val host = fragment as CardRechargeHostFragment
                 // The multi-card summary has its own flag, so it masks and unmasks independently
                 // of the single-card panel.
-                if (host.manyCardInfoShown) {
-                    host.manyCardInfoShown = false
+                if (host.manyCardInfoVisible) {
+                    host.manyCardInfoVisible = false
                     (host.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.btn_many_card_visible_gone) as AppCompatImageButton)
                         .setImageResource(R.mipmap.icon_eye)
                     val cardNumberView: TextView =
@@ -71,24 +71,24 @@ class CardVisibilityToggleConsumer(val variant: Int, val fragment: Any) : Consum
                         host.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_all_money) as AppCompatTextView
                     rechargeMoneyView.text = "\u5708\u5b58\u603b\u91d1\u989d\n******\u5143"
                 } else {
-                    host.manyCardInfoShown = true
+                    host.manyCardInfoVisible = true
                     (host.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.btn_many_card_visible_gone) as AppCompatImageButton)
                         .setImageResource(R.mipmap.icon_eyeclose_cz)
                     val cardNumberView: TextView =
                         host.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_card_number) as AppCompatTextView
                     // The count uses the same prefix as the masked text, with the real value in
                     // place of the placeholder.
-                    cardNumberView.text = "\u6570\u91cf\uff1a" + host.cardCount + "\u5f20"
+                    cardNumberView.text = "\u6570\u91cf\uff1a" + host.pendingCount + "\u5f20"
                     val accountMoneyView: TextView =
                         host.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_account_all_money) as AppCompatTextView
                     // Amounts are stored in fen and shown in yuan; for example, 12345 fen is
                     // 123.45 yuan.
                     accountMoneyView.text =
-                        "\u5145\u503c\u603b\u91d1\u989d\n" + StringUtil.fenToYuanStr(host.rechargeTotalAmount) + "\u5143"
+                        "\u5145\u503c\u603b\u91d1\u989d\n" + StringUtil.fenToYuanStr(host.lastTransferTime) + "\u5143"
                     val rechargeMoneyView: TextView =
                         host.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_all_money) as AppCompatTextView
                     rechargeMoneyView.text =
-                        "\u5708\u5b58\u603b\u91d1\u989d\n" + StringUtil.fenToYuanStr(host.loadTotalAmount) + "\u5143"
+                        "\u5708\u5b58\u603b\u91d1\u989d\n" + StringUtil.fenToYuanStr(host.lastRefreshTime) + "\u5143"
                 }
             }
             else -> throw NullPointerException()

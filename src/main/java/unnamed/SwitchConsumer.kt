@@ -55,7 +55,7 @@ public class SwitchConsumer<T>(
                 return
             }
             1 -> {
-                (target as SettingFragment).settingViewModel.onSettingClicked()
+                (target as SettingFragment).settingViewModel.checkUpdate()
                 return
             }
             2 -> {

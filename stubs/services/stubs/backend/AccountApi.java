@@ -24,7 +24,7 @@ final class AccountApi {
     });
     s.on("wx/user/appLogin", r -> {               // third-party sign-in: the auth code stands for one outside account id
       long id = thirdId(r.need("code"));
-      for (User u : st.users.values()) if ((r.i("loginType", 0) == 1 ? u.alipayBindId : u.wxBindId) == id) return ok(st.login(u));
+      for (User u : st.users.values()) if ((r.i("loginType", 0) == 2 ? u.alipayBindId : u.wxBindId) == id) return ok(st.login(u));
       st.pendingThird.put("id", id);
       throw fail("ERR_NOT_BIND", "该账号未绑定手机号，请先绑定");
     });
@@ -111,7 +111,7 @@ final class AccountApi {
     s.on("wx/user/bindOtherAccount", r -> {
       User u = st.user(r);
       long id = thirdId(r.need("code"));
-      for (User o : st.users.values()) if (o != u && (r.i("loginType", 0) == 1 ? o.alipayBindId : o.wxBindId) == id) throw fail("ERR_BOUND", "该账号已绑定其他用户");
+      for (User o : st.users.values()) if (o != u && (r.i("loginType", 0) == 2 ? o.alipayBindId : o.wxBindId) == id) throw fail("ERR_BOUND", "该账号已绑定其他用户");
       setThird(u, r.i("loginType", 0), id);
       return ok();
     });
@@ -142,7 +142,7 @@ final class AccountApi {
 
   static long thirdId(String code) { return Long.parseLong(md5(code).substring(0, 12), 16); }
 
-  private static void setThird(User u, int loginType, long id) { if (loginType == 1) u.alipayBindId = id; else u.wxBindId = id; }
+  private static void setThird(User u, int loginType, long id) { if (loginType == 2) u.alipayBindId = id; else u.wxBindId = id; }
 
   private static Rec bound(User u, Req r) {
     for (Rec p : u.mobilePays) if (r.need("bindingId").equals(p.get("bindingId")) && toInt(p.get("bindStatus")) == 1) return p;

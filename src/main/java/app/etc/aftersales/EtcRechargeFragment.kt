@@ -51,7 +51,7 @@ class EtcRechargeFragment : HintFragment() {
 
     var cardInfoShown: Boolean = true
 
-    private var manyCardInfoVisible: Boolean = true
+    var manyCardInfoVisible: Boolean = true
 
     var lastTransferTime: Long = 0
 

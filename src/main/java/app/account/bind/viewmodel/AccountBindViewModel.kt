@@ -44,7 +44,7 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
     private val unbindResult = MutableLiveData<Event<BaseModel>>()
     val unbindStatus: LiveData<Event<BaseModel>> = unbindResult
 
-    private val accountRepository = AliUrlViewModel(context.applicationContext, disposables)
+    val alipayAuthHelper = AliUrlViewModel(context.applicationContext, disposables)
 
     //绑定第三方账号
     fun bindThirdAccount2(type: Int, code: String) {

@@ -2,7 +2,7 @@ package app.features.index.mine
 
 import android.content.Intent
 import android.net.Uri
-import app.index.adapter.OnMineServiceClickListener
+import app.index.adapter.MineServiceAdapter.OnMineServiceClickListener
 import app.preference.MmkvPreference
 import app.webview.intent.createUrlIntent
 import com.app.features.index.MineFragment
@@ -16,7 +16,7 @@ class MineServiceClickListener(private val mineFragment: MineFragment
      * bean.index selects the entry. Indexes outside 0 to 7 do nothing, and 4 and 6 only show a
      * toast.
      */
-    override fun onMineServiceClick(bean: MineServiceItemDataBean) {
+    override fun onServiceClick(bean: MineServiceItemDataBean) {
         when (bean.index) {
             0 -> mineFragment.toStartNewAtcityThisNoFinish(
                 Intent("com.app.features.mine.etcorder.open").setPackage(

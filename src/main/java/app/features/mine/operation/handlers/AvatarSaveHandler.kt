@@ -14,7 +14,7 @@ class AvatarSaveHandler(private val userInfoFragment: UserInfoFragment) : Functi
         if (baseModel.code == "SUCCESS") {
             Glide.with(userInfoFragment)
                 .load(userInfoFragment.districtText)
-                .f(WebviewR.mipmap.icon_user_information)
+                .error(WebviewR.mipmap.icon_user_information)
                 .into(userInfoFragment.requireView().findViewById<AppCompatImageView>(R.id.iv_user_icon))
             MmkvPreference.getExitClearStore().store.putString("user_photo", userInfoFragment.districtText)
         } else {

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 class CardListItemConverter(
     internal val fragment: EtcCardListFragment
-) : AdapterHelper.ViewHolderConverter {
+) : AdapterHelper.ViewHolderConverter<Any> {
     override fun convert(helper: BaseViewHolder, item: Any) {
         val cardBind = item as CardBindBean
         helper.setText(R.id.tv_vehicle_plate, cardBind.vehiclePlate)

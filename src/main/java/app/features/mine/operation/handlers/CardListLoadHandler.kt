@@ -14,6 +14,6 @@ class CardListLoadHandler(private val fragment: EtcCardListFragment) : Function1
         fragment.requireView().findViewById<RecyclerView>(R.id.rl_card_list).visibility = View.VISIBLE
         fragment.requireView().findViewById<RecyclerView>(R.id.rl_card_list).adapter =
             AdapterHelper.getAdapter(R.layout.item_card_info,
-            CardListItemConverter(fragment), dataList.module)
+            CardListItemConverter(fragment), dataList.module as MutableList<Any>)
     }
 }

@@ -13,9 +13,9 @@ class DismissConsumer<T>(
     durationMillis: Long
 ) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
-        // Dismisses the dialog first, then asks the activity to finish after the dismissal.
+        // Dismisses the dialog first, then asks the activity to go back.
         dialog.dismiss()
-        settingFragment.viewModelActivity.finishAfterDismiss()
+        settingFragment.viewModelActivity.requestBack()
     }
 
 }

@@ -84,13 +84,13 @@ class ShowUpdateDialogLambda(private val fragment: SettingFragment) : (ApkVersio
         intRef.element = 0
         // Bound to viewLifecycleOwner so observation stops when the fragment view is destroyed;
         // each call adds another pair of observers.
-        fragment.viewModel.updateProgressLive.observe(
+        fragment.settingViewModel.progress.observe(
             fragment.viewLifecycleOwner,
             EventObserver(
                 UpdateProgressLambda(intRef, btnUpdate, fragment, content, isUpdate, versionNo, url, "", 0L)
             )
         )
-        fragment.viewModel.updateResultLive.observe(
+        fragment.settingViewModel.apkFile.observe(
             fragment.viewLifecycleOwner,
             EventObserver(UpdateResultLambda(objectRef, booleanRef, ivClose, btnUpdate))
         )

@@ -31,7 +31,7 @@ class UserInfoLoadHandler(
             userInfoFragment.requireView().findViewById<AppCompatTextView>(R.id.tv_age_hint).text = userInfoFragment.cityText
             Glide.with(userInfoFragment)
                     .load(image)
-                    .f(WebviewR.mipmap.icon_user_information)
+                    .error(WebviewR.mipmap.icon_user_information)
                     .into(userInfoFragment.requireView().findViewById<AppCompatImageView>(R.id.iv_user_icon))
         } else {
             ToastUtils.showShort(dataObjectModel.msg)

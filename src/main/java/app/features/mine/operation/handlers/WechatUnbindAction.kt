@@ -1,6 +1,6 @@
 package app.features.mine.operation.handlers
 
-class WechatUnbindAction(private val unbindConsumer: WechatUnbindConsumer<Unit>) :
+class WechatUnbindAction(private val unbindConsumer: WechatUnbindConsumer<*>) :
     Function0<Unit> {
     override fun invoke() {
         // Sets authType to 1 first; the unbind call then passes that same field.

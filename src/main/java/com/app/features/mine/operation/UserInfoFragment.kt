@@ -13,7 +13,7 @@ import app.features.mine.operation.handlers.AvatarSaveHandler
 import app.features.mine.operation.handlers.BaseResultToastHandler
 import app.features.mine.operation.handlers.NoOpConsumer
 import app.features.mine.operation.handlers.UserInfoLoadHandler
-import app.base.ui.mine.handlers.getViewModelFactory
+import app.features.mine.operation.handlers.getViewModelFactory
 import app.account.bind.viewmodel.BindDataErrorConsumer
 import app.account.bind.viewmodel.SettingViewModel
 import app.account.bind.viewmodel.UpdateModelConsumer
@@ -50,7 +50,7 @@ class UserInfoFragment : HintFragment() {
     var areaText: String? = null
 
 
-    val viewModel: SettingViewModel by viewModels { getViewModelFactory(this) }
+    val viewModel: SettingViewModel by viewModels { getViewModelFactory() }
     val requestCode = 2233
 
     var cityPickerView: CityPickerView = CityPickerView()
@@ -182,7 +182,7 @@ class UserInfoFragment : HintFragment() {
             // false. The subscription is handed to the view model, not the fragment. Results and
             // errors go to separate view-model consumers.
             viewModel.addDisposable(
-                viewModel.remoteRepository.queryUserInfo(viewModel.userInfoRequest)
+                viewModel.remoteRepository.getUserInfo2(viewModel.context)
                     .subscribe(UpdateModelConsumer(viewModel), BindDataErrorConsumer(viewModel))
             )
         }

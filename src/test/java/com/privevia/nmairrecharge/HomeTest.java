@@ -1,0 +1,40 @@
+package com.privevia.nmairrecharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+import stubs.backend.Store;
+
+public class HomeTest extends SignedInTestBase {
+
+    @Test
+    public void rechargePageShowsTheBoundCard() throws Exception {
+        Activity activity = launch(new Intent("com.app.features.index.open"));
+        ((ViewPager) activity.findViewById(R.id.vp_index_features)).setCurrentItem(1);
+        waitFor("the bound card", () -> {
+            TextView card = activity.findViewById(R.id.tv_card_info_gone);
+            return card != null && card.getText().toString().replace(" ", "").equals(Store.SEED_CARD);
+        });
+    }
+
+    @Test
+    public void bottomTabsSwitchToFoundAndMine() throws Exception {
+        Activity activity = launch(new Intent("com.app.features.index.open"));
+        activity.findViewById(R.id.found_fragment).performClick();
+        waitFor("the found pager", () -> activity.findViewById(R.id.vp_found_features) != null);
+        activity.findViewById(R.id.mine_fragment).performClick();
+        waitFor("the mine page with the bound card", () -> {
+            TextView plate = activity.findViewById(R.id.tv_binding_plate_number);
+            return plate != null && plate.getText().length() > 0;
+        });
+        assertEquals(Store.SEED_TEL, ((TextView) activity.findViewById(R.id.tv_user_account_tel)).getText().toString());
+    }
+}

@@ -1,0 +1,38 @@
+package com.privevia.nmairrecharge;
+
+import org.junit.Before;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+
+import app.preference.MmkvPreference;
+import stubs.backend.Store;
+
+/** Signs the seeded user in at the backend stand-in and keeps the session where the app's login keeps it. */
+public abstract class SignedInTestBase extends AppTestBase {
+
+    @Before
+    public void signIn() throws Exception {
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest(Store.SEED_PASSWORD.getBytes(StandardCharsets.UTF_8))));
+        HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + "user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("tel=" + Store.SEED_TEL + "&password=" + md5).getBytes(StandardCharsets.UTF_8));
+        }
+        Map<?, ?> module = (Map<?, ?>) new com.google.gson.Gson()
+                .fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
+        MmkvPreference store = MmkvPreference.getExitClearStore();
+        store.store.putString("0", (String) module.get("srcUser"));
+        store.store.putString("access_token", (String) module.get("token"));
+        store.store.putString("account_tel", Store.SEED_TEL);
+        store.store.putBoolean("is_login", true);
+    }
+}
