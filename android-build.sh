@@ -47,6 +47,7 @@ mkdir -p "$T/gen-res/values"
     | sed -E 's#(.*)#  <item type="id" name="\1"/>#'
   echo '</resources>'; } > "$T/gen-res/values/ids.xml"
 RES+=(-S "$T/gen-res")
+[ -d "$BASE/src/main/assets" ] && RES+=(-A "$BASE/src/main/assets")   # assets (menulist) go into the resource APK
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" \
   -S "$BASE/src/main/res" "${RES[@]}" \

@@ -26,7 +26,7 @@ final class AccountApi {
       long id = thirdId(r.need("code"));
       for (User u : st.users.values()) if ((r.i("loginType", 0) == 2 ? u.alipayBindId : u.wxBindId) == id) return ok(st.login(u));
       st.pendingThird.put("id", id);
-      throw fail("ERR_NOT_BIND", "该账号未绑定手机号，请先绑定");
+      return ok(m("srcUser", "", "tel", "", "token", ""));   // no phone bound yet: the app goes on to phone binding
     });
     for (String p : new String[]{"msg/phoneNo/send", "msg/register/send", "msg/card/send", "msg/cardIssue/send", "b2bni/aftersale/msg/send"})
       s.on(p, r -> ok(st.sendCode(r.need("tel"))));

@@ -1,5 +1,9 @@
 package com.privevia.nmairrecharge;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Before;
 
 import java.io.InputStreamReader;
@@ -9,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.Map;
 
 import app.preference.MmkvPreference;
@@ -34,5 +39,10 @@ public abstract class SignedInTestBase extends AppTestBase {
         store.store.putString("access_token", (String) module.get("token"));
         store.store.putString("account_tel", Store.SEED_TEL);
         store.store.putBoolean("is_login", true);
+    }
+
+    /** Lets the main looper's clock run on so that layout passes (RecyclerView items) happen. */
+    protected static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -15,6 +15,7 @@ import app.login.ui.PrivacyPolicyStyle
 import app.login.ui.UserAgreementStyle
 import app.account.login.PhoneLoginViewModel
 import app.account.login.LoginFailureConsumer
+import app.account.login.LoginSuccessConsumer
 import app.attrs.ApiRepository
 import app.ble.scan.getAppContext
 import app.bluetooth.protocol.ErrorMapper
@@ -197,7 +198,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                             )
                         )
                     ).subscribe({
-                        loginResult.postValue(Event(it))
+                        LoginSuccessConsumer(this, ctx).accept(it)
                     }, {
                         LoginFailureConsumer(this).accept(it)
                     })

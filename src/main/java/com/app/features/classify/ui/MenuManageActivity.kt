@@ -298,6 +298,8 @@ class MenuManageActivity : BaseActivity() {
                 }
 
             })
+            // ExpandableListView hands child taps to its child-click listener only; pass them on to the item listener above.
+            expandableListView!!.setOnChildClickListener { parent, v, group, child, id -> parent.onItemClickListener.onItemClick(parent, v, parent.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), id); true }
             expandableListView!!.onItemLongClickListener =
                 AdapterView.OnItemLongClickListener { adapterView, view, index, id ->
                     manageTextView!!.text = "完成"
@@ -337,7 +339,8 @@ class MenuManageActivity : BaseActivity() {
                     expandableAdapter!!.editable = false
                     expandableAdapter!!.notifyDataSetChanged()
                 }
-                // Leaving edit mode copies whatever is stored under "UsersTemp" over "Users".
+                // Leaving edit mode stages the edited selection under "UsersTemp" and copies it over "Users".
+                MenuUtils.saveMenus(selectedMenus, "UsersTemp")
                 val temp = MenuUtils.loadMenus("UsersTemp")
                 MenuUtils.saveMenus(temp, "Users")
             }
