@@ -8,7 +8,7 @@ import app.text.span.SpanConfig
 class TextColorSetter(@JvmField val variant: Int) : (SpanConfig) -> Unit {
 
     /**
-     * Variants 1 and 3 apply the same color. Only 0 to 3 are valid; any other value throws
+     * Variants 1 and 3 apply the same color. Only 0 to 4 are valid; any other value throws
      * NullPointerException.
      */
     override fun invoke(config: SpanConfig) {
@@ -16,7 +16,9 @@ class TextColorSetter(@JvmField val variant: Int) : (SpanConfig) -> Unit {
         if (variant != 0) {
             if (variant != 1) {
                 if (variant != 2) {
-                    if (variant != 3) {
+                    if (variant == 4) {
+                        config.addColor("#4565fa")
+                    } else if (variant != 3) {
                         throw NullPointerException()
                     } else {
                         config.addColor("#333333")
@@ -47,5 +49,14 @@ class TextColorSetter(@JvmField val variant: Int) : (SpanConfig) -> Unit {
 
         @JvmField
         val SECOND_DARK_GRAY = TextColorSetter(3)
+
+        @JvmField
+        val DARK_TEXT = DARK_GRAY
+
+        @JvmField
+        val BLUE_TEXT = TextColorSetter(4)
+
+        @JvmField
+        val DARK_TEXT_ALT = SECOND_DARK_GRAY
     }
 }

@@ -13,3 +13,13 @@ class RechargeCountObserver<T>(private val fragment: CardRechargeRecordFragment)
         }
     }
 }
+
+class CountObserver(private val fragment: CardRechargeHostFragment) :
+    Observer<Int> {
+    override fun onChanged(p1: Int?) {
+        // Skips the update when the view is gone; the count is shown followed by 条.
+        fragment.view?.findViewById<AppCompatTextView>(R.id.tv_recharge_count)?.apply {
+            text = fragment.getString(com.app.features.webview.R.string.recharge_record_two_title) + "${p1}条"
+        }
+    }
+}
