@@ -59,6 +59,8 @@ final class AccountApi {
     s.on("user/updateUserInfo", r -> {
       User u = st.user(r);
       u.name = r.s("name", u.name); u.idType = r.s("idType", u.idType); u.idNum = r.s("idNum", u.idNum);
+      u.address = r.s("address", u.address); u.birthday = r.s("birthday", u.birthday); u.sex = r.i("sex", u.sex);   // the profile page sends these
+      if (!r.files.isEmpty()) { u.avatar = r.files.values().iterator().next(); u.image = r.base() + "avatar/" + u.srcUser + "-" + u.avatar.length; }
       if (r.s("cardNo") != null) { Card c = st.card(r.s("cardNo")); c.owner = u.name; c.idNum = u.idNum; c.idType = u.idType; }
       return ok();
     });

@@ -1,0 +1,33 @@
+package com.privevia.nmairrecharge;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ProfileTest extends SignedInTestBase {
+
+    private static String gender(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_gender_hint)).getText().toString();
+    }
+
+    @Test
+    public void genderChangeIsSavedAtTheBackend() throws Exception {
+        Activity activity = launch(new Intent("com.app.features.mine.operation.open"));
+        String male = activity.getString(R.string.tv_male), female = activity.getString(R.string.tv_female);
+        waitFor("the profile", () -> male.equals(gender(activity)));
+        activity.findViewById(R.id.tv_gender_hint).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();   // the wheel opens on 女
+        activity.findViewById(R.id.btn_save).performClick();
+        Thread.sleep(500);
+        idle();
+        Activity again = launch(new Intent("com.app.features.mine.operation.open"));
+        waitFor("the saved profile", () -> female.equals(gender(again)));
+        assertEquals(female, gender(again));
+    }
+}
