@@ -18,13 +18,13 @@ class DateRangeObserver(val type: Int, val target: Any) : Lambda<Unit>(1), Funct
                     // The value is written only when it changes, so observers of startDateLive are
                     // not notified again with the same date.
                     if (dateViewModel.startDateLive.value != it) {
-                        dateViewModel.startDateLive.value = it
+                        dateViewModel.startDateEvent.value = it
                     }
                     // Reload only once the other end of the range is chosen
                     val endDate = viewModel.endDateLive.value
                     if (endDate != null) {
                         viewModel.cardNoLive.value?.peekContent()
-                            ?.let { loadData(it) }
+                            ?.let { CardRecordFragment.reloadRecords(this, it) }
                     }
                 }
             }
@@ -33,14 +33,14 @@ class DateRangeObserver(val type: Int, val target: Any) : Lambda<Unit>(1), Funct
                 target.run {
                     val dateViewModel = viewModel
                     if (dateViewModel.endDateLive.value != it) {
-                        dateViewModel.endDateLive.value = it
+                        dateViewModel.endDateEvent.value = it
                     }
                     // This mirrors the start-date branch. It reloads only when a start date is
                     // already selected and a card number is present.
                     val startDate = viewModel.startDateLive.value
                     if (startDate != null) {
                         viewModel.cardNoLive.value?.peekContent()
-                            ?.let { loadData(it) }
+                            ?.let { CardRecordFragment.reloadRecords(this, it) }
                     }
                 }
             }

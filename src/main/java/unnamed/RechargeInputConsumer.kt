@@ -9,7 +9,7 @@ class RechargeInputConsumer(val index: Int, val fragment: Any) : (String) -> Uni
         val i = index
         // All three indices are equivalent; each passes the text unchanged to handleInput.
         if (i == 0 || i == 1 || i == 2) {
-            CardRechargeStepTwoStepOneFragment.handleInput(fragment as CardRechargeStepTwoStepOneFragment, str)
+            (fragment as CardRechargeStepTwoStepOneFragment).handlePayResult(str)
             return
         }
         throw NullPointerException()

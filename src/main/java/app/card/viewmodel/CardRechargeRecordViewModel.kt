@@ -38,16 +38,16 @@ class CardRechargeRecordViewModel(
 
     var pageNum = 1
 
-    private val cardNoEvent: MutableLiveData<Event<String>>
+    val cardNoEvent: MutableLiveData<Event<String>>
     val cardNoLive: LiveData<Event<String>> get() = cardNoEvent
 
     val loadingEvent: MutableLiveData<Boolean>
     val loadingLive: LiveData<Boolean> get() = loadingEvent
 
-    private val startDateEvent: MutableLiveData<String>
+    val startDateEvent: MutableLiveData<String>
     val startDateLive: LiveData<String> get() = startDateEvent
 
-    private val endDateEvent: MutableLiveData<String>
+    val endDateEvent: MutableLiveData<String>
     val endDateLive: LiveData<String> get() = endDateEvent
 
     /**

@@ -1,6 +1,13 @@
 package app.card.viewmodel
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.bluetooth.protocol.ErrorMapper
+import app.bluetooth.protocol.GlobalErrorLogger
+import app.bluetooth.protocol.ResponseMapper
+import app.bluetooth.protocol.RetryOnAuthError
+import app.remote.request.PipelineTransformer
+import com.app.library.remote.data.api.ApiStrategy
 import app.attrs.ApiRepository
 import app.base.ui.ToolbarViewModel
 import com.app.library.remote.data.model.BaseModel
@@ -28,4 +35,13 @@ class CardRechargeViewModel constructor(private val context: Context, private va
 	 */
 	val latestRecordLiveData = MutableLiveData<CardRechargeRecordSubject>()
 	fun getLatestRecordData(): LiveData<CardRechargeRecordSubject> = latestRecordLiveData
+
+	/** 充值记录详情: recharge/detail for the order number; the record or a server error comes back through the LiveData above. */
+	fun getRechargeRecordDetail(orderNo: String) {
+		ApiStrategy.getInstance().provideApiService(context).getRechargeRecordDetail(orderNo)
+			.compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
+			.let { remoteRepository.applyContextFirst(it, context) }
+			.subscribe(CardBeansConsumer<Any>(this), CardBeansErrorConsumer<Any>(this))
+			.also { addDisposable(it) }
+	}
 }

@@ -2,6 +2,7 @@ package app.card.recharge.callbacks
 
 import com.app.features.card.recharge.CardRechargeStepOneFragment
 import com.app.library.remote.data.model.DataList
+import com.app.library.remote.data.model.bean.CardBindBean
 
 class CardBindCheckLambda(private val fragment: CardRechargeStepOneFragment) :
     (DataList<*>) -> Unit {
@@ -11,14 +12,14 @@ class CardBindCheckLambda(private val fragment: CardRechargeStepOneFragment) :
      */
     override fun invoke(it: DataList<*>) {
         // 校验 CardNo
-        if (it.module.any { bindBean -> fragment.cardNo == bindBean.cardNo }) {
-            fragment.getStepOneViewModel()
+        if (it.module.any { bindBean -> fragment.cardNo == (bindBean as CardBindBean).cardNo }) {
+            fragment.stepOneViewModel
                 .transferBalance(
                     fragment.cardNo,
                     fragment.verifyCode.substring(8, 12)
                 )
         } else {
-            fragment.getStepOneViewModel().queryCardNo(fragment.cardNo)
+            fragment.stepOneViewModel.queryCardNo(fragment.cardNo)
         }
     }
 }

@@ -16,7 +16,7 @@ class MoneyInputWatcher(
     override fun afterTextChanged(s: Editable?) {
         val tag = CardRechargeStepTwoStepOneFragment.DEFAULT_TAG
         // 去掉金额开头的 0
-        if (!fragment.cardViewModel.i() && s.toString().startsWith("0")) {
+        if (!fragment.cardViewModel.isStatusTwo && s.toString().startsWith("0")) {
             if (s.toString().length > 1) {
                 fragment.requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money)
                     .setText(s.toString().substring(1, s.toString().length))

@@ -14,6 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.base.ui.HintFragment
 import app.card.menu.MenuUtils
+import app.card.recharge.callbacks.RechargeRecordObserver
+import app.card.recharge.callbacks.RecordDetailBackConsumer
+import app.card.recharge.callbacks.RecordDetailSubjectLambda
 import app.card.viewmodel.CardRechargeViewModel
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.nmairrecharge.R
@@ -70,111 +73,14 @@ class CardRechargeRecordDetailFragment : HintFragment() {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.let {
-            // Expects subject to hold at least one entry; an empty list throws on the first [0]
-            // access.
-            it.getRecordData().observe(viewLifecycleOwner, EventObserver { record ->
-                val rechargeRecordSubject = record.subject
-                requireView().findViewById<AppCompatTextView>(R.id.tv_plate_number)
-                    .text = rechargeRecordSubject[0].plateNo
-                val amount = rechargeRecordSubject[0].amount
-                // The amount is in cents: "12345" gives "￥123.45" and "100" gives "￥1.00". With
-                // "#.00" a value below one yuan has no leading zero, so "5" gives "￥.05". A null
-                // or empty amount leaves the text blank. A non-numeric amount throws.
-                val convertAmount = if (!TextUtils.isEmpty(rechargeRecordSubject[0].amount)) {
-                    "￥" + DecimalFormat("#.00").format(amount!!.toDouble() / 100)
-                } else {
-                    ""
-                }
-                requireView().findViewById<AppCompatTextView>(R.id.tv_amount).text = convertAmount
-                // Order creation time and transaction initiation time both come from orderTimer.
-                requireView().findViewById<AppCompatTextView>(R.id.tv_order_create_time)
-                    .text = rechargeRecordSubject[0].orderTimer
-                requireView().findViewById<AppCompatTextView>(R.id.tv_transaction_initiation_time)
-                    .text = rechargeRecordSubject[0].orderTimer
-                requireView().findViewById<AppCompatTextView>(R.id.tv_creator_account)
-                    .text = rechargeRecordSubject[0].accountId
-                requireView().findViewById<AppCompatTextView>(R.id.tv_recharge_payment_method)
-                    .text = rechargeRecordSubject[0].receivables
-                requireView().findViewById<AppCompatTextView>(R.id.tv_recharge_order_number)
-                    .text = rechargeRecordSubject[0].orderId
-                requireView().findViewById<AppCompatTextView>(R.id.tv_recharge_order_channel_number)
-                    .text = rechargeRecordSubject[0].outOrderId
-                // The account amount uses the same amount field and format as tv_amount.
-                val amountOfAccount = rechargeRecordSubject[0].amount
-                val convertAmountOfAccount =
-                    if (!TextUtils.isEmpty(rechargeRecordSubject[0].amount)) {
-                        "￥" + DecimalFormat("#.00").format(amountOfAccount!!.toDouble() / 100)
-                    } else {
-                        ""
-                    }
-                requireView().findViewById<AppCompatTextView>(R.id.tv_amount_of_account)
-                    .text = convertAmountOfAccount
-
-                requireView().findViewById<AppCompatTextView>(R.id.tv_order_state).text =
-                    rechargeRecordSubject[0].statusName
-                // Only status "3" counts as success. Any other value, including null, shows the
-                // error icon.
-                showRechargeResult(
-                    rechargeRecordSubject[0].status == "3",
-                    rechargeRecordSubject[0].statusName
-                )
-
-                // The card lookup runs only after a record arrives, because it needs that record's
-                // vObuId.
-                viewModel.getCardDetail(rechargeRecordSubject[0].vObuId.toString())
-            })
+            // The record goes to the latest-record holder, whose observer fills the screen.
+            it.getRecordData().observe(viewLifecycleOwner, EventObserver(RecordDetailSubjectLambda(this)))
             it.getErrorData().observe(viewLifecycleOwner, EventObserver { error ->
-                toastMessage(error.message)
+                toastMessage(error.msg)
             })
-            // A plain Observer, unlike the EventObserver calls above, so the latest card info is
+            // A plain Observer, unlike the EventObserver calls above, so the latest record is
             // delivered again whenever the view is recreated.
-            it.getLatestRecordData().observe(viewLifecycleOwner, Observer { cardInfo ->
-                when (cardInfo.plateNumber) {
-                    "" -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.tv_obu_code).text =
-                            cardInfo.qrCode
-
-                        val imgbase64 = cardInfo.imgNo
-                        // A null imgNo becomes an empty array. decodeByteArray returns null for
-                        // that, which clears the image. Malformed Base64 makes Base64.decode
-                        // throw.
-                        val decodedBytes = if (imgbase64 != null) {
-                            Base64.decode(imgbase64, Base64.DEFAULT)
-                        } else {
-                            ByteArray(0)
-                        }
-                        val decodedBitmap =
-                            BitmapFactory.decodeByteArray(
-                                decodedBytes,
-                                0,
-                                decodedBytes.size
-                            )
-                        requireView().findViewById<AppCompatImageView>(R.id.iv_card_img)
-                            .setImageBitmap(decodedBitmap)
-                    }
-
-                    else -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.tv_obu_code).text =
-                            cardInfo.obuSerialNo
-
-                        val imgbase64 = cardInfo.imgNo
-                        val decodedBytes = if (imgbase64 != null) {
-                            Base64.decode(imgbase64, Base64.DEFAULT)
-                        } else {
-                            ByteArray(0)
-                        }
-                        val decodedBitmap =
-                            BitmapFactory.decodeByteArray(
-                                decodedBytes,
-                                0,
-                                decodedBytes.size
-                            )
-                        requireView().findViewById<AppCompatImageView>(R.id.iv_card_img)
-                            .setImageBitmap(decodedBitmap)
-                    }
-                }
-
-            })
+            it.getLatestRecordData().observe(viewLifecycleOwner, RechargeRecordObserver(this))
         }
     }
 
@@ -190,9 +96,7 @@ class CardRechargeRecordDetailFragment : HintFragment() {
         addDisposable(
             view.findViewById<AppCompatButton>(R.id.btn_back).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe {
-                    parentFragmentManager.popBackStack()
-                }
+                .subscribe(RecordDetailBackConsumer(this))
         )
 
         // Without an "OrderNo" argument no request is made and the screen stays empty.

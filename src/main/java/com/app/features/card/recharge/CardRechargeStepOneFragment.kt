@@ -17,6 +17,9 @@ import app.scan.FlagLiveData
 import app.ble.scan.BaseBleFragment
 import app.bluetooth.scan.model.ObuBleViewModel
 import app.card.menu.MenuUtils
+import app.card.recharge.callbacks.CardBindCheckLambda
+import app.card.recharge.callbacks.CardInfoQueryLambda
+import app.card.recharge.callbacks.PendingOrderCheckLambda
 import app.card.viewmodel.CardCommonViewModel
 import com.app.library.tools.components.utils.EventObserver
 import com.bumptech.glide.Glide
@@ -80,10 +83,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
         super.onActivityCreated(savedInstanceState)
 
         obuBleViewModel.let {
-            it.deviceEventData.observe(viewLifecycleOwner, EventObserver { deviceEvent ->
-                requireView().findViewById<AppCompatTextView>(R.id.tv_bluetooth_status)
-                    .text = deviceEvent.message
-            })
+            it.deviceEventData.observe(viewLifecycleOwner, EventObserver(CardInfoQueryLambda(this)))
             it.messageEventData.observe(viewLifecycleOwner, EventObserver<String> { message ->
                 LogUtil.d(logTag, "message = $message")
                 requireView().findViewById<AppCompatTextView>(R.id.tv_card_recharge_step_hint)
@@ -94,14 +94,9 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
         stepOneViewModel.let {
             it.getCardBindListData().observe(
                 viewLifecycleOwner,
-                EventObserver { cardBindList ->
-                    if (cardBindList.subject.isNotEmpty()){
-                        // The card sector is read only when the bind list has entries; an empty
-                        // list does nothing.
-                        obuBleViewModel.readCardSector()
-                    }
-
-                })
+                // The bound cards arrive after the card was read: a bound card goes on to its load
+                // status, another card to the phone lookup.
+                EventObserver(CardBindCheckLambda(this)))
             it.getCardNoData().observe(viewLifecycleOwner,
                                   EventObserver<String> { message ->
                                       requireView().findViewById<AppCompatTextView>(R.id.tv_card_code)
@@ -115,19 +110,20 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
 
             it.getTransferData().observe(viewLifecycleOwner,
                                     EventObserver { error ->
-                                        if (!error.payload.isNullOrEmpty()){
-                                            toastMessage(error.payload)
+                                        if (!error.msg.isNullOrEmpty()){
+                                            toastMessage(error.msg)
                                         }
                                     })
 
             it.getRechargeData().observe(
                 viewLifecycleOwner,
-                EventObserver {
+                EventObserver { balance ->
+                    balance?.let(PendingOrderCheckLambda(this))
                 })
             it.getErrorData().observe(
                 viewLifecycleOwner,
                 EventObserver { error ->
-                    toastMessage(error.message)
+                    toastMessage(error.msg)
                 })
 
         }
@@ -203,7 +199,7 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     ) {
 
         override fun onFinish() {
-            countDownTimer.cancel()
+            cancel()
             // When the countdown ends, the hint is hidden and requesting a new code is allowed
             // again.
             tvCodeSendHint.visibility = View.GONE

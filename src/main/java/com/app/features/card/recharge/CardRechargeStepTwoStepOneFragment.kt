@@ -340,8 +340,8 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
 
         cardViewModel.accountRecharges.observe(viewLifecycleOwner, EventObserver(AccountRechargeResultHandler(this)))
         // The index tells the shared consumer which of the three streams delivered the value.
-        refundViewModel.scanResults.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(0, this)))
-        refundViewModel.cardNos.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(1, this)))
+        refundViewModel.scanResult.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(0, this)))
+        refundViewModel.cardNo.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(1, this)))
         refundViewModel.messages.observe(viewLifecycleOwner, EventObserver(RechargeInputConsumer(2, this)))
 
         /**

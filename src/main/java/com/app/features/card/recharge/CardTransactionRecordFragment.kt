@@ -12,7 +12,7 @@ import app.base.ui.HintFragment
 import app.card.adapter.RecordPagerAdapter
 import app.card.menu.MenuUtils
 import app.card.recharge.callbacks.CardBindListLambda
-import app.card.recharge.callbacks.CardBindListObserver
+import app.card.recharge.callbacks.CardNoObserver
 import app.card.recharge.callbacks.CardRecordFragment
 import app.card.recharge.callbacks.CardTransactionErrorLambda
 import app.card.recharge.callbacks.CardTransactionTabListener
@@ -63,16 +63,16 @@ class CardTransactionRecordFragment : HintFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModelActivity.setToolbarTitle(getString(R.string.card_record_record))
+        viewModelActivity.setTitle(getString(R.string.card_record_record))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // This runs after onViewCreated, so viewLifecycleOwner already exists. Failures and
         // binding lists arrive as Event wrappers. cardBinds is observed without one.
-        viewModel.failures.observe(viewLifecycleOwner, EventObserver(CardTransactionErrorLambda(this@CardTransactionRecordFragment)))
-        viewModel.cardBindingLists.observe(viewLifecycleOwner, EventObserver(CardBindListLambda(this@CardTransactionRecordFragment)))
-        viewModel.cardBinds.observe(viewLifecycleOwner, CardBindListObserver(this@CardTransactionRecordFragment))
+        viewModel.failure.observe(viewLifecycleOwner, EventObserver(CardTransactionErrorLambda(this@CardTransactionRecordFragment)))
+        viewModel.cardBindingList.observe(viewLifecycleOwner, EventObserver(CardBindListLambda(this@CardTransactionRecordFragment)))
+        viewModel.cardBind.observe(viewLifecycleOwner, CardNoObserver(this@CardTransactionRecordFragment))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class CardTransactionRecordFragment : HintFragment() {
 
             when (activeFragment) {
                 is CardRecordFragment -> {
-                    val viewModel = activeFragment.recordViewModel
+                    val viewModel = activeFragment.viewModel
                     // An unchanged card number is not posted again, so observers of cardNoEvent
                     // are not re-triggered for the same filter.
                     if (viewModel.cardNoEvent.value?.peekContent() != targetCardNo) {
@@ -167,7 +167,7 @@ class CardTransactionRecordFragment : HintFragment() {
                 }
 
                 is CardTransferRecordFragment -> {
-                    val viewModel = activeFragment.recordViewModel
+                    val viewModel = activeFragment.viewModel
                     // The transfer page always receives the number. Any deduplication is left to
                     // setCardNo.
                     viewModel.setCardNo(targetCardNo)

@@ -15,9 +15,9 @@ import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.card.menu.MenuUtils
-import app.card.recharge.callbacks.CardTransferFailureLambda
-import app.card.recharge.callbacks.CardTransferRecordDetailLambda
-import app.card.recharge.callbacks.CardTransferSelectedRecordObserver
+import app.card.recharge.callbacks.ToastMessageLambda
+import app.card.recharge.callbacks.TransferDetailCallback
+import app.card.recharge.callbacks.CardTransferRecordDetailObserver
 import app.card.viewmodel.CardBindSuccessConsumer
 import app.card.viewmodel.CardTransferErrorConsumer
 import app.card.viewmodel.CardTransferRecordViewModel2
@@ -46,16 +46,16 @@ class CardTransferRecordDetailFragment : HintFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModelActivity.setToolbarTitle(getString(R.string.card_record_record))
+        viewModelActivity.setTitle(getString(R.string.card_record_record))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The failure callback is passed without a fragment reference. The detail and selection
         // observers get this fragment.
-        viewModel.failures.observe(viewLifecycleOwner, EventObserver(CardTransferFailureLambda))
-        viewModel.recordDetails.observe(viewLifecycleOwner, EventObserver(CardTransferRecordDetailLambda(this)))
-        viewModel.selectedRecords.observe(viewLifecycleOwner, CardTransferSelectedRecordObserver(this))
+        viewModel.failure.observe(viewLifecycleOwner, EventObserver(ToastMessageLambda))
+        viewModel.recordDetail.observe(viewLifecycleOwner, EventObserver(TransferDetailCallback(this)))
+        viewModel.selectedRecord.observe(viewLifecycleOwner, CardTransferRecordDetailObserver(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class CardTransferRecordDetailFragment : HintFragment() {
         // screen stays unfilled.
         arguments?.getString("ListNo")?.let { transferRecordNo ->
             val repository = viewModel.remoteRepository
-            val context = viewModel.mainContext
+            val context = viewModel.context
             // mainContext must be a FragmentActivity, or the cast below throws before any request
             // is made.
             CommonUtils.applyContextFirst(
