@@ -41,9 +41,9 @@ class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: A
                     confirmView.setOnClickListener(PlateColorConfirmListener(f, this))
                     // setData runs before setSelectedItemPosition, so the index refers to the new
                     // list. selectedIndex must lie within plateColors.
-                    wheelView.setData(f.plateColors)
-                    wheelView.setSelectedItemPosition(f.selectedIndex)
-                    wheelView.setOnItemSelectedListener(PlateColorWheelListener(f))
+                    wheelView.setData(f.vehicleColorList)
+                    wheelView.setSelectedItemPosition(f.plateColorIndex)
+                    wheelView.setOnItemSelectedListener(PlateColorWheelListener<String>(f))
                     show()
                 }
             }
@@ -59,9 +59,9 @@ class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: A
                     titleView.setOnClickListener(SelectorCancelListener(this))
                     confirmView.setOnClickListener(SelectorConfirmListener(f, this))
                     // Likewise, plateTypeIndex must lie within selectedItems.
-                    wheelView.setData(f.selectedItems)
+                    wheelView.setData(f.selectedList)
                     wheelView.setSelectedItemPosition(f.plateTypeIndex)
-                    wheelView.setOnItemSelectedListener(SelectorWheelListener(f))
+                    wheelView.setOnItemSelectedListener(SelectorWheelListener<String>(f))
                     show()
                 }
             }

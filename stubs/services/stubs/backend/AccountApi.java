@@ -83,8 +83,8 @@ final class AccountApi {
       return ok();
     });
     s.on("card/query", r -> ok(st.card(r.need("cardNo")).tel));
-    s.on("card/querytel", r -> {
-      Card c = st.card(r.need("cardNo"));
+    s.on("card/querytel", r -> {   // by card number, or (no number sent) by plate and plate colour
+      Card c = r.s("cardNo", "").isEmpty() ? st.cardByPlate(r.need("vehPlate"), r.i("vehPlateColor", 0)) : st.card(r.need("cardNo"));
       if (!c.plate.equals(r.s("vehPlate", c.plate))) throw fail("ERR_NOT_MATCH", "卡号与车牌不匹配");
       return ok(m("tel", c.tel, "cardNo", c.cardNo));
     });

@@ -10,6 +10,6 @@ class BindCardGetCodeConsumer<T>(
     override fun accept(t: T) {
         // Disabled before the query so further taps cannot send another request.
         fragment.btnGetCode.isEnabled = false
-        fragment.cardViewModel.queryTelPhone(phone)
+        fragment.getCardViewModel().queryTelPhone(phone)
     }
 }

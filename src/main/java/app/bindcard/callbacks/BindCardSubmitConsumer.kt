@@ -16,12 +16,12 @@ class BindCardSubmitConsumer<T>(
         // bindCard runs only when all three pass, so only one toast shows per tap.
         when {
             !agreedRef.element -> ToastUtils.showShort("请同意绑卡用户协议")
-            TextUtils.isEmpty(fragment.tvCode.text.toString()) ->
+            TextUtils.isEmpty(fragment.etCardCode.text.toString()) ->
                 ToastUtils.showShort("请输入验证码")
             TextUtils.isEmpty(fragment.cardType) -> ToastUtils.showShort("请点击获取验证码")
-            else -> fragment.cardViewModel.bindCard(
+            else -> fragment.getCardViewModel().bindCard(
                 phone,
-                fragment.tvCode.text.toString(),
+                fragment.etCardCode.text.toString(),
                 fragment.cardType,
                 fragment.cardNumber
             )

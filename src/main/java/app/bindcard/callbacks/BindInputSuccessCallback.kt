@@ -4,6 +4,7 @@ import com.app.features.etc.binding.BindCardInputInfoTwoFragment
 import com.app.features.webview.R
 import com.app.library.remote.data.model.BaseModel
 import app.preference.MmkvPreference
+import unnamed.BindCardWayNavLambda
 
 class BindInputSuccessCallback(
     val fragment: BindCardInputInfoTwoFragment
@@ -16,10 +17,6 @@ class BindInputSuccessCallback(
         val buttonText = fragment.getString(R.string.btn_text_confirm_one)
 
         // Both dialog actions run the same navigation, so confirming and dismissing end alike.
-        fragment.showSuccessHintDialog(title, buttonText, {
-            fragment.navigateAfterBindingSequence()
-        }, {
-            fragment.navigateAfterBindingSequence()
-        })
+        fragment.showSuccessHintDialog(title, buttonText, BindCardWayNavLambda(0, this), BindCardWayNavLambda(1, this))
     }
 }

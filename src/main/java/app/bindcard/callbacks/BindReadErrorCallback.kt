@@ -18,7 +18,7 @@ class BindReadErrorCallback(private val fragment: BindCardReadCardFragment
                 // An ERR_NOT_FOUND code is not shown as an error; it continues with the
                 // card-number query, as for an unbound card.
                 if(it.code.equals("ERR_NOT_FOUND") ){
-                    fragment.cardViewModel.queryCardNo(fragment.cardNumber);
+                    fragment.getCardViewModel().queryCardNo(fragment.cardNumber);
                 } else {
                     ToastUtils.showShort("错误信息:" + it.msg)
                 }

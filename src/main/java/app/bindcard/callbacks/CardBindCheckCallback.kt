@@ -37,7 +37,7 @@ class CardBindCheckCallback(
             )
         } else {
             // 调用 ViewModel 查询卡号
-            fragment.cardViewModel.queryCardNo(fragment.cardNumber)
+            fragment.getCardViewModel().queryCardNo(fragment.cardNumber)
         }
     }
 }

@@ -19,7 +19,7 @@ class CardReadCallback (
         fragment.cardNumber = cardInfo.cardNo
 
         // 订阅远程仓库请求，并交给 ViewModel 管理订阅
-        val viewModel = fragment.cardViewModel
+        val viewModel = fragment.getCardViewModel()
         // The card number is saved first because later steps, such as the bind check, read it from
         // the fragment. The disposable is handed to the view model to hold.
         val disposable = viewModel.remoteRepository.getOrgCodeList(viewModel.orgCodeParams)

@@ -70,7 +70,7 @@ class VehiclePlateQueryConsumer<T>(
                         "ApiStrategy.getInstance(\u2026      )\n                )",
                         viewModel.remoteRepository,
                         context
-                    ).subscribe(CardPhoneResultConsumer(viewModel), BindResultErrorConsumer(viewModel))
+                    ).subscribe(CardPhoneResultConsumer<Any>(viewModel), BindResultErrorConsumer<Any>(viewModel))
                     // Kept by the view model so it can dispose the request later.
                     viewModel.addDisposable(disposable)
                 } else {

@@ -95,7 +95,7 @@ class BindCardReadCardViewModel(
      * 根据手机号查询绑定卡号
      */
     fun queryTelPhone(telPhone: String) {
-        val networkTel = remoteRepository.queryCardNo(context, telPhone)
+        val networkTel = remoteRepository.getVerifyCode(context, telPhone)
             .subscribe({ t ->
                 _telPhoneResult.value = Event(t.module)
             }, { t ->

@@ -48,6 +48,8 @@ class BindCardReadCardFragment  : BaseBleFragment() {
 
     lateinit var btnSubmit: MaterialButton
 
+    lateinit var btnCheck: MaterialButton
+
     lateinit var bottomSheetDialog: BottomSheetDialog
 
 
@@ -73,7 +75,7 @@ class BindCardReadCardFragment  : BaseBleFragment() {
         override fun onFinish() {
             // When the countdown ends, the hint is hidden and the get-code button is enabled
             // again, so a new code can be requested.
-            countDownTimer.cancel()
+            cancel()
             tvCodeSendHint.visibility = View.GONE
             btnGetCode.isEnabled = true
         }
@@ -90,7 +92,7 @@ class BindCardReadCardFragment  : BaseBleFragment() {
         when(bluetoothStatus){
             // The loader is shown before the sector read starts, so it is already visible while
             // the read is pending.
-            BluetoothStatus.STATUS_PROTOCOL_MATCHING_SUCCESS -> {
+            BluetoothStatus.INIT_DEVICE_DONE -> {
                 tv_device_title.visibility = View.GONE
                 bluetooth_info.visibility = View.GONE
                 cl_card_recharge_progress_hint.visibility = View.VISIBLE
@@ -99,7 +101,7 @@ class BindCardReadCardFragment  : BaseBleFragment() {
                 obuBleViewModel.readCardSector()
             }
             // A dropped connection hides the loader and shows the device info view again.
-            BluetoothStatus.STATUS_CONNECTING_DISCONNECTED ->{
+            BluetoothStatus.DEVICE_DISCONNECTED ->{
                 showBindingInfo()
             }
             else -> {
@@ -116,9 +118,9 @@ class BindCardReadCardFragment  : BaseBleFragment() {
 
         getCardViewModel().orgCodeListResultLive.observe(viewLifecycleOwner,EventObserver(onEventUnhandledContent = CardBindCheckCallback(this)))
 
-        getCardViewModel().cardNoResultLive.observe(viewLifecycleOwner,EventObserver(onEventUnhandledContent = BindCardCodeLambda(0, this)))
+        getCardViewModel().cardNoResultLive.observe(viewLifecycleOwner,EventObserver<String>(onEventUnhandledContent = BindCardCodeLambda(0, this)))
 
-        getCardViewModel().telPhoneResultLive.observe(viewLifecycleOwner,EventObserver(onEventUnhandledContent = BindCardCodeLambda(1, this)))
+        getCardViewModel().telPhoneResultLive.observe(viewLifecycleOwner,EventObserver<String>(onEventUnhandledContent = BindCardCodeLambda(1, this)))
 
         getCardViewModel().bindResultLive.observe(viewLifecycleOwner,EventObserver(onEventUnhandledContent = BindReadSuccessCallback(this)))
 
