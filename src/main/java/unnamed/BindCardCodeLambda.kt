@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
  * stores p1 as cardType. The receiver must be a BindCardReadCardFragment, and any other caseIndex
  * throws NullPointerException.
  */
-class BindCardCodeLambda(val caseIndex: Int, val receiver: Any) : kotlin.jvm.internal.Lambda<kotlin.Unit>(1), kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+class BindCardCodeLambda(val caseIndex: Int, val receiver: Any) : (String) -> kotlin.Unit {
     override fun invoke(p1: String): kotlin.Unit = when (caseIndex) {
                 0 -> {
                     val fragment = receiver as BindCardReadCardFragment
@@ -68,7 +68,7 @@ class BindCardCodeLambda(val caseIndex: Int, val receiver: Any) : kotlin.jvm.int
 
                         val protocalClick = tvProtocol.clicks()
                             .throttleFirst(1L, TimeUnit.SECONDS)
-                            .subscribe(AgreementClickHandler(fragment), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                            .subscribe(AgreementClickHandler<Unit>(fragment), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                         fragment.addDisposable(protocalClick)
                         checkAgreeProtocol.setOnCheckedChangeListener(AgreementCheckListener(protocolChecked))
 

@@ -22,7 +22,7 @@ class BlackListClickListener(
             0 -> {
                 val fragment = target as BlackListQueryFragment
                 // The refresh flag is set before the binding screen is started.
-                fragment.viewModel.needRefresh = true
+                fragment.serviceViewModel.initialized = true
                 val context = fragment.requireContext()
                 // Opens the binding screen inside this app
                 val intent = Intent("com.app.features.etc.binding.open").setPackage(context.packageName)

@@ -49,7 +49,7 @@ class FeerateQueryClickListener(val mode: Int, val owner: Any) : View.OnClickLis
             2 -> {
                 val fragment = owner as FeerateQueryFragment
                 (fragment.selectDialog as CommonSelectDialog)
-                    .refreshSelectedData(fragment.viewModel.vehicleClassPairs)
+                    .refreshSelectedData(fragment.viewModel.vehicleClassPairs.map { it.first to (it.second ?: "") })
                     .refreshDefaultValue(fragment.viewModel.selectedVehicleClass.value ?: 0)
                     .refreshTitle(fragment.getString(com.app.features.webview.R.string.vehicle_class_hint))
                     .show(fragment.childFragmentManager, "CommonSelectDialog")

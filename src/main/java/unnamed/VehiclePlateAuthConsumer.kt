@@ -38,7 +38,7 @@ class VehiclePlateAuthConsumer<T>(
                 // A non-empty cached list is shown directly and no request is made; a null or
                 // empty list triggers a fetch.
                 if (orgList != null && orgList.size > 0) {
-                    VehiclePlateAuthFragment.showOrgList(fragment, fragment.orgList!!)
+                    VehiclePlateAuthFragment.showOrgSelector(fragment, fragment.orgList!!)
                     return
                 }
                 val viewModel = fragment.viewModel

@@ -64,7 +64,7 @@ class SelectCardAccountViewModel(
     private val selectEvent = MutableLiveData<Event<Unit>>()
     val selectEventLive: LiveData<Event<Unit>> = selectEvent
 
-    var initialized = false
+    var initialized = true
 
     // 在viewModel初始化时就自动订阅搜索文本的变化并执行过滤
     init {
@@ -113,6 +113,15 @@ class SelectCardAccountViewModel(
             // The same list instance is posted after its items were changed in place.
             filteredCards.postValue(selPage)
         }
+    }
+
+    /** Filters the cards by the search text now (the search button). */
+    fun search() = applyFilter()
+
+    /** Keeps the selected cards for the query screen and tells it to query again. */
+    fun submit() {
+        cardListJson = GsonUtils.toJson(allCards.filter { it.isSelected })
+        selectEvent.value = Event(Unit)
     }
 
     /** 加载车牌信息 */

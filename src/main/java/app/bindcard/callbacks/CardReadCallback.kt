@@ -22,8 +22,8 @@ class CardReadCallback (
         val viewModel = fragment.getCardViewModel()
         // The card number is saved first because later steps, such as the bind check, read it from
         // the fragment. The disposable is handed to the view model to hold.
-        val disposable = viewModel.remoteRepository.getOrgCodeList(viewModel.orgCodeParams)
-            .subscribe(OrgCodeListConsumer(viewModel), BindCardErrorConsumer(viewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val disposable = viewModel.remoteRepository.getCardList(viewModel.context)
+            .subscribe(OrgCodeListConsumer<Any>(viewModel), BindCardErrorConsumer<Any>(viewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         viewModel.addDisposable(disposable)
     }
 }

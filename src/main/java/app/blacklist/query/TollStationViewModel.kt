@@ -96,7 +96,7 @@ class TollStationViewModel : ToolbarViewModel() {
     val feeRateResult: LiveData<Event<Result<DataObjectModel<FeeRateRespDto>>>> = mutableFeeRateResult
 
     private val mutableLoading = MutableLiveData(false)
-    val loading: LiveData<Boolean> = mutableLoading
+    val loading: MutableLiveData<Boolean> = mutableLoading
 
     init {
         // Posted once at creation so the screen starts the first load.

@@ -37,14 +37,14 @@ class RefundViewModel(activityContext: Context) : ToolbarViewModel() {
     val progress: LiveData<Float> = mutableProgress
     private val mutableSelectedTab = MutableLiveData<Int>()
     val selectedTab: LiveData<Int> = mutableSelectedTab
-    val mutableCardBinds = MutableLiveData<Event<Result<List<CardBindBean?>?>?>?>()
-    val cardBinds: LiveData<Event<Result<List<CardBindBean?>?>?>?> = mutableCardBinds
+    val mutableCardBinds = MutableLiveData<Event<Result<List<CardBindBean>>>>()
+    val cardBinds: LiveData<Event<Result<List<CardBindBean>>>> = mutableCardBinds
     val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
-    val mutableRefundList = MutableLiveData<List<RefundInfoBean?>?>()
-    val refundList: LiveData<List<RefundInfoBean?>?> = mutableRefundList
-    private val mutableRefundProgress = MutableLiveData<Event<Result<List<RefundInfoBean?>?>?>?>()
-    val refundProgress: LiveData<Event<Result<List<RefundInfoBean?>?>?>?> = mutableRefundProgress
+    val mutableRefundList = MutableLiveData<List<RefundInfoBean>>()
+    val refundList: LiveData<List<RefundInfoBean>> = mutableRefundList
+    private val mutableRefundProgress = MutableLiveData<Event<Result<List<RefundInfoBean>>>>()
+    val refundProgress: LiveData<Event<Result<List<RefundInfoBean>>>> = mutableRefundProgress
     val tag: String? = RefundViewModel::class.java.simpleName
 
     /**
@@ -93,7 +93,7 @@ class RefundViewModel(activityContext: Context) : ToolbarViewModel() {
      * through as they are. The context must be a FragmentActivity, or the cast below throws before
      * any request starts.
      */
-    fun loadRefundRecords(context: Context, cardNo: String, startTime: String?, endTime: String?) {
+    fun loadRefundRecords(context: Context, cardNo: String?, startTime: String?, endTime: String?) {
         val repository = ApiRepository.getInstance()
         val refundRecordList = ApiStrategy.getInstance().provideApiService(context)
             .getRefundRecordList("1501$cardNo", startTime, endTime, null)

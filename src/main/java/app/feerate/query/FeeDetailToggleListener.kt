@@ -11,7 +11,7 @@ class FeeDetailToggleListener(private val fragment: FeerateQueryResultFragment) 
     override fun onClick(v: View) {
         fragment.viewModel.run {
             // A null value counts as collapsed, so the first click expands the list.
-            isTollSectionListExpanded.value = !(isTollSectionListExpanded.value ?: false)
+            loading.value = !(loading.value ?: false)
         }
     }
 }

@@ -3,16 +3,10 @@ package app.feerate.query
 import app.blacklist.query.TollStationViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
+// kotlin: viewModel::changeVehicleClass
 class VehicleClassFunction(
-    receiver: TollStationViewModel
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    TollStationViewModel::class.java,
-    "changeVehicleClass",
-    "changeVehicleClass(Lkotlin/Pair;)V",
-    0
-), Function1<Pair<Int, String>, Unit> {
+    private val receiver: TollStationViewModel
+) : Function1<Pair<Int, String>, Unit> {
     /**
      * Posts the code only if it is in vehicleClassIds. Unknown codes are dropped without notice,
      * and the String half of the pair is ignored.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.app.features.query.service.feerate.FeerateQueryFragment
 import com.app.features.webview.R
 
-class VehicleClassObserver(private val fragment: FeerateQueryFragment) : Observer<String> {
+class VehicleClassObserver(private val fragment: FeerateQueryFragment) : Observer<String?> {
     /**
      * Null or empty text shows the hint in color_999999. Any other text is shown in color_333333.
      */

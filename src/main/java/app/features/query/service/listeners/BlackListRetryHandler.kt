@@ -9,6 +9,6 @@ class BlackListRetryHandler(
     val fragment: BlackListQueryFragment
 ) : Function1<Unit, Unit> {
     override fun invoke(it: Unit) {
-        fragment.viewBinding.stateLayout.retry()
+        fragment.viewBinding.refreshLayout.autoRefresh()
     }
 }

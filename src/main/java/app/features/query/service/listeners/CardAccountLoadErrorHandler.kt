@@ -9,6 +9,6 @@ class CardAccountLoadErrorHandler(
      * The result is ignored, so every load failure shows the same error view.
      */
     override fun invoke(result: Result<Any?>) {
-        fragment.viewBinding.stateLayout.showError()
+        fragment.viewBinding.refreshLayout.finishRefresh(false)
     }
 }

@@ -9,6 +9,6 @@ class CardAccountRetryHandler(
      * Delegates retry to the card-account fragment's state layout.
      */
     override fun invoke(it: Unit) {
-        fragment.viewBinding.stateLayout.retry()
+        fragment.viewBinding.refreshLayout.autoRefresh()
     }
 }

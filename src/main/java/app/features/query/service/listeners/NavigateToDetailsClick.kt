@@ -7,7 +7,7 @@ import com.app.features.query.service.OutletsQueryFragment
 import com.app.library.remote.data.model.bean.Npoint
 import com.privevia.nmairrecharge.R
 
-class NavigateToDetailsClick(private val parent: OutletsQueryFragment.NpointAdapter, private val npoint: Npoint) :
+class NavigateToDetailsClick(private val parent: OutletsQueryFragment.OutletsAdapter, private val npoint: Npoint) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         val bundle = Bundle().apply {

@@ -12,7 +12,7 @@ class ObuInfoLoadedHandler(
         fragment.obuAndCardInfo = it
         // industryDefine is parsed as hex, e.g. "0A" gives 10. A non-hex string throws
         // NumberFormatException.
-        fragment.viewModel.queryObuInformation(
+        fragment.infoViewModel.queryObuInformation(
             "217",
             it.obuSystemInfo.contractSerialNo,
             it.vehicleString,

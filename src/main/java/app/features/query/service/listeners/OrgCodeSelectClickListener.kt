@@ -11,7 +11,7 @@ import com.zyyoona7.wheel.WheelView
 class OrgCodeSelectClickListener(
     private val fragment: VehiclePlateAuthFragment,
     private val orgList: List<OrgCodeInfo>,
-    private val wheelView: WheelView,
+    private val wheelView: WheelView<OrgCodeInfo>,
     private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
     /**
@@ -24,6 +24,6 @@ class OrgCodeSelectClickListener(
         fragment.orgCode = orgList[wheelView.selectedItemPosition].orgCode
         dialog.dismiss()
         // Set after dismiss.
-        fragment.orgIndex = wheelView.selectedItemPosition
+        fragment.selectedIndex = wheelView.selectedItemPosition
     }
 }

@@ -25,10 +25,11 @@ class OutletsResultHandler(
                 View.GONE
             fragment.requireView().findViewById<RecyclerView>(R.id.rl_search_result).visibility =
                 View.VISIBLE
-            for (item in model.module as List<Npoint>) {
+            val module = model.module as List<Npoint>
+            for (item in module) {
                 fragment.searchResults.add(item)
             }
-            fragment.setAdapterData(model.module)
+            fragment.setAdapterData(module)
         } else {
             ToastUtils.showShort(com.app.features.webview.R.string.tv_no_outlets)
             fragment.requireView().findViewById<LinearLayout>(R.id.cl_search_result).visibility =

@@ -20,7 +20,7 @@ class PlateAuthResultHandler(
             ToastUtils.showLong(CommonUtils.appendModelMsg(model, CommonUtils.newBuilderWith("获取发行机构失败:")))
         } else if (model.type == 2) {
             // Stored before navigating, so the value is already saved when the next screen opens.
-            MmkvPreference.getExitClearStore().store.string("vehicle_plate_auth_result", model.code)
+            MmkvPreference.getExitClearStore().store.putString("vehicle_plate_auth_result", model.code)
             fragment.findNavController().navigate(R.id.vehiclePlateAuthFragment_to_vehiclePlateAuthResultShowFragment)
         }
     }

@@ -33,7 +33,7 @@ class BankBlackFragment : HintFragment() {
      * Assigned in onViewCreated. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var  adapter : BlackBankAdapter
+    lateinit var  adapter : BlackBankAdapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

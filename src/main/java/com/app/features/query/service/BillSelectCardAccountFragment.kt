@@ -10,6 +10,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.ui.HintFragment
@@ -28,7 +30,7 @@ class BillSelectCardAccountFragment : HintFragment() {
 
     var listAdapter: AccountCardAdapter? = null
 
-    val viewModel by viewModels<SelectCardAccountViewModel> {
+    val viewModel by activityViewModels<SelectCardAccountViewModel> {
         provideViewModelFactory(this)
     }
 
@@ -71,13 +73,14 @@ class BillSelectCardAccountFragment : HintFragment() {
         // Posted so the keyboard listener is registered only after the view is attached and this
         // method has returned.
         requireView().post {
-            KeyboardUtil(safeActivity, viewBinding.searchText, null).registListener(
+            KeyboardUtil(requireActivity(), viewBinding.searchText, null).registListener(
                 KeyboardInputListener()
             )
         }
 
         viewBinding.nextBtn.setOnClickListener {
             viewModel.submit()
+            findNavController().navigateUp()
         }
         // The flag is cleared before the call, so the step runs only on the first view creation.
         // Later views built with the same view model, such as after returning from the back stack,

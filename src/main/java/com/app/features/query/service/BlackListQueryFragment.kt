@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.selectcard.SelectCardAccountViewModel
 import app.base.ui.HintFragment
@@ -38,7 +39,7 @@ class BlackListQueryFragment : HintFragment() {
      * Scoped to the navigation back-stack entry with this id, so the card list JSON and the select
      * events are shared with other screens in that scope, not just this fragment.
      */
-    val serviceViewModel by navGraphViewModels<SelectCardAccountViewModel>(R.id.blackListQueryFragment) {
+    val serviceViewModel by activityViewModels<SelectCardAccountViewModel> {
         provideViewModelFactory(this)
     }
 

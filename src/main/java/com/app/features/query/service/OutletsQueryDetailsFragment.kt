@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.internal.functions.Functions
 
 class OutletsQueryDetailsFragment : HintFragment() {
-    private var defaultCode = 0
+    var flags = 0
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {

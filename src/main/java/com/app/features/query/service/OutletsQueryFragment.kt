@@ -43,6 +43,7 @@ class OutletsQueryFragment : HintFragment() {
     private var inputMethodManager: InputMethodManager? = null
     private var windowToken: IBinder? = null
     var selectedIndex = 0
+    var searchKey = ""
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -183,7 +184,7 @@ class OutletsQueryFragment : HintFragment() {
         )
             .adapter = AdapterHelper.getAdapter(
             R.layout.item_search_result,
-            object : AdapterHelper.ViewHolderConverter<Npoint> {
+            object : OutletsAdapter(this) {
                 override fun convert(helper: BaseViewHolder, item: Npoint) {
                     helper.setText(
                         R.id.tv_shop_name,
@@ -233,7 +234,7 @@ class OutletsQueryFragment : HintFragment() {
                     )
                 }
             },
-            npoints
+            npoints.toMutableList()
         )
 
     }
@@ -251,6 +252,9 @@ class OutletsQueryFragment : HintFragment() {
      * exists before onResume reads it.
      */
     val searchResults = mutableListOf<Npoint>()
+
+    /** Binds the rows of the outlets list; the row click handlers reach the fragment through it. */
+    abstract class OutletsAdapter(val fragment: OutletsQueryFragment) : AdapterHelper.ViewHolderConverter<Npoint>
 
     companion object {
         private const val defaultMode = 0

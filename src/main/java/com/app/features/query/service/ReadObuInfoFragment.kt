@@ -66,7 +66,7 @@ class ReadObuInfoFragment : BaseBleFragment() {
     super.onActivityCreated(savedInstanceState)
     // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and are
     // registered again for a new view.
-    obuBleViewModel.readCardResult.observe(viewLifecycleOwner, EventObserver(ObuInfoLoadedHandler(this)))
+    obuBleViewModel.cardEventData.observe(viewLifecycleOwner, EventObserver(ObuInfoLoadedHandler(this)))
     infoViewModel.vehicleInfo.observe(viewLifecycleOwner, EventObserver(VehicleInfoSelectHandler(this)))
     infoViewModel.baseModel.observe(viewLifecycleOwner, EventObserver(ObuInfoFailureHandler(this)))
   }
@@ -90,6 +90,11 @@ class ReadObuInfoFragment : BaseBleFragment() {
     super.onViewCreated(view, savedInstanceState)
   }
 
+
+  /** Reads the card and the OBU again (retry of the failure dialog). */
+  fun retryReadObuInfo() {
+    obuBleViewModel.readCardFull()
+  }
 
   // This is the inverse of the ordinal 2 branch.
   private fun showDeviceInfo() {

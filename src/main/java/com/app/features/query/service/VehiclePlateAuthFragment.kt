@@ -33,6 +33,7 @@ class VehiclePlateAuthFragment : HintFragment() {
   var plateColor = 0
   var plateNumber = ""
   var selectedIndex = 0
+  var orgCode = ""
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
@@ -79,7 +80,7 @@ class VehiclePlateAuthFragment : HintFragment() {
         val dialogView: View = View.inflate(vehiclePlateAuthFragment.requireContext(), com.app.features.webview.R.layout.dialog_normal_selector, null)
         val cancelSelect = dialogView.findViewById<AppCompatTextView>(R.id.tv_cancel)
         val confirmSelect = dialogView.findViewById<AppCompatTextView>(R.id.tv_confirm)
-        val wheelSelector = dialogView.findViewById<WheelView>(com.app.features.webview.R.id.wv_selector)
+        val wheelSelector = dialogView.findViewById<WheelView<OrgCodeInfo>>(com.app.features.webview.R.id.wv_selector)
         // The content view is set before show so the dialog opens with the inflated selector.
         setContentView(dialogView)
         cancelSelect.setOnClickListener(DialogDismissClickListener(this))
