@@ -23,8 +23,8 @@ class BlackListSelectCardClickListener(private val kind: Int, private val owner:
                 owner.viewModel.selectEvent.postValue(Event(Unit))
                 val viewModel = owner.viewModel
                 // Only cards marked selected are stored, as JSON.
-                val selectedList = viewModel.cardList.filter { it.isSelected }
-                viewModel.selectedCardJson = GsonUtils.toJson(selectedList)
+                val selectedList = viewModel.allCards.filter { it.isSelected }
+                viewModel.cardListJson = GsonUtils.toJson(selectedList)
                 owner.findNavController().popBackStack()
             }
             else -> throw NullPointerException()

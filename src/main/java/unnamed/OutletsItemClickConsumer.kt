@@ -43,7 +43,7 @@ class OutletsItemClickConsumer(@JvmField val kind: Int, @JvmField val target: An
                 // The data is set before the position, so the position refers to these items.
                 wheelView.setData(ArrayList(items))
                 wheelView.setSelectedItemPosition(it2.selectedIndex)
-                wheelView.setOnItemSelectedListener(OutletsWheelSelectListener(it2))
+                wheelView.setOnItemSelectedListener(OutletsWheelSelectListener<String>(it2))
                 normalBottomSheetDialog.show()
             }
             1 -> {

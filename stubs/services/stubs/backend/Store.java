@@ -66,6 +66,8 @@ public class Store {
     }
     refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "exTime", day(-20) + " 10:40:00",
         "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "原路退回"));
+    blacklist.add(m("cardId", a.cardNo, "cardType", 1, "obuId", a.obuSerial, "type", 1, "blacklistType", 1, "status", 2,   // an old, lifted entry
+        "beginTime", day(-60) + " 09:00:00", "endTime", day(-58) + " 09:00:00", "bankBlackType", 1, "bankBlackInfo", "余额不足"));
     complaints.add(m("id", 1, "complaintNo", id("CP"), "srcUser", u.srcUser, "cardNo", a.cardNo, "complainType", "1", "complainContent", "通行费多扣",
         "status", "3", "name", u.name, "phoneNo", SEED_TEL, "vehiclePlate", a.plate, "createTime", day(-40) + " 15:00:00"));
     for (int i = 1; i <= 12; i++)
@@ -150,6 +152,9 @@ public class Store {
     System.out.println("[backend] SMS code for " + tel + ": " + code);
     return v;
   }
+
+  /** The card numbers bound to a phone's account (for tests). */
+  public List<String> cardsOf(String tel) { return new ArrayList<>(users.get(tel).cards); }
 
   /** The last code sent to a phone (for tests). */
   public String lastCode(String tel) {

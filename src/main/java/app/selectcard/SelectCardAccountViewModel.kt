@@ -61,7 +61,7 @@ class SelectCardAccountViewModel(
 
     var allCards: List<CardBindBean> = emptyList()
 
-    private val selectEvent = MutableLiveData<Event<Unit>>()
+    val selectEvent = MutableLiveData<Event<Unit>>()
     val selectEventLive: LiveData<Event<Unit>> = selectEvent
 
     var initialized = true
@@ -113,15 +113,6 @@ class SelectCardAccountViewModel(
             // The same list instance is posted after its items were changed in place.
             filteredCards.postValue(selPage)
         }
-    }
-
-    /** Filters the cards by the search text now (the search button). */
-    fun search() = applyFilter()
-
-    /** Keeps the selected cards for the query screen and tells it to query again. */
-    fun submit() {
-        cardListJson = GsonUtils.toJson(allCards.filter { it.isSelected })
-        selectEvent.value = Event(Unit)
     }
 
     /** 加载车牌信息 */

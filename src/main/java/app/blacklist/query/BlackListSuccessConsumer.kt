@@ -24,7 +24,7 @@ class BlackListSuccessConsumer<T>(private val viewModel: BlackListViewModel) : C
         } else {
             viewModel.statusLiveData.postValue(LoadingState)
         }
-        val resultEvents: MutableLiveData<Event<Result<List<BlackListInfoBean?>?>?>?> =
+        val resultEvents: MutableLiveData<Event<Result<List<BlackListInfoBean?>?>>> =
             viewModel.resultEvents
         // This wraps dataList.module as received, so the result can hold null even when the list
         // above was posted as empty.

@@ -11,7 +11,7 @@ import com.app.library.tools.components.utils.Event
 
 class BlackListViewModel(context: Context, remoteRepository: ApiRepository) :
     ToolbarViewModel() {
-    private val appContext: Context
+    val context: Context
     val remoteRepository: ApiRepository
 
     val tag: String = "BlackListQueryViewModel"
@@ -19,11 +19,11 @@ class BlackListViewModel(context: Context, remoteRepository: ApiRepository) :
     /**
      * 请求结果反馈
      */
-    val resultEvents = MutableLiveData<Event<Result<List<BlackListInfoBean?>?>?>?>()
+    val resultEvents = MutableLiveData<Event<Result<List<BlackListInfoBean?>?>>>()
     /**
      * Read-only view for observers. The consumers write through resultEvents directly.
      */
-    val resultEventsLive: LiveData<Event<Result<List<BlackListInfoBean?>?>?>?>
+    val resultEventsLive: LiveData<Event<Result<List<BlackListInfoBean?>?>>>
         get() = resultEvents
 
 
@@ -37,17 +37,17 @@ class BlackListViewModel(context: Context, remoteRepository: ApiRepository) :
     /**
      * Success posts a non-null list and an ApiError posts an empty list.
      */
-    val blackListData: MutableLiveData<List<BlackListInfoBean?>?> =
-        MutableLiveData<List<BlackListInfoBean?>?>()
+    val blackListData: MutableLiveData<List<BlackListInfoBean>> =
+        MutableLiveData<List<BlackListInfoBean>>()
 
-    val blackListLive: LiveData<List<BlackListInfoBean?>?>
+    val blackListLive: LiveData<List<BlackListInfoBean>>
         get() = blackListData
 
     /**
      * Assigns the two vals declared above without initialisers.
      */
     init {
-        this.appContext = context
+        this.context = context
         this.remoteRepository = remoteRepository
 
     }

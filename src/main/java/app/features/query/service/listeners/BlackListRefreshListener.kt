@@ -3,7 +3,7 @@ package app.features.query.service.listeners
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import androidx.fragment.app.FragmentActivity
-import app.common.outline.shared.Outlines
+import app.util.CommonUtils as Outlines
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper

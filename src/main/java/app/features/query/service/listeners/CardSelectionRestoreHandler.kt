@@ -16,7 +16,7 @@ class CardSelectionRestoreHandler(
             // Restore runs only while selectAllEnabled is true. The flag is cleared below, so it
             // runs once.
             if (fragment.viewModel.selectAllEnabled) {
-                val select_card_account  = MmkvPreference.getExitClearStore().store.string("billdetail_select_card_account", "")
+                val select_card_account  = MmkvPreference.getExitClearStore().store.getString("billdetail_select_card_account", "")
                 val cardBindBeans = JsonUtils.fromJson(
                     select_card_account, CardBindListTypeToken().type
                 ) as List<CardBindBean>

@@ -9,6 +9,6 @@ class SearchTextChangeHandler(
     private val viewModel: SelectCardAccountViewModel
 ) : Function1<String, Unit> {
     override fun invoke(text: String) {
-        viewModel.changeSearchText(text)
+        viewModel.setSearchText(text)
     }
 }

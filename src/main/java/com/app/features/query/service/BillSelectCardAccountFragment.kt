@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import unnamed.BlackListSelectCardClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.ui.HintFragment
@@ -66,9 +66,7 @@ class BillSelectCardAccountFragment : HintFragment() {
             SearchTextFunction(viewModel)
         )
 
-        viewBinding.searchBtn.setOnClickListener {
-            viewModel.search()
-        }
+        viewBinding.searchBtn.setOnClickListener(BlackListSelectCardClickListener(0, this))
 
         // Posted so the keyboard listener is registered only after the view is attached and this
         // method has returned.
@@ -78,10 +76,7 @@ class BillSelectCardAccountFragment : HintFragment() {
             )
         }
 
-        viewBinding.nextBtn.setOnClickListener {
-            viewModel.submit()
-            findNavController().navigateUp()
-        }
+        viewBinding.nextBtn.setOnClickListener(BlackListSelectCardClickListener(1, this))
         // The flag is cleared before the call, so the step runs only on the first view creation.
         // Later views built with the same view model, such as after returning from the back stack,
         // skip it.

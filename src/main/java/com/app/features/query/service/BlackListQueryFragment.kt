@@ -60,8 +60,8 @@ class BlackListQueryFragment : HintFragment() {
         super.onActivityCreated(savedInstanceState)
         // These observers use the view lifecycle, so they stop when the view is destroyed and are
         // added again on the next view.
-        queryViewModel.statusLive.observe(viewLifecycleOwner, BlackListStateObserver(this))
-        queryViewModel.blackListLive.observe(viewLifecycleOwner, BlackListAdapterObserver(this))
+        queryViewModel.statusLive.observe(viewLifecycleOwner, BlackListStateObserver<Any>(this))
+        queryViewModel.blackListLive.observe(viewLifecycleOwner, BlackListAdapterObserver<Any>(this))
         serviceViewModel.selectEventLive.observe(
             viewLifecycleOwner,
             EventObserver(BlackListRetryHandler(this))
