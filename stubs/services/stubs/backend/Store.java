@@ -156,6 +156,9 @@ public class Store {
   /** The card numbers bound to a phone's account (for tests). */
   public List<String> cardsOf(String tel) { return new ArrayList<>(users.get(tel).cards); }
 
+  /** How many toll passes of a card ended in a month (any text with its year and month digits first; for tests). */
+  public int passesIn(String cardNo, String month) { return (int) passes.stream().filter(p -> p.get("cardNo").equals(cardNo) && ym(p.get("exTime")).equals(ym(month))).count(); }
+
   /** The last code sent to a phone (for tests). */
   public String lastCode(String tel) {
     String code = null;

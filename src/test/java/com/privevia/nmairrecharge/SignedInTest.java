@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubs.backend.Store;
 
@@ -19,5 +23,13 @@ public abstract class SignedInTest extends AppTestBase {
         idle();
         login.findViewById(R.id.btn_login).performClick();
         waitFor("the session", () -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /** Like waitFor, but lets the main looper's clock run too (refresh animations, debounces). */
+    protected static void settle(String what, BooleanSupplier condition) throws InterruptedException {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
     }
 }
