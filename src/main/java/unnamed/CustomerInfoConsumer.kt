@@ -60,7 +60,7 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                     val plateNumberView = activity.findViewById<AppCompatEditText>(R.id.ed_veh_plate_hint)
                     val plateNumber = plateNumberView.getText().toString().trim()
                     val vehiclePlate = plateRegion + plateNumber
-                    val viewModel = activity.vm
+                    val viewModel = activity.viewModel
                     val trimmedOrgCode = orgCode.trim()
                     val idType = certificateType
                     val trimmedIdNum = idNum.trim()
@@ -89,7 +89,7 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                 }
             }
             1 -> {
-                val viewModel = activity.vm
+                val viewModel = activity.viewModel
                 val remoteRepository = viewModel.remoteRepository
                 val context = viewModel.appContext
                 // Unlike type 0, this request is subscribed to without applySchedulersWithLoading
@@ -103,7 +103,7 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                 viewModel.addDisposable(disposable)
             }
             2 -> {
-                val viewModel = activity.vm
+                val viewModel = activity.viewModel
                 val remoteRepository = viewModel.remoteRepository
                 val context = viewModel.appContext
                 val certificateList = remoteRepository.getCertificatesType2(context)

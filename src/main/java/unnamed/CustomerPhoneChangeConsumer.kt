@@ -37,14 +37,14 @@ class CustomerPhoneChangeConsumer<T>(
                 // The subscription goes to the view model through addDisposable, and results reach
                 // it only through the two observers.
                 viewModel.addDisposable(
-                    viewModel.remoteRepository.getCardList(viewModel.context)
+                    viewModel.remoteRepository.getCardList(viewModel.appContext)
                         .subscribe(CardListSuccessObserver(viewModel), CardListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             1 -> {
                 val viewModel = activity.viewModel
                 viewModel.addDisposable(
-                    viewModel.remoteRepository.getIdTypeList(viewModel.context)
+                    viewModel.remoteRepository.getIdTypeList(viewModel.appContext)
                         .subscribe(IdTypeListSuccessObserver(viewModel), IdTypeListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
@@ -64,7 +64,7 @@ class CustomerPhoneChangeConsumer<T>(
                 } else {
                     val viewModel = activity.viewModel
                     val remoteRepository = viewModel.remoteRepository
-                    val context = viewModel.context
+                    val context = viewModel.appContext
                     // The values are trimmed before sending. The cast throws ClassCastException
                     // unless the view model context is a FragmentActivity.
                     val observable = ApiStrategy.getInstance().provideApiService(context)

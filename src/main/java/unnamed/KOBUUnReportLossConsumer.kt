@@ -24,8 +24,8 @@ class KOBUUnReportLossConsumer<T>(private val kind: Int, private val owner: KOBU
                 // state the event is ignored.
                 if (owner.viewModel.state.value == R.id.rb_card) {
                     val viewModel = owner.viewModel
-                    val disposable = viewModel.remoteRepository.queryCardInfo(viewModel.cardInfoRequest)
-                        .subscribe(TerminationListConsumer(viewModel), TerminationErrorConsumer(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                    val disposable = viewModel.repository.getCardList(viewModel.context)
+                        .subscribe(TerminationListConsumer<Any>(viewModel), TerminationErrorConsumer<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     viewModel.addDisposable(disposable)
                 }
             }

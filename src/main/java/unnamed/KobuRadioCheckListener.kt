@@ -18,7 +18,7 @@ public class KobuRadioCheckListener(
     public override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         if (this.switchingField != 0) {
             if (switchingField != 1) throw NullPointerException()
-            val selected = (target as KOBUUnReportLossFragment).viewModel.cardOBUSelectState.value
+            val selected = (target as KOBUUnReportLossFragment).viewModel.state.value
             // With no card/OBU choice yet, or one that is neither rb_card nor rb_obu, the check is
             // dropped.
             if (selected != null) {
@@ -28,13 +28,13 @@ public class KobuRadioCheckListener(
                         // Setting a LiveData value notifies observers even when it is equal, so
                         // writing only on change avoids repeat notifications for the same id.
                         if (viewModel.type.value != checkedId) {
-                             viewModel.type.value = checkedId
+                             viewModel.typeLive.value = checkedId
                         }
                     }
                     R.id.rb_obu ->  {
                         val viewModel = (target as KOBUUnReportLossFragment).viewModel
                         if (viewModel.plateColor.value != checkedId) {
-                             viewModel.plateColor.value = checkedId
+                             viewModel.plateColorLive.value = checkedId
                         }
                     }
                 }
@@ -43,7 +43,7 @@ public class KobuRadioCheckListener(
         }
         val viewModel = (target as KOBUUnReportLossFragment).viewModel
         if (viewModel.state.value != checkedId) {
-             viewModel.state.value = checkedId
+             viewModel.stateLive.value = checkedId
         }
     }
 }

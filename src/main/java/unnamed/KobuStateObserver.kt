@@ -39,7 +39,7 @@ public class KobuStateObserver<T>(
                         (fragment.requireView().findViewById<android.view.View>(R.id.cv_selected_obu) as CardView?)?.visibility = View.GONE
                         // With no saved choice the card side defaults to rb_card_number, while the
                         // OBU side defaults to rb_car_number.
-                        val selectedId: Int = fragment.viewModel.cardNumSelectState.value ?: R.id.rb_card_number
+                        val selectedId: Int = fragment.viewModel.type.value ?: R.id.rb_card_number
                         // This lookup is cast as non-null and throws if the view is missing,
                         // unlike the nullable lookups around it.
                         val numberTypeGroup = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup
@@ -47,7 +47,7 @@ public class KobuStateObserver<T>(
                         // event, so this case calls onCarNumberSelected directly to refresh the
                         // car-number views.
                         if (numberTypeGroup.getCheckedRadioButtonId() == R.id.rb_car_number && selectedId == R.id.rb_car_number) {
-                            KOBUReportLossFragment.onCarNumberSelected(fragment)
+                            fragment.applyCardObuSelectState()
                         } else  {
                             val groupToCheck = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup?
                             groupToCheck?.check(selectedId)
@@ -58,17 +58,17 @@ public class KobuStateObserver<T>(
                         }
                         // Only the card branch calls updateKobuState(false); the OBU branch below
                         // does not.
-                        fragment.updateKobuState(false)
+                        fragment.setApplyButtonEnabled(false)
                     }
                     R.id.rb_obu ->  {
                         val kobuGroup = fragment.requireView().findViewById<android.view.View>(R.id.rg_kobu) as RadioGroup?
                         kobuGroup?.check(R.id.rb_obu)
                         (fragment.requireView().findViewById<android.view.View>(R.id.cv_selected_card) as CardView).visibility = View.GONE
                         (fragment.requireView().findViewById<android.view.View>(R.id.cv_selected_obu) as CardView).visibility = View.VISIBLE
-                        val selectedId: Int = fragment.viewModel.obuNumSelectState.value ?: R.id.rb_car_number
+                        val selectedId: Int = fragment.viewModel.plate.value ?: R.id.rb_car_number
                         val numberTypeGroup = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup
                         if (numberTypeGroup.getCheckedRadioButtonId() == R.id.rb_car_number && selectedId == R.id.rb_car_number) {
-                            KOBUReportLossFragment.onCarNumberSelected(fragment)
+                            fragment.applyCardObuSelectState()
                         } else  {
                             val groupToCheck = fragment.requireView().findViewById<android.view.View>(R.id.rg_number_type_select) as RadioGroup?
                             groupToCheck?.check(selectedId)
@@ -105,7 +105,7 @@ public class KobuStateObserver<T>(
                         val carNumberTypeLayout = fragment.requireView().findViewById<android.view.View>(R.id.ll_car_number_type) as FrameLayout?
                         carNumberTypeLayout?.visibility = View.GONE
                         // Called after the car-number rows are hidden.
-                        fragment.onNumberTypeSelected()
+                        fragment.resetCardViews()
                         val checkPlateButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_check_vehicle_plate) as AppCompatButton?
                         checkPlateButton?.visibility = View.GONE
                         val applyButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_apply_report_loss) as AppCompatButton?
@@ -114,7 +114,7 @@ public class KobuStateObserver<T>(
                     // Car-number mode is handled entirely by the fragment's shared handler, the
                     // same as in case 2.
                     R.id.rb_car_number ->  {
-                        KOBUReportLossFragment.onCarNumberSelected(fragment)
+                        fragment.applyCardObuSelectState()
                     }
                     else ->  {
                     }
@@ -141,14 +141,14 @@ public class KobuStateObserver<T>(
                         carNumberLayout?.visibility = View.GONE
                         val carNumberTypeLayout = fragment.requireView().findViewById<android.view.View>(R.id.ll_car_number_type) as FrameLayout?
                         carNumberTypeLayout?.visibility = View.GONE
-                        fragment.onNumberTypeSelected()
+                        fragment.resetCardViews()
                         val checkPlateButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_check_vehicle_plate) as AppCompatButton?
                         checkPlateButton?.visibility = View.GONE
                         val applyButton = fragment.requireView().findViewById<android.view.View>(R.id.btn_apply_report_loss) as AppCompatButton?
                         applyButton?.visibility = View.VISIBLE
                     }
                     R.id.rb_car_number ->  {
-                        KOBUReportLossFragment.onCarNumberSelected(fragment)
+                        fragment.applyCardObuSelectState()
                     }
                     else ->  {
                     }

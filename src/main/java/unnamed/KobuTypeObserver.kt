@@ -33,12 +33,12 @@ class KobuTypeObserver(private val kind: Int, private val fragment: Any) : Obser
                     view?.findViewById<CardView>(AppR.id.cv_selected_card)?.visibility = View.VISIBLE
                     view?.findViewById<CardView>(AppR.id.cv_selected_obu)?.visibility = View.GONE
                     // For a card with no stored choice, the default number type is rb_card_number.
-                    val checkId = fragment.viewModel.cardNumSelectState.value ?: AppR.id.rb_card_number
+                    val checkId = fragment.viewModel.type.value ?: AppR.id.rb_card_number
                     // RadioGroup.check on the already checked id returns without notifying its
                     // listener. So the plate input is shown directly.
                     if (view!!.findViewById<RadioGroup>(AppR.id.rg_number_type_select).checkedRadioButtonId == AppR.id.rb_car_number && checkId == AppR.id.rb_car_number) {
                         // 车牌号已选中
-                        KOBUUnReportLossFragment.showCarNumberInput(fragment)
+                        fragment.applySelectState()
                     } else {
                         // Checking a different id notifies the group's listener with the stored
                         // choice.
@@ -46,17 +46,17 @@ class KobuTypeObserver(private val kind: Int, private val fragment: Any) : Obser
                     }
                     view?.findViewById<TextView>(AppR.id.tv_kobugs_type_hint)?.text =
                         fragment.requireContext().getString(R.string.tv_kobugs_card_type_hint)
-                    fragment.updateSelection(false)
+                    fragment.setApplyButtonEnabled(false)
                 } else if (it == AppR.id.rb_obu) {
                     // OBU
                     view?.findViewById<RadioGroup>(AppR.id.rg_kobu)?.check(AppR.id.rb_obu)
                     view!!.findViewById<CardView>(AppR.id.cv_selected_card).visibility = View.GONE
                     view!!.findViewById<CardView>(AppR.id.cv_selected_obu).visibility = View.VISIBLE
                     // For an OBU with no stored choice, the default number type is rb_car_number.
-                    val checkId = fragment.viewModel.obuNumSelectState.value ?: AppR.id.rb_car_number
+                    val checkId = fragment.viewModel.plateColor.value ?: AppR.id.rb_car_number
                     if (view!!.findViewById<RadioGroup>(AppR.id.rg_number_type_select).checkedRadioButtonId == AppR.id.rb_car_number && checkId == AppR.id.rb_car_number) {
                         // 车牌号已选中
-                        KOBUUnReportLossFragment.showCarNumberInput(fragment)
+                        fragment.applySelectState()
                     } else {
                         view?.findViewById<RadioGroup>(AppR.id.rg_number_type_select)?.check(checkId)
                     }
@@ -77,19 +77,19 @@ class KobuTypeObserver(private val kind: Int, private val fragment: Any) : Obser
                         fragment.getString(R.string.tv_select_card_number)
                     // Shows the selected card's number, or empty text if no card is selected.
                     view!!.findViewById<TextView>(AppR.id.tv_card_obu_number_select).text =
-                        fragment.viewModel.selectedCard.value?.cardNo ?: ""
+                        fragment.viewModel.cardBind.value?.cardNo ?: ""
                     // 车牌组件
                     view?.findViewById<LinearLayout>(AppR.id.ll_car_number)?.visibility = View.GONE
                     view?.findViewById<FrameLayout>(AppR.id.ll_car_number_type)?.visibility =
                         View.GONE
-                    fragment.clearVehiclePlate()
+                    fragment.resetCardState()
                     view?.findViewById<Button>(AppR.id.btn_check_vehicle_plate)?.visibility =
                         View.GONE
                     view?.findViewById<Button>(AppR.id.btn_apply_unreport_loss)?.visibility =
                         View.VISIBLE
                 } else if (it == AppR.id.rb_car_number) {
                     // 车牌号
-                    KOBUUnReportLossFragment.showCarNumberInput(fragment)
+                    fragment.applySelectState()
                 }
             }
             2 -> {
@@ -108,14 +108,14 @@ class KobuTypeObserver(private val kind: Int, private val fragment: Any) : Obser
                     view?.findViewById<LinearLayout>(AppR.id.ll_car_number)?.visibility = View.GONE
                     view?.findViewById<FrameLayout>(AppR.id.ll_car_number_type)?.visibility =
                         View.GONE
-                    fragment.clearVehiclePlate()
+                    fragment.resetCardState()
                     view?.findViewById<Button>(AppR.id.btn_check_vehicle_plate)?.visibility =
                         View.GONE
                     view?.findViewById<Button>(AppR.id.btn_apply_unreport_loss)?.visibility =
                         View.VISIBLE
                 } else if (it == AppR.id.rb_car_number) {
                     // 车牌号
-                    KOBUUnReportLossFragment.showCarNumberInput(fragment)
+                    fragment.applySelectState()
                 }
             }
             // it may be null here and is passed on unchanged.

@@ -39,7 +39,7 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ToastUtils.showShort(WebViewR.string.tv_account_input_phone_hint)
                     return
                 }
-                val vm = confirmActivity.getViewModel()
+                val vm = confirmActivity.viewModel
                 val phone = oldPhoneNo.trim()
                 // The subscription is kept in the view model's disposables. The SMS reply goes to
                 // the DataObject observers, while the submission uses the Base observers.
@@ -67,7 +67,7 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ToastUtils.showShort(WebViewR.string.tv_incomplete_info)
                     return
                 }
-                val vm = confirmActivity.getViewModel()
+                val vm = confirmActivity.viewModel
                 // vm.appContext is cast to FragmentActivity for RetryOnAuthError, so it must be an
                 // activity context.
                 vm.remoteRepository.applySchedulersWithLoading(

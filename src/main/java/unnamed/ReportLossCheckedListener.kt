@@ -12,7 +12,7 @@ class ReportLossCheckedListener(val variant: Int, val fragment: Any) : RadioGrou
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (this.variant) {
             0 -> {
-                val viewModel = (fragment as KOBUReportLossFragment).reportLossViewModel
+                val viewModel = (fragment as KOBUReportLossFragment).viewModel
                 val stateLive = viewModel.stateLive
                 // Writes only when the id differs, so stateLive observers are not re-notified with
                 // an unchanged value.
@@ -23,11 +23,11 @@ class ReportLossCheckedListener(val variant: Int, val fragment: Any) : RadioGrou
             1 -> {
                 // The destination depends on state: if it is null, or an id other than rb_card or
                 // rb_obu, the checked id is dropped.
-                val selected: Int? = (fragment as KOBUReportLossFragment).reportLossViewModel.state.getValue()
+                val selected: Int? = (fragment as KOBUReportLossFragment).viewModel.state.getValue()
                 if (selected != null) {
                     when (selected) {
                         R.id.rb_card -> {
-                            val cardViewModel = (fragment as KOBUReportLossFragment).reportLossViewModel
+                            val cardViewModel = (fragment as KOBUReportLossFragment).viewModel
                             val typeLive = cardViewModel.typeLive
                             // Same equality guard as above; plateLive below takes the id instead
                             // when rb_obu is selected.
@@ -36,7 +36,7 @@ class ReportLossCheckedListener(val variant: Int, val fragment: Any) : RadioGrou
                             }
                         }
                         R.id.rb_obu -> {
-                            val obuViewModel = (fragment as KOBUReportLossFragment).reportLossViewModel
+                            val obuViewModel = (fragment as KOBUReportLossFragment).viewModel
                             val plateLive = obuViewModel.plateLive
                             if (plateLive.getValue() == null || plateLive.getValue()!! != checkedId) {
                                 plateLive.setValue(checkedId)

@@ -117,8 +117,8 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                 smsViewModel.repository,
                                 requestContext
                             ).subscribe(
-                                SmsSendSuccessConsumer(smsViewModel),
-                                SmsSendErrorConsumer(smsViewModel),
+                                SmsSendSuccessConsumer<Any>(smsViewModel),
+                                SmsSendErrorConsumer<Any>(smsViewModel),
                                 Functions.EMPTY_ACTION,
                                 Functions.emptyConsumer()
                             )
@@ -180,8 +180,8 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                     smsViewModel.repository,
                                     requestContext
                                 ).subscribe(
-                                    SmsVerifySuccessConsumer(smsViewModel),
-                                    SmsVerifyErrorConsumer(smsViewModel),
+                                    SmsVerifySuccessConsumer<Any>(smsViewModel),
+                                    SmsVerifyErrorConsumer<Any>(smsViewModel),
                                     Functions.EMPTY_ACTION,
                                     Functions.emptyConsumer()
                                 )

@@ -20,7 +20,7 @@ import com.app.library.tools.components.utils.Event
  * model's whole life, which can outlast an Activity.
  */
 class CustomerServiceViewModel internal constructor(
-        private val appContext: Context,
+        val appContext: Context,
         val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
     /**
@@ -28,10 +28,10 @@ class CustomerServiceViewModel internal constructor(
      */
     val tag: String = "CustomerServiceViewModel"
 
-    private val plateNumberData = MutableLiveData<String>()
+    val plateNumberData = MutableLiveData<String>()
     val plateNumber = plateNumberData as LiveData<String>
 
-    private val idTypeSelectionData = MutableLiveData<Event<Int>>()
+    val idTypeSelectionData = MutableLiveData<Event<Int>>()
     val idTypeSelection = idTypeSelectionData as LiveData<Event<Int>> // dialog 选择完成的事件消息 int 返回选中的position
     private val idTypeData = MutableLiveData<Int?>() // 选中的 证件类型 position
     val idType = idTypeData as LiveData<Int?>

@@ -29,13 +29,13 @@ class ReportLossViewModel(
      */
     val tag: String = "KOBUReportLoss"
 
-    private val stateLive = MutableLiveData<Int>()
+    val stateLive = MutableLiveData<Int>()
     val state: LiveData<Int> = stateLive
 
-    private val typeLive = MutableLiveData<Int>()
+    val typeLive = MutableLiveData<Int>()
     val type: LiveData<Int> = typeLive
 
-    private val plateLive = MutableLiveData<Int>()
+    val plateLive = MutableLiveData<Int>()
     val plate: LiveData<Int> = plateLive
     /**
      * 当前卡片关联的车辆列表

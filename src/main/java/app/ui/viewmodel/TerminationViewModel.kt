@@ -21,21 +21,21 @@ import io.reactivex.functions.Consumer
  *
  */
 class TerminationViewModel(
-        private val context: Context,
-        private val repository: ApiRepository) : ToolbarViewModel() {
+        val context: Context,
+        val repository: ApiRepository) : ToolbarViewModel() {
 
     /**
      * Also used as the log tag by TerminationErrorConsumer.
      */
     val tag: String = "KOBUTermination"
 
-    private val stateLive = MutableLiveData<Int>()
+    val stateLive = MutableLiveData<Int>()
     val state: LiveData<Int> = stateLive
 
-    private val typeLive = MutableLiveData<Int>()
+    val typeLive = MutableLiveData<Int>()
     val type: LiveData<Int> = typeLive
 
-    private val plateColorLive = MutableLiveData<Int>()
+    val plateColorLive = MutableLiveData<Int>()
     val plateColor: LiveData<Int> = plateColorLive
     /**
      * 当前卡片关联的车辆列表
@@ -55,7 +55,7 @@ class TerminationViewModel(
     val plateLive = MutableLiveData<String>()
     val plate: MutableLiveData<String> = MutableLiveData()
 
-    private val plateNumberLive = MutableLiveData<String>()
+    val plateNumberLive = MutableLiveData<String>()
     val plateNumber: LiveData<String> = plateNumberLive
 
     /**

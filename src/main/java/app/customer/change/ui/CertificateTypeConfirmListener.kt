@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class CertificateTypeConfirmListener(
     private val activity: CustomerPhoneChangeActivity,
-    private val items: ArrayList<String>,
+    private val items: ArrayList<String?>,
     private val indexRef: Ref.IntRef,
     private val dialog: BottomSheetDialog
 ) : View.OnClickListener {

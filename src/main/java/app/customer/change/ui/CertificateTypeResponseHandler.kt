@@ -19,7 +19,7 @@ class CertificateTypeResponseHandler(private val activity: CustomerInfoChangeAct
     override fun invoke(result: DataList<CertificatesType>) {
         when (result.code) {
             "SUCCESS" -> {
-                val items = ArrayList<String>()
+                val items = ArrayList<String?>()
                 // Shared by the wheel and confirm listeners. Starting at 0 means confirming
                 // without scrolling picks the first name.
                 var selectedIndex = Ref.IntRef().apply {
@@ -43,7 +43,7 @@ class CertificateTypeResponseHandler(private val activity: CustomerInfoChangeAct
                     dialog.setContentView(sheetView)
                     tv_cancel.setOnClickListener(DialogDismissListener(dialog))
                     tv_confirm.setOnClickListener(AccountCertificateConfirmListener(this.activity, items, selectedIndex, dialog))
-                    wv.setOnItemSelectedListener(IdWheelSelectListener(selectedIndex))
+                    wv.setOnItemSelectedListener(IdWheelSelectListener<String>(selectedIndex))
                     wv.data = items
                     wv.setSelectedItemPosition(0)
                     dialog.show()

@@ -8,6 +8,6 @@ class ConfirmTypeSelectionHandler(private val activity: CustomerInfoChangeConfir
      * Forwards the index unchanged, with no range check.
      */
     override fun invoke(select: Int) {
-        this.activity.viewModel.selectType(select)
+        this.activity.viewModel.setIdType(select)
     }
 }

@@ -20,8 +20,8 @@ class PlateKeyboardStateListener(
                 if (inputString != "") {
                     keyboardUtil.hideKeyboardLayout()
                     val viewModel = activity.viewModel
-                    if (inputString != viewModel.plateChar.value) {
-                        viewModel.plateChar.value = inputString
+                    if (inputString != viewModel.plateNumberData.value) {
+                        viewModel.plateNumberData.value = inputString
                     }
                 }
             }
@@ -32,11 +32,11 @@ class PlateKeyboardStateListener(
                     activity.findViewById<AppCompatEditText>(R.id.sv_meng)?.setText(activity.viewModel.plateNumber.value ?: "")
                 }
                 val viewModel = activity.viewModel
-                val keyboardEvent = viewModel.keyboardHeight.value
+                val keyboardEvent = viewModel.idTypeSelectionData.value
                 // Resets the height to 0 only when it is not already 0, so observers get no
                 // repeated Event.
                 if (keyboardEvent == null || keyboardEvent.peekContent() != 0) {
-                    viewModel.keyboardHeight.value = Event(0)
+                    viewModel.idTypeSelectionData.value = Event(0)
                 }
             }
         }

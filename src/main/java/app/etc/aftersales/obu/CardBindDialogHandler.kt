@@ -12,7 +12,7 @@ class  CardBindDialogHandler(val fragment:  KOBUUnReportLossFragment ): (DataLis
      * module must be non-null; otherwise the !! throws before the dialog shows.
      */
     override fun invoke(model: DataList<com.app.library.remote.data.model.bean.CardBindBean>) {
-        (fragment.cardBindSelectDialog.value as CardBindSelectDialog)
+        (fragment.cardBindDialogLazy.value as CardBindSelectDialog)
             .refreshWheelViewData(model.module!!)
             .show(fragment.childFragmentManager, "CardBindSelectDialog")
     }

@@ -13,7 +13,7 @@ class CardBindDialogShower(
      * manager.
      */
     override fun invoke(dataList: DataList<*>) {
-        val dialog: CardBindSelectDialog = fragment.cardBindSelectDialogLive.value
+        val dialog: CardBindSelectDialog = fragment.cardBindDialogLazy.value
         // The list cast is unchecked, so element types are not verified here.
         dialog.refreshWheelViewData(dataList.module as MutableList<CardBindBean>)
             .show(fragment.childFragmentManager, "CardBindSelectDialog")

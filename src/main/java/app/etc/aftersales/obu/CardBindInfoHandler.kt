@@ -42,7 +42,7 @@ class CardBindInfoHandler(
                     }
                 }
                 // true marks the card as reported lost; the other branch passes false.
-                fragment.updateReportLossState(true)
+                fragment.setApplyButtonEnabled(true)
             } else {
                 // 未挂失
                 fragment.view?.findViewById<ConstraintLayout?>(R.id.cl_card_error_state)
@@ -61,7 +61,7 @@ class CardBindInfoHandler(
                             ?.text = fragment.getString(WebviewR.string.tv_obu_state)
                     }
                 }
-                fragment.updateReportLossState(false)
+                fragment.setApplyButtonEnabled(false)
                 fragment.view
                     ?.findViewById<AppCompatTextView?>(R.id.tv_card_error_state)?.let { cardErrState ->
                         cardErrState.text = when (it.cardState) {

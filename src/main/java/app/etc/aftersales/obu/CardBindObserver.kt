@@ -19,7 +19,7 @@ class CardBindObserver<T>(private val fragment: KOBUUnReportLossFragment) : Obse
             id?.text = bean.cardNo
             // A bean with a null cardNo clears the text but sends no request.
             bean.cardNo?.let {
-                fragment.viewModel.submitReportLoss(it, null, null)
+                fragment.viewModel.submitTermination(it, null, null)
             }
         } else {
             val id = fragment.view?.findViewById<AppCompatTextView?>(R.id.tv_card_obu_number_select)

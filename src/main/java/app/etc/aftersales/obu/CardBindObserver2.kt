@@ -15,7 +15,7 @@ class CardBindObserver2<T>(val fragment: KOBUReportLossFragment): Observer<CardB
         if (cardBindInfoBean != null) {
             fragment.view?.findViewById<TextView>(R.id.tv_card_obu_number_select)?.setText(cardBindInfoBean.cardNo)
             cardBindInfoBean.cardNo?.let {
-                fragment.viewModel.queryCardBindInfo(it, null, null)
+                fragment.viewModel.submitReportLoss(it, null, null)
             }
         } else {
             fragment.view?.findViewById<TextView>(R.id.tv_card_obu_number_select)?.setText("")

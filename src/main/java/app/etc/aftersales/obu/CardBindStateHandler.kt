@@ -17,7 +17,7 @@ class CardBindStateHandler(val fragment: KOBUReportLossFragment) : (DataObjectMo
         val model = it.module as CardBindInfoBean
         model.run {
             //显示卡状态
-            val postId = fragment.viewModel.deviceType.value
+            val postId = fragment.viewModel.state.value
             // Only CardState_Normal counts as normal. Every other value, including null, shows the
             // error panel.
             if (cardState == CardBindInfoBean.CardState_Normal) { //获取卡状态正常
@@ -31,7 +31,7 @@ class CardBindStateHandler(val fragment: KOBUReportLossFragment) : (DataObjectMo
                 } else if (postId == R.id.rb_obu) {
                     fragment.view?.findViewById<TextView>(R.id.tv_card_state_title)?.text = fragment.getString(com.app.features.webview.R.string.tv_obu_state)
                 }
-                fragment.setCardStateNormal(true)
+                fragment.setApplyButtonEnabled(true)
             } else {
                 //异常状态显示
                 fragment.view?.findViewById<ViewGroup>(R.id.cl_card_error_state)?.visibility = View.VISIBLE
@@ -41,7 +41,7 @@ class CardBindStateHandler(val fragment: KOBUReportLossFragment) : (DataObjectMo
                 } else if (postId == R.id.rb_obu) {
                     fragment.view?.findViewById<TextView>(R.id.tv_card_error_state_title)?.text = fragment.getString(com.app.features.webview.R.string.tv_obu_state)
                 }
-                fragment.setCardStateNormal(false)
+                fragment.setApplyButtonEnabled(false)
             }
             //显示底部按钮
             fragment.view?.findViewById<Button>(R.id.btn_check_vehicle_plate)?.visibility = View.GONE
@@ -49,7 +49,7 @@ class CardBindStateHandler(val fragment: KOBUReportLossFragment) : (DataObjectMo
 
             // Only a car-number query shows the face card number row. Other query types leave it
             // as it was.
-            when (fragment.viewModel.queryType.value) {
+            when (fragment.viewModel.type.value) {
                 R.id.rb_car_number -> { //按照车牌挂失类型显示卡号信息
                     fragment.view?.findViewById<ViewGroup>(R.id.cl_card_num_by_carnumber)?.visibility = View.VISIBLE
                     fragment.view?.findViewById<TextView>(R.id.tv_card_num_by_carnumber)?.text = faceCardNum

@@ -23,6 +23,6 @@ class DateSelectConsumer<T>(val fragment: AfterSalesRecordFragment): Consumer<T>
         } catch (e: Exception) {
             date = Date()
         }
-        (fragment.dateSelectDialog.value as DateSelectDialog).showYearMonth().refreshsSelectedDate(date).show(fragment.childFragmentManager, "DateSelectDialog")
+        (fragment.dateSelectDialog as DateSelectDialog).showYearMonth().refreshsSelectedDate(date).show(fragment.childFragmentManager, "DateSelectDialog")
     }
 }

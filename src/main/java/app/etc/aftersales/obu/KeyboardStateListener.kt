@@ -22,8 +22,8 @@ class KeyboardStateListener(
                 if (text2 != "") {
                     keyboardUtil.hideKeyboardLayout()
                     val viewModel = fragment.viewModel
-                    if (text2 != viewModel.firstCharLive.value) {
-                        viewModel.firstCharLive.value = text2
+                    if (text2 != viewModel.messageLive.value) {
+                        viewModel.messageLive.value = text2
                     }
                 }
             }

@@ -22,8 +22,8 @@ class  PlateKeyboardStateListener(val fragment:  KOBUUnReportLossFragment , val 
                     }
                     val viewModel = fragment.viewModel
                     // Write only on change so observers are not notified again.
-                    if (str != viewModel.plateFirstChar.value) {
-                        viewModel.plateFirstChar.value = str
+                    if (str != viewModel.plateNumberLive.value) {
+                        viewModel.plateNumberLive.value = str
                     }
                 }
             }

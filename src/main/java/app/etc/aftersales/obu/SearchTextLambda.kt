@@ -6,7 +6,7 @@ class SearchTextLambda(val fragment: AfterSalesRecordFragment): (String) -> Unit
 
     override fun invoke(key: String) {
         // The start date must be updated before queryByMonth reads it.
-        fragment.viewModel.updateStartDate(key)
+        fragment.viewModel.setStartDate(key)
 
         fragment.queryByMonth()
     }

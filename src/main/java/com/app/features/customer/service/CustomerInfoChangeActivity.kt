@@ -26,6 +26,7 @@ import com.privevia.license_plate_keyboard.KeyboardUtil
 import com.privevia.nmairrecharge.R
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
+import unnamed.CustomerInfoConsumer
 
 /**
  * 客户信息变更、更新
@@ -37,8 +38,8 @@ class CustomerInfoChangeActivity : BaseActivity() {
      * instance and survive configuration changes.
      */
     val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
-    var intValueMap: HashMap<String, Int>? = null
-    var stringValueMap: HashMap<String, String>? = null
+    var fieldValues: HashMap<String, Int>? = null
+    var stringValues: HashMap<String, String>? = null
     /**
      * Starts at DEFAULT_STATE, which is 0.
      */
@@ -58,21 +59,21 @@ class CustomerInfoChangeActivity : BaseActivity() {
             .subscribe {
                 // throttleFirst passes the first tap and drops the rest of that one-second window,
                 // so a double tap sends one query; the two clicks below work the same way.
-                viewModel.queryAccountInfo()
+                CustomerInfoConsumer(0, this).accept(Unit)
             })
 
         //签发机构的选择
         addDisposable(findViewById<AppCompatTextView>(R.id.ed_issue_agency_hint).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                viewModel.selectIssueAgency()
+                CustomerInfoConsumer(1, this).accept(Unit)
             })
 
         //证件类型的选择
         addDisposable(findViewById<AppCompatTextView>(R.id.ed_account_certificate_type_hint).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                viewModel.queryCertificateTypes()
+                CustomerInfoConsumer(2, this).accept(Unit)
             })
 
         findViewById<MyRadioGroupContainer>(R.id.rg_container).apply {

@@ -15,6 +15,7 @@ import com.privevia.nmairrecharge.R
 import com.app.features.webview.R as WebviewR
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
+import unnamed.CustomerPhoneChangeConsumer
 
 /**
  * 客户手机号变更
@@ -26,7 +27,7 @@ class CustomerPhoneChangeActivity : BaseActivity() {
      * activities' view models.
      */
     val viewModel: CustomerServiceViewModel by viewModels { createViewModelFactory() }
-    var intValueMap: HashMap<String, Int>? = null
+    var fieldIndexes: HashMap<String, Int>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,21 +43,21 @@ class CustomerPhoneChangeActivity : BaseActivity() {
                 .subscribe {
                     // throttleFirst lets one tap per second through, so repeated taps send one
                     // card list request; the id type and check buttons below work the same way.
-                    viewModel.listCardNumbers()
+                    CustomerPhoneChangeConsumer<Unit>(0, this).accept(Unit)
                 })
 
         //对应证件类型的选择
         addDisposable(findViewById<AppCompatTextView>(R.id.ed_certificate_type_hint).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    viewModel.listIdTypes()
+                    CustomerPhoneChangeConsumer<Unit>(1, this).accept(Unit)
                 })
 
         //核对交互按钮
         addDisposable(findViewById<MaterialButton>(WebviewR.id.btn_check).clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    viewModel.checkAvailable()
+                    CustomerPhoneChangeConsumer<Unit>(2, this).accept(Unit)
                 })
 
     }

@@ -18,10 +18,10 @@ class CustomerPhoneChangeConfirmActivity : BaseActivity() {
 
     /**
      * The ViewModel is scoped to this activity, so it outlives configuration changes;
-     * createViewModelFactory(this) supplies its factory.
+     * createViewModelFactory() supplies its factory.
      */
     val viewModel by viewModels<CustomerServiceViewModel> {
-        createViewModelFactory(this)
+        createViewModelFactory()
     }
 
     var cardNo: String? = null

@@ -130,7 +130,7 @@ class AfterSalesRecordFragment : HintFragment() {
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         // 刷新监听
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.z(RefreshListener(this))
+            ?.setOnRefreshLoadMoreListener(RefreshListener(this))
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenRefresh(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenLoading(false)

@@ -51,7 +51,7 @@ class KOBUReportLossFragment : HintFragment() {
     val vehiclePlateDialogLazy: Lazy<VehiclePlateColorSelectDialog> = lazy {
         // The initial colour is read from carLicense once, when the dialog is first built, and
         // falls back to 0 when unset. Later carLicense changes do not rebuild it.
-        VehiclePlateColorSelectDialog(viewModel.carLicense.value ?: 0)
+        VehiclePlateColorSelectDialog(viewModel.code.value ?: 0)
     }
 
     val cardBindDialogLazy: Lazy<CardBindSelectDialog> = lazy {
@@ -65,7 +65,7 @@ class KOBUReportLossFragment : HintFragment() {
     fun applyCardObuSelectState() {
         // Nothing changes until a card/OBU choice exists. An id other than the two radio buttons
         // still resets the rest of the form below.
-        val state = viewModel.cardOBUSelectState.value ?: return
+        val state = viewModel.state.value ?: return
         when (state) {
             R.id.rb_card -> {
                 rb_card_number.visibility = RadioButton.VISIBLE
@@ -122,11 +122,11 @@ class KOBUReportLossFragment : HintFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.message.observe(viewLifecycleOwner, FirstCharObserver(this))
-        viewModel.cardOBUSelectState.observe(viewLifecycleOwner, KobuStateObserver(0, this))
+        viewModel.state.observe(viewLifecycleOwner, KobuStateObserver(0, this))
 
         viewModel.type.observe(viewLifecycleOwner, KobuStateObserver(1, this))
         viewModel.plate.observe(viewLifecycleOwner, KobuStateObserver(2,this))
-        viewModel.carLicense.observe(viewLifecycleOwner, KobuStateObserver(3, this))
+        viewModel.code.observe(viewLifecycleOwner, KobuStateObserver(3, this))
         viewModel.result.observe(viewLifecycleOwner, EventObserver(ToastErrorHandler))
         viewModel.cardBindList.observe(viewLifecycleOwner, EventObserver(CardBindDialogShower(this)))
         viewModel.cardBind.observe(viewLifecycleOwner, CardBindObserver2<Any>(this))

@@ -51,7 +51,7 @@ class KOBUUnReportLossFragment : HintFragment() {
     val vehicleColorDialogLazy = lazy {
         // The dialog reads carLicense once, when the lazy value is first built, and falls back to
         // 0 if it is null. Later carLicense changes do not reach an already-built dialog.
-        VehiclePlateColorSelectDialog(viewModel.carLicense.value ?: 0)
+        VehiclePlateColorSelectDialog(viewModel.code.value ?: 0)
     }
 
     val cardBindDialogLazy = lazy {
@@ -104,7 +104,7 @@ class KOBUUnReportLossFragment : HintFragment() {
 
     fun applySelectState() {
         // Nothing changes while no selection has been made yet.
-        val state = viewModel.cardOBUSelectState.value ?: return
+        val state = viewModel.state.value ?: return
         // States are compared against the radio button ids. A value matching neither id skips the
         // number-option toggle, but the layout changes and reset below still run.
         when (state) {
@@ -187,7 +187,7 @@ class KOBUUnReportLossFragment : HintFragment() {
 
         // Reading .value here builds the plate-colour dialog during onViewCreated, so its initial
         // carLicense is whatever the view model holds at that moment.
-        vehicleColorDialogLazy.value.getVehiclePlateColor()
+        vehicleColorDialogLazy.value.vehiclePlateColor
             .observe(viewLifecycleOwner, EventObserver(KobuSelectedIndexLambda(this)))
 
         cardBindDialogLazy.value.selectedCard.observe(viewLifecycleOwner, EventObserver(CardBindLambda(this)))
@@ -206,10 +206,10 @@ class KOBUUnReportLossFragment : HintFragment() {
         // These observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // added again if it is recreated.
         viewModel.plateNumber.observe(viewLifecycleOwner, PlateFirstCharObserver(this))
-        viewModel.cardOBUSelectState.observe(viewLifecycleOwner, KobuTypeObserver(0, this))
+        viewModel.state.observe(viewLifecycleOwner, KobuTypeObserver(0, this))
         viewModel.type.observe(viewLifecycleOwner, KobuTypeObserver(1, this))
         viewModel.plateColor.observe(viewLifecycleOwner, KobuTypeObserver(2, this))
-        viewModel.carLicense.observe(viewLifecycleOwner, KobuTypeObserver(3, this))
+        viewModel.code.observe(viewLifecycleOwner, KobuTypeObserver(3, this))
 
         viewModel.message.observe(viewLifecycleOwner, EventObserver(ErrorToastHandler))
         viewModel.cardBindList.observe(viewLifecycleOwner, EventObserver(CardBindDialogHandler(this)))
