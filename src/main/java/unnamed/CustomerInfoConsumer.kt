@@ -75,8 +75,8 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                     // ClassCastException before any request is made.
                     val composed = accountInfo.compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
                     val scheduled = remoteRepository.applySchedulersWithLoading(context, composed)
-                    val onSuccess = AccountInfoSuccessObserver(viewModel)
-                    val onError = AccountInfoErrorObserver(viewModel)
+                    val onSuccess = AccountInfoSuccessObserver<Any>(viewModel)
+                    val onError = AccountInfoErrorObserver<Any>(viewModel)
                     // Completion and subscription are ignored, so only the success and error
                     // observers update the view model.
                     val onComplete = Functions.EMPTY_ACTION
@@ -95,8 +95,8 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                 // Unlike type 0, this request is subscribed to without applySchedulersWithLoading
                 // or the PipelineTransformer chain.
                 val orgCodeList = remoteRepository.getCardOrgCode2(context)
-                val onSuccess = OrgCodeListSuccessObserver(viewModel)
-                val onError = OrgCodeListErrorObserver(viewModel)
+                val onSuccess = OrgCodeListSuccessObserver<Any>(viewModel)
+                val onError = OrgCodeListErrorObserver<Any>(viewModel)
                 val onComplete = Functions.EMPTY_ACTION
                 val onSubscribe = Functions.emptyConsumer<io.reactivex.disposables.Disposable>()
                 val disposable = orgCodeList.subscribe(onSuccess, onError, onComplete, onSubscribe)
@@ -107,8 +107,8 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                 val remoteRepository = viewModel.remoteRepository
                 val context = viewModel.appContext
                 val certificateList = remoteRepository.getCertificatesType2(context)
-                val onSuccess = CertificateListSuccessObserver(viewModel)
-                val onError = CertificateListErrorObserver(viewModel)
+                val onSuccess = CertificateListSuccessObserver<Any>(viewModel)
+                val onError = CertificateListErrorObserver<Any>(viewModel)
                 val onComplete = Functions.EMPTY_ACTION
                 val onSubscribe = Functions.emptyConsumer<io.reactivex.disposables.Disposable>()
                 val disposable = certificateList.subscribe(onSuccess, onError, onComplete, onSubscribe)

@@ -38,14 +38,14 @@ class CustomerPhoneChangeConsumer<T>(
                 // it only through the two observers.
                 viewModel.addDisposable(
                     viewModel.remoteRepository.getCardList(viewModel.appContext)
-                        .subscribe(CardListSuccessObserver(viewModel), CardListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe(CardListSuccessObserver<Any>(viewModel), CardListErrorObserver<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             1 -> {
                 val viewModel = activity.viewModel
                 viewModel.addDisposable(
                     viewModel.remoteRepository.getIdTypeList(viewModel.appContext)
-                        .subscribe(IdTypeListSuccessObserver(viewModel), IdTypeListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe(IdTypeListSuccessObserver<Any>(viewModel), IdTypeListErrorObserver<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             2 -> {
@@ -72,7 +72,7 @@ class CustomerPhoneChangeConsumer<T>(
                         .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
                     viewModel.addDisposable(
                         remoteRepository.applySchedulersWithLoading(context, observable)
-                            .subscribe(InfoProofSuccessObserver(viewModel), InfoProofErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                            .subscribe(InfoProofSuccessObserver<Any>(viewModel), InfoProofErrorObserver<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     )
                 }
             }

@@ -48,8 +48,8 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ApiStrategy.getInstance().provideApiService(vm.appContext).sendSmsCode(phone)
                         .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(vm.appContext as FragmentActivity), GlobalErrorLogger))
                 ).subscribe(
-                    DataObjectSuccessObserver(vm),
-                    DataObjectErrorObserver(vm),
+                    DataObjectSuccessObserver<Any>(vm),
+                    DataObjectErrorObserver<Any>(vm),
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer()
                 ).let { vm.addDisposable(it) }
@@ -75,8 +75,8 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ApiStrategy.getInstance().provideApiService(vm.appContext).modifyPhone(cardNo.trim(), idType, idNum.trim(), oldPhoneNo.trim(), code.trim(), newPhoneNo.trim())
                         .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(vm.appContext as FragmentActivity), GlobalErrorLogger))
                 ).subscribe(
-                    BaseSuccessObserver(vm),
-                    BaseErrorObserver(vm),
+                    BaseSuccessObserver<Any>(vm),
+                    BaseErrorObserver<Any>(vm),
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer()
                 ).let { vm.addDisposable(it) }

@@ -28,7 +28,7 @@ final class AccountApi {
       st.pendingThird.put("id", id);
       throw fail("ERR_NOT_BIND", "该账号未绑定手机号，请先绑定");
     });
-    for (String p : new String[]{"msg/phoneNo/send", "msg/register/send", "msg/card/send", "msg/cardIssue/send", "b2bni/aftersale/msg/send"})
+    for (String p : new String[]{"msg/phoneNo/send", "msg/register/send", "msg/card/send", "msg/cardIssue/send", "b2bni/aftersale/msg/send", "msg/agent/send"})
       s.on(p, r -> ok(st.sendCode(r.need("tel"))));
     s.on("msg/cardIssue/verify", r -> { st.checkCode(r.s("versionNo"), r.need("tel"), r.need("securityCode")); return ok("验证通过"); });
     s.on("user/modify", r -> {
@@ -105,6 +105,15 @@ final class AccountApi {
       Card c = st.cardByPlate(r.need("vehiclePlate"), r.i("vehiclePlateColor", 0));
       if (!r.need("idNum").equalsIgnoreCase(c.idNum)) throw fail("ERR_NOT_MATCH", "证件号与车辆不匹配");
       return ok(m("orgCode", c.orgCode, "userNo", "N" + c.cardNo.substring(8), "agentName", c.owner, "agentTel", c.tel, "agentIdType", 1, "agentIdNum", c.idNum));
+    });
+
+    s.on("user/modifyAgent", r -> {   // the account found by queryAgent (org + userNo) gets the new agent, confirmed by a code sent to the new phone
+      Card c = null;
+      for (Card x : st.cards.values()) if (x.orgCode.equals(r.need("orgCode")) && ("N" + x.cardNo.substring(8)).equals(r.need("userNo"))) c = x;
+      if (c == null) throw fail("ERR_NOT_FOUND", "账户不存在");
+      st.checkCode(r.s("versionNo"), r.need("agentTel"), r.need("securityCode"));
+      c.owner = r.need("agentName"); c.idType = r.s("agentIdType", c.idType); c.idNum = r.need("agentIdNum"); c.tel = r.need("agentTel");
+      return ok();
     });
 
     /* ---- third-party accounts and mobile-pay bindings ---- */

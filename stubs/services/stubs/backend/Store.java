@@ -151,6 +151,10 @@ public class Store {
     return v;
   }
 
+  /** A card's state (0 normal, 1 reported lost) and its reserved phone (for tests). */
+  public int cardState(String no) { return card(no).state; }
+  public String cardTel(String no) { return card(no).tel; }
+
   /** The last code sent to a phone (for tests). */
   public String lastCode(String tel) {
     String code = null;

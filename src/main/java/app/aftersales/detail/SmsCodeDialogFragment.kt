@@ -239,7 +239,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
         })
     }
 
-    fun getViewModel(): SmsVerifyViewModel {
+    @JvmName("smsVerifyViewModel") fun getViewModel(): SmsVerifyViewModel {
         return viewModel
     }
 

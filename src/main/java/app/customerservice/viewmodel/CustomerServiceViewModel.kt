@@ -4,7 +4,15 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
+import androidx.fragment.app.FragmentActivity
 import app.base.ui.ToolbarViewModel
+import app.bluetooth.protocol.ErrorMapper
+import app.bluetooth.protocol.GlobalErrorLogger
+import app.bluetooth.protocol.ResponseMapper
+import app.bluetooth.protocol.RetryOnAuthError
+import app.remote.request.PipelineTransformer
+import com.app.library.remote.data.api.ApiStrategy
+import io.reactivex.internal.functions.Functions
 import com.app.features.webview.R
 import com.app.library.remote.data.model.BaseModel
 import com.app.library.remote.data.model.DataList
@@ -120,4 +128,26 @@ class CustomerServiceViewModel internal constructor(
     val modelResult = modelResultData as LiveData<Event<BaseModel>>
 
 
+    /**
+     * Sends the SMS code for an agent-info change to tel (msg/agent/send); the reply, whose module is
+     * the code's versionNo, goes to codeResult.
+     */
+    fun fetchSmsCode(tel: String) {
+        val request = ApiStrategy.getInstance().provideApiService(appContext).getAccountCode(tel)
+            .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(appContext as FragmentActivity), GlobalErrorLogger))
+        addDisposable(remoteRepository.applySchedulersWithLoading(appContext, request)
+            .subscribe(StringInfoSuccessObserver<Any>(this), StringInfoErrorObserver<Any>(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+    }
+
+    /**
+     * Submits the changed agent info of the account userNo (user/modifyAgent) with the SMS code and its
+     * versionNo; the result goes to modelResult.
+     */
+    fun changeInfo(orgCode: String, userNo: String, idType: Int, idNum: String, tel: String, department: String, name: String, code: String, versionNo: String) {
+        val request = ApiStrategy.getInstance().provideApiService(appContext)
+            .setAccountInfo(orgCode, userNo, idType, idNum, tel, department, name, code, versionNo)
+            .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(appContext as FragmentActivity), GlobalErrorLogger))
+        addDisposable(remoteRepository.applySchedulersWithLoading(appContext, request)
+            .subscribe(ModelSuccessObserver<Any>(this), ModelErrorObserver<Any>(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+    }
 }

@@ -6,7 +6,7 @@ import com.app.features.customer.service.CustomerInfoChangeConfirmActivity
 import com.privevia.nmairrecharge.R
 import app.customerservice.ui.IdTypeSelectorDialog
 
-class CertificateTypeObserver(private val activity: CustomerInfoChangeConfirmActivity) : Observer<Int> {
+class CertificateTypeObserver(private val activity: CustomerInfoChangeConfirmActivity) : Observer<Int?> {
 
     override fun onChanged(select: Int?) {
         this.activity.findViewById<TextView>(R.id.ed_certificate_type_hint)?.apply {

@@ -60,6 +60,7 @@ class CardBindStateHandler(val fragment: KOBUReportLossFragment) : (DataObjectMo
                             .fullScroll(View.FOCUS_DOWN)
                     }
                 }
+                else -> {}
             }
         }
     }

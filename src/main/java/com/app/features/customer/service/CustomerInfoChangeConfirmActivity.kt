@@ -17,6 +17,7 @@ import app.customerservice.ui.IdTypeSelectorDialog
 import app.customerservice.viewmodel.CustomerServiceViewModel
 import com.app.library.remote.data.model.bean.AccountInfo
 import com.app.library.tools.components.utils.EventObserver
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.button.MaterialButton
 import com.privevia.nmairrecharge.R
 import com.app.features.webview.R as WebviewR
@@ -85,7 +86,7 @@ class CustomerInfoChangeConfirmActivity : BaseActivity() {
         addDisposable(findViewById<MaterialButton>(WebviewR.id.btn_get_code).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                viewModel.fetchSmsCode()
+                viewModel.fetchSmsCode(findViewById<AppCompatEditText>(R.id.ed_phone_no_hint).text.toString().trim())
             })
 
         //返回按钮
@@ -99,7 +100,13 @@ class CustomerInfoChangeConfirmActivity : BaseActivity() {
         addDisposable(findViewById<MaterialButton>(WebviewR.id.btn_confirm).clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                viewModel.changeInfo()
+                val text = { id: Int -> findViewById<EditText>(id).text.toString().trim() }
+                val code = text(R.id.ed_code_hint)
+                // Every field, the account found in the first step, the chosen ID type and a sent code are needed.
+                if (accountInfo == null || viewModel.idType.value == null || phoneNumber == null || code.isEmpty() || text(R.id.ed_certificate_no_hint).isEmpty() || text(R.id.ed_customer_name_hint).isEmpty() || text(R.id.ed_phone_no_hint).isEmpty()) {
+                    ToastUtils.showShort(WebviewR.string.tv_incomplete_info)
+                } else viewModel.changeInfo(intent.getBundleExtra("bundle")?.getString("OrgCode") ?: "", accountInfo!!.userNo ?: "", viewModel.idType.value!!,
+                    text(R.id.ed_certificate_no_hint), text(R.id.ed_phone_no_hint), text(R.id.ed_issue_hint), text(R.id.ed_customer_name_hint), code, phoneNumber!!)
             })
     }
 
@@ -123,6 +130,7 @@ class CustomerInfoChangeConfirmActivity : BaseActivity() {
     companion object {
         //显示状态码：该状态为其默认状态
         const val DEFAULT_STATE = 0
+        const val DF_TAG_ID_TYPE_SELECTOR = "IdTypeSelectorDialog"
     }
 
     val dataSource = lazy {IdTypeSelectorDialog()}
