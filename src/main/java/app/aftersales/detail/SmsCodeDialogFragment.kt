@@ -117,8 +117,8 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                 smsViewModel.repository,
                                 requestContext
                             ).subscribe(
-                                SmsSendSuccessConsumer(smsViewModel),
-                                SmsSendErrorConsumer(smsViewModel),
+                                SmsSendSuccessConsumer<Any>(smsViewModel),
+                                SmsSendErrorConsumer<Any>(smsViewModel),
                                 Functions.EMPTY_ACTION,
                                 Functions.emptyConsumer()
                             )
@@ -180,8 +180,8 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
                                     smsViewModel.repository,
                                     requestContext
                                 ).subscribe(
-                                    SmsVerifySuccessConsumer(smsViewModel),
-                                    SmsVerifyErrorConsumer(smsViewModel),
+                                    SmsVerifySuccessConsumer<Any>(smsViewModel),
+                                    SmsVerifyErrorConsumer<Any>(smsViewModel),
                                     Functions.EMPTY_ACTION,
                                     Functions.emptyConsumer()
                                 )
@@ -239,7 +239,7 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
         })
     }
 
-    fun getViewModel(): SmsVerifyViewModel {
+    @JvmName("smsVerifyViewModel") fun getViewModel(): SmsVerifyViewModel {
         return viewModel
     }
 
