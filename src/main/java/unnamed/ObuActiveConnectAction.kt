@@ -3,7 +3,7 @@ package unnamed
 import app.features.obu.active.callbacks.VehicleInfoDecryptHandler
 import com.app.features.obu.active.ObuActiveConnectFragment
 
-// even kinds close the screen, odd kinds retry on the BLE view model
+// even kinds close the screen, odd kinds go back to the device scan
 class ObuActiveConnectAction(@JvmField val kind: Int, @JvmField val target: Any?) : Function0<Unit> {
     /**
      * The cast runs before the kind check, so target must be a VehicleInfoDecryptHandler for every
@@ -13,11 +13,11 @@ class ObuActiveConnectAction(@JvmField val kind: Int, @JvmField val target: Any?
         val it = (target as VehicleInfoDecryptHandler).fragment
         when (kind) {
             0 -> it.requireActivity().finish()
-            1 -> it.bleViewModel.retry()
+            1 -> it.showBluetoothOffHint()
             2 -> it.requireActivity().finish()
-            3 -> it.bleViewModel.retry()
+            3 -> it.showBluetoothOffHint()
             4 -> it.requireActivity().finish()
-            5 -> it.bleViewModel.retry()
+            5 -> it.showBluetoothOffHint()
         }
     }
 }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
  * Cases 0 and 1 differ only in the navigation target and the log line. fragment must be a
  * SmsCodeDialog, and any other caseIndex throws NullPointerException.
  */
-class VerifyCodeResultLambda(val caseIndex: Int, val fragment: Any) : kotlin.jvm.internal.Lambda<kotlin.Unit>(1), kotlin.jvm.functions.Function1<Result<ObuDropActiveBean>, kotlin.Unit> {
+class VerifyCodeResultLambda(val caseIndex: Int, val fragment: Any) : (Result<ObuDropActiveBean>) -> kotlin.Unit {
     override fun invoke(p1: Result<ObuDropActiveBean>): kotlin.Unit = when (caseIndex) {
                 0 -> {
                     val dialog = fragment as SmsCodeDialog

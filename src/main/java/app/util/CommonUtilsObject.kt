@@ -82,9 +82,10 @@ object CommonUtils {
         error.failureResultWithCause(message, cause)
         return Result.failure(cause)
     }
-    @JvmStatic fun <T> boxModuleResult(model: DataObjectModel<T>?, message: String): Result<T> {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun <T> boxModuleResult(model: DataObjectModel<*>?, message: String): Result<T> {
         model.boxModuleResult(message)
-        return Result.success(model!!.module)
+        return Result.success(model!!.module as T)
     }
     @JvmStatic fun getModule(model: DataObjectModel<*>?, modelMessage: String, moduleMessage: String) =
         model.getModule(modelMessage, moduleMessage)

@@ -8,6 +8,6 @@ class CardBeansConsumer<T>(private val viewModel: CardIssueViewModel) : io.react
     override fun accept(t: T) {
         // Casts to DataObjectModel and reports it boxed under key "cardBeans" to issueResult.
         t.let { t as DataObjectModel<*> }
-            .also { viewModel.issueResult.value = Event(CommonUtils.boxModuleResult(it, "cardBeans")) }
+            .also { viewModel.issueResultValue.value = Event(CommonUtils.boxModuleResult(it, "cardBeans")) }
     }
 }

@@ -14,7 +14,7 @@ class CardErrorConsumer<T>(private val viewModel: CardIssueViewModel) : io.react
                     it, CommonUtils.newBuilderWith("异常信息:"), viewModel.tag
                 )
             }.let {
-                viewModel.issueResult.value = Event(CommonUtils.failureResultWithCause(it, "error", it))
+                viewModel.issueResultValue.value = Event(CommonUtils.failureResultWithCause(it, "error", it))
             }
     }
 }

@@ -31,9 +31,6 @@ class ObuCodeViewModel : ToolbarViewModel() {
     var versionNo: String = ""
     var issueVersionNo: String = ""
 
-    /** Send and verify requests of the dialog. */
-    val disposables = io.reactivex.disposables.CompositeDisposable()
-
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()

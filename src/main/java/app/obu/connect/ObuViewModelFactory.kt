@@ -19,13 +19,13 @@ class ObuViewModelFactory(
 
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         // Branches are tried from the top, and the first match wins. isAssignableFrom also matches
-        // a supertype, so asking for ViewModel itself returns a CardSelectClickListener.
+        // a supertype, so asking for ViewModel itself returns an AccountCertifyViewModel.
         return when {
-            modelClass.isAssignableFrom(CardSelectClickListener::class.java) -> {
-                CardSelectClickListener(context, remoteRepository)
+            modelClass.isAssignableFrom(AccountCertifyViewModel::class.java) -> {
+                AccountCertifyViewModel(context, remoteRepository)
             }
-            modelClass.isAssignableFrom(DrivingLicenseClickListener::class.java) -> {
-                DrivingLicenseClickListener(context, remoteRepository)
+            modelClass.isAssignableFrom(ObuInfoViewModel::class.java) -> {
+                ObuInfoViewModel(context, remoteRepository)
             }
             modelClass.isAssignableFrom(PlaceholderViewModel::class.java) -> {
                 PlaceholderViewModel(context, remoteRepository)

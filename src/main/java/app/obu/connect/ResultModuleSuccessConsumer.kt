@@ -16,7 +16,7 @@ class ResultModuleSuccessConsumer constructor(
         // Success is published before name is set, so synchronous observers still see the previous
         // name.
         viewModel.codeSubmitResult.value = Event(content = Result.success(Unit))
-        val result = getModule<String>(dataObjectModel,"result","result.module")
+        val result = app.util.CommonUtils.getModule(dataObjectModel,"result","result.module") as String
         viewModel.name = result
     }
 }

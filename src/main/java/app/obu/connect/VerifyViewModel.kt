@@ -13,7 +13,8 @@ class VerifyViewModel : ToolbarViewModel() {
     val countdownLiveData: LiveData<Int>
         get() = countdownSeconds
 
-    private val maskedPhone = MutableLiveData<String>()
+    /** First character of the plate (province), "蒙" at start. */
+    val maskedPhone = MutableLiveData<String>()
 
     val maskedPhones: LiveData<String>
         get() = maskedPhone

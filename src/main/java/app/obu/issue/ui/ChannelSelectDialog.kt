@@ -36,7 +36,7 @@ class ChannelSelectDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_normal_selector, container, false)
-        val wheelView = view.findViewById<WheelView>(R.id.wv_selector)
+        val wheelView = view.findViewById<WheelView<ChannelItem>>(R.id.wv_selector)
         wheelView.setData(CHANNELS)
         // Null when there are no arguments. A missing key gives 0, which matches no channel.
         val channelCode = arguments?.getInt("ChannelCode")

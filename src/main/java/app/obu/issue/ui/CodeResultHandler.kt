@@ -22,7 +22,7 @@ internal class CodeResultHandler(val fragment: SmsCodeDialog) : (Result<Unit>) -
         // Only failures get here. Server callback errors show their own message; any other error
         // shows a fixed text.
         result.exceptionOrNull()?.let { e ->
-            val message = if (e is ApiError.ServerCallbackError) e.message else "获取验证码失败。"
+            val message = if (e is ApiError.ServerCallbackError) e.message.orEmpty() else "获取验证码失败。"
             val playonNotEnabled = CodeFailureNoticeAction(message, this)
             fragment.requireContext().apply {
                 val notificationManagerCompat = NotificationManagerCompat.from(this)

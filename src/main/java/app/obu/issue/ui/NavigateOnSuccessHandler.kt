@@ -25,7 +25,7 @@ class NavigateOnSuccessHandler(private val fragment: SmsCodeDialog) : (Result<Un
         }?.takeIf { it is ApiError.ServerCallbackError }?.let { e ->
             val playonNotEnabled = NoOpStringAction
             fragment.requireContext().apply {
-                val message = (e as ApiError.ServerCallbackError).message
+                val message = (e as ApiError.ServerCallbackError).message.orEmpty()
                 val notificationManagerCompat = NotificationManagerCompat.from(this)
                 val notificationEnabled = notificationManagerCompat.areNotificationsEnabled()
                 when (Build.VERSION.SDK_INT) {

@@ -350,6 +350,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
+                    else -> {}
                 }
             }
         }

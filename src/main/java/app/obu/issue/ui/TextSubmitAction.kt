@@ -2,7 +2,7 @@ package app.obu.issue.ui
 
 import app.hintdialog.HintDialogs
 
-class TextSubmitAction(
+internal class TextSubmitAction(
     private val text: String,
     private val target: CodeResultHandler
 ) : (String) -> Unit {

@@ -19,11 +19,11 @@ class CardIssueResultHandler(
         result.onSuccess { cardIssueBean ->
             //查询成功的情况
             if (cardIssueBean.nextInterface == 0) {
-                ObuIssuedFillInfoFragment.advanceBussType(fragment)
+                ObuIssuedFillInfoFragment.switchBussTypeAndSubmit(fragment)
             } else {
                 val smscodeDialog = SmsCodeDialog()
                 // Falls back to business type 1 when the view model holds no value yet.
-                val bussType = fragment.viewModel.bussType.value ?: 1
+                val bussType = fragment.viewModel.bussTypeLive.value ?: 1
                 smscodeDialog.withBussType(bussType)
                 // If the dialog already has arguments, the card fields are added to that bundle so
                 // existing entries are kept. Otherwise a new bundle with the same keys is set.
@@ -64,7 +64,7 @@ class CardIssueResultHandler(
                     // errors show a generic retry toast.
                     when (e.status){
                         "1047" -> {
-                            ObuIssuedFillInfoFragment.advanceBussType(fragment)
+                            ObuIssuedFillInfoFragment.switchBussTypeAndSubmit(fragment)
                         }
                         else -> {
                             ToastUtils.showShort(e.message)

@@ -14,13 +14,13 @@ class ExecutionSuccessCallback(private val fragment: ObuActiveExecutionFragment)
     override fun invoke(result: Boolean) {
         LogUtil.d(fragment.tag6, "obu激活指令执行成功")
         // Without OBU and card info nothing happens and the screen stays.
-        fragment.obuBleViewModelActivity.obuAndCardInfoLiveData.value?.peekContent()?.let { obuCardVehicleBeam ->
+        fragment.obuBleViewModelActivity.cardEventData.value?.peekContent()?.let { obuCardVehicleBeam ->
             fragment.findNavController().popBackStack()
             fragment.findNavController().navigate(
                 R.id.operatorDoneFragment, bundleOf(
                     "obu_id" to obuCardVehicleBeam.obuSystemInfo.contractSerialNo,
-                    "vehicle_plate" to obuCardVehicleBeam.vehilceInfo.plateNumber,
-                    "vehicle_plate_color" to obuCardVehicleBeam.vehilceInfo.palteColorString
+                    "vehicle_plate" to obuCardVehicleBeam.vehicleInfo.plateNumber,
+                    "vehicle_plate_color" to obuCardVehicleBeam.vehicleInfo.palteColorString
                 )
             )
         }

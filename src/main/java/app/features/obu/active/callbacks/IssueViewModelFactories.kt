@@ -9,7 +9,7 @@ import app.obu.connect.ObuViewModelFactory
  */
 fun Fragment.getViewModelFactory(): ObuViewModelFactory {
     val context = requireContext()
-    val repository = ApiRepository.remoteRepository()
+    val repository = ApiRepository.getInstance()
     return ObuViewModelFactory(
         context,
         repository

@@ -21,8 +21,8 @@ class IssuedPlateInputHandler(
         // The success value is the phone number that is passed to the SMS dialog.
         result.onSuccess { phone ->
            val smscodeDialog = SmsCodeDialog()
-           val defaultBussType = fragment.viewModel.bussType.value ?: 1
-           val plateColor = fragment.viewModel.plateColor.value
+           val defaultBussType = fragment.viewModel.bussTypeLive.value ?: 1
+           val plateColor = fragment.viewModel.stepStatusLive.value
 
             val inputVehiclePlate = fragment.view?.findViewById<AppCompatEditText>(R.id.et_vehicleplate)?.text?.toString()
             // The plate prefix defaults to 蒙 when the view is missing. Only the rest of the plate

@@ -20,8 +20,8 @@ class ObuIssuedKeyboardStateListener(
                 if (!input.equals("")) {
                     keyboardUtil.hideKeyboardLayout()
                     val viewModel = fragment.viewModel
-                    if (!input.equals(viewModel.defaultColor.value)) {
-                        viewModel.defaultColor.value = input
+                    if (!input.equals(viewModel.phoneNumberValue.value)) {
+                        viewModel.phoneNumberValue.value = input
                     }
                 }
             }

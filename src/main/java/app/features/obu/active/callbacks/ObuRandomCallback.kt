@@ -22,7 +22,7 @@ class ObuRandomCallback(private val fragment: ObuActiveExecutionFragment) : (Str
     override fun invoke(random: String) {
         LogUtil.d(fragment.tag6, "获取OBU随机书成功")
         // If OBU and card info are not available yet, no request is made.
-        fragment.obuBleViewModelActivity.obuAndCardInfoLiveData.value?.peekContent()?.let { obuCardVehicleBeam ->
+        fragment.obuBleViewModelActivity.cardEventData.value?.peekContent()?.let { obuCardVehicleBeam ->
             val obuContractVerNu = try {
                 obuCardVehicleBeam.obuSystemInfo.industryDefine.toLong(16)
             } catch (e: Exception) {

@@ -36,7 +36,7 @@ class ObuVehicleInfoHandler(
         val industryDefine = obuSystemInfo.industryDefine.toInt(16)
         LogUtil.d(viewModel.logTag, "请求OBU车辆信息解密。")
         val disposable = RemoteRepository.getInstance()
-            .vehicleInfoDecrypt(context, "217", serialNo, content, "", industryDefine)
+            .decryptVehicleUser2(context, "217", serialNo, content, "", industryDefine)
             .subscribe(
                 VehicleInfoSuccessConsumer(viewModel),
                 VehicleInfoErrorConsumer(viewModel),

@@ -22,8 +22,8 @@ class PlateKeyboardListener(
                         keyboardUtil.hideKeyboardLayout()
                         // Skips the write when the text equals the current value, so observers are
                         // not triggered again.
-                        if (plateChar != fragment.viewModel.plateChar.value) {
-                            fragment.viewModel.plateChar.value = plateChar
+                        if (plateChar != fragment.viewModel.maskedPhone.value) {
+                            fragment.viewModel.maskedPhone.value = plateChar
                         }
                     }
                 }
@@ -34,7 +34,7 @@ class PlateKeyboardListener(
                         // Nothing happens when the view is gone. A null vehiclePlateFirst clears
                         // the box.
                         fragment.view?.findViewById<AppCompatEditText>(R.id.et_vehicleplate_first)?.let {
-                            it.setText(fragment.viewModel.vehiclePlateFirst.value ?: "")
+                            it.setText(fragment.viewModel.maskedPhones.value ?: "")
                         }
                     }
                 }

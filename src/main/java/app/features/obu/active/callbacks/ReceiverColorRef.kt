@@ -5,8 +5,8 @@ import app.obu.connect.CardIssueViewModel
 class ReceiverColorRef(private val receiver: CardIssueViewModel) : (Int) -> Unit {
         override fun invoke(value: Int) {
             // Writes only on change, so an equal value causes no extra update.
-            if (receiver.stepStatus.value != value) {
-                receiver.stepStatus.value = value
+            if (receiver.stepStatusValue.value != value) {
+                receiver.stepStatusValue.value = value
             }
         }
     }

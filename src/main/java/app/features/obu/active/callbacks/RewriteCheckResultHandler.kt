@@ -17,13 +17,13 @@ class RewriteCheckResultHandler(private val fragment: RewriteCheckFragment) :
     override fun invoke(result: Result<String?>) {
         if (result.isSuccess) {
             val obuCardId = result.getOrThrow()
-            val plateColor = fragment.viewModel.bussTypeLive.value
+            val plateColor = fragment.viewModel.countdownLiveData.value
             val operator = fragment.view?.findViewById<AppCompatEditText>(R.id.et_vehicleplate)?.text?.toString()
             val region = fragment.view?.findViewById<AppCompatEditText>(R.id.et_vehicleplate_first)?.text?.toString()?:"蒙"
             val dialog = SmsCodeDialog()
             dialog.withBussType(4)
             val plate = CommonUtils.newBuilderWith(region).append(operator?.toUpperCase()).toString()
-            dialog.withPhoneAndPlate(obuCardId, plate, plateColor!!)
+            dialog.withPhoneAndPlate(obuCardId.orEmpty(), plate, plateColor!!)
             dialog.show(fragment.childFragmentManager, "SmscodeVerifyDialogTAG")
         }
         result.onFailure {

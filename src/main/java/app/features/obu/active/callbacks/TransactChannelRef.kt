@@ -5,8 +5,8 @@ import app.obu.connect.CardIssueViewModel
 class TransactChannelRef(private val receiver: CardIssueViewModel) : (Int) -> Unit {
         override fun invoke(value: Int) {
             // Writes only on change, so an equal value causes no extra update.
-            if (receiver.lastStep.value != value) {
-                receiver.lastStep.value = value
+            if (receiver.lastStepValue.value != value) {
+                receiver.lastStepValue.value = value
             }
         }
     }

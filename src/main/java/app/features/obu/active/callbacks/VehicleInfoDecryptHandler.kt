@@ -21,7 +21,7 @@ class VehicleInfoDecryptHandler(
         result.onSuccess { vehcileInfo ->
             //判断getVehilceInfo()与当前ObuCardInfo的车牌信息比较
             LogUtil.d(fragment.logTag, "OBU车辆信息解密成功。")
-            val obuCardLiveData = fragment.obuBleViewModel.obuAndCardInfoLiveData
+            val obuCardLiveData = fragment.obuBleViewModel.cardEventData
             val obuCardInfo =  obuCardLiveData.value?.peekContent()
             // Stores the decrypted info on the object held by the live data. Nothing is stored if
             // it holds no value.
@@ -40,14 +40,14 @@ class VehicleInfoDecryptHandler(
                 fragment.showHintDialog("该Obu未发行", "确定",
                     ObuActiveConnectAction(0, this),
                     ObuActiveConnectAction(1, this))
-                ObuActiveConnectFragment.bleViewModelOf(fragment).disconnect()
+                fragment.obuBleViewModel.disconnect()
 
             } else if (baseVehplate.isNullOrBlank()){
                 //卡片未发行
                 fragment.showHintDialog("该ETC卡片未发行", "确定",
                     ObuActiveConnectAction(2, this),
                     ObuActiveConnectAction(3, this))
-                ObuActiveConnectFragment.bleViewModelOf(fragment).disconnect()
+                fragment.obuBleViewModel.disconnect()
 
             } else {
                 //判断车牌信息是否一致
@@ -62,7 +62,7 @@ class VehicleInfoDecryptHandler(
                     fragment.showHintDialog("卡签信息不一致，\n请选择匹配卡签", "确定",
                         ObuActiveConnectAction(4, this),
                         ObuActiveConnectAction(5, this))
-                    ObuActiveConnectFragment.bleViewModelOf(fragment).disconnect()
+                    fragment.obuBleViewModel.disconnect()
                 }
             }
         }
@@ -78,7 +78,7 @@ class VehicleInfoDecryptHandler(
             }
             // Any decrypt failure, whether from the server or otherwise, ends the connection
             // attempt.
-            fragment.onConnectFailed()
+            fragment.showBluetoothOffHint()
         }
     }
 }

@@ -58,7 +58,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
 
     override fun onBluetoothStatus(bluetoothStatus: BluetoothStatus) {
         when (bluetoothStatus) {
-            BluetoothStatus.READ_ATTR_SUCCESS -> {
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
                 LogUtil.d(tag5, "obu连接状态 obuBleViewModel.connected = ${obuBleViewModel.isConnected()}")
                 // A successful attribute read alone starts nothing, and the card is read only
                 // while the link is still up.
@@ -74,7 +74,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
             }
             // Restores the device list and hides the progress hint, so a dropped link mid-read
             // leaves the user able to reconnect.
-            BluetoothStatus.DIS_CONNECTED -> {
+            BluetoothStatus.DEVICE_DISCONNECTED -> {
                 tv_device_title.visibility = View.VISIBLE
                 bluetooth_info.visibility = View.VISIBLE
                 cl_obu_active_progress_hint.visibility = View.GONE

@@ -159,7 +159,7 @@ class ObuIssuedFillInfoFragment : HintFragment() {
     when (bussType) {
       1, 2 -> {
         viewModel.addDisposable(ApiRepository.getInstance()
-            .cardIssue(requireContext(), "$bussType", null, null, plateFirstText + plateText.toUpperCase(), currentStepStatus, null)
+            .queryCardIssue(requireContext(), "$bussType", null, null, plateFirstText + plateText.toUpperCase(), currentStepStatus, null)
             .subscribe(CardBeansConsumer(viewModel),
                 CardErrorConsumer(viewModel),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,

@@ -98,11 +98,11 @@ class ObuIssuedObuDropActiveFragment : BaseBleFragment() {
         LogUtil.d(tag,"数据倒灌的蓝牙状态 = $bluetoothStatus")
         when(bluetoothStatus){
             //设备连接成功
-            BluetoothStatus.DEVICE_CONNECTED -> {
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
                 LogUtil.d(tag,"OBU连接状态 = ${sharedBleViewModel.connected}")
                 // A DEVICE_CONNECTED status alone is not enough; card reads start only when the
                 // model also reports a live connection.
-                if(obuBleViewModel.connected) {
+                if(obuBleViewModel.isConnected()) {
                     tv_device_title.visibility = View.GONE
                     bluetooth_info.visibility = View.GONE
                     cl_obu_active_progress_hint.visibility = View.VISIBLE

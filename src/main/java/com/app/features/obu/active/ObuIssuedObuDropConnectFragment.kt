@@ -68,11 +68,11 @@ class ObuIssuedObuDropConnectFragment : BaseBleFragment() {
     override fun onBluetoothStatus(bluetoothStatus: BluetoothStatus) {
         when(bluetoothStatus){
             //设备连接成功
-            BluetoothStatus.DEVICE_CONNECTED -> {
-                LogUtil.d(tag,"obu连接状态 obuBleViewModel.connected = ${obuBleViewModel.connected}")
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
+                LogUtil.d(tag,"obu连接状态 obuBleViewModel.isConnected() = ${obuBleViewModel.isConnected()}")
                 // Reads start only when the model confirms the connection, not on the status
                 // alone.
-                if(obuBleViewModel.connected) {
+                if(obuBleViewModel.isConnected()) {
                     tv_device_title.visibility = View.GONE
                     bluetooth_info.visibility = View.GONE
                     cl_obu_active_progress_hint.visibility = View.VISIBLE

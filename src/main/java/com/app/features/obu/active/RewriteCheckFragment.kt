@@ -91,7 +91,7 @@ class RewriteCheckFragment: HintFragment() {
         // Both values are observed directly, so LiveData redelivers the latest ones whenever the
         // view is recreated.
         viewModel.countdownLiveData.observe(viewLifecycleOwner, RewriteCheckColorObserver(this))
-        viewModel.verifyResult.observe(viewLifecycleOwner, RewriteCheckPlateObserver(this))
+        viewModel.maskedPhones.observe(viewLifecycleOwner, RewriteCheckPlateObserver(this))
 
         viewModel.verifyResults.observe(viewLifecycleOwner, EventObserver(RewriteCheckResultHandler(this)))
     }

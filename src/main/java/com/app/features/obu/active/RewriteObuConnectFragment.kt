@@ -59,11 +59,11 @@ class RewriteObuConnectFragment : BaseBleFragment() {
                 cl_obu_active_progress_hint.visibility = View.GONE
             }
 
-            BluetoothStatus.DEVICE_CONNECTED -> {
-                LogUtil.d(tag10, "obu连接状态 obuBleViewModel.connected = ${obuBleViewModel.connected}")
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
+                LogUtil.d(tag10, "obu连接状态 obuBleViewModel.isConnected() = ${obuBleViewModel.isConnected()}")
                 // A DEVICE_CONNECTED status alone is not enough. Unless the view model's connected
                 // flag is set, the layout stays as it is and no card read starts.
-                if (obuBleViewModel.connected) {
+                if (obuBleViewModel.isConnected()) {
                     tv_device_title.visibility = View.GONE
                     bluetooth_info.visibility = View.GONE
                     cl_obu_active_progress_hint.visibility = View.VISIBLE
