@@ -36,7 +36,7 @@ class AftersaleConsumer<T>(
                 dialog.showLoading()
                 val viewModel = dialog.viewModel
                 val context = dialog.requireContext()
-                val phone = dialog.selectedOrder?.phone
+                val phone = dialog.getSelectedOrder()?.phone
                 // Checked in order four, three, five, so the first match wins; for example, type
                 // four sends "1" even if another check would also pass. If none match, type is
                 // sent as null.
@@ -79,8 +79,8 @@ class AftersaleConsumer<T>(
                     val context = dialog.requireContext()
                     // With no selected order, orderNo and phone are null and are passed to the
                     // request as null.
-                    val orderNo = dialog.selectedOrder?.orderNo
-                    val phone = dialog.selectedOrder?.phone
+                    val orderNo = dialog.getSelectedOrder()?.orderNo
+                    val phone = dialog.getSelectedOrder()?.phone
                     // The request is sent only when both the application and the code validate.
                     if (viewModel.validateApply() && viewModel.validateCode()) {
                         val value = viewModel.replyReasonData.value

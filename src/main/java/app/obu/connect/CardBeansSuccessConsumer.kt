@@ -22,7 +22,7 @@ class CardBeansSuccessConsumer constructor(
         viewModel.step = cardIssueBean.nextInterface
         viewModel.cardIssueLive.value = Event(
             content = Result.success(
-                dataObjectModel.module
+                cardIssueBean
             )
         )
         if (notifyDone) {

@@ -34,7 +34,7 @@ class ObuVehicleInfoHandler(
         val content = obuAndCardInfo.vehicleString
         // industryDefine is parsed as hexadecimal, e.g. "1A" gives 26.
         val industryDefine = obuSystemInfo.industryDefine.toInt(16)
-        LogUtil.d(viewModel.logTag, "请求OBU车辆信息解密。")
+        LogUtil.d(viewModel.tag, "请求OBU车辆信息解密。")
         val disposable = RemoteRepository.getInstance()
             .decryptVehicleUser2(context, "217", serialNo, content, "", industryDefine)
             .subscribe(
