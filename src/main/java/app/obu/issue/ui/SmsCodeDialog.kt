@@ -359,6 +359,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
     /**
      * Lets the helper classes in this package reach the dialog's view model.
      */
+    @JvmName("obtainViewModel")
     fun getViewModel(): ObuCodeViewModel = viewModel
 
     companion object {

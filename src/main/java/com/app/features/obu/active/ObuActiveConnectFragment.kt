@@ -28,6 +28,7 @@ class ObuActiveConnectFragment : BaseBleFragment() {
     val activeViewModel by viewModels<VehicleInfoViewModel>()
     // Activity-scoped, so the BLE connection state is shared with other fragments of the same
     // activity.
+    @get:JvmName("activityBleViewModel")
     val bleViewModel by activityViewModels<ObuBleViewModel>()
 
     override fun onCreateView(
