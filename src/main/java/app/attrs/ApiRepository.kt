@@ -305,6 +305,11 @@ class ApiRepository {
 
     fun <T> applyContextFirst(source: Observable<T>, context: Context): Observable<T> = applySchedulers(context, source)
 
+    fun <T> applySchedulers(context: Context): ObservableTransformer<T, T> = ObservableTransformer { applySchedulers(context, it) }
+
+    fun <T> applyContextSecond(source: Observable<T>, transformer: ObservableTransformer<T, T>, context: Context): Observable<T> =
+        request(source, transformer, context)
+
     fun <T> bindLifecycle(source: Observable<T>, context: Context): Observable<T> = applySchedulers(context, source)
 
     fun getCardList(context: Context) = getCardList2(context)

@@ -52,14 +52,14 @@ class InvoiceInfoAdapter : ListAdapter<InvoiceOrder, RecyclerView.ViewHolder>(DI
 
             with(viewBinding) {
                 vehiclePlate.text = "${data.plateNum} ${StringUtil.getVehPlateColorString(data.plateColor ?: 0)}"
-                invoiceState.text = InvoiceStatus.nameOf(data.status) ?: ""
+                invoiceState.text = InvoiceStatus.nameInStatuses(data.status) ?: ""
                 entranceText.text = data.exStationName ?: ""
                 entranceTimeText.text = data.exTime ?: ""
                 exitbText.text = data.enStationName ?: ""
                 exitbTimeText.text = data.enTime ?: ""
                 val fee = StringUtil.fenIntToYuanStr(data.fee ?: 0)
                 // the amount digits between the currency sign and the unit get their own text size
-                moneyText.text = SpannableStringBuilder("￥$fee元").apply {
+                moneyText.text = SpannableStringBuilder("￥${fee}元").apply {
                     // The span covers indices 1 to fee.length, which is the digits only. For fee
                     // "12.50" the text is "￥12.50元" and the span is [1, 6).
                     setSpan(

@@ -18,7 +18,7 @@ import com.app.library.tools.components.utils.StringUtil
 import com.blankj.utilcode.util.Utils
 import app.order.labels.InvoiceStatus
 import app.order.labels.InvoiceType
-import common.view.ext.bindClick
+import app.text.span.setSpanText
 import unnamed.InvoiceHeaderBuilder
 import unnamed.InvoiceOrderClickListener
 import com.privevia.nmairrecharge.R as NmaiR
@@ -80,8 +80,8 @@ class InvoiceOrderAdapter : ListAdapter<InvoiceOrder, RecyclerView.ViewHolder>(
         val plateColor = item.tradeInfoList?.get(0)?.plateColor ?:0
         val color = StringUtil.getVehPlateColorString(plateColor)
 
-        vb.plateNum.bindClick(InvoiceHeaderBuilder(0,"$plateNum $color"))
-        vb.invoiceTitle.bindClick(InvoiceHeaderBuilder(1,item))
+        vb.plateNum.setSpanText(InvoiceHeaderBuilder(0,"$plateNum $color"))
+        vb.invoiceTitle.setSpanText(InvoiceHeaderBuilder(1,item))
 
        vb.invoiceState.text = InvoiceStatus.nameInStatuses(item.status)?:""
 
@@ -90,7 +90,7 @@ class InvoiceOrderAdapter : ListAdapter<InvoiceOrder, RecyclerView.ViewHolder>(
         val yuan = StringUtil.fenIntToYuanStr(item.fee?:0)
         // The span indices below depend on this layout. With yuan "12.50" the text is "￥12.50元",
         // and indices 1 to 6 cover exactly "12.50".
-        val style= "￥$yuan元"
+        val style= "￥${yuan}元"
         val spanBuilder = SpannableStringBuilder(style)
         // enlarge only the amount between the currency sign and the unit
         spanBuilder.setSpan(AbsoluteSizeSpan(Utils.getApp().resources.getDimensionPixelSize(R.dimen.sp_15), false), 1,yuan.length+1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

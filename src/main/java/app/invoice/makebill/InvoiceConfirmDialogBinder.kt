@@ -71,13 +71,13 @@ internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragme
             val submitName =
                 if (viewModel.companyType.value == true) viewModel.personName.value
                     ?: "" else viewModel.companyName.value ?: ""
-            var taxNumber = viewModel.taxNumber.value
+            var taxNumber = viewModel.taxNum.value
             var address = viewModel.address.value
-            var phone = viewModel.phone.value
+            var phone = viewModel.tel.value
             var bankName = viewModel.bankName.value
-            var bankAccount = viewModel.bankAccount.value
+            var bankAccount = viewModel.bankNo.value
             // The extra invoice details are not sent in this mode
-            if (viewModel.skipMoreInfo.value == true) {
+            if (viewModel.personalType.value == true) {
                 taxNumber = null
                 address = null
                 phone = null
@@ -86,7 +86,7 @@ internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragme
             }
 
             // Single orders and merged orders use different endpoints and callbacks
-            val singleInvoice = viewModel.isSingleInvoice.value == true
+            val singleInvoice = viewModel.personalTypeFlag.value == true
             val repository = ApiRepository.getInstance()
             // A null emailData is sent as an empty string, while the extra fields may be sent as
             // null.
@@ -102,10 +102,10 @@ internal class InvoiceConfirmDialogBinder(private val owner: InvoiceSubmitFragme
             // This cast requires the fragment's context to be a FragmentActivity; otherwise it
             // throws.
             val activity = contextActivity as FragmentActivity
-            viewModel.compositeDisposable.add(
+            viewModel.disposables.add(
                 CommonUtils.composeRequest(
                     request,
-                    PipelineTransformer(ErrorMapper, GlobalErrorLogger, RetryOnAuthError(activity), ResponseMapper),
+                    PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                     "ApiStrategy.getInstance(…ext as FragmentActivity))",
                     repository,
                     contextActivity

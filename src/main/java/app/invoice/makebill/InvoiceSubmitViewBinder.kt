@@ -30,11 +30,11 @@ class InvoiceSubmitViewBinder(val listener: InvoiceSubmitFragment.ViewEvents) : 
         listener.fragment.adapter?.notifyDataSetChanged()
         // The observers use viewLifecycleOwner, so they stop when the fragment's view is
         // destroyed. Kind 0 handles selection and kind 1 handles editing.
-        listener.fragment.adapter?.selectEvent?.observe(
+        listener.fragment.adapter?.itemSelectClickEvents?.observe(
             listener.fragment.viewLifecycleOwner,
             EventObserver(InvoiceTitleSelectHandler(0,this,dialog))
         )
-        listener.fragment.adapter?.editEvent?.observe(
+        listener.fragment.adapter?.itemModifyClickEvents?.observe(
             listener.fragment.viewLifecycleOwner,
             EventObserver(InvoiceTitleSelectHandler(1,this,dialog))
         )

@@ -40,7 +40,7 @@ class InvoiceTitleListBinder(val listener: InvoiceSubmitFragment.TitleEvents) : 
         listener.fragment.adapter?.notifyDataSetChanged()
         // Observers are scoped to viewLifecycleOwner. Kind 0 handles selection and kind 1 handles
         // editing.
-        listener.fragment.adapter?.selectEvent?.observe(listener.fragment.viewLifecycleOwner, EventObserver(InvoiceTitleSelectAction(0,this,dialog)))
-        listener.fragment.adapter?.editEvent?.observe(listener.fragment.viewLifecycleOwner, EventObserver(InvoiceTitleSelectAction(1,this,dialog)))
+        listener.fragment.adapter?.itemSelectClickEvents?.observe(listener.fragment.viewLifecycleOwner, EventObserver(InvoiceTitleSelectAction(0,this,dialog)))
+        listener.fragment.adapter?.itemModifyClickEvents?.observe(listener.fragment.viewLifecycleOwner, EventObserver(InvoiceTitleSelectAction(1,this,dialog)))
     }
 }

@@ -25,12 +25,12 @@ class InvoiceTitleSelectAction(
                 } else {
                     (target as InvoiceTitleListBinder).listener.fragment.viewModel.setType(2)
                 }
-                (target as InvoiceTitleListBinder).listener.fragment.viewModel.setTitleName(bean.name ?: "")
-                (target as InvoiceTitleListBinder).listener.fragment.viewModel.setTaxNumber(bean.taxNumber ?: "")
+                if (bean.isPersion()) (target as InvoiceTitleListBinder).listener.fragment.viewModel.setCompanyName(bean.name ?: "") else (target as InvoiceTitleListBinder).listener.fragment.viewModel.setPersonName(bean.name ?: "")
+                (target as InvoiceTitleListBinder).listener.fragment.viewModel.setTaxNum(bean.taxNumber ?: "")
                 (target as InvoiceTitleListBinder).listener.fragment.viewModel.setAddress(bean.address ?: "")
                 (target as InvoiceTitleListBinder).listener.fragment.viewModel.setTel(bean.tel ?: "")
-                (target as InvoiceTitleListBinder).listener.fragment.viewModel.setBankAccount(bean.bankAccount ?: "")
-                (target as InvoiceTitleListBinder).listener.fragment.viewModel.setBank(bean.bank ?: "")
+                (target as InvoiceTitleListBinder).listener.fragment.viewModel.setBankNo(bean.bankAccount ?: "")
+                (target as InvoiceTitleListBinder).listener.fragment.viewModel.setBankName(bean.bank ?: "")
             }
             // Editing opens AddInvoiceTitleFragment through the submit action id, with
             // createArgs(bean, true).

@@ -1,11 +1,12 @@
 package app.invoice.makebill
 
 import androidx.fragment.app.FragmentActivity
-import app.base.network.RequestHelper
-import app.base.network.callback.RequestCompleteCallback
-import app.base.network.callback.RequestErrorCallback
-import app.base.network.callback.RequestStartCallback
-import app.base.network.callback.RequestSuccessCallback
+import app.attrs.ApiRepository
+import app.bluetooth.protocol.GlobalErrorLogger
+import app.bluetooth.protocol.RetryOnAuthError
+import app.bluetooth.protocol.ResponseMapper
+import app.bluetooth.protocol.ErrorMapper
+import com.privevia.invoiceservice.makeinvoice.MakeInvoiceMobilePayFragment
 import app.invoice.order.PayErrorConsumer
 import app.invoice.order.PaySuccessConsumer
 import app.remote.request.PipelineTransformer
@@ -18,18 +19,18 @@ import io.reactivex.internal.functions.Functions
  * When invoked, sends an unbind request for the given mobile payment binding and reports the
  * result to the fragment's view model.
  */
-class UnbindMobilePayAction(owner: FragmentOwner, info: MobilePayInfo) : () -> Unit {
+class UnbindMobilePayAction(owner: MakeInvoiceMobilePayFragment, info: MobilePayInfo) : () -> Unit {
     private val owner = owner
     private val info = info
 
     override fun invoke() {
-        val vm = owner.fragment.viewModel
-        val context = owner.fragment.requireContext()
+        val vm = owner.viewModel
+        val context = owner.requireContext()
         // A missing pay type is sent as 0.
         val payType = info.payType ?: 0
         val bindingId = info.bindingId
         val disposables = vm.disposables
-        val requestHelper = RequestHelper.instance
+        val requestHelper = ApiRepository.instance
         val request = ApiStrategy.getInstance().provideApiService(context).unbindMobilePay(bindingId, payType)
         // The context must be a FragmentActivity, or this cast throws.
         val activity = context as FragmentActivity
@@ -40,10 +41,10 @@ class UnbindMobilePayAction(owner: FragmentOwner, info: MobilePayInfo) : () -> U
             CommonUtils.composeRequest(
                 request,
                 PipelineTransformer(
-                    RequestStartCallback,
-                    RequestSuccessCallback,
-                    RequestErrorCallback(activity),
-                    RequestCompleteCallback
+                    ResponseMapper,
+                    ErrorMapper,
+                    RetryOnAuthError(activity),
+                    GlobalErrorLogger
                 ),
                 "ApiStrategy.getInstance(\u2026ext as FragmentActivity))",
                 requestHelper,

@@ -178,7 +178,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
             // Afterwards exactly one entry is selected. The same list instance is posted again
             // after its elements change.
             currentList.forEachIndexed { index, titleWrapper ->
-                titleWrapper.setSelected(index == indexToSelect)
+                titleWrapper.isSelected = index == indexToSelect
             }
 
             (repository.titles as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
@@ -187,7 +187,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
             repository.selectedIndex = -1
 
             // A selectedIndex of -1 marks that nothing is selected.
-            currentList.forEach { it.setSelected(false)
+            currentList.forEach { it.isSelected = false
             }
 
             (repository.titles as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)

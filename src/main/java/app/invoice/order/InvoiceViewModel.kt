@@ -62,7 +62,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     val exHourLive = exHour as LiveData<Int>
     val exHourLabel = Transformations.map(
         exHourLive,
-        CodeLabelMapper(TimeSlot.instance)
+        CodeLabelMapper(TimeSlot)
     )
 
     val fee = MutableLiveData<String>()

@@ -15,6 +15,7 @@ import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.invoice.title.ComplaintConstants
 import app.remote.request.PipelineTransformer
+import app.ui.state.ErrorState
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.UiState
@@ -28,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
  * from the built-in type 6 and type 7 defaults.
  */
 class MobilePayListViewModel(application: Application): AndroidViewModel(application) {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * 移动端支付方式列表
@@ -106,7 +107,7 @@ class MobilePayListViewModel(application: Application): AndroidViewModel(applica
                                 loadState.postValue(LoadingState)
                             }
                             else -> {
-                                loadState.postValue(e.message.text())
+                                loadState.postValue(ErrorState(e.message))
                             }
                         }
                     }

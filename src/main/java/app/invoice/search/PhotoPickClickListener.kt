@@ -32,7 +32,7 @@ class PhotoPickClickListener(
                     .setScanType(cn.bertsir.zbar.QrConfig.TYPE_ALL).setScanViewType(cn.bertsir.zbar.QrConfig.SCANVIEW_TYPE_QRCODE)
                     .setScreenOrientation(cn.bertsir.zbar.QrConfig.SCREEN_PORTRAIT).setLooperWaitTime(5000).create()
                 scanManager.init(build)
-                scanManager.startScan(fragment.activity, ResultHandler(text))
+                scanManager.startScan(fragment.activity, ScanResultHandler(text))
 
             } 1-> {
                 dialog.doDismiss()

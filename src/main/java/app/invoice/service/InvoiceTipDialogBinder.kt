@@ -28,7 +28,7 @@ class InvoiceTipDialogBinder(private val invoice: InvoiceServiceFragment)
         // Storing false under "invoice_show" records the user's choice not to see this tip again.
         val notShowTextView: TextView = view.findViewById(AppR.id.tv_not_show)
         notShowTextView.setOnClickListener {
-            MmkvPreference.getExitClearStore().store.putObject("invoice_show", false)
+            MmkvPreference.getExitClearStore().store.putBoolean("invoice_show", false)
             dialog.doDismiss()
         }
 

@@ -43,7 +43,7 @@ class ComplaintConstants(context: Context, private val compositeDisposable: Comp
     val errorResult: LiveData<Event<Result<String>>> = mutableErrorResult
 
     @Volatile
-    var pageNumber: Int = -1
+    var selectedIndex: Int = -1
 
     /**
      * contextActivity must be a FragmentActivity, or the cast throws ClassCastException.

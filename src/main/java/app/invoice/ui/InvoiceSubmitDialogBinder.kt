@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.bluetooth.RequestConfig
+import app.attrs.ApiRepository
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -44,7 +44,7 @@ class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragm
         }
 
         tvName.text = invoiceTitle
-        tvEmail.text = fragment.invoiceOrder?.email ?: ""
+        tvEmail.text = fragment.getInvoiceOrder()?.email ?: ""
 
         tvMessage.setSpanText(InvoiceTitleConfigurer)
         tvSubmit.setOnClickListener {
@@ -53,7 +53,7 @@ class InvoiceSubmitDialogBinder(private val fragmentHolder: InvoiceReSubmitFragm
                 dialog.doDismiss()
                 val viewModel = fragment.viewModel
                 val requireContext = fragment.requireContext()
-                val config = RequestConfig.create()
+                val config = ApiRepository.getInstance()
                 val model = ApiStrategy.getInstance().provideApiService(requireContext)
                 // When companyType is true, the tax number, address, phone and bank fields are
                 // sent, with nulls as "". Otherwise the tax number is sent as null and the other

@@ -2,11 +2,12 @@ package app.invoice.ui
 
 import android.content.Intent
 import android.net.Uri
+import com.privevia.invoiceservice.invoicerecord.InvoiceInfoPdfPreviewFragment
 
-class OpenUrlInBrowserAction(private val holder: PdfPreviewBrowserHost) : () -> Unit {
+class OpenUrlInBrowserAction(private val fragment: InvoiceInfoPdfPreviewFragment) : () -> Unit {
     override fun invoke() {
         // Needs a "url" argument, because Uri.parse throws on a null string.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(holder.fragment.arguments?.getString("url")))
-        holder.fragment.startActivity(intent)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(fragment.arguments?.getString("url")))
+        fragment.startActivity(intent)
     }
 }

@@ -28,7 +28,7 @@ class PdfPreviewEmailBinder(private val holder: InvoiceInfoPdfPreviewFragment.Em
                     return
                 }
                 // The id comes from the "traid" argument and is null when that key is absent.
-                holder.fragment.viewModelLive.value.sendInvoiceEmail(
+                holder.fragment.viewModel.sendInvoiceEmail(
                     holder.fragment.requireContext(),
                     email,
                     holder.fragment.arguments?.getString("traid")

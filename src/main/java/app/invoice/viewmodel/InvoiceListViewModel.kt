@@ -18,6 +18,7 @@ import app.bluetooth.protocol.RetryOnAuthError
 import app.invoice.title.ComplaintConstants
 import app.order.labels.InvoiceStatus
 import app.remote.request.PipelineTransformer
+import app.ui.state.ErrorState
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.UiState
@@ -174,7 +175,7 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
                                     stateSource.postValue(LoadingState)
                                 }
                                 else -> {
-                                    stateSource.postValue(e.message.text())
+                                    stateSource.postValue(ErrorState(e.message))
                                 }
                             }
                         }

@@ -134,7 +134,7 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
                         mutableState.postValue(LoadingState)
                     }
 
-                    Log.subscribe(ComplaintConstants.TAG, "getOrderList: " + data.getModule()?.record?.size)
+                    Log.d(ComplaintConstants.TAG, "getOrderList: " + data.getModule()?.record?.size)
                 }, Consumer { throwable ->
                     Log.e(ComplaintConstants.TAG, "异常信息:" + throwable.message)
                     // Only ServerCallbackError touches the list and state. Other errors are only

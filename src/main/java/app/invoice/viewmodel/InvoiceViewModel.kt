@@ -135,7 +135,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
                                 is ServerCallbackError -> {//业务报错
                                     // Only server business errors produce a message. Other
                                     // failures leave emailEvent unchanged.
-                                    emailEvent.value = Event(e.message)
+                                    emailEvent.value = Event(e.msg)
                                 }
                             }
                         })

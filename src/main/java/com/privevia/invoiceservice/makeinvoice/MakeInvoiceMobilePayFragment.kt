@@ -30,7 +30,7 @@ class MakeInvoiceMobilePayFragment :
      */
     private var adapter: MobilePayAdapter? = null
 
-    private val viewModel: MobilePayListViewModel by viewModels()
+    val viewModel: MobilePayListViewModel by viewModels()
 
     // Scoped to the makeInvoiceFragment back stack entry so it is shared with the invoice list page
     private val invoiceViewModel: InvoiceViewModel by navGraphViewModels(R.id.makeInvoiceFragment)

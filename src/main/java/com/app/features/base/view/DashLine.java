@@ -34,7 +34,7 @@ public class DashLine  extends View {
         // Dashes and gaps are both 8 px, with phase 1.
         mPathEffect = new DashPathEffect(new float[]{distance,distance,distance,distance},1);
 
-        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableIds.DashLine);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableIds.singleIds);
         // Index 0 is the first attribute of the DashLine styleable. color_ffa255 is used when it
         // is not set.
         paintColor = array.getColor(0, ContextCompat.getColor(getContext(),R.color.color_ffa255));
