@@ -10,12 +10,17 @@ import android.widget.GridView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class MenuTest extends SignedInTestBase {
 
-    private static int position(ExpandableListView list, String title) {
+    private static String title(Object menu) throws Exception {
+        return (String) menu.getClass().getMethod("getTitle").invoke(menu);
+    }
+
+    private static int position(ExpandableListView list, String title) throws Exception {
         for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof com.app.features.classify.entity.MenuEntity && title.equals(((com.app.features.classify.entity.MenuEntity) item).getTitle())) return i;
+            if (title.equals(title(list.getItemAtPosition(i)))) return i;
         }
         throw new AssertionError("no menu entry " + title);
     }
@@ -32,9 +37,10 @@ public class MenuTest extends SignedInTestBase {
         list.performItemClick(null, fee, list.getItemIdAtPosition(fee));
         menu.findViewById(R.id.ll_top_sure).performClick();          // 完成 -> saved
         menu.finish();
-        com.app.features.classify.ui.MenuManageActivity.Companion.getSelectedMenus().clear();   // a new process starts empty
+        Object companion = menu.getClass().getField("Companion").get(null);   // a new process starts with an empty selection
+        ((List<?>) companion.getClass().getMethod("getSelectedMenus").invoke(companion)).clear();
         Activity again = launch(new Intent("com.app.features.classify"));
         GridView grid = again.findViewById(R.id.gridview);
-        assertEquals("费率查询", ((com.app.features.classify.entity.MenuEntity) grid.getAdapter().getItem(grid.getCount() - 1)).getTitle());
+        assertEquals("费率查询", title(grid.getAdapter().getItem(grid.getCount() - 1)));
     }
 }
