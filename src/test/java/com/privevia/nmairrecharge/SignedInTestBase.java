@@ -39,6 +39,8 @@ public abstract class SignedInTestBase extends AppTestBase {
         store.store.putString("access_token", (String) module.get("token"));
         store.store.putString("account_tel", Store.SEED_TEL);
         store.store.putBoolean("is_login", true);
+        core.data.local.constants.CommonConstants.setSRCUSER((String) module.get("srcUser"));
+        core.data.local.constants.CommonConstants.setTOKEN((String) module.get("token"));
     }
 
     /** Lets the main looper's clock run on so that layout passes (RecyclerView items) happen. */
