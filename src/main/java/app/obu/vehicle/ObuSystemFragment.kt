@@ -56,7 +56,7 @@ class ObuSystemFragment : HintFragment() {
                 1,
                 ObuCardInfo(
                     "服务商提供编号",
-                    BoxCommandUtil.hexToBytes(obuSystemInfo.issuer.substring(0, 8)).toString(
+                    BoxCommandUtil.hexToBytes(obuSystemInfo.issuer.substring(0, 8))!!.toString(
                         charset("GBK")
                     ) + obuSystemInfo.issuer.substring(8, 16),
                     2
