@@ -26,8 +26,8 @@ class BaseModelErrorConsumer<T>(
                 // argument.
                 viewModel.baseResult.value = Event(
                     BaseModel(
-                        t.message, 
                         t.status, 
+                        t.message, 
                         1
                     )
                 )

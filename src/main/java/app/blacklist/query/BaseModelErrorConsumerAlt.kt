@@ -24,7 +24,7 @@ class BaseModelErrorConsumerAlt<T>(
         // Errors other than ServerCallbackError are only logged; baseResult is left unchanged.
         when (entity) {
             is ServerCallbackError -> {
-                val baseModel = BaseModel(entity.message, entity.status, 2)
+                val baseModel = BaseModel(entity.status, entity.message, 2)
                 viewModel.baseResult.value = Event(baseModel)
             }
         }
