@@ -28,8 +28,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
             }
             // postValue delivers the empty text asynchronously on the main thread, so observers
             // see it later.
-            KProperty[] properties = FeerateQuerySelectStationFragment.delegatedProperties;
-            ((FeerateQuerySelectStationFragment) this.target).getViewModel().searchText.postValue("");
+            ((FeerateQuerySelectStationFragment) this.target).getViewModel().getMutableSearchText().postValue("");
             return;
         }
         FragmentKt.findNavController((FeerateQuerySelectStationFragment) this.target).popBackStack();
