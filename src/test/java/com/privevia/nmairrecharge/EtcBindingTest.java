@@ -15,7 +15,6 @@ public class EtcBindingTest extends SignedInTest {
 
     /** Binds the spare card by plate: look-up, SMS code, bind; the code typed decides. */
     private void bindByInput(boolean rightCode) throws Exception {
-        signIn();
         Activity activity = launch(new Intent("com.app.features.etc.binding.open"));
         activity.findViewById(R.id.rl_input_vehicle_info_layout).performClick();
         waitFor("the plate form", () -> activity.findViewById(R.id.ed_vehicle_plate) != null);

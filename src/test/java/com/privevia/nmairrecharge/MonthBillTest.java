@@ -16,7 +16,6 @@ public class MonthBillTest extends SignedInTest {
 
     @Test
     public void showsTheHighwayPassesOfTheMonth() throws Exception {
-        signIn();
         Activity activity = launch(new Intent("com.app.features.monthbill"));
         TextView passes = activity.findViewById(R.id.pass_money_number);
         settle("the month bill", () -> passes.getText().toString().endsWith("笔"));

@@ -22,7 +22,6 @@ public class QueryServiceTest extends SignedInTest {
 
     @Test
     public void blacklistQueryShowsTheSelectedCardsHistory() throws Exception {
-        signIn();
         Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.query.com/black/list")));
         activity.findViewById(R.id.reselect_btn).performClick();
         settle("the bound cards", () -> activity.findViewById(R.id.next_btn) != null && rows(activity) > 0);

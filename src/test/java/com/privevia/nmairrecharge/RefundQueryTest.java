@@ -13,7 +13,6 @@ public class RefundQueryTest extends SignedInTest {
 
     @Test
     public void showsTheRefundsOfTheFirstCard() throws Exception {
-        signIn();
         Activity activity = launch(new Intent("com.app.features.refund.query.open"));
         RecyclerView list = activity.findViewById(R.id.rl_view);
         settle("the refund records", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
