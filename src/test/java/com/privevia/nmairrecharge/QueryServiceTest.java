@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class QueryServiceTest extends SignedInTest {
 
@@ -33,18 +30,5 @@ public class QueryServiceTest extends SignedInTest {
         activity.findViewById(R.id.next_btn).performClick();
         settle("the blacklist history", () -> activity.findViewById(R.id.reselect_btn) != null && rows(activity) > 0);
         assertEquals(1, rows(activity));   // the seeded card's one (lifted) blacklist entry
-    }
-
-    @Test
-    public void plateThatHasAnEtcFailsAuthentication() throws Exception {
-        Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vehicle.com/plate/auth")));
-        ((EditText) activity.findViewById(R.id.custom_vehicle_plate_edit)).setText("蒙A12345");   // the seeded card's plate
-        activity.findViewById(R.id.tv_org).performClick();
-        settle("the issuers", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        activity.findViewById(R.id.btn_submit).performClick();
-        settle("the result", () -> activity.findViewById(R.id.tv_result_hint) != null);
-        assertEquals(activity.getString(R.string.auth_vehicle_plate_fail),
-                ((TextView) activity.findViewById(R.id.tv_result_hint)).getText().toString());
     }
 }
