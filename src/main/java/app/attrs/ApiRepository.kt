@@ -317,6 +317,11 @@ class ApiRepository {
 
     fun getIdTypeList(context: Context) = getCertificatesType2(context)
 
+    /** Decrypts the vehicle info read from an OBU (cardIssue/obuActivation/carDecrypt), with the loading dialog. */
+    fun getVehicleObuInfo(context: Context, issueChannel: String, serialNo: String, content: String, sessionId: String, contractVersion: Int) =
+        request(ApiStrategy.getInstance().provideApiService(context).decryptVehicleUser(issueChannel, serialNo, content, sessionId, contractVersion),
+            PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger), context)
+
     fun bindCard(context: Context, srcUser: String, tel: String, securityCode: String, versionNo: String, cardNo: String) =
         bindCard2(context, srcUser, tel, securityCode, versionNo, cardNo)
 

@@ -12,9 +12,9 @@ import io.reactivex.internal.functions.Functions
 
 class ObuInfoHandler(private val fragment: CardObuRenewalReadInfoFragment) : (ObuAndCardInfo) -> Unit{
     override fun invoke(obuAndCardInfo: ObuAndCardInfo) {
-        LogUtil.subscribe(fragment.logTag, "obuAndCardInfo:$obuAndCardInfo")
+        LogUtil.d(fragment.logTag, "obuAndCardInfo:$obuAndCardInfo")
         // scanViewModel must hold a VehicleInfoViewModel or the cast throws.
-        val viewModel = fragment.scanViewModel.value as VehicleInfoViewModel
+        val viewModel = fragment.scanViewModel as VehicleInfoViewModel
         val context = fragment.requireContext()
         val serialNo = obuAndCardInfo.obuSystemInfo.contractSerialNo
         val content = obuAndCardInfo.vehicleString
@@ -25,13 +25,13 @@ class ObuInfoHandler(private val fragment: CardObuRenewalReadInfoFragment) : (Ob
         val disposable: Disposable = RemoteRepository.getInstance()
             .getVehicleObuInfo(context, "217", serialNo, content, "", industryDefine)
             .subscribe(
-                VehicleInfoSuccessConsumer(viewModel),
-                VehicleInfoErrorConsumer(viewModel),
+                VehicleInfoSuccessConsumer<Any>(viewModel),
+                VehicleInfoErrorConsumer<Any>(viewModel),
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )
         // Kept in the view model so clearing compositeDisposable cancels the request.
-        viewModel.compositeDisposable.add(disposable)
+        viewModel.disposables.add(disposable)
     }
 
 

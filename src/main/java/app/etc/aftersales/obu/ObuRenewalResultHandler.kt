@@ -21,7 +21,7 @@ class ObuRenewalResultHandler(
             val vehilceInfo = result.getOrThrow()
             fragment.dismissLoading()
             val pairEvent =
-                fragment.obuBleViewModel.obuAndCardInfoLiveData.value
+                fragment.obuBleViewModel.cardEventData.value
             // With no cached card/OBU info, cardInfo is null and the check falls into the "card
             // not issued" branch.
             val content = pairEvent?.peekContent()

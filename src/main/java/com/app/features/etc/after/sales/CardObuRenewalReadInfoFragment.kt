@@ -99,7 +99,7 @@ class CardObuRenewalReadInfoFragment : BaseBleFragment() {
         // Connected hides the device info, shows the progress animation and starts the full card
         // read. Disconnected restores the info panel. Other states change nothing.
         when (bluetoothStatus) {
-            BluetoothStatus.CONNECTION_CONNECTED -> {
+            BluetoothStatus.DEVICE_CONNECT_DONE -> {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_device_title).visibility =
                     View.GONE
                 requireView().findViewById<View>(R.id.bluetooth_info).visibility = View.GONE
@@ -110,7 +110,7 @@ class CardObuRenewalReadInfoFragment : BaseBleFragment() {
                 showLoading()
                 obuBleViewModel.readCardFull()
             }
-            BluetoothStatus.CONNECTION_DISCONNECTED -> showDeviceInfo()
+            BluetoothStatus.DEVICE_DISCONNECTED -> showDeviceInfo()
             else -> {}
         }
     }
