@@ -154,6 +154,7 @@ public class Store {
   /** A card's state (0 normal, 1 reported lost) and its reserved phone (for tests). */
   public int cardState(String no) { return card(no).state; }
   public String cardTel(String no) { return card(no).tel; }
+  public String cardOwner(String no) { return card(no).owner; }
 
   /** The last code sent to a phone (for tests). */
   public String lastCode(String tel) {
