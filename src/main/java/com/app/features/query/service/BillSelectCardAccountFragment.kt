@@ -10,6 +10,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import unnamed.BlackListSelectCardClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.ui.HintFragment
@@ -28,7 +30,7 @@ class BillSelectCardAccountFragment : HintFragment() {
 
     var listAdapter: AccountCardAdapter? = null
 
-    val viewModel by viewModels<SelectCardAccountViewModel> {
+    val viewModel by activityViewModels<SelectCardAccountViewModel> {
         provideViewModelFactory(this)
     }
 
@@ -64,21 +66,17 @@ class BillSelectCardAccountFragment : HintFragment() {
             SearchTextFunction(viewModel)
         )
 
-        viewBinding.searchBtn.setOnClickListener {
-            viewModel.search()
-        }
+        viewBinding.searchBtn.setOnClickListener(BlackListSelectCardClickListener(0, this))
 
         // Posted so the keyboard listener is registered only after the view is attached and this
         // method has returned.
         requireView().post {
-            KeyboardUtil(safeActivity, viewBinding.searchText, null).registListener(
+            KeyboardUtil(requireActivity(), viewBinding.searchText, null).registListener(
                 KeyboardInputListener()
             )
         }
 
-        viewBinding.nextBtn.setOnClickListener {
-            viewModel.submit()
-        }
+        viewBinding.nextBtn.setOnClickListener(BlackListSelectCardClickListener(1, this))
         // The flag is cleared before the call, so the step runs only on the first view creation.
         // Later views built with the same view model, such as after returning from the back stack,
         // skip it.
