@@ -1,7 +1,6 @@
 package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,17 +15,7 @@ import org.junit.Test;
 
 import stubs.backend.Store;
 
-public class AfterSalesTest extends AppTestBase {
-
-    static void login(AppTestBase t) throws Exception {
-        Activity a = t.launch(new Intent("com.app.features.login.open"));
-        ((EditText) a.findViewById(R.id.ed_account)).setText(Store.SEED_TEL);
-        ((EditText) a.findViewById(R.id.ed_password)).setText(Store.SEED_PASSWORD);
-        a.findViewById(R.id.agreement_btn).performClick();
-        idle();
-        a.findViewById(R.id.btn_login).performClick();
-        waitFor("sign-in", () -> shadowOf(a).peekNextStartedActivity() != null);
-    }
+public class AfterSalesTest extends SignedInTestBase {
 
     private Activity open(String path) throws Exception {
         return launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.aftersales.com/" + path)));
@@ -60,14 +49,12 @@ public class AfterSalesTest extends AppTestBase {
 
     @Test
     public void reportLossBlacklistsTheCard() throws Exception {
-        login(this);
         apply("reportloss", R.id.btn_apply_report_loss);
         assertEquals(1, server.store.cardState(Store.SEED_CARD));
     }
 
     @Test
     public void cancelLossClearsIt() throws Exception {
-        login(this);
         apply("reportloss", R.id.btn_apply_report_loss);
         apply("unreportloss", R.id.btn_apply_unreport_loss);
         assertEquals(0, server.store.cardState(Store.SEED_CARD));
@@ -75,7 +62,6 @@ public class AfterSalesTest extends AppTestBase {
 
     @Test
     public void recordsOfTheMonthListBoth() throws Exception {
-        login(this);
         apply("reportloss", R.id.btn_apply_report_loss);
         apply("unreportloss", R.id.btn_apply_unreport_loss);
         Activity a = open("recordlist");

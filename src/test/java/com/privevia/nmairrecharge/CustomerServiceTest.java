@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-public class CustomerServiceTest extends AppTestBase {
+public class CustomerServiceTest extends SignedInTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -33,7 +33,6 @@ public class CustomerServiceTest extends AppTestBase {
 
     @Test
     public void infoChangeWithTheSmsCodeChangesTheAgent() throws Exception {
-        AfterSalesTest.login(this);
         Activity a = launch(new Intent().setClassName(context, "com.app.features.customer.service.CustomerInfoChangeActivity"));
         pick(a, R.id.ed_issue_agency_hint);
         pick(a, R.id.ed_account_certificate_type_hint);
@@ -52,7 +51,6 @@ public class CustomerServiceTest extends AppTestBase {
 
     @Test
     public void phoneChangeWithTheSmsCodeChangesTheCardPhone() throws Exception {
-        AfterSalesTest.login(this);
         Activity a = launch(new Intent().setClassName(context, "com.app.features.customer.service.CustomerPhoneChangeActivity"));
         type(a, R.id.ed_card_no_hint, Store.SEED_CARD);
         type(a, R.id.ed_customer_name_hint, "张三");
