@@ -156,7 +156,7 @@ class InvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_invoice
     /**
      * Reads the parcel on each call. The key must match the one newInstance writes.
      */
-    fun getInvoiceOrder(): InvoiceOrder? {
+    @JvmName("getArgumentInvoiceOrder") fun getInvoiceOrder(): InvoiceOrder? {
         return this.arguments?.getParcelable<InvoiceOrder>(extraDataKey)
     }
 

@@ -157,7 +157,7 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
      * Reads the order passed in the arguments, not the one last loaded. The buttons' visibility
      * and every reload's applyId come from this value.
      */
-    fun getInvoiceOrder(): InvoiceOrder? = arguments?.getParcelable(EXTRA_DATA_KEY)
+    @JvmName("getArgumentInvoiceOrder") fun getInvoiceOrder(): InvoiceOrder? = arguments?.getParcelable(EXTRA_DATA_KEY)
 
     private fun showInvoiceOrder(invoiceOrder: InvoiceOrder?) {
         this.invoiceOrder = invoiceOrder
