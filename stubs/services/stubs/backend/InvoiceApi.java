@@ -31,6 +31,18 @@ final class InvoiceApi {
 
     /* ---- invoice titles ---- */
     s.on("p2e/title/list", r -> ok(st.user(r).titles));
+    s.on("p2e/title/save", r -> {
+      User u = st.user(r);
+      Rec t = m("titleId", st.id("T"));
+      u.titles.add(t);
+      return saveTitle(u, t, r);
+    });
+    s.on("p2e/title/update", r -> {
+      User u = st.user(r);
+      List<Rec> t = where(u.titles, x -> r.need("titleId").equals(x.get("titleId")));
+      if (t.isEmpty()) throw fail("ERR_NOT_FOUND", "抬头不存在");
+      return saveTitle(u, t.get(0), r);
+    });
     s.on("p2e/title/del", r -> {
       if (!st.user(r).titles.removeIf(t -> r.need("titleId").equals(t.get("titleId")))) throw fail("ERR_NOT_FOUND", "抬头不存在");
       return ok();
@@ -78,6 +90,14 @@ final class InvoiceApi {
 
   private static Predicate<Rec> plate(Req r) {
     return v -> r.need("plateNum").equals(v.get("plateNum")) && r.i("plateColor", 0) == toInt(v.get("plateColor"));
+  }
+
+  /** A title as the app sends it; a new default title takes the mark from the others. */
+  private static Object saveTitle(User u, Rec t, Req r) {
+    if (r.i("defaultTitle", 0) == 1) for (Rec x : u.titles) x.put("defaultTitle", 0);
+    t.putAll(m("name", r.need("name"), "taxNumber", r.s("taxNumber", ""), "address", r.s("address", ""), "tel", r.s("tel", ""),
+        "bank", r.s("bank", ""), "bankAccount", r.s("bankAccount", ""), "defaultTitle", r.i("defaultTitle", 0)));
+    return ok();
   }
 
   private static Rec titleOf(Req r) {
