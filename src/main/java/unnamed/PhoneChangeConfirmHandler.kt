@@ -39,7 +39,7 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ToastUtils.showShort(WebViewR.string.tv_account_input_phone_hint)
                     return
                 }
-                val vm = confirmActivity.getViewModel()
+                val vm = confirmActivity.viewModel
                 val phone = oldPhoneNo.trim()
                 // The subscription is kept in the view model's disposables. The SMS reply goes to
                 // the DataObject observers, while the submission uses the Base observers.
@@ -48,8 +48,8 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ApiStrategy.getInstance().provideApiService(vm.appContext).sendSmsCode(phone)
                         .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(vm.appContext as FragmentActivity), GlobalErrorLogger))
                 ).subscribe(
-                    DataObjectSuccessObserver(vm),
-                    DataObjectErrorObserver(vm),
+                    DataObjectSuccessObserver<Any>(vm),
+                    DataObjectErrorObserver<Any>(vm),
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer()
                 ).let { vm.addDisposable(it) }
@@ -67,7 +67,7 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ToastUtils.showShort(WebViewR.string.tv_incomplete_info)
                     return
                 }
-                val vm = confirmActivity.getViewModel()
+                val vm = confirmActivity.viewModel
                 // vm.appContext is cast to FragmentActivity for RetryOnAuthError, so it must be an
                 // activity context.
                 vm.remoteRepository.applySchedulersWithLoading(
@@ -75,8 +75,8 @@ class PhoneChangeConfirmHandler(val procId: Int, val owner: Any) : Consumer<Unit
                     ApiStrategy.getInstance().provideApiService(vm.appContext).modifyPhone(cardNo.trim(), idType, idNum.trim(), oldPhoneNo.trim(), code.trim(), newPhoneNo.trim())
                         .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(vm.appContext as FragmentActivity), GlobalErrorLogger))
                 ).subscribe(
-                    BaseSuccessObserver(vm),
-                    BaseErrorObserver(vm),
+                    BaseSuccessObserver<Any>(vm),
+                    BaseErrorObserver<Any>(vm),
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer()
                 ).let { vm.addDisposable(it) }

@@ -56,6 +56,9 @@ public class Store {
     u.cards.add(a.cardNo);
     u.titles.add(m("titleId", id("T"), "name", u.name, "tel", SEED_TEL, "defaultTitle", 1));
     u.vehicles.add(m("plateNum", a.plate, "plateColor", 0, "carType", "1", "createTime", now()));
+    etcOrders.add(m("orderNo", id("EO"), "vehicleId", 1, "status", 8, "type", 1, "orderType", 1, "srcUser", u.srcUser, "createTime", day(-60) + " 09:00:00",   // the seeded card's online order, activated
+        "orderTime", day(-60) + " 09:00:00", "realName", u.name, "tel", SEED_TEL, "phone", SEED_TEL, "idNo", u.idNum, "vehiclePlate", a.plate, "plateNum", a.plate,
+        "vehiclePlateColor", 0, "productId", "1", "productName", "记账卡ETC", "name", "记账卡ETC", "price", "0", "cardNo", a.cardNo, "serialNumber", a.obuSerial));
     String[] st = {"呼和浩特东", "包头东", "集宁", "乌兰察布", "鄂尔多斯"};
     for (int i = 0; i < st.length; i++) stations.add(m("id", "S" + (100 + i), "name", st[i], "km", 60 * i));
     for (int i = 0; i < 4; i++) {   // toll passes of the seeded card, for bills and invoices
@@ -66,6 +69,8 @@ public class Store {
     }
     refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "exTime", day(-20) + " 10:40:00",
         "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "原路退回"));
+    blacklist.add(m("cardId", a.cardNo, "cardType", 1, "obuId", a.obuSerial, "type", 1, "blacklistType", 1, "status", 2,   // an old, lifted entry
+        "beginTime", day(-60) + " 09:00:00", "endTime", day(-58) + " 09:00:00", "bankBlackType", 1, "bankBlackInfo", "余额不足"));
     complaints.add(m("id", 1, "complaintNo", id("CP"), "srcUser", u.srcUser, "cardNo", a.cardNo, "complainType", "1", "complainContent", "通行费多扣",
         "status", "3", "name", u.name, "phoneNo", SEED_TEL, "vehiclePlate", a.plate, "createTime", day(-40) + " 15:00:00"));
     for (int i = 1; i <= 12; i++)
@@ -150,6 +155,15 @@ public class Store {
     System.out.println("[backend] SMS code for " + tel + ": " + code);
     return v;
   }
+
+  /** The card numbers bound to a phone's account (for tests). */
+  public List<String> cardsOf(String tel) { return new ArrayList<>(users.get(tel).cards); }
+
+  /** How many toll passes of a card ended in a month (any text with its year and month digits first; for tests). */
+  public int passesIn(String cardNo, String month) { return (int) passes.stream().filter(p -> p.get("cardNo").equals(cardNo) && ym(p.get("exTime")).equals(ym(month))).count(); }
+  /** A card's state (0 normal, 1 reported lost) and its reserved phone (for tests). */
+  public int cardState(String no) { return card(no).state; }
+  public String cardTel(String no) { return card(no).tel; }
 
   /** The last code sent to a phone (for tests). */
   public String lastCode(String tel) {

@@ -61,10 +61,10 @@ class SelectCardAccountViewModel(
 
     var allCards: List<CardBindBean> = emptyList()
 
-    private val selectEvent = MutableLiveData<Event<Unit>>()
+    val selectEvent = MutableLiveData<Event<Unit>>()
     val selectEventLive: LiveData<Event<Unit>> = selectEvent
 
-    var initialized = false
+    var initialized = true
 
     // 在viewModel初始化时就自动订阅搜索文本的变化并执行过滤
     init {
