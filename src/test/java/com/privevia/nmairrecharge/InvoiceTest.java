@@ -59,7 +59,13 @@ public class InvoiceTest extends AppTestBase {
     }
 
     private static RecyclerView shownList(Activity a) throws InterruptedException {
-        waitFor("a list row", () -> ((RecyclerView) a.findViewById(R.id.invoice_title_list)).getChildCount() > 0);
+        try {
+            waitFor("a list row", () -> ((RecyclerView) a.findViewById(R.id.invoice_title_list)).getChildCount() > 0);
+        } catch (AssertionError e) {
+            RecyclerView l = a.findViewById(R.id.invoice_title_list);
+            System.out.println(ScreenDump.of(a) + l.getAdapter() + " " + (l.getAdapter() == null ? -1 : l.getAdapter().getItemCount()) + " h=" + l.getHeight());
+            throw e;
+        }
         return a.findViewById(R.id.invoice_title_list);
     }
 
