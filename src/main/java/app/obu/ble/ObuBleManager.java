@@ -1,6 +1,8 @@
 package app.obu.ble;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.content.Context;
@@ -273,6 +275,35 @@ public class ObuBleManager extends ObservableBleManager {
      * GATT 客户端回调
      */
     public class ObuGattAdapter extends BleManager.BleManagerGattCallback {
+        /** The box's service offers one characteristic to write frames to and one that notifies or indicates the replies. */
+        @Override
+        protected boolean isRequiredServiceSupported(@NonNull BluetoothGatt gatt) {
+            for (BluetoothGattService service : gatt.getServices()) {
+                for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+                    int p = c.getProperties();
+                    if (writeCharacteristic == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) writeCharacteristic = c;
+                    if (notifyCharacteristic == null && (p & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) notifyCharacteristic = c;
+                }
+            }
+            if (notifyCharacteristic != null) descriptor = notifyCharacteristic.getDescriptor(DESCRIPTOR_UUID);
+            return writeCharacteristic != null && notifyCharacteristic != null;
+        }
+
+        /** Replies arrive on the notify characteristic and go to readCallback. */
+        @Override
+        protected void initialize() {
+            setNotificationCallback(notifyCharacteristic).with(readCallback);
+            if ((notifyCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) enableIndications(notifyCharacteristic).enqueue();
+            else enableNotifications(notifyCharacteristic).enqueue();
+        }
+
+        @Override
+        protected void onDeviceDisconnected() {
+            writeCharacteristic = null;
+            notifyCharacteristic = null;
+            descriptor = null;
+            resetState();
+        }
     }
 
     @NonNull
@@ -425,11 +456,11 @@ public class ObuBleManager extends ObservableBleManager {
                             // The follow-up command is sent without a completion callback, so
                             // clearQueue reports no success for it. successState decides whether
                             // the version command follows.
-                            if (parsed.extraOperation.needed) {
+                            if (parsed.extraOperation.requestExtraOperations) {
                                 resetState();
                                 receivedData.clear();
                                 completeCallback = null;
-                                ProtocolResult next = protocolCodec.buildCommand(parsed.extraOperation.command);
+                                ProtocolResult next = protocolCodec.buildCommand(parsed.extraOperation.extraOperationsType);
                                 pendingBatch = next.successState;
                                 pendingPackets = next.sendProtocolData;
                                 sendNext();

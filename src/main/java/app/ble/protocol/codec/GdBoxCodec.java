@@ -97,7 +97,7 @@ public class GdBoxCodec implements ProtocolCodec
         }
         catch (Exception e)
         {
-            LogUtil.e("异常信息:" + q4.a.a.a.c.a.b(e));
+            LogUtil.e("异常信息:" + org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
         }
         byte[] responseDatas = BoxCommandUtil.hexToBytes(s);
         return BoxCommandUtil.parseResponseList(responseDatas, commandList);
