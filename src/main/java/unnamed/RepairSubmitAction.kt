@@ -26,8 +26,8 @@ class RepairSubmitAction(@JvmField val variant: Int, @JvmField val target: Any) 
             val suffix = handler.suffix.element
             val fragment = handler.fragment
             repairViewModel.confirmTransfer(
-                cardNo, prefix, suffix, fragment.pendingSecondary,
-                handler.orderNo.element, handler.rechargeWay.element, fragment.cardInfo.orderNo.toString()
+                cardNo, prefix!!, suffix!!, fragment.pendingSecondary,
+                handler.orderNo.element!!, handler.rechargeWay.element!!, fragment.cardInfo.versionNo.toString()
             )
         } else {
             val handler = target as CardSignFailureHandler
@@ -37,8 +37,8 @@ class RepairSubmitAction(@JvmField val variant: Int, @JvmField val target: Any) 
             val suffix = handler.suffix.element
             val fragment = handler.fragment
             repairViewModel.confirmTransfer(
-                cardNo, prefix, suffix, fragment.pendingSecondary,
-                handler.orderNo.element, handler.rechargeWay.element, fragment.cardInfo.orderNo.toString()
+                cardNo, prefix!!, suffix!!, fragment.pendingSecondary,
+                handler.orderNo.element!!, handler.rechargeWay.element!!, fragment.cardInfo.versionNo.toString()
             )
         }
     }

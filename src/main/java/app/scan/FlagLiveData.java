@@ -10,6 +10,9 @@ public class FlagLiveData extends LiveData<FlagLiveData> {
     public int state;
     public boolean enabled;
     public boolean active;
+    /** A scan found at least one device. */
+    public boolean ready;
+    public boolean locationMode;
 
     public FlagLiveData(boolean enabled, boolean active) {
         this.state = 0;
@@ -22,6 +25,17 @@ public class FlagLiveData extends LiveData<FlagLiveData> {
         this.enabled = false;
         this.started = false;
         this.postValue(this);
+    }
+
+    /** The scan has ended (state 2); observers are told. */
+    public synchronized void scanningStopped() {
+        this.state = 2;
+        this.postValue(this);
+    }
+
+    @Override
+    public void postValue(FlagLiveData value) {
+        super.postValue(value);
     }
 
     /**

@@ -38,6 +38,11 @@ public class ScanLiveData extends LiveData<List<ScannedDevice>> {
         this.strictRssi = strictRssi;
     }
 
+    @Override
+    public void postValue(List<ScannedDevice> value) {
+        super.postValue(value);
+    }
+
     /**
      * 刷新过滤后的设备列表
      */

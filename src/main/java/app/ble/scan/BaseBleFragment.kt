@@ -261,7 +261,7 @@ abstract class BaseBleFragment : HintFragment() {
                     val scanState = bleScannerViewModel.scanState
                     // status is set before posting, and the same object is posted so observers
                     // read the updated value.
-                    scanState.status = 1
+                    scanState.state = 1
                     scanState.postValue(scanState)
                 } else {
                     bleScannerViewModel.handler.removeCallbacks(bleScannerViewModel.longTimeoutTask)

@@ -115,7 +115,7 @@ public class ObuBleManager extends ObservableBleManager {
                 this.handler.sendEmptyMessageDelayed(1103, 10000L);
 
                 BluetoothDeviceCallback writeCallback = this.writeCallback;
-                this.writeCharacteristic(this.notifyCharacteristic, packet)
+                this.writeCharacteristic(this.writeCharacteristic, packet)
                         .with(writeCallback).done(writeCallback).fail(writeCallback).enqueue();
             } else if (this.packetBatches != null) {
                 List<PbocCommand> batch = this.packetBatches.poll();
@@ -166,7 +166,7 @@ public class ObuBleManager extends ObservableBleManager {
 
             ProtocolResult packed = this.protocolCodec.packFrames(BoxCommandUtil.hexToBytes(this.protocolEncoder.getVersion()));
             NoopCallback noop = NoopCallback.INSTANCE;
-            this.writeCharacteristic(this.notifyCharacteristic, packed.sendProtocolData.poll())
+            this.writeCharacteristic(this.writeCharacteristic, packed.sendProtocolData.poll())
                     .before(new InitDeviceCallback(this)).done(noop).fail(new InitFailCallback(this)).enqueue();
         }
     }
@@ -273,6 +273,38 @@ public class ObuBleManager extends ObservableBleManager {
      * GATT 客户端回调
      */
     public class ObuGattAdapter extends BleManager.BleManagerGattCallback {
+        /** The box's service: FEE7 (write FEC7, indicate FEC8), else FF12 / FF15 with one write and one notify characteristic. */
+        @Override
+        protected boolean isRequiredServiceSupported(@NonNull android.bluetooth.BluetoothGatt gatt) {
+            for (android.bluetooth.BluetoothGattService service : gatt.getServices()) {
+                for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+                    int p = c.getProperties();
+                    if ((p & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) writeCharacteristic = c;
+                    if ((p & (BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_NOTIFY)) != 0) notifyCharacteristic = c;
+                }
+                if (writeCharacteristic != null && notifyCharacteristic != null) {
+                    descriptor = notifyCharacteristic.getDescriptor(DESCRIPTOR_UUID);
+                    return true;
+                }
+                writeCharacteristic = notifyCharacteristic = null;
+            }
+            return false;
+        }
+
+        /** Replies arrive on the notify characteristic and go to readCallback. */
+        @Override
+        protected void initialize() {
+            setNotificationCallback(notifyCharacteristic).with(readCallback);
+            if ((notifyCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) enableIndications(notifyCharacteristic).enqueue();
+            else enableNotifications(notifyCharacteristic).enqueue();
+        }
+
+        @Override
+        protected void onDeviceDisconnected() {
+            writeCharacteristic = null;
+            notifyCharacteristic = null;
+            descriptor = null;
+        }
     }
 
     @NonNull

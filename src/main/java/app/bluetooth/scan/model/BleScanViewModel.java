@@ -66,7 +66,7 @@ public class BleScanViewModel extends ActivityStackViewModel {
             LogUtil.i("BleScannerViewModel", "stopFilterScan");
             // The same object is posted each time, so observers read whatever its fields hold when
             // the post is delivered.
-            scanState.scanState = 2;
+            scanState.state = 2;
             scanState.postValue(scanState);
             handler.removeCallbacks(longTimeoutTask);
             handler.removeCallbacks(shortTimeoutTask);
@@ -107,7 +107,7 @@ public class BleScanViewModel extends ActivityStackViewModel {
                 if (devices != null && devices.size() <= 0) {
                     if (longTimeoutMs - shortTimeoutMs > 0) {
                         BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
-                        scanState.scanState = 2;
+                        scanState.state = 2;
                         scanState.postValue(scanState);
                         if (!scanState.isActive()) {
                             LogUtil.i("BleScannerViewModel", "startAllScan");
@@ -121,7 +121,7 @@ public class BleScanViewModel extends ActivityStackViewModel {
                             // is cancelled and the state is reset.
                             if (adapter.isEnabled()) {
                                 scanner.startScan(null, scanSettings, scanCallback);
-                                scanState.scanState = 1;
+                                scanState.state = 1;
                                 scanState.postValue(scanState);
                             } else {
                                 handler.removeCallbacks(longTimeoutTask);

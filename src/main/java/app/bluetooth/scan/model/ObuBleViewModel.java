@@ -368,7 +368,7 @@ public class ObuBleViewModel extends ActivityStackViewModel {
             System.arraycopy(lockFlagBytes, 0, temp, 10, lockFlagBytes.length);
             orderResult = toHex(temp);
         } catch (Exception e) {
-            LogUtil.i("" + q4.a.a.a.c.a.b(e));
+            LogUtil.i("" + org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
             throw new Exception("获取对卡进行初始化消费命令失败");
         }
         PbocCommand pbocCommand2 = new PbocCommand(hexToBytes(orderResult), true, false);
@@ -555,7 +555,7 @@ public class ObuBleViewModel extends ActivityStackViewModel {
             pbocCommands.add(pbocCommand);
             sendIccCommands(true, true, pbocCommands, handler);
         } catch (Exception e) {
-            LogUtil.e(TAG, q4.a.a.a.c.a.b(e));
+            LogUtil.e(TAG, org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
             statusEvent.postValue(new Event<>(ProtocolResultStatus.ASSEMBLE_FAIL));
         }
     }

@@ -32,7 +32,7 @@ public final class ObuCardInfoCallback implements DataCallback {
             obuBleViewModel.currentDeviceInfo = cardInfoGuoBiao;
             obuBleViewModel.deviceEvent.postValue(new Event<>(cardInfoGuoBiao));
         } catch (UnsupportedEncodingException e) {
-            LogUtil.e("ObuBleViewModel", q4.a.a.a.c.a.b(e));
+            LogUtil.e("ObuBleViewModel", org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
             obuBleViewModel.statusEvent.postValue(new Event<>(ProtocolResultStatus.ANALYSIS_FAIL));
         }
     }

@@ -36,7 +36,7 @@ public final class ObuCardListCallback implements ResultCallback {
         for (int i = 0; i < cardCount; i++) {
             arrayList.add(new PbocCommand(null, true, true));
         }
-        List<PbocCommand> replies = obuBleViewModel.bleManager.protocolEncoder.decodeReplies(str, arrayList);
+        List<PbocCommand> replies = obuBleViewModel.bleManager.protocolEncoder.mergeFrames(str, arrayList);
         ArrayList<TradeRecord> arrayList2 = new ArrayList<>();
         int i2 = 0;
         for (PbocCommand pbocCommand : replies) {

@@ -35,7 +35,7 @@ public final class ObuEncryptInfoCallback implements DataCallback {
             obuAndCardInfo.cardInfo = cardInfoGuoBiao;
             obuBleViewModel.verifyCard(obuAndCardInfo);
         } catch (UnsupportedEncodingException e) {
-            LogUtil.e("ObuBleViewModel", q4.a.a.a.c.a.b(e));
+            LogUtil.e("ObuBleViewModel", org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
             obuBleViewModel.statusEvent.postValue(new Event<>(ProtocolResultStatus.ANALYSIS_FAIL));
         }
     }

@@ -38,11 +38,11 @@ public final class ObuEncryptKeyCallback implements DataCallback {
         ObuVerifyReplyHandler replyHandler = new ObuVerifyReplyHandler(obuBleViewModel, true, plateCallback);
         ObuCommandResultCallback resultCallback = new ObuCommandResultCallback(obuBleViewModel);
         // The reply fields are set before send so the reply reaches this handler and listener.
-        bleManager.waitReply = true;
-        bleManager.checkReply = true;
-        bleManager.replyHandler = replyHandler;
-        bleManager.resultListener = resultCallback;
-        bleManager.send(buildCommandFrame);
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = replyHandler;
+        bleManager.completeCallback = resultCallback;
+        bleManager.sendCommand(buildCommandFrame);
     }
 
     public ObuEncryptKeyCallback(ObuBleViewModel obuBleViewModel, ObuAndCardInfo obuAndCardInfo) {

@@ -31,7 +31,7 @@ public final class ObuParamsCallback implements DataCallback {
             cardInfoGuoBiao.parseFile0002(((PbocCommand) list.get(2)).bytesWithoutCheck(true));
             obuBleViewModel.assembleCommand(cardInfoGuoBiao);
         } catch (UnsupportedEncodingException e) {
-            LogUtil.e("ObuBleViewModel", q4.a.a.a.c.a.b(e));
+            LogUtil.e("ObuBleViewModel", org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
             obuBleViewModel.statusEvent.postValue(new Event<>(ProtocolResultStatus.ANALYSIS_FAIL));
         }
     }

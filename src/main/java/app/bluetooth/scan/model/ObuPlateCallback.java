@@ -21,7 +21,7 @@ public final class ObuPlateCallback implements ResultCallback {
         // characters 18 to 25.
         ObuAndCardInfo cardInfo = this.cardInfo;
         // Strip the 18-character header and the 4-character status word
-        cardInfo.vehicleInfo = str.substring(18, str.length() - 4);
+        cardInfo.vehicleString = str.substring(18, str.length() - 4);
         obuBleViewModel.cardEvent.postValue(new Event<>(cardInfo));
     }
 

@@ -31,7 +31,7 @@ public final class ObuRecordCallback implements DataCallback {
             obuBleViewModel.cardInfoEvent.postValue(new Event<>(cardInfoGuoBiao));
             obuBleViewModel.currentDeviceInfo = cardInfoGuoBiao;
         } catch (UnsupportedEncodingException e) {
-            LogUtil.e("ObuBleViewModel", q4.a.a.a.c.a.b(e));
+            LogUtil.e("ObuBleViewModel", org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
             obuBleViewModel.statusEvent.postValue(new Event<>(ProtocolResultStatus.ANALYSIS_FAIL));
         }
     }

@@ -31,10 +31,10 @@ public final class ObuSendCommandHandler implements DataCallback {
         ObuVerifyReplyHandler verifyReplyHandler = new ObuVerifyReplyHandler(viewModel, true, cardListCallback);
         ObuCommandResultCallback completeCallback = new ObuCommandResultCallback(viewModel);
         // Flags and listeners are set before sendCommand so the reply is routed to these handlers.
-        bleManager.expectReply = true;
-        bleManager.expectResult = true;
-        bleManager.receiveDataListener = verifyReplyHandler;
-        bleManager.protocolResultListener = completeCallback;
+        bleManager.expectResponse = true;
+        bleManager.expectSegmented = true;
+        bleManager.resultCallback = verifyReplyHandler;
+        bleManager.completeCallback = completeCallback;
         bleManager.sendCommand(bytes);
     }
 
