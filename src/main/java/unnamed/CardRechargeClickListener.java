@@ -29,7 +29,7 @@ public final class CardRechargeClickListener implements View.OnClickListener {
             }
             CardRechargeStepTwoStepOneFragment stepFragment = (CardRechargeStepTwoStepOneFragment)this.fragment;
             // A zero refund balance only shows an error toast and leaves the status unchanged.
-            if (stepFragment.refundMoney == 0) {
+            if (stepFragment.getRefundMoney() == 0) {
                 ToastUtils.showShort("\u9000\u8d39\u8d26\u6237\u4f59\u989d\u4e3a0\uff01");
             } else {
                 CardRechargeViewModel2 viewModel = stepFragment.getCardViewModel();

@@ -39,6 +39,7 @@ class CardRechargeViewModel2(
 
     // 步骤状态，初始为 1
     private val _status = MutableLiveData<Int>(1)
+    @JvmField val status: MutableLiveData<Int> = _status
     /**
      * _status is private and starts at 1. isStatusOne and isStatusTwo read its current value, and
      * a null value counts as neither.

@@ -457,11 +457,11 @@ public class ObuBleManager extends ObservableBleManager {
                             // The follow-up command is sent without a completion callback, so
                             // clearQueue reports no success for it. successState decides whether
                             // the version command follows.
-                            if (parsed.extraOperation.needed) {
+                            if (parsed.extraOperation.requestExtraOperations) {
                                 resetState();
                                 receivedData.clear();
                                 completeCallback = null;
-                                ProtocolResult next = protocolCodec.buildCommand(parsed.extraOperation.command);
+                                ProtocolResult next = protocolCodec.buildCommand(parsed.extraOperation.extraOperationsType);
                                 pendingBatch = next.successState;
                                 pendingPackets = next.sendProtocolData;
                                 sendNext();

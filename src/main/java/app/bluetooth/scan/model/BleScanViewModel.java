@@ -101,7 +101,7 @@ public class BleScanViewModel extends ActivityStackViewModel {
         @Override
         public void run() {
             if (scanState.isActive()) {
-                List<ScannedDevice> devices = scanResults.mScannedDevice;
+                List<ScannedDevice> devices = scanResults.devices;
                 // A null list falls through to the else branch and stops the scan, as a non-empty
                 // list does.
                 if (devices != null && devices.size() <= 0) {

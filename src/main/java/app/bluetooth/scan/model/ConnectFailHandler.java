@@ -14,7 +14,7 @@ public final class ConnectFailHandler implements no.nordicsemi.android.ble.callb
     @Override
     public final void onRequestFailed(BluetoothDevice device, int status) {
         ObuBleManager bleManager = viewModel.bleManager;
-        bleManager.bluetoothStatus.setValue(BluetoothStatus.DEVICE_CONNECT_FAIL);
+        bleManager.statusLiveData.setValue(BluetoothStatus.DEVICE_CONNECT_FAIL);
     }
 
     public ConnectFailHandler(ObuBleViewModel viewModel) {
