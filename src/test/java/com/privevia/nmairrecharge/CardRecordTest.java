@@ -25,23 +25,23 @@ import stubs.backend.Store;
 /** Transaction records: the recharge tab lists the bound card's account recharges that the backend holds. */
 public class CardRecordTest extends AppTestBase {
 
-    private Map<?, ?> post(String path, String form, String token) throws Exception {
+    private Map<?, ?> post(String path, String form, String token) throws Exception {   // the whole answer: {code, msg, module}
         HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
         c.setDoOutput(true);
         if (token != null) c.setRequestProperty("token", token);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return (Map<?, ?>) new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
+        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
     }
 
     @Test
     public void rechargeTabListsTheBackendRecords() throws Exception {
-        Map<?, ?> login = post("user/login", "tel=" + Store.SEED_TEL + "&password=e10adc3949ba59abbe56e057f20f883e", null);
+        Map<?, ?> login = (Map<?, ?>) post("user/login", "tel=" + Store.SEED_TEL + "&password=e10adc3949ba59abbe56e057f20f883e", null).get("module");
         String token = (String) login.get("token");
         MmkvPreference.getExitClearStore().store.putString("0", (String) login.get("srcUser"));
         MmkvPreference.getExitClearStore().store.putString("access_token", token);
         MmkvPreference.getExitClearStore().store.putBoolean("is_login", true);
         for (int money : new int[]{10000, 2000}) {   // two account recharges of the bound card, the first one paid
-            Object orderNo = post("recharge/rechargeAcct", "cardNo=" + Store.SEED_CARD + "&money=" + money + "&payOrg=4", token).get("orderNo");
+            Object orderNo = ((Map<?, ?>) post("recharge/rechargeAcct", "cardNo=" + Store.SEED_CARD + "&money=" + money + "&payOrg=4", token).get("module")).get("orderNo");
             if (money == 10000) post("pay/notify", "orderNo=" + orderNo + "&result=SUCCESS", null);
         }
         Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.card.com/transaction/record")));
