@@ -24,11 +24,11 @@ final class AccountApi {
     });
     s.on("wx/user/appLogin", r -> {               // third-party sign-in: the auth code stands for one outside account id
       long id = thirdId(r.need("code"));
-      for (User u : st.users.values()) if ((r.i("loginType", 0) == 1 ? u.alipayBindId : u.wxBindId) == id) return ok(st.login(u));
+      for (User u : st.users.values()) if ((r.i("loginType", 0) == 2 ? u.alipayBindId : u.wxBindId) == id) return ok(st.login(u));
       st.pendingThird.put("id", id);
-      throw fail("ERR_NOT_BIND", "该账号未绑定手机号，请先绑定");
+      return ok(m("srcUser", "", "tel", "", "token", ""));   // no phone bound yet: the app goes on to phone binding
     });
-    for (String p : new String[]{"msg/phoneNo/send", "msg/register/send", "msg/card/send", "msg/cardIssue/send", "b2bni/aftersale/msg/send"})
+    for (String p : new String[]{"msg/phoneNo/send", "msg/register/send", "msg/card/send", "msg/cardIssue/send", "b2bni/aftersale/msg/send", "msg/agent/send"})
       s.on(p, r -> ok(st.sendCode(r.need("tel"))));
     s.on("msg/cardIssue/verify", r -> { st.checkCode(r.s("versionNo"), r.need("tel"), r.need("securityCode")); return ok("验证通过"); });
     s.on("user/modify", r -> {
@@ -83,8 +83,8 @@ final class AccountApi {
       return ok();
     });
     s.on("card/query", r -> ok(st.card(r.need("cardNo")).tel));
-    s.on("card/querytel", r -> {
-      Card c = st.card(r.need("cardNo"));
+    s.on("card/querytel", r -> {   // by card number, or (no number sent) by plate and plate colour
+      Card c = r.s("cardNo", "").isEmpty() ? st.cardByPlate(r.need("vehPlate"), r.i("vehPlateColor", 0)) : st.card(r.need("cardNo"));
       if (!c.plate.equals(r.s("vehPlate", c.plate))) throw fail("ERR_NOT_MATCH", "卡号与车牌不匹配");
       return ok(m("tel", c.tel, "cardNo", c.cardNo));
     });
@@ -107,11 +107,20 @@ final class AccountApi {
       return ok(m("orgCode", c.orgCode, "userNo", "N" + c.cardNo.substring(8), "agentName", c.owner, "agentTel", c.tel, "agentIdType", 1, "agentIdNum", c.idNum));
     });
 
+    s.on("user/modifyAgent", r -> {   // the account found by queryAgent (org + userNo) gets the new agent, confirmed by a code sent to the new phone
+      Card c = null;
+      for (Card x : st.cards.values()) if (x.orgCode.equals(r.need("orgCode")) && ("N" + x.cardNo.substring(8)).equals(r.need("userNo"))) c = x;
+      if (c == null) throw fail("ERR_NOT_FOUND", "账户不存在");
+      st.checkCode(r.s("versionNo"), r.need("agentTel"), r.need("securityCode"));
+      c.owner = r.need("agentName"); c.idType = r.s("agentIdType", c.idType); c.idNum = r.need("agentIdNum"); c.tel = r.need("agentTel");
+      return ok();
+    });
+
     /* ---- third-party accounts and mobile-pay bindings ---- */
     s.on("wx/user/bindOtherAccount", r -> {
       User u = st.user(r);
       long id = thirdId(r.need("code"));
-      for (User o : st.users.values()) if (o != u && (r.i("loginType", 0) == 1 ? o.alipayBindId : o.wxBindId) == id) throw fail("ERR_BOUND", "该账号已绑定其他用户");
+      for (User o : st.users.values()) if (o != u && (r.i("loginType", 0) == 2 ? o.alipayBindId : o.wxBindId) == id) throw fail("ERR_BOUND", "该账号已绑定其他用户");
       setThird(u, r.i("loginType", 0), id);
       return ok();
     });
@@ -142,7 +151,7 @@ final class AccountApi {
 
   static long thirdId(String code) { return Long.parseLong(md5(code).substring(0, 12), 16); }
 
-  private static void setThird(User u, int loginType, long id) { if (loginType == 1) u.alipayBindId = id; else u.wxBindId = id; }
+  private static void setThird(User u, int loginType, long id) { if (loginType == 2) u.alipayBindId = id; else u.wxBindId = id; }
 
   private static Rec bound(User u, Req r) {
     for (Rec p : u.mobilePays) if (r.need("bindingId").equals(p.get("bindingId")) && toInt(p.get("bindStatus")) == 1) return p;

@@ -350,6 +350,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -358,6 +359,7 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
     /**
      * Lets the helper classes in this package reach the dialog's view model.
      */
+    @JvmName("obtainViewModel")
     fun getViewModel(): ObuCodeViewModel = viewModel
 
     companion object {
