@@ -23,33 +23,28 @@ import app.preference.MmkvPreference;
 import stubs.backend.Store;
 
 /** Transaction records: the recharge tab lists the bound card's account recharges that the backend holds. */
-public class CardRecordTest extends AppTestBase {
+public class CardRecordTest extends SignedInTestBase {
 
-    private Map<?, ?> post(String path, String form, String token) throws Exception {   // the whole answer: {code, msg, module}
+    private Object post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
         c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
+        c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
+        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
     }
 
     @Test
     public void rechargeTabListsTheBackendRecords() throws Exception {
-        Map<?, ?> login = (Map<?, ?>) post("user/login", "tel=" + Store.SEED_TEL + "&password=e10adc3949ba59abbe56e057f20f883e", null).get("module");
-        String token = (String) login.get("token");
-        MmkvPreference.getExitClearStore().store.putString("0", (String) login.get("srcUser"));
-        MmkvPreference.getExitClearStore().store.putString("access_token", token);
-        MmkvPreference.getExitClearStore().store.putBoolean("is_login", true);
         for (int money : new int[]{10000, 2000}) {   // two account recharges of the bound card, the first one paid
-            Object orderNo = ((Map<?, ?>) post("recharge/rechargeAcct", "cardNo=" + Store.SEED_CARD + "&money=" + money + "&payOrg=4", token).get("module")).get("orderNo");
-            if (money == 10000) post("pay/notify", "orderNo=" + orderNo + "&result=SUCCESS", null);
+            Object orderNo = ((Map<?, ?>) post("recharge/rechargeAcct", "cardNo=" + Store.SEED_CARD + "&money=" + money + "&payOrg=4")).get("orderNo");
+            if (money == 10000) post("pay/notify", "orderNo=" + orderNo + "&result=SUCCESS");
         }
         Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.card.com/transaction/record")));
         RecyclerView list = activity.findViewById(R.id.rl_view);
-        waitFor("the recharge records", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        waitFor("the recharge records", () -> {
+            frames();
+            return list.getChildCount() == 2;
+        });
         assertEquals("￥20.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_recharge_moeny)).getText().toString());
         assertEquals("￥100.00", ((TextView) list.getChildAt(1).findViewById(R.id.tv_recharge_moeny)).getText().toString());
     }
