@@ -117,7 +117,7 @@ public class ObuBleManager extends ObservableBleManager {
                 this.handler.sendEmptyMessageDelayed(1103, 10000L);
 
                 BluetoothDeviceCallback writeCallback = this.writeCallback;
-                this.writeCharacteristic(this.notifyCharacteristic, packet)
+                this.writeCharacteristic(this.writeCharacteristic, packet)
                         .with(writeCallback).done(writeCallback).fail(writeCallback).enqueue();
             } else if (this.packetBatches != null) {
                 List<PbocCommand> batch = this.packetBatches.poll();
@@ -168,7 +168,7 @@ public class ObuBleManager extends ObservableBleManager {
 
             ProtocolResult packed = this.protocolCodec.packFrames(BoxCommandUtil.hexToBytes(this.protocolEncoder.getVersion()));
             NoopCallback noop = NoopCallback.INSTANCE;
-            this.writeCharacteristic(this.notifyCharacteristic, packed.sendProtocolData.poll())
+            this.writeCharacteristic(this.writeCharacteristic, packed.sendProtocolData.poll())
                     .before(new InitDeviceCallback(this)).done(noop).fail(new InitFailCallback(this)).enqueue();
         }
     }
