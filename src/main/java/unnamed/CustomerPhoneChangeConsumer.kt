@@ -37,15 +37,15 @@ class CustomerPhoneChangeConsumer<T>(
                 // The subscription goes to the view model through addDisposable, and results reach
                 // it only through the two observers.
                 viewModel.addDisposable(
-                    viewModel.remoteRepository.getCardList(viewModel.context)
-                        .subscribe(CardListSuccessObserver(viewModel), CardListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                    viewModel.remoteRepository.getCardList(viewModel.appContext)
+                        .subscribe(CardListSuccessObserver<Any>(viewModel), CardListErrorObserver<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             1 -> {
                 val viewModel = activity.viewModel
                 viewModel.addDisposable(
-                    viewModel.remoteRepository.getIdTypeList(viewModel.context)
-                        .subscribe(IdTypeListSuccessObserver(viewModel), IdTypeListErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                    viewModel.remoteRepository.getIdTypeList(viewModel.appContext)
+                        .subscribe(IdTypeListSuccessObserver<Any>(viewModel), IdTypeListErrorObserver<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             2 -> {
@@ -64,7 +64,7 @@ class CustomerPhoneChangeConsumer<T>(
                 } else {
                     val viewModel = activity.viewModel
                     val remoteRepository = viewModel.remoteRepository
-                    val context = viewModel.context
+                    val context = viewModel.appContext
                     // The values are trimmed before sending. The cast throws ClassCastException
                     // unless the view model context is a FragmentActivity.
                     val observable = ApiStrategy.getInstance().provideApiService(context)
@@ -72,7 +72,7 @@ class CustomerPhoneChangeConsumer<T>(
                         .compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
                     viewModel.addDisposable(
                         remoteRepository.applySchedulersWithLoading(context, observable)
-                            .subscribe(InfoProofSuccessObserver(viewModel), InfoProofErrorObserver(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                            .subscribe(InfoProofSuccessObserver<Any>(viewModel), InfoProofErrorObserver<Any>(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     )
                 }
             }

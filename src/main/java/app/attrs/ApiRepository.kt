@@ -305,6 +305,11 @@ class ApiRepository {
 
     fun <T> applyContextFirst(source: Observable<T>, context: Context): Observable<T> = applySchedulers(context, source)
 
+    fun <T> applySchedulers(context: Context): ObservableTransformer<T, T> = ObservableTransformer { applySchedulers(context, it) }
+
+    fun <T> applyContextSecond(source: Observable<T>, transformer: ObservableTransformer<T, T>, context: Context): Observable<T> =
+        request(source, transformer, context)
+
     fun <T> bindLifecycle(source: Observable<T>, context: Context): Observable<T> = applySchedulers(context, source)
 
     fun getCardList(context: Context) = getCardList2(context)
@@ -316,6 +321,11 @@ class ApiRepository {
     fun getCardOrgList(context: Context) = getCardOrgCode2(context)
 
     fun getIdTypeList(context: Context) = getCertificatesType2(context)
+
+    /** Decrypts the vehicle info read from an OBU (cardIssue/obuActivation/carDecrypt), with the loading dialog. */
+    fun getVehicleObuInfo(context: Context, issueChannel: String, serialNo: String, content: String, sessionId: String, contractVersion: Int) =
+        request(ApiStrategy.getInstance().provideApiService(context).decryptVehicleUser(issueChannel, serialNo, content, sessionId, contractVersion),
+            PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger), context)
 
     fun bindCard(context: Context, srcUser: String, tel: String, securityCode: String, versionNo: String, cardNo: String) =
         bindCard2(context, srcUser, tel, securityCode, versionNo, cardNo)

@@ -66,7 +66,7 @@ public class BleScanViewModel extends ActivityStackViewModel {
             LogUtil.i("BleScannerViewModel", "stopFilterScan");
             // The same object is posted each time, so observers read whatever its fields hold when
             // the post is delivered.
-            scanState.scanState = 2;
+            scanState.state = 2;
             scanState.postValue(scanState);
             handler.removeCallbacks(longTimeoutTask);
             handler.removeCallbacks(shortTimeoutTask);
@@ -101,13 +101,13 @@ public class BleScanViewModel extends ActivityStackViewModel {
         @Override
         public void run() {
             if (scanState.isActive()) {
-                List<ScannedDevice> devices = scanResults.mScannedDevice;
+                List<ScannedDevice> devices = scanResults.filteredDevices;
                 // A null list falls through to the else branch and stops the scan, as a non-empty
                 // list does.
                 if (devices != null && devices.size() <= 0) {
                     if (longTimeoutMs - shortTimeoutMs > 0) {
                         BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
-                        scanState.scanState = 2;
+                        scanState.state = 2;
                         scanState.postValue(scanState);
                         if (!scanState.isActive()) {
                             LogUtil.i("BleScannerViewModel", "startAllScan");
@@ -121,7 +121,7 @@ public class BleScanViewModel extends ActivityStackViewModel {
                             // is cancelled and the state is reset.
                             if (adapter.isEnabled()) {
                                 scanner.startScan(null, scanSettings, scanCallback);
-                                scanState.scanState = 1;
+                                scanState.state = 1;
                                 scanState.postValue(scanState);
                             } else {
                                 handler.removeCallbacks(longTimeoutTask);
