@@ -34,10 +34,10 @@ class MenuManageActivity : BaseActivity() {
      * refills the lists.
      */
     companion object {
-        var gridAdapter: EditableMenuAdapter? = null
-        var expandableAdapter: ExpandableMenuAdapter? = null
-        val selectedMenus: MutableList<MenuEntity> = ArrayList()
-        val groupList = ArrayList<MenuEntity>()
+        @JvmField var gridAdapter: EditableMenuAdapter? = null
+        @JvmField var expandableAdapter: ExpandableMenuAdapter? = null
+        @JvmField val selectedMenus: MutableList<MenuEntity> = ArrayList()
+        @JvmField val groupList = ArrayList<MenuEntity>()
         var gridView: DragGridView? = null
     }
 
