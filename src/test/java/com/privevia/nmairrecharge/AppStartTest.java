@@ -1,5 +1,6 @@
 package com.privevia.nmairrecharge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (also the README's start command): the manifest's launcher comes up with the backend stand-in running,
- * shows the privacy consent; once agreed, the first open goes on to the guide. Prints what is on screen.
+ * shows the privacy consent; once agreed, the first open goes on to the guide, whose start button opens the home.
+ * Prints what is on screen.
  */
 public class AppStartTest extends AppTestBase {
 
@@ -35,5 +37,8 @@ public class AppStartTest extends AppTestBase {
         waitFor("the guide", () -> activity.findViewById(R.id.btn_start) != null
                 || shadowOf(activity).peekNextStartedActivity() != null);
         System.out.println(ScreenDump.of(activity));
+        activity.findViewById(R.id.btn_start).performClick();
+        waitFor("the home", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.app.features.index.open", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
