@@ -13,7 +13,7 @@ final class ObuApi {
     Store st = s.store;
     // An ETC order of the seeded user that is paid and waits to be issued and activated (order status 6), with its issuing job.
     Store.User seedUser = st.users.get(SEED_TEL);
-    st.etcOrders.add(m("orderNo", "EO0000000001", "vehicleId", "VH0000000001", "status", 6, "type", 1, "orderType", 1, "createTime", now(), "srcUser", seedUser.srcUser,
+    st.etcOrders.add(m("orderNo", "EO0000000001", "vehicleId", 1, "status", 6, "type", 1, "orderType", 1, "createTime", now(), "srcUser", seedUser.srcUser,
         "realName", seedUser.name, "tel", seedUser.tel, "idNo", seedUser.idNum, "vehiclePlate", "蒙B23456", "vehiclePlateColor", 0));
     st.issueJob("EO0000000001", seedUser.name, seedUser.tel, seedUser.idNum, "蒙B23456", 0, 0);
     s.on("obuHandle/activation/request", r -> {   // the OBU is found by serial; the command carries its plate and validity

@@ -1,0 +1,37 @@
+package com.privevia.nmairrecharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+public class EtcOrderTest extends SignedInTest {
+
+    /** The order row (its parent) showing the text, or null. */
+    private static View row(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (View) v.getParent();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = row(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void toActivateTabContinuesTheOrderToActivation() throws Exception {
+        Activity a = launch(new Intent("com.app.features.mine.etcorder.open"));
+        ((ViewPager) a.findViewById(R.id.record_viewpager)).setCurrentItem(1);
+        View[] r = new View[1];
+        settle("the seeded order to activate", () -> (r[0] = row(a.getWindow().getDecorView(), "订单号：EO0000000001")) != null);
+        r[0].findViewById(R.id.right_btn_1).performClick();
+        assertEquals("com.app.features.obu.active.issued", shadowOf(a).getNextStartedActivity().getAction());
+    }
+}
