@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -33,5 +35,18 @@ public class EtcOrderTest extends SignedInTest {
         settle("the seeded order to activate", () -> (r[0] = row(a.getWindow().getDecorView(), "订单号：EO0000000001")) != null);
         r[0].findViewById(R.id.right_btn_1).performClick();
         assertEquals("com.app.features.obu.active.issued", shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void allOrdersOpenTheOrderDetail() throws Exception {
+        Activity a = launch(new Intent("com.app.features.mine.etcorder.open"));
+        a.findViewById(R.id.text_two).performClick();
+        View[] r = new View[1];
+        settle("the order in all orders", () -> (r[0] = row(a.getWindow().getDecorView(), "订单号：EO0000000001")) != null);
+        r[0].performClick();
+        Fragment host = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        settle("the order detail", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof
+                com.app.features.mine.operation.etcorder.EtcOrderRecordDetailFragment && row(host.getChildFragmentManager()
+                .getPrimaryNavigationFragment().requireView(), "订单号：EO0000000001") != null);
     }
 }

@@ -96,7 +96,9 @@ class EtcOrderAllRecordFragment :
         )
         mTitle?.text = getString(R.string.all_order)
 
-        viewBinding.refreshLayout.setEnableRefresh(false)
+        // Refresh stays enabled: the first start loads the list through autoRefresh, which a
+        // disabled refresh ignores.
+        viewBinding.refreshLayout.setEnableRefresh(true)
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(
             RefreshListener(
                 this
