@@ -2,6 +2,7 @@ package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (also the README's start command): the manifest's launcher comes up with the backend stand-in running,
- * shows the privacy consent; once agreed, the first open goes on to the guide, whose start button opens the home.
+ * shows the privacy consent; once agreed, the first open goes on to the guide, whose start button opens the home;
+ * the next start reads the stored consent and does not ask again.
  * Prints what is on screen.
  */
 public class AppStartTest extends AppTestBase {
@@ -40,5 +42,9 @@ public class AppStartTest extends AppTestBase {
         activity.findViewById(R.id.btn_start).performClick();
         waitFor("the home", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("com.app.features.index.open", shadowOf(activity).getNextStartedActivity().getAction());
+        Activity next = Robolectric.buildActivity(type, launch).setup().get();
+        waitFor("the next start to go on", () -> shadowOf(next).peekNextStartedActivity() != null
+                || next.findViewById(R.id.btn_start) != null);
+        assertSame("the agreed consent is not asked again", consent, ShadowDialog.getLatestDialog());
     }
 }
