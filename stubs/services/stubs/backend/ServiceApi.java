@@ -128,7 +128,7 @@ final class ServiceApi {
       if (!where(st.afterSales, a -> o.get("orderNo").equals(a.get("oriOrderNo")) && toInt(a.get("status")) == 1).isEmpty()) throw fail("ERR_REPEAT", "该订单已有售后申请在处理中");
       int service = r.i("serviceType", 3);
       Rec a = pick(o, "productId");
-      a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
+      a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "orderId", st.id("SO"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
           "msg", r.s("msg"), "expressId", r.s("expressId"), "vehicleId", o.get("vehiclePlate"), "name", o.get("productName"), "srcUser", st.user(r).srcUser,
           "type", service - 1));
       st.afterSales.add(a);

@@ -117,7 +117,7 @@ class AfterSaleOrderRecordFragment : HintFragment(R.layout.fragment_aftersale_or
             override fun onStart(owner: LifecycleOwner) {
                 super.onStart(owner)
                 lifecycleScope.launch {
-                    RecordFetchCoroutine(this@AfterSaleOrderRecordFragment)
+                    RecordFetchCoroutine(this@AfterSaleOrderRecordFragment).invoke()
                 }
             }
         })
