@@ -50,7 +50,8 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            setEnableRefresh(false)
+            // Every load of this list goes through autoRefresh(), which does nothing while refresh is disabled.
+            setEnableRefresh(true)
             setOnRefreshLoadMoreListener(RefreshLoadListener(this@AfterSaleApplyFragment))
             setEnableLoadMore(false)
             this.setEnableOverScrollBounce(false)

@@ -25,7 +25,8 @@ class AfterSaleApplyingFragment : HintFragment(R.layout.fragment_aftersale_order
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.refreshLayout.setEnableRefresh(false)
+        // Every load of this list goes through autoRefresh(), which does nothing while refresh is disabled.
+        viewBinding.refreshLayout.setEnableRefresh(true)
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setEnableOverScrollBounce(false)

@@ -38,7 +38,8 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            setEnableRefresh(false)
+            // Every load of this list goes through autoRefresh(), which does nothing while refresh is disabled.
+            setEnableRefresh(true)
             setOnRefreshLoadMoreListener(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
             setEnableLoadMore(false)
             this.setEnableOverScrollBounce(false)

@@ -20,7 +20,7 @@ public class AfterSaleTest extends SignedInTest {
     public void applyForANewCardPutsTheOrderInApplying() throws Exception {
         FragmentActivity a = (FragmentActivity) launch(new Intent("com.app.features.mine.etcorder.open"));
         a.findViewById(R.id.text_one).performClick();
-        settle("the order that can get after-sale", () -> ScreenDump.of(a).contains("订单号：EO"));
+        try { settle("the order that can get after-sale", () -> ScreenDump.of(a).contains("订单号：EO")); } catch (Throwable t) { System.out.println("DUMP " + ScreenDump.of(a)); throw t; }
         a.findViewById(R.id.right_btn_1).performClick();
         settle("the apply screen", () -> a.findViewById(R.id.sumbit_btn) != null);
         a.findViewById(R.id.replace_card_btn).performClick();
