@@ -17,7 +17,7 @@ class BillDetailCardSpendConsumer<T>(private val kind: Int, private val owner: Q
                 val it = item as kotlin.Unit
                 owner.view?.findViewById<AppCompatTextView>(R.id.tv_loading_pass_info_hint)!!.isEnabled = false
                 owner.view?.findViewById<AppCompatTextView>(R.id.tv_loading_pass_info_hint)!!.text = owner.getString(com.app.features.webview.R.string.index_query_pass_first_info)
-                owner.viewModel.loadPassInfo()
+                owner.viewModel.queryDeductionRecord()
             }
             0, 1 -> {
                 val it = item as kotlin.Unit

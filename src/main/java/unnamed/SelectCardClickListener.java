@@ -5,11 +5,9 @@ import android.view.View;
 import com.app.features.query.service.BillSelectCardAccountFragment;
 import app.preference.MmkvPreference;
 import com.app.library.remote.data.model.bean.CardBindBean;
-import com.common.util.json.JsonUtils;
+import app.json.JsonUtils;
 
 import java.util.ArrayList;
-
-import kotlin.reflect.KProperty;
 
 public final class SelectCardClickListener implements View.OnClickListener {
     public final int index;
@@ -30,8 +28,7 @@ public final class SelectCardClickListener implements View.OnClickListener {
                 throw null;
             }
             BillSelectCardAccountFragment fragment = (BillSelectCardAccountFragment) this.target;
-            KProperty[] properties = BillSelectCardAccountFragment.delegatedProperties;
-            Iterable cards = fragment.getViewModel().cardList;
+            Iterable cards = fragment.getViewModel().getAllCards();
             // Only selected cards are kept; when none are selected, the empty list is still
             // stored.
             ArrayList arrayList = new ArrayList();
@@ -52,7 +49,6 @@ public final class SelectCardClickListener implements View.OnClickListener {
             return;
         }
         BillSelectCardAccountFragment fragment = (BillSelectCardAccountFragment) this.target;
-        KProperty[] properties = BillSelectCardAccountFragment.delegatedProperties;
         fragment.getViewModel().selectAll();
     }
 }

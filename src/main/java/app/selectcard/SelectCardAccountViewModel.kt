@@ -149,6 +149,12 @@ class SelectCardAccountViewModel(
         hasSelection.postValue(selectedAny)
     }
 
+    /** Marks every card selected, then shows the list again with the selection. */
+    fun selectAll() {
+        allCards.forEach { it.isSelected = true }
+        applyFilter()
+    }
+
     fun applyFilter() {
         // With no cards loaded, the filtered list and page state are left untouched.
         if (allCards.isEmpty()) return

@@ -17,7 +17,7 @@ object BackStackEntryLocalRef : LocalVariableReference() {
             Class.forName("androidx.navigation.NavGraphViewModelLazyKt")
         val classLoader = facadeClass.classLoader
         val name = "navigation-fragment-ktx_release"
-        val className = facadeClass.kotlin.jvmName
+        val className = facadeClass.name
         val kClass: KClass<*> = Class.forName(className, true, classLoader).kotlin
         return Reflection.getOrCreateKotlinPackage(kClass.java, name)
     }

@@ -5,6 +5,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout
 /**
  * Ignores tab selections. As a class, each use creates its own instance.
  */
-class NoOpTabSelectListener : SmartTabLayout.e {
-    override fun a(position: Int) {}
+class NoOpTabSelectListener : SmartTabLayout.OnTabClickListener {
+    override fun onTabClicked(position: Int) {}
 }

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.fragment.app.activityViewModels
 import unnamed.BlackListSelectCardClickListener
+import unnamed.SelectCardClickListener
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.ui.HintFragment
@@ -76,7 +78,10 @@ class BillSelectCardAccountFragment : HintFragment() {
             )
         }
 
-        viewBinding.nextBtn.setOnClickListener(BlackListSelectCardClickListener(1, this))
+        // Opened by the bill-detail link this is the first screen: the selection is stored for the
+        // web page and the activity closes. From the blacklist query it goes back there.
+        viewBinding.nextBtn.setOnClickListener(if (findNavController().previousBackStackEntry == null)
+            SelectCardClickListener(1, this) else BlackListSelectCardClickListener(1, this))
         // The flag is cleared before the call, so the step runs only on the first view creation.
         // Later views built with the same view model, such as after returning from the back stack,
         // skip it.
