@@ -27,14 +27,14 @@ public final class SelectionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 group = (RadioGroupView)this.owner;
-                group.selectionListener.invoke(group.options.get(2).getFirst());
+                group.getSelectionListener().invoke(group.getOptions().get(2).getFirst());
                 return;
             }
             group = (RadioGroupView)this.owner;
-            group.selectionListener.invoke(group.options.get(1).getFirst());
+            group.getSelectionListener().invoke(group.getOptions().get(1).getFirst());
             return;
         }
         group = (RadioGroupView)this.owner;
-        group.selectionListener.invoke(group.options.get(0).getFirst());
+        group.getSelectionListener().invoke(group.getOptions().get(0).getFirst());
     }
 }

@@ -49,7 +49,9 @@ class BillSelectCardAccountFragment : HintFragment() {
                 )
         )
 
-        viewBinding.refreshLayout.setEnableRefresh(false)
+        // On: SmartRefreshLayout 2 ignores autoRefresh() while refresh is off, and this screen loads
+        // only through autoRefresh().
+        viewBinding.refreshLayout.setEnableRefresh(true)
         viewBinding.refreshLayout.setOnRefreshListener(CardAccountRefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)

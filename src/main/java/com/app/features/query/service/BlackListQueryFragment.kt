@@ -104,9 +104,9 @@ class BlackListQueryFragment : HintFragment() {
                 )
             )
         }
-        // Pull-to-refresh is off, so this listener only runs if refresh is re-enabled or started
-        // from code.
-        viewBinding.refreshLayout.setEnableRefresh(false)
+        // Refresh stays on: SmartRefreshLayout 2 ignores autoRefresh() while refresh is off, and
+        // this screen loads only through autoRefresh() (after a card selection).
+        viewBinding.refreshLayout.setEnableRefresh(true)
         viewBinding.refreshLayout.setOnRefreshListener(BlackListRefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setEnableOverScrollBounce(false)
