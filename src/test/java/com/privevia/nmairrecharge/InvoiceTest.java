@@ -1,0 +1,85 @@
+package com.privevia.nmairrecharge;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.preference.MmkvPreference;
+
+public class InvoiceTest extends SignedInTest {
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = byText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static EditText editOf(ViewGroup rows, int row) {
+        ViewGroup r = (ViewGroup) rows.getChildAt(row);
+        for (int i = 0; i < r.getChildCount(); i++) if (r.getChildAt(i) instanceof EditText) return (EditText) r.getChildAt(i);
+        throw new AssertionError("no input in row " + row);
+    }
+
+    private static RecyclerView rows(Activity a) {
+        RecyclerView list = a.findViewById(R.id.invoice_title_list);
+        return list != null && list.getChildCount() > 0 ? list : null;
+    }
+
+    @Test
+    public void quickInvoicingByVehicleMergesTripsUnderANewCompanyTitle() throws Exception {
+        MmkvPreference.getExitClearStore().store.putBoolean("invoice_show", false);
+        Activity activity = launch(new Intent("com.app.features.invoice.service.open"));
+        activity.findViewById(R.id.quickly_make_invoice_btn).performClick();
+        try { settle("the vehicles", () -> rows(activity) != null); } catch (AssertionError e) {
+            RecyclerView l = activity.findViewById(R.id.invoice_title_list);
+            for (View v = l; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+                System.out.println("DBG " + v + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " req=" + v.isLayoutRequested() + " att=" + v.isAttachedToWindow());
+            ViewGroup pp = (ViewGroup) activity.findViewById(R.id.invoice_viewpager).getParent();
+            for (int i = 0; i < pp.getChildCount(); i++) { View c = pp.getChildAt(i); System.out.println("DBG sib " + c + " " + c.getHeight());
+              if (c instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) c).getChildCount(); j++) System.out.println("DBG   " + ((ViewGroup) c).getChildAt(j) + " " + ((ViewGroup) c).getChildAt(j).getHeight()); }
+            System.out.println("DBG lm=" + l.getLayoutManager() + " n=" + l.getAdapter().getItemCount());
+            throw e; }
+        rows(activity).getChildAt(0).findViewById(R.id.iv_next).performClick();
+        settle("the trips", () -> activity.findViewById(R.id.select_icon) != null && rows(activity) != null);
+        activity.findViewById(R.id.select_icon).performClick();
+        idle();
+        String selected = ((TextView) activity.findViewById(R.id.selected_order_info)).getText().toString();
+        activity.findViewById(R.id.go_make_invoice).performClick();
+        idle();
+        Dialog merge = ShadowDialog.getLatestDialog();
+        if (merge != null && merge.isShowing()) byText(merge.getWindow().getDecorView(), "我知道了").performClick();
+        settle("the submit form", () -> activity.findViewById(R.id.ll_content) != null
+                && ((ViewGroup) activity.findViewById(R.id.ll_content)).getChildCount() > 12);
+        ViewGroup rows = activity.findViewById(R.id.ll_content);
+        rows.getChildAt(0).findViewById(R.id.common_radio_group_btn_1).performClick();
+        idle();
+        editOf(rows, 1).setText("呼和浩特测试科技有限公司");
+        editOf(rows, 12).setText("fp@test.cn");
+        idle();
+        activity.findViewById(R.id.submit).performClick();   // no tax number: refused
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() == merge || !ShadowDialog.getLatestDialog().isShowing());
+        editOf(rows, 3).setText("91150100MA0N000001");
+        idle();
+        activity.findViewById(R.id.submit).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        settle("the success page", () -> activity.findViewById(R.id.btn_reindex) != null);
+        System.out.println(selected + "\n" + ScreenDump.of(activity));
+    }
+}
