@@ -182,7 +182,8 @@ final class InvoiceApi {
   private static Rec tradeView(Store st, Rec p) {
     Rec v = new Rec(p);
     v.remove("cardNo");
-    v.put("status", 1);
+    v.put("status", 0);   // 待开票 until applied
+    v.put("mtcInvoiceType", 1);   // toll trades are invoiced as e-invoices (with a title)
     if (p.get("applyId") != null) {
       Rec a = find(st.invoiceApplies, "applyId", p.get("applyId"));
       v.putAll(pick(a, "status", "applyTime", "name", "taxNum", "address", "tel", "bank", "bankAccount", "email", "canChangeTitle", "canReSendEmail", "invoiceList"));

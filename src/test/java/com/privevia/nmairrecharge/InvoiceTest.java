@@ -1,10 +1,13 @@
 package com.privevia.nmairrecharge;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.preference.MmkvPreference;
 
@@ -45,18 +50,10 @@ public class InvoiceTest extends SignedInTest {
         MmkvPreference.getExitClearStore().store.putBoolean("invoice_show", false);
         Activity activity = launch(new Intent("com.app.features.invoice.service.open"));
         activity.findViewById(R.id.quickly_make_invoice_btn).performClick();
-        try { settle("the vehicles", () -> rows(activity) != null); } catch (AssertionError e) {
-            RecyclerView l = activity.findViewById(R.id.invoice_title_list);
-            for (View v = l; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
-                System.out.println("DBG " + v + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " req=" + v.isLayoutRequested() + " att=" + v.isAttachedToWindow());
-            ViewGroup pp = (ViewGroup) activity.findViewById(R.id.invoice_viewpager).getParent();
-            for (int i = 0; i < pp.getChildCount(); i++) { View c = pp.getChildAt(i); System.out.println("DBG sib " + c + " " + c.getHeight());
-              if (c instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) c).getChildCount(); j++) System.out.println("DBG   " + ((ViewGroup) c).getChildAt(j) + " " + ((ViewGroup) c).getChildAt(j).getHeight()); }
-            System.out.println("DBG lm=" + l.getLayoutManager() + " n=" + l.getAdapter().getItemCount());
-            throw e; }
+        settle("the vehicles", () -> rows(activity) != null);
         rows(activity).getChildAt(0).findViewById(R.id.iv_next).performClick();
         settle("the trips", () -> activity.findViewById(R.id.select_icon) != null && rows(activity) != null);
-        activity.findViewById(R.id.select_icon).performClick();
+        activity.findViewById(R.id.ll_all_select).findViewById(R.id.select_icon).performClick();
         idle();
         String selected = ((TextView) activity.findViewById(R.id.selected_order_info)).getText().toString();
         activity.findViewById(R.id.go_make_invoice).performClick();
@@ -65,6 +62,7 @@ public class InvoiceTest extends SignedInTest {
         if (merge != null && merge.isShowing()) byText(merge.getWindow().getDecorView(), "我知道了").performClick();
         settle("the submit form", () -> activity.findViewById(R.id.ll_content) != null
                 && ((ViewGroup) activity.findViewById(R.id.ll_content)).getChildCount() > 12);
+        activity.findViewById(R.id.ll_mul).performClick();   // merged
         ViewGroup rows = activity.findViewById(R.id.ll_content);
         rows.getChildAt(0).findViewById(R.id.common_radio_group_btn_1).performClick();
         idle();
@@ -73,13 +71,18 @@ public class InvoiceTest extends SignedInTest {
         idle();
         activity.findViewById(R.id.submit).performClick();   // no tax number: refused
         idle();
-        assertTrue(ShadowDialog.getLatestDialog() == merge || !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
         editOf(rows, 3).setText("91150100MA0N000001");
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the button takes one tap a second
         activity.findViewById(R.id.submit).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         settle("the success page", () -> activity.findViewById(R.id.btn_reindex) != null);
-        System.out.println(selected + "\n" + ScreenDump.of(activity));
+        Activity again = launch(new Intent("com.app.features.invoice.service.open"));
+        again.findViewById(R.id.third_make_invoice_btn).performClick();
+        settle("my invoices", () -> rows(again) != null);
+        String shown = ScreenDump.of(again);
+        System.out.println(selected + "\n" + shown);
+        assertTrue(shown, selected.startsWith("2个订单") && shown.contains("105.00") && shown.contains("呼和浩特测试科技有限公司"));
     }
 }
