@@ -30,6 +30,12 @@ public class DragGridView extends GridView {
         super(context, attrs);
     }
 
+    /** Inside the menu's scroll view the grid shows all its rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
     public void setDragCallback(DragCallback callback) {
         dragCallback = callback;
     }
