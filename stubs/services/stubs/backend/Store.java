@@ -166,6 +166,9 @@ public class Store {
   public String cardTel(String no) { return card(no).tel; }
   public String cardOwner(String no) { return card(no).owner; }
 
+  /** The online ETC orders as the order list answers them (for tests). */
+  public String etcOrdersText() { return etcOrders.toString(); }
+
   /** The last code sent to a phone (for tests). */
   public String lastCode(String tel) {
     String code = null;
