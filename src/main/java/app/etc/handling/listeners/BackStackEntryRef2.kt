@@ -1,6 +1,5 @@
 package app.etc.handling.listeners
 
-import androidx.navigation.NavGraphViewModelLazyKt
 import kotlin.jvm.internal.LocalVariableReference
 import kotlin.jvm.internal.Reflection
 
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Reflection
  * navigation-fragment-ktx package.
  */
 internal object BackStackEntryRef2 : LocalVariableReference() {
-    override fun getOwner() = Reflection.getOrCreateKotlinPackage(NavGraphViewModelLazyKt::class.java, "navigation-fragment-ktx_release")
+    override fun getOwner() = Reflection.getOrCreateKotlinPackage(Class.forName("androidx.navigation.NavGraphViewModelLazyKt"), "navigation-fragment-ktx_release")
 
     override val name: String get() = "backStackEntry"
 
