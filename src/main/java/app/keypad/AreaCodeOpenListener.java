@@ -23,7 +23,7 @@ public final class AreaCodeOpenListener implements View.OnClickListener {
         // The popup is built once on first click and then reused, so labels changed later are not
         // shown.
         if (this.owner.popup == null) {
-            this.owner.hint = PayConfig.instance.defaultHint;
+            this.owner.hint = PayConfig.PayStatus.defaultHint;
             ArrayList arrayList = null;
             // With no labels, the entries stay null.
             if (OptionField.labels != null && OptionField.labels.size() > 0) {

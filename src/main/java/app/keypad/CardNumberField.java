@@ -43,7 +43,7 @@ public final class CardNumberField extends EditField {
         // 23 = 19 digits plus 4 separating spaces.
         this.input.configure(new InputFilter.LengthFilter(23));
         this.input.setInputType(2);
-        if (this.readOnly) {
+        if (this.fixed) {
             this.input.setEnabled(false);
         }
         // Each "regex" entry becomes a rule, and null entries are skipped.
@@ -64,8 +64,8 @@ public final class CardNumberField extends EditField {
     @Override
     public final String currentValue() {
         String str;
-        if (this.readOnly) {
-            str = this.fixedValue;
+        if (this.fixed) {
+            str = this.value;
         } else {
             str = this.input.getText();
         }
@@ -75,7 +75,7 @@ public final class CardNumberField extends EditField {
     @Override
     public final boolean canSubmit() {
         boolean z = false;
-        if (this.readOnly) {
+        if (this.fixed) {
             return true;
         }
         String currentValue = currentValue();

@@ -157,7 +157,7 @@ public abstract class EditField extends BaseField {
     }
 
     public interface FieldListener {
-        void onValueChanged(EditWidget widget, String text);
+        void onValueSet(EditWidget widget, String text);
     }
 
 }

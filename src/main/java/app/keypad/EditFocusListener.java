@@ -35,8 +35,8 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
             ((UPWidget) owner.widgetListener).b(hasFocus);
         }
 
-        if (null != owner.focusListener) {
-            owner.focusListener.onFocusChanged(hasFocus);
+        if (null != owner.listener) {
+            owner.listener.onFocusChanged(hasFocus);
         }
 
         // Redraws the owner so it shows the new focus state.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import app.pay.sdk.core.config.Dimens;
+import app.pay.res.Dimens;
 import app.pay.sdk.core.text.StringUtils;
 import app.pay.util.JsonUtils;
 
@@ -118,7 +118,7 @@ public final class InfoRow extends BaseField {
 
   // IMPLEMENT BaseField
   @Override
-  public final boolean isValid() {
+  public final boolean canSubmit() {
     return true;
   }
 

@@ -12,7 +12,7 @@ public final class InputNameField extends EditField {
 
   // IMPLEMENT BaseField
   @Override
-  public final boolean isValid() {
+  public final boolean canSubmit() {
     // A required field always passes. An optional one fails only when empty, and currentValue()
     // must be non-null.
     if (required) {
@@ -25,7 +25,7 @@ public final class InputNameField extends EditField {
   }
 
   @Override
-  public final String getInputName() {
+  public final String getInputKey() {
     return "_input_name";
   }
 }

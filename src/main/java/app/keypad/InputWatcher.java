@@ -19,7 +19,7 @@ public final class InputWatcher implements TextWatcher {
   public final void beforeTextChanged(final CharSequence arg0, final int arg1, final int arg2,
       final int arg3) {
     if (owner.input.hasFocus() && TextUtils.isEmpty(owner.input.getValue())) {
-      final String rewrite = owner.prefix + owner.getInputName();
+      final String rewrite = owner.prefix + owner.getInputKey();
     }
   }
 

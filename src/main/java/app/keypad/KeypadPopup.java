@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.common.base.android.util.CryptoUtil;
-import app.pay.sdk.core.config.Dimens;
-import app.pay.sdk.core.res.DrawableProvider;
+import app.common.CryptoUtil;
+import app.pay.res.Dimens;
+import app.pay.drawable.DrawableProvider;
 import app.pay.util.DrawableUtils;
 
 import java.util.ArrayList;

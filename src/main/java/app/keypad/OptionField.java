@@ -24,7 +24,7 @@ import app.pay.drawable.DrawableProvider;
 import app.pay.widget.Dialog2;
 import app.pay.widget.PayListAdapter;
 import app.pay.config.PayConfig;
-import app.tools.CryptoUtil;
+import app.common.CryptoUtil;
 
 /**
  * Row that shows one choice from a list of [value, label] pairs, with a tap target that opens a

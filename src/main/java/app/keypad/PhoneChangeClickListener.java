@@ -2,7 +2,7 @@ package app.keypad;
 
 import android.view.View;
 
-import app.pay.model.CardFormModel;
+import app.pay.view.CardFormModel;
 
 public final class PhoneChangeClickListener implements View.OnClickListener {
     public final PhoneField owner;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import app.pay.ui.Colors;
+import app.pay.res.Colors;
 import app.pay.util.JsonUtils;
 
 public final class PhoneField extends EditField {
@@ -55,7 +55,7 @@ public final class PhoneField extends EditField {
 
     @Override
     public final boolean canSubmit() {
-        if (this.readOnly) {
+        if (this.fixed) {
             return true;
         }
         if (this.regex == null || TextUtils.isEmpty(this.regex)) {

@@ -77,7 +77,7 @@ public class PointField extends EditField implements EditWidget.FieldListener {
             }
             String str2 = this.point;
             String str3 = this.ratio;
-            String format = String.format(PayConfig.instance.pointFormat, new Object[]{str2, str3});
+            String format = String.format(PayConfig.PayStatus.pointFormat, new Object[]{str2, str3});
             if (!(this.tipView == null || format == null || format.length() <= 0)) {
                 this.tipView.setText(format);
             }
@@ -163,7 +163,7 @@ public class PointField extends EditField implements EditWidget.FieldListener {
         if (this.errorMessage == null || this.errorMessage.length() == 0) {
             try {
                 BigDecimal scale = new BigDecimal(this.ratio).setScale(2, 6);
-                showSummary(PayConfig.instance.discountFormat, new BigDecimal(this.orderAmount).setScale(2, 6).subtract(new BigDecimal(currentValue()).setScale(2, 6).multiply(scale).setScale(2, 6)).toString());
+                showSummary(PayConfig.PayStatus.discountFormat, new BigDecimal(this.orderAmount).setScale(2, 6).subtract(new BigDecimal(currentValue()).setScale(2, 6).multiply(scale).setScale(2, 6)).toString());
             } catch (Exception e) {
                 showSummary(null, null);
             }
@@ -181,11 +181,11 @@ public class PointField extends EditField implements EditWidget.FieldListener {
                 this.summaryView.setVisibility(View.VISIBLE);
             }
             if (str == null) {
-                String format = String.format(PayConfig.instance.useFormat, new Object[]{this.maxUsePoint});
+                String format = String.format(PayConfig.PayStatus.useFormat, new Object[]{this.maxUsePoint});
                 spannableString = new SpannableString(format);
                 spannableString.setSpan(new ForegroundColorSpan(-15958150), 0, format.length(), 0);
             } else {
-                String appendTwoStrings = CommonUtils.appendTwoStrings(new StringBuilder(), PayConfig.instance.useFormat, str);
+                String appendTwoStrings = CommonUtils.appendTwoStrings(new StringBuilder(), PayConfig.PayStatus.useFormat, str);
                 // The combined format takes maxUsePoint first and the remaining amount second.
                 Object[] objArr = new Object[2];
                 objArr[0] = this.maxUsePoint;

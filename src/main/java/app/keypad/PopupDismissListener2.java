@@ -3,7 +3,7 @@ package app.keypad;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import app.pay.sdk.core.config.Dimens;
+import app.pay.res.Dimens;
 
 // Dismiss
 public final class PopupDismissListener2 implements PopupWindow.OnDismissListener {

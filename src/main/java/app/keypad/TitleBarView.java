@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.payment.sdk.core.config.Dimens;
-import app.payment.sdk.core.resource.DrawableProvider;
-import app.support.ui.base.util.CryptoUtil;
+import app.pay.res.Dimens;
+import app.pay.drawable.DrawableProvider;
+import app.common.CryptoUtil;
 
 /**
  * A title bar built in code: a tappable left container holding one icon, a centered title, and two

@@ -28,7 +28,7 @@ public final class BindRulesClickListener implements View.OnClickListener {
             this.bindPage.backEnabled = false;
             // Back stays disabled and pendingAction is 5 while the rules request runs.
             this.bindPage.pendingAction = 5;
-            this.bindPage.payRequester.showLoading(PayConfig.INSTANCE.loadingText);
+            this.bindPage.payRequester.showLoading(PayConfig.PayStatus.loadingText);
             this.bindPage.payEngine.b("bindcardrules", cardResult.value, 0);
         }
     }

@@ -17,7 +17,7 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PayPage payPage = this.page;
-        String title = PayConfig.INSTANCE.termsTitle;
+        String title = PayConfig.PayStatus.termsTitle;
         payPage.submitInput(title, payPage.payOrder.termsUrl, false, false);
     }
 }

@@ -35,13 +35,13 @@ public final class CardBindPage extends PayPage implements CardFormModel.PhoneAc
         this.pageId = 12;
         this.buttonClickListener = new ConfirmClickListener(this);
         setBackgroundColor(-1052684);
-        initLayout();
+        buildTopBar();
     }
 
     @Override
     public final void onPrepare() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        TitleBarView title = new TitleBarView(this.context, PayConfig.INSTANCE.bindCardTitle, this);
+        TitleBarView title = new TitleBarView(this.context, PayConfig.PayStatus.bindCardTitle, this);
         // Rule 13 is CENTER_IN_PARENT, so the title sits centered in the top bar.
         layoutParams.addRule(13, -1);
         this.topLayout.addView(title, layoutParams);
@@ -77,7 +77,7 @@ public final class CardBindPage extends PayPage implements CardFormModel.PhoneAc
             this.bottomLayout.addView(accountInfoView, layoutParams);
         }
         this.actionButton = new TextView(this.context);
-        this.actionButton.setText(PayConfig.INSTANCE.nextStepText);
+        this.actionButton.setText(PayConfig.PayStatus.nextStepText);
         this.actionButton.setTextSize(18.0f);
         this.actionButton.setTextColor(PayPage.getButtonColors());
         this.actionButton.setGravity(17);

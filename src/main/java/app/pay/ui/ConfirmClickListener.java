@@ -25,7 +25,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             // Back is disabled and loading shown only once the form passes; an invalid form just
             // shows its message.
             this.cardPage.backEnabled = false;
-            this.cardPage.payRequester.showLoading(PayConfig.INSTANCE.loadingText);
+            this.cardPage.payRequester.showLoading(PayConfig.PayStatus.loadingText);
             this.cardPage.payEngine.g(result.value);
             return;
         }

@@ -54,20 +54,20 @@ public final class PayClickListener implements View.OnClickListener {
         if (PayPage.isNotEmpty(securityCode)) {
             cardSuffix = CommonUtils.concatThreeStrings(cardSuffix, ",", securityCode);
         }
-        this.payPage.payRequester.showLoading(PayConfig.INSTANCE.loadingText);
+        this.payPage.payRequester.showLoading(PayConfig.PayStatus.loadingText);
         String prefix = this.payPage.logPrefix;
         new StringBuilder().append(prefix).append("_apply");
         // Back navigation stays off while the request is outstanding.
         this.payPage.backEnabled = false;
         this.payPage.pendingAction = 3;
-        this.payPage.payRequester.showLoading(PayConfig.INSTANCE.loadingText);
+        this.payPage.payRequester.showLoading(PayConfig.PayStatus.loadingText);
         UPPayEngine engine = this.payPage.payEngine;
         String mainSignature = engine.payingMessage(engine.i, "1", "2", "yes", cardSuffix, UPPayEngine.f());
-        engine.a_4.c(mainSignature);
+        engine.a_4.setBody(mainSignature);
         // The post data holds exactly one entry, keyed "sid".
         HashMap<String, String> postData = new HashMap<>(1);
         postData.put("sid", engine.b_4);
-        engine.a_4.b_4 = postData;
+        engine.a_4.headers = postData;
         engine.h("pay");
     }
 }

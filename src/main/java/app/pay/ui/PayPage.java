@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helper.CryptoUtil;
+import app.common.CryptoUtil;
 import app.keypad.DialogHelper;
 import app.keypad.EditField;
 import app.keypad.EditWidget;
@@ -35,9 +35,9 @@ import app.pay.config.PayConfig;
 import app.pay.model.CardInfo2;
 import app.pay.model.PayCallback;
 import app.pay.model.PaySession;
-import app.pay.res.DrawableProvider;
+import app.pay.drawable.DrawableProvider;
 import app.pay.task.ResultNotifier;
-import app.pay.theme.Colors;
+import app.pay.res.Colors;
 import app.pay.ui2.ActionCodes;
 import app.pay.ui2.ExpandableRow;
 import app.pay.util.DrawableUtils;
@@ -68,6 +68,7 @@ public abstract class PayPage extends RelativeLayout implements UPPayEngine.a, P
     public Activity activity = null;
     public int pageId = 0;
     public PayCallback callback;
+    public LayoutHelper layoutHelper = new LayoutHelper();
 
     public static ColorStateList getButtonColors() {
         int i = Colors.accentColor;
@@ -330,7 +331,7 @@ public abstract class PayPage extends RelativeLayout implements UPPayEngine.a, P
                     showError(i3);
                 }
             } else {
-                onResponseSuccess(jSONObject);
+                onResponse(jSONObject);
             }
             return;
         }
@@ -440,7 +441,7 @@ public abstract class PayPage extends RelativeLayout implements UPPayEngine.a, P
         if (activity2 != null && !activity2.isFinishing()) {
             PaySession paySession = this.payOrder;
             if (paySession != null) {
-                this.payRequester.show(paySession.queryParam1, paySession.queryParam2, paySession.queryParam3, paySession.queryParam4);
+                this.payRequester.showConfirm(paySession.queryParam1, paySession.queryParam2, paySession.queryParam3, paySession.queryParam4);
             }
         }
     }

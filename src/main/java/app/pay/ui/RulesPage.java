@@ -87,7 +87,7 @@ public final class RulesPage extends PayPage {
         textContent.setGravity(3);
         contentLayout.addView(textContent, new RelativeLayout.LayoutParams(-1, -2));
         rulesPage.payButton = new TextView(rulesPage.context);
-        rulesPage.payButton.setText(PayConfig.INSTANCE.agreeText);
+        rulesPage.payButton.setText(PayConfig.PayStatus.agreeText);
         rulesPage.payButton.setTextSize(22.0f);
         rulesPage.payButton.setTextColor(DrawableUtils.createColorStateList(-1, -730710, -730710, -6745));
         rulesPage.payButton.setGravity(17);

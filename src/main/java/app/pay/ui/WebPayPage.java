@@ -69,8 +69,8 @@ public final class WebPayPage extends PayPage implements PayWebView.UrlListener,
         if (this.showProgress) {
             ExitConfirmListener positive = new ExitConfirmListener(this);
             ExitCancelListener negative = new ExitCancelListener(this);
-            this.payRequester.setListeners(positive, negative);
-            this.payRequester.showConfirm(PayConfig.INSTANCE.exitTitle, PayConfig.INSTANCE.exitMessage, PayConfig.INSTANCE.exitConfirmText, PayConfig.INSTANCE.exitCancelText);
+            this.payRequester.setCallbacks(positive, negative);
+            this.payRequester.showConfirm(PayConfig.PayStatus.exitTitle, PayConfig.PayStatus.exitMessage, PayConfig.PayStatus.exitConfirmText, PayConfig.PayStatus.exitCancelText);
             return;
         }
         super.onBack();

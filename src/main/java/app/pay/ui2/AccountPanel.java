@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.display.CryptoUtil;
+import app.common.CryptoUtil;
 import app.pay.config.PayConfig;
-import app.pay.form.CardFormModel;
+import app.pay.view.CardFormModel;
 import app.keypad.FormField;
 import app.pay.res.Dimens;
 import app.util.CommonUtils;
@@ -72,13 +72,13 @@ public final class AccountPanel extends BaseSelectView {
          item.put("regexp", "[.@_A-Za-z0-9]{1,64}");
          item.put("type", "user_name");
          item.put("tip", "");
-         item.put("placeholder", PayConfig.instance.nameHint);
+         item.put("placeholder", PayConfig.PayStatus.nameHint);
          items.put(item);
          item = new JSONObject();
          item.put("label", "");
          item.put("name", "password");
          item.put("type", "password");
-         item.put("placeholder", PayConfig.instance.passwordHint);
+         item.put("placeholder", PayConfig.PayStatus.passwordHint);
          items.put(item);
       } catch (Exception e) {
       }

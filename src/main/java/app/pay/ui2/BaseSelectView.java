@@ -9,7 +9,7 @@ import android.widget.TextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.pay.model.CardFormModel;
+import app.pay.view.CardFormModel;
 import app.pay.util.DrawableUtils;
 
 public abstract class BaseSelectView extends LinearLayout implements CardFormModel.PhoneActionListener {

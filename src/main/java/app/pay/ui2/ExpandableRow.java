@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.display.CryptoUtil;
+import app.common.CryptoUtil;
 
 /**
  * Row with a vertical content column and an arrow at the bottom right. Tapping anywhere on the row

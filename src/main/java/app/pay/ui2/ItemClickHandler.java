@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.common.CryptoUtil;
 import app.pay.config.PayConfig;
-import app.pay.model.CardFormModel;
-import app.pay.session.PaySession;
-import app.pay.ui.SpayCardListStep;
+import app.pay.view.CardFormModel;
+import app.pay.model.PaySession;
+import app.pay.card.flow.SpayCardListStep;
 import app.util.CommonUtils;
 
 /**
@@ -49,7 +49,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             step = listener.step;
             step.requestType = 6;
             step.idle = false;
-            step.host.showLoading(PayConfig.current.loadingMessage);
+            step.host.showLoading(PayConfig.PayStatus.loadingMessage);
             String pan = PaySession.seCards.get(index).getPan();
             String issuer = PaySession.seCards.get(index).getIssuer();
             String type = PaySession.seCards.get(index).getType();
@@ -72,7 +72,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                step.session.cardIndex = index;
                step.idle = false;
                step.requestType = 2;
-               step.host.showLoading(PayConfig.current.loadingMessage);
+               step.host.showLoading(PayConfig.PayStatus.loadingMessage);
                // Kind 0 cards are requested by card id. Others are requested by their pan.
                if(listener.step.session.cards.get(index).getKind() == 0) {
                   String cardId = listener.step.session.cards.get(index).getCardId();
@@ -94,7 +94,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                   step = listener.step;
                   step.idle = false;
                   step.requestType = 4;
-                  step.host.showLoading(PayConfig.current.loadingMessage);
+                  step.host.showLoading(PayConfig.PayStatus.loadingMessage);
                   listener.step.engine.submitAccount(result.value);
                   // Account entries are submitted without the card request below.
                   return;
@@ -104,7 +104,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                step = listener.step;
                step.idle = false;
                step.requestType = 2;
-               step.host.showLoading(PayConfig.current.loadingMessage);
+               step.host.showLoading(PayConfig.PayStatus.loadingMessage);
                listener.step.session.cardFlag = "0";
                String params = CryptoUtil.buildPanParams("0", result.value, "1", "1");
                listener.step.engine.request(CryptoUtil.getCardCommand(listener.step.session.payMode), params, 0);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import app.common.CryptoUtil;
-import app.pay.layout.Colors;
+import app.pay.res.Colors;
 import app.util.CommonUtils;
 
 public class OptionListView extends LinearLayout {

@@ -57,7 +57,7 @@ public final class PayActionClickListener implements View.OnClickListener {
                   if (cardList == null || cardList.size() <= 0) {
                      PaySession session = page.payOrder;
                      boolean hasCards = session.hasCards;
-                     page.submitInput(PayConfig.instance.confirmCommand, session.cardListUrl, hasCards, true);
+                     page.submitInput(PayConfig.PayStatus.confirmCommand, session.cardListUrl, hasCards, true);
                      return;
                   }
                }

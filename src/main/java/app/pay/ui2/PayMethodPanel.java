@@ -12,12 +12,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.display.CryptoUtil;
+import app.common.CryptoUtil;
 import app.pay.adapter.Dialog2;
 import app.pay.adapter.PayListAdapter;
 import app.pay.config.PayConfig;
 import app.pay.drawable.DrawableProvider;
-import app.pay.form.CardFormModel;
+import app.pay.view.CardFormModel;
 import app.pay.res.Dimens;
 import app.pay.res.RowDimens;
 import app.pay.ui.BaseStep;
@@ -67,7 +67,7 @@ public final class PayMethodPanel extends BaseSelectView {
       this.selectedIndex = 1;
       this.cards = cards;
       this.title2 = title2;
-      PayConfig config = PayConfig.instance;
+      PayConfig config = PayConfig.PayStatus;
       this.adapter = new PayListAdapter(this.context, this.cards, config.normalLabel, this.title2, config.normalHint, this.selectedIndex, 0);
       // The adapter's toggle control switches the list between normal selection and the mode where
       // a tap unbinds the card.
@@ -151,7 +151,7 @@ public final class PayMethodPanel extends BaseSelectView {
          layout.addView(row, rowParams);
          ImageView arrow;
          (arrow = new ImageView(this.context)).setId(arrow.hashCode());
-         arrow.setBackgroundDrawable(DrawableProvider.forContext(this.context).getDrawable(1002, -1, -1));
+         arrow.setBackgroundDrawable(DrawableProvider.getInstance(this.context).getDrawable(1002, -1, -1));
          int arrowSize = CryptoUtil.dpToPx(this.context, 15.0F);
          params = CommonUtils.createRelativeParams(arrowSize, arrowSize, 11, -1);
          params.addRule(15, -1);
@@ -250,16 +250,16 @@ public final class PayMethodPanel extends BaseSelectView {
             step.pendingPosition = index;
             step.state = 3;
             step.enabled = false;
-            step.payRequester.send(PayConfig.instance.unbindLabel);
+            step.payRequester.showLoading(PayConfig.PayStatus.unbindLabel);
             PayPage page = pageListener.step;
             UPPayEngine engine = page.payEngine;
             // index must match payOrder.cards; a value outside that list throws.
             String cardId = page.payOrder.cards.get(index).getCardId();
             String message = engine.unBoundMessage(engine.i, cardId, UPPayEngine.f());
-            engine.a_4.c(message);
+            engine.a_4.setBody(message);
             HashMap<String, String> request = new HashMap<>(1);
             request.put("sid", engine.b_4);
-            engine.a_4.b_4 = request;
+            engine.a_4.headers = request;
             engine.h("unbindcard");
          }
       } else {
@@ -320,7 +320,7 @@ public final class PayMethodPanel extends BaseSelectView {
       if (listAdapter != null) {
          boolean expanded = !listAdapter.expanded;
          listAdapter.expanded = expanded;
-         PayConfig config = PayConfig.instance;
+         PayConfig config = PayConfig.PayStatus;
          String titleText = expanded ? config.expandedLabel : config.normalLabel;
          String hintText = expanded ? config.expandedHint : config.normalHint;
          listAdapter.titleText = titleText;

@@ -22,7 +22,7 @@ import app.pay.res.Colors;
 import app.pay.res.Dimens;
 import app.pay.config.PayConfig;
 import app.pay.drawable.DrawableProvider;
-import app.tools.CryptoUtil;
+import app.common.CryptoUtil;
 
 /**
  * Vertical layout holding one main payment panel, chosen by fieldState, and below it a list of

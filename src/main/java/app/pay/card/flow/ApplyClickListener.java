@@ -2,10 +2,10 @@ package app.pay.card.flow;
 
 import android.view.View;
 
-import app.pay.card.config.PayConfig;
-import app.pay.card.data.CardInfo2;
-import app.pay.card.data.PaySession;
-import app.pay.card.form.CardFormModel;
+import app.pay.config.PayConfig;
+import app.pay.model.CardInfo2;
+import app.pay.model.PaySession;
+import app.pay.view.CardFormModel;
 
 public final class ApplyClickListener implements View.OnClickListener {
     public final PaymentActivity activity;

@@ -3,7 +3,7 @@ package app.pay.card.flow;
 import android.content.Context;
 import android.view.View;
 
-import app.pay.card.CardFormModel;
+import app.pay.view.CardFormModel;
 import app.pay.config.PayConfig;
 import app.pay.widget.ItemInfo;
 

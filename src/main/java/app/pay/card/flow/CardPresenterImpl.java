@@ -2,7 +2,7 @@ package app.pay.card.flow;
 
 import android.content.Context;
 
-import app.pay.core.PayCallback;
+import app.pay.model.PayCallback;
 
 /**
  * Concrete CardPresenter that adds nothing beyond the base constructor.

@@ -45,7 +45,7 @@ public final class CardRechargeHostFragment implements View.OnClickListener {
 
 		// Request code 7 is set before the request is sent.
 		this.presenter.actionRequestCode = 7;
-		this.presenter.payRequester.showProgress(PayConfig.current.loadingText);
+		this.presenter.payRequester.showProgress(PayConfig.PayStatus.loadingText);
 		this.presenter.payEngine.sendRequest(action, recharge_cardData, 0);
 	}
 	

@@ -2,7 +2,7 @@ package app.pay.card.flow;
 
 import android.view.View;
 
-import app.crypto.CryptoUtil;
+import app.common.CryptoUtil;
 import app.pay.ui2.ActionCodes;
 
 /**

@@ -18,21 +18,21 @@ import android.widget.TextView;
 
 import app.keypad.DialogHelper;
 import app.keypad.TitleBarView;
-import app.pay.card.CardFormModel;
+import app.pay.view.CardFormModel;
 import app.pay.card.auth.CardAuth;
 import app.pay.config.PayConfig;
 import app.pay.info.CardInfo;
 import app.pay.res.Colors;
 import app.pay.res.Dimens;
-import app.pay.session.PayCallback;
-import app.pay.session.PaySession;
+import app.pay.model.PayCallback;
+import app.pay.model.PaySession;
 import app.pay.ui.PayPage;
 import app.pay.util.ByteUtil;
 import app.pay.util.ConfigUtils;
 import app.pay.util.JsonUtils;
 import app.pay.widget.ItemInfo;
-import app.pay.widget.OptionListView;
-import app.crypto.CryptoUtil;
+import app.pay.ui2.OptionListView;
+import app.common.CryptoUtil;
 import app.util.CommonUtils;
 
 import com.unionpay.mobile.android.nocard.utils.UPPayEngine;

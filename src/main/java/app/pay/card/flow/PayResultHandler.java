@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.util.CommonUtils;
-import app.crypto.CryptoUtil;
+import app.common.CryptoUtil;
 import app.pay.config.PayConfig;
-import app.pay.core.CardInfo;
-import app.pay.core.PaySession;
+import app.pay.info.CardInfo;
+import app.pay.model.PaySession;
 import app.pay.ui.PayPage;
 
 /**
@@ -37,7 +37,7 @@ public final class PayResultHandler implements Handler.Callback {
                         spayStep.payOrder.spayPayment = true;
                         spayStep.payOrder.spayCard = cardInfo;
                         spayStep.spayRequestCode = 2;
-                        spayStep.payRequester.showProgress(PayConfig.current.loadingText);
+                        spayStep.payRequester.showProgress(PayConfig.PayStatus.loadingText);
                         spayStep.payOrder.payMode = "0";
 
                         final String aid = "0";

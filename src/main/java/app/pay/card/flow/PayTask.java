@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.pay.card.auth.CardAuth;
-import app.pay.card.data.CardInfo2;
-import app.pay.card.data.PaySession;
-import app.pay.card.engine.ByteUtil;
+import app.pay.model.CardInfo2;
+import app.pay.model.PaySession;
+import app.pay.util.ByteUtil;
 import app.pay.card.engine.CardTrack;
 import app.pay.card.engine.PayEngine;
 

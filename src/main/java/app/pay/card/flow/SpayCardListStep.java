@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.unionpay.uppay.PayActivity;
 
-import app.pay.card.tsm.CardAuth;
-import app.pay.core.PayCallback;
-import app.pay.core.PaySession;
+import app.pay.card.auth.CardAuth;
+import app.pay.model.PayCallback;
+import app.pay.model.PaySession;
 import app.pay.tsm.SpayRequest;
 import app.pay.ui.BaseStep;
 

@@ -3,10 +3,10 @@ package app.pay.card.flow;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.pay.card.config.PayConfig;
-import app.pay.card.form.CardFormModel;
-import app.pay.card.item.ItemInfo;
-import app.support.util.CryptoUtil;
+import app.pay.config.PayConfig;
+import app.pay.view.CardFormModel;
+import app.pay.widget.ItemInfo;
+import app.common.CryptoUtil;
 import app.util.CommonUtils;
 
 public final class SubmitClickListener implements View.OnClickListener {

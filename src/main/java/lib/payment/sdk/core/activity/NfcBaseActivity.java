@@ -20,17 +20,17 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.keypad.DialogHelper;
-import lib.payment.sdk.core.drawable.DrawableProvider;
+import app.pay.drawable.DrawableProvider;
 import app.pay.util.SecureRequestEngine;
-import lib.payment.sdk.core.res.Colors;
-import lib.payment.sdk.core.res.Dimens;
-import lib.payment.sdk.core.session.PaySession;
+import app.pay.res.Colors;
+import app.pay.res.Dimens;
+import app.pay.model.PaySession;
 import lib.payment.sdk.core.text.ChineseStrings;
 import lib.payment.sdk.core.text.DefaultStrings;
-import lib.payment.sdk.core.text.PayConfig;
+import app.pay.config.PayConfig;
 import app.pay.ui.PageView;
 import app.pay.ui.PayPage;
-import lib.support.common.base.crypto.CryptoUtil;
+import app.common.CryptoUtil;
 
 import com.unionpay.mobile.android.nocard.utils.UPPayEngine;
 import com.unionpay.uppay.PayActivity;
