@@ -17,7 +17,7 @@ public final class AreaCodeItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        new StringBuilder().append(this.owner.fieldName).append("_select_areacode");
+        new StringBuilder().append(this.owner.key).append("_select_areacode");
         this.owner.selected = i;
         // Adapter positions count header rows, so labels are indexed after subtracting them, while
         // selected keeps the raw position.

@@ -3,7 +3,6 @@ package app.keypad;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
-import android.text.method.KeyListener;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -103,10 +102,6 @@ public final class EditWidget extends LinearLayout implements View.OnClickListen
         System.arraycopy(old, 0, filters, 0, old.length);
         filters[old.length] = filter;
         editText.setFilters(filters);
-    }
-
-    public void configure(KeyListener keyListener) {
-        editText.setKeyListener(keyListener);
     }
 
     @Override

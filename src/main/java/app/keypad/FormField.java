@@ -1,8 +1,10 @@
 package app.keypad;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 
@@ -36,6 +38,12 @@ public abstract class FormField extends LinearLayout {
     public boolean required;
     public RelativeLayout parentLayout;
     public RelativeLayout container;
+    /** The server's tip under the input ("tip") and its divider; the summary line; an error ("error"). */
+    public String tip;
+    public String errorMessage;
+    public TextView tipView;
+    public View tipDividerView;
+    public TextView summaryView;
 
     public FormField(Context context, JSONObject data, String desc) {
         super(context);
@@ -55,6 +63,21 @@ public abstract class FormField extends LinearLayout {
         this.parentLayout = new RelativeLayout(context);
         this.container = this.parentLayout;
         addView(this.parentLayout, new LinearLayout.LayoutParams(-1, -2));
+        this.tip = JsonUtils.optString(data, "tip");
+        this.errorMessage = JsonUtils.optString(data, "error");
+        this.tipDividerView = new View(context);
+        this.tipDividerView.setBackgroundColor(0xFFDDDDDD);
+        addView(this.tipDividerView, new LinearLayout.LayoutParams(-1, 1));
+        this.tipView = new TextView(context);
+        this.tipView.setTextSize(12.0f);
+        addView(this.tipView);
+        boolean hasTip = this.tip != null && this.tip.length() > 0;
+        this.tipView.setText(hasTip ? this.tip : "");
+        this.tipView.setVisibility(hasTip ? VISIBLE : GONE);
+        this.tipDividerView.setVisibility(hasTip ? VISIBLE : GONE);
+        this.summaryView = new TextView(context);
+        this.summaryView.setVisibility(GONE);
+        addView(this.summaryView);
     }
 
     /** Whether the field's label and input share one line. */
@@ -64,7 +87,10 @@ public abstract class FormField extends LinearLayout {
 
     public abstract boolean canSubmit();
 
-    public abstract boolean isComplete();
+    /** A field is complete when its value can be submitted, unless it says otherwise. */
+    public boolean isComplete() {
+        return canSubmit();
+    }
 
     public abstract String currentValue();
 

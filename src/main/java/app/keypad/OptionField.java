@@ -143,7 +143,7 @@ public final class OptionField extends BaseField {
 	public final String currentValue() {
 		PayListAdapter selector = this.selector;
 		// Example: no selector means offset 1, so selected 1 gives index 0, the first value.
-		int offset = selector == null ? 1 : selector.getOffset();
+		int offset = selector == null ? 1 : selector.getHeaderCount();
 		int index = selected - offset;
 		// A fixed field returns its stored value unchanged. An index out of range gives "".
 		return fixed ? value : (index >= 0 && index < labels.size() ? values.get(index) : "");

@@ -14,14 +14,14 @@ public final class PhoneChangeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.owner.actionListener != null) {
-            new StringBuilder().append(this.owner.fieldName).append("_change_phoneNO");
+            new StringBuilder().append(this.owner.key).append("_change_phoneNO");
             PhoneField.PhoneChangeAction actionListener = this.owner.actionListener;
             String str = this.owner.action;
             // The action listener must be a CardFormModel, or this cast throws. Nothing happens
             // when no phone listener is set.
             CardFormModel.PhoneActionListener phoneActionListener = ((CardFormModel) actionListener).phoneActionListener;
             if (phoneActionListener != null) {
-                phoneActionListener.onPhoneChange(str);
+                phoneActionListener.onMessage(str);
             }
         }
     }

@@ -528,10 +528,10 @@ public abstract class PayPage extends RelativeLayout implements UPPayEngine.a, P
                         payPage = new AccountPage(context2);
                         break;
                     case 11:
-                        payPage = new SmsPage(context2);
+                        payPage = new RulesPage(context2);
                         break;
                     case 12:
-                        payPage = new InfoPage(context2);
+                        payPage = new CardBindPage(context2);
                         break;
                     case 13:
                         payPage = new VerifyPage(context2, null);
@@ -583,10 +583,10 @@ public abstract class PayPage extends RelativeLayout implements UPPayEngine.a, P
                         payPage = new AccountPage(context2);
                         break;
                     case 11:
-                        payPage = new SmsPage(context2);
+                        payPage = new RulesPage(context2);
                         break;
                     case 12:
-                        payPage = new InfoPage(context2);
+                        payPage = new CardBindPage(context2);
                         break;
                     case 13:
                         payPage = new VerifyPage(context2, payCallback);
