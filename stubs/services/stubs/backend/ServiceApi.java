@@ -137,12 +137,12 @@ final class ServiceApi {
     s.on("b2bni/aftersale/afterSaleList", r -> ok(mine(st, r, st.afterSales, false)));
   }
 
-  /** The user's orders / after-sale applications, newest first, filtered by status and type (absent or 0 = all types). */
+  /** The user's orders / after-sale applications, newest first, filtered by status and type (absent, 0 or 99 "全部" = all types). */
   private static List<Rec> mine(Store st, Req r, List<Rec> all, boolean status0) {
     String src = st.user(r).srcUser;
     int status = r.i("status", -1), type = r.i("type", 0);
     return rev(where(all, o -> src.equals(o.get("srcUser")) && (status < 0 || !status0 && status == 0 || status == toInt(o.get("status")))
-        && (type == 0 || type == toInt(o.get("type")))));
+        && (type == 0 || type == 99 || type == toInt(o.get("type")))));
   }
 
   private static List<Rec> news(Store st, Req r) {
