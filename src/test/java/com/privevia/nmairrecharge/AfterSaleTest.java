@@ -20,11 +20,12 @@ public class AfterSaleTest extends SignedInTest {
     public void applyForANewCardPutsTheOrderInApplying() throws Exception {
         FragmentActivity a = (FragmentActivity) launch(new Intent("com.app.features.mine.etcorder.open"));
         a.findViewById(R.id.text_one).performClick();
-        try { settle("the order that can get after-sale", () -> ScreenDump.of(a).contains("订单号：EO")); } catch (Throwable t) { System.out.println("DUMP " + ScreenDump.of(a)); throw t; }
+        settle("the order that can get after-sale", () -> ScreenDump.of(a).contains("订单号：EO"));
         a.findViewById(R.id.right_btn_1).performClick();
         settle("the apply screen", () -> a.findViewById(R.id.sumbit_btn) != null);
         a.findViewById(R.id.replace_card_btn).performClick();
         ((EditText) a.findViewById(R.id.apply_reason)).setText("卡片损坏");
+        idle();
         a.findViewById(R.id.sumbit_btn).performClick();
         idle();
         Fragment host = a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -34,6 +35,7 @@ public class AfterSaleTest extends SignedInTest {
         settle("the SMS code", () -> server.store.lastCode(Store.SEED_TEL) != null);
         ((EditText) sms.findViewById(R.id.tv_check_value)).setText(server.store.lastCode(Store.SEED_TEL));
         Thread.sleep(1100);   // the dialog's buttons take one click a second
+        idle();
         sms.findViewById(R.id.btn_apply_determine).performClick();
         settle("back on the after-sale orders", () -> a.findViewById(R.id.sumbit_btn) == null);
         ((TabLayout) a.findViewById(R.id.aftersaleorder_tab_layout)).getTabAt(1).select();
