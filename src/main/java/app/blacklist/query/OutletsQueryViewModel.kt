@@ -1,5 +1,7 @@
 package app.blacklist.query
 
+import com.app.library.remote.data.model.DataObjectModel
+import com.app.library.remote.data.model.bean.Conditions
 import io.reactivex.functions.Consumer
 
 import io.reactivex.internal.functions.Functions
@@ -59,7 +61,9 @@ class OutletsQueryViewModel(private val context: Context,
                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026      )\n                )", remoteRepository, context)
                 .subscribe(
-                        Consumer<Any> { listResult.value = Event(it as DataListModel<Npoint>) }
+                        // The outlets come as module.npointList (ApiService: DataObjectModel<Conditions>); the
+                        // screen reads them as the answer's list.
+                        Consumer<Any> { listResult.value = Event((it as DataObjectModel<Conditions>).let { r -> DataListModel(r.code, r.msg, r.module?.npointList ?: emptyList()) }) }
                         ,
                         Consumer<Any> {
                             // Every failure is logged, but only a ServerCallbackError is posted to

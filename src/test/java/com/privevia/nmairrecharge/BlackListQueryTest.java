@@ -32,6 +32,7 @@ public class BlackListQueryTest extends SignedInTestBase {
 
     private static RecyclerView list(Activity activity, int items) throws Exception {
         waitFor(items + " rows", () -> {
+            frames();   // the refresh layout starts its load from an animation
             RecyclerView l = activity.findViewById(R.id.list_view);
             return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() == items;
         });

@@ -17,7 +17,7 @@ public class PlateAuthTest extends AppTestBase {
     public void plateWithAnEtcIsRefused() throws Exception {
         Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vehicle.com/plate/auth")));
         activity.findViewById(R.id.tv_org).performClick();
-        waitFor("the issuers", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the issuers", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         Dialog issuers = ShadowDialog.getLatestDialog();
         issuers.findViewById(R.id.tv_confirm).performClick();   // the first issuer
         ((TextView) activity.findViewById(R.id.custom_vehicle_plate_edit)).setText("蒙A12345");   // the seeded card's plate

@@ -71,7 +71,7 @@ public class VehiclePlateNoTextView extends AppCompatEditText {
         // getIndex only returns attributes set in the layout, so the defaults passed below never
         // apply to missing ones. A missing attribute keeps the field value instead: 0 for height
         // and cellWidth, 7 for cellGap, 8 for maxLength.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VehiclePlateNoTextView);
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = typedArray.getIndex(i);
