@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.CardRechargeRecordSubject
 
@@ -98,9 +98,9 @@ class CardRechargeRecordAdapter :
             }
         }
 
-        // The amount goes through BoxCommandUtil.formatCents and is prefixed with '￥'.
+        // The amount goes through StringUtil.fenIntToYuanStr and is prefixed with '￥'.
         viewHolder.amountText?.text = StringBuilder().append('￥')
-            .append(BoxCommandUtil.formatCents(subject.amount))
+            .append(StringUtil.fenIntToYuanStr(subject.amount))
             .toString()
 
         // A null tradeTime shows as empty text.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.features.webview.R;
 import com.app.library.tools.components.utils.DateUtil;
-import app.ble.viewmodel.BoxCommandUtil;
+import com.app.library.tools.components.utils.StringUtil;
 import app.protocol.card.TradeRecord;
 import app.util.CommonUtils;
 
@@ -63,9 +63,9 @@ public class CardRecordAdapter extends RecyclerView.Adapter {
                 cardRecordHolder.moneyTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.mipmap.icon_cut_money), null, null, null);
 
             }
-            // The amount goes through BoxCommandUtil.formatCentsLong. The date string is re-parsed
+            // The amount goes through StringUtil.fenToYuanStr. The date string is re-parsed
             // from DATE_FORMAT_SEC_NUMBER into DATE_FORMAT_SEC for display.
-            cardRecordHolder.moneyTv.setText(BoxCommandUtil.formatCentsLong(cr.tradeAmount));
+            cardRecordHolder.moneyTv.setText(StringUtil.fenToYuanStr(cr.tradeAmount));
             cardRecordHolder.timeTv.setText(DateUtil.strToStr(cr.tradeDate, DateUtil.DATE_FORMAT_SEC_NUMBER, DateUtil.DATE_FORMAT_SEC));
 
         } else {

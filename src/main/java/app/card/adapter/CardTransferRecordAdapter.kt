@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.CardTransferRecordSubject
 import java.text.SimpleDateFormat
@@ -76,7 +76,7 @@ class CardTransferRecordAdapter :
         }
 
         viewHolder.amountText?.text = StringBuilder().append('￥')
-            .append(BoxCommandUtil.formatCents(subject.money))
+            .append(StringUtil.fenIntToYuanStr(subject.money))
             .toString()
 
         // Falls back to the raw value when the time cannot be parsed

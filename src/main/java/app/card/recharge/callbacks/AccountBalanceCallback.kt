@@ -1,7 +1,7 @@
 package app.card.recharge.callbacks
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import app.util.CommonUtils
 import com.app.features.card.recharge.CardAbnormalRepairStepThreeFragment
 import com.app.library.remote.data.model.bean.CardAccountInfo
@@ -17,7 +17,7 @@ class AccountBalanceCallback(
      */
     override operator fun invoke(accountInfo: CardAccountInfo) {
 
-        var balances: String? = BoxCommandUtil.formatCents(accountInfo.cardBalance)
+        var balances: String? = StringUtil.fenIntToYuanStr(accountInfo.cardBalance)
         val tvAccountBalance = fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_account_balance)
         val sb = CommonUtils.newBuilderForText(tvAccountBalance, "tv_account_balance")
         val sb_result = sb.append( balances )

@@ -1,7 +1,7 @@
 package app.card.recharge.callbacks
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import com.app.features.card.recharge.CardRechargeStepTwoStepOneFragment
 import com.app.library.remote.data.model.bean.CardAccountInfo
 import com.privevia.nmairrecharge.R
@@ -17,7 +17,7 @@ class AccountBalanceLambda(
 
         (fragment.requireView().findViewById<android.view.View>(R.id.tv_account_balance_money) as AppCompatTextView)
             .text =
-            String.format("￥ %s", BoxCommandUtil.formatCents(p1.cardBalance))
+            String.format("￥ %s", StringUtil.fenIntToYuanStr(p1.cardBalance))
 
         // Only the first result while loading selects pay type 0; later results just refresh the
         // balance text.

@@ -1,7 +1,7 @@
 package app.card.recharge.callbacks
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import com.app.features.card.recharge.CardBalanceInfoShowFragment
 import com.app.library.remote.data.model.bean.CardAccountInfo
 import com.privevia.nmairrecharge.R
@@ -15,7 +15,7 @@ class CardBalanceDisplayHandler(private val fragment: CardBalanceInfoShowFragmen
             .findViewById<AppCompatTextView>(R.id.tv_card_account).text =
             java.lang.String.format(
                 "￥ %s",
-                BoxCommandUtil.formatCents(p1.cardBalance)
+                StringUtil.fenIntToYuanStr(p1.cardBalance)
             )
     }
 }

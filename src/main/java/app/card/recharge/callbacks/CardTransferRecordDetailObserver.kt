@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import app.ble.viewmodel.BoxCommandUtil
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.CardTransferRecordDetail
 import com.app.library.tools.components.utils.StringUtil
@@ -50,7 +49,7 @@ class CardTransferRecordDetailObserver<T : Any>(
             }
         }
         (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_money) as AppCompatTextView?)
-            ?.setText(BoxCommandUtil.formatCents(cardTransferRecord.amount))
+            ?.setText(StringUtil.fenIntToYuanStr(cardTransferRecord.amount))
 
         (fragment.requireView().findViewById<android.view.View>(com.privevia.nmairrecharge.R.id.tv_recharge_order_number) as AppCompatTextView?)
             ?.text = cardTransferRecord.orderNo ?: ""

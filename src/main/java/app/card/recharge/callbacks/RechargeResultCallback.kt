@@ -1,7 +1,7 @@
 package app.card.recharge.callbacks
 
 import android.widget.TextView
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import com.app.features.card.recharge.CardRechargeStepTwoStepOneFragment
 import com.app.library.remote.data.model.bean.AccountRechargeResultBack
 import com.privevia.nmairrecharge.R
@@ -20,7 +20,7 @@ class RechargeResultCallback(
             fragment.accountBalance += result.amount
 
             fragment.requireView().findViewById<TextView>(R.id.tv_account_balance_money).text =
-                BoxCommandUtil.formatCents(fragment.accountBalance)
+                StringUtil.fenIntToYuanStr(fragment.accountBalance)
         } else {
             fragment.showHintDialog(
                 "支付失败", "确定",

@@ -1,7 +1,7 @@
 package app.card.recharge.callbacks
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import com.app.features.card.recharge.CardRechargeStepTwoStepOneFragment
 import com.app.library.remote.data.model.bean.AvailableTransferAmountDTO
 import com.privevia.nmairrecharge.R
@@ -14,7 +14,7 @@ class RefundBalanceShowHandler(private val fragment: CardRechargeStepTwoStepOneF
         fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_refund_balance_money).text =
             java.lang.String.format(
                 "￥ %s",
-                BoxCommandUtil.formatCents(p1.rebateMoney ?: 0)
+                StringUtil.fenIntToYuanStr(p1.rebateMoney ?: 0)
             )
         //首次加载完成时触发一次选择
         if (fragment.isLoading) {

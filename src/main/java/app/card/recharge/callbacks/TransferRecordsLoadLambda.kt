@@ -1,6 +1,6 @@
 package app.card.recharge.callbacks
 
-import app.ble.viewmodel.BoxCommandUtil
+import com.app.library.tools.components.utils.StringUtil
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.CardTransferRecords
 
@@ -27,7 +27,7 @@ class TransferRecordsLoadLambda(
         this.fragment.transferRecordViewModel.setCount(transRecordList.size)
         // Sum of the amounts (in fen) of records in state 3, shown in yuan
         this.fragment.transferRecordViewModel.setAmount(
-            BoxCommandUtil.formatCents(
+            StringUtil.fenIntToYuanStr(
                 transRecordList.filter {
                     it.state == 3
                 }.map {

@@ -1,0 +1,51 @@
+package com.privevia.nmairrecharge;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import app.preference.MmkvPreference;
+import stubs.backend.Store;
+
+/** Transaction records: the recharge tab lists the bound card's account recharges that the backend holds. */
+public class CardRecordTest extends SignedInTestBase {
+
+    private Object post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
+    }
+
+    @Test
+    public void rechargeTabListsTheBackendRecords() throws Exception {
+        for (int money : new int[]{10000, 2000}) {   // two account recharges of the bound card, the first one paid
+            Object orderNo = ((Map<?, ?>) post("recharge/rechargeAcct", "cardNo=" + Store.SEED_CARD + "&money=" + money + "&payOrg=4")).get("orderNo");
+            if (money == 10000) post("pay/notify", "orderNo=" + orderNo + "&result=SUCCESS");
+        }
+        Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.card.com/transaction/record")));
+        RecyclerView list = activity.findViewById(R.id.rl_view);
+        waitFor("the recharge records", () -> {
+            frames();
+            return list.getChildCount() == 2;
+        });
+        assertEquals("￥20.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_recharge_moeny)).getText().toString());
+        assertEquals("￥100.00", ((TextView) list.getChildAt(1).findViewById(R.id.tv_recharge_moeny)).getText().toString());
+    }
+}
