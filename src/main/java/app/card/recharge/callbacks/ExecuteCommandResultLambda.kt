@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Ref
 
 class ExecuteCommandResultLambda(
     private val fragment: CardRechargeStepTwoStepTwoFragment,
-    private val dataRef: Ref.ObjectRef<String?>,
-    private val checkRef: Ref.ObjectRef<String?>,
-    private val orderRef: Ref.ObjectRef<String?>,
-    private val wayRef: Ref.ObjectRef<String?>
+    private val dataRef: Ref.ObjectRef<String>,
+    private val checkRef: Ref.ObjectRef<String>,
+    private val orderRef: Ref.ObjectRef<String>,
+    private val wayRef: Ref.ObjectRef<String>
 ) :
     (String) -> Unit {
     override fun invoke(command: String) {

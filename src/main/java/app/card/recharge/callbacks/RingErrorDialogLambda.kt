@@ -3,6 +3,7 @@ package app.card.recharge.callbacks
 import com.app.features.card.recharge.CardRechargeStepTwoStepTwoFragment
 import com.app.library.remote.data.model.BaseModel
 import kotlin.jvm.internal.Ref
+import unnamed.CardRechargeSubmitLambda
 
 /**
  * Maps load failures to a hint dialog: type 1 is the auth-command fetch, 2 the load-command fetch
@@ -10,10 +11,10 @@ import kotlin.jvm.internal.Ref
  */
 class RingErrorDialogLambda(
     val fragment: CardRechargeStepTwoStepTwoFragment,
-    val dialogRef: Ref.ObjectRef<*>,
-    val cancelRef: Ref.ObjectRef<*>,
-    val confirmRef: Ref.ObjectRef<*>,
-    val retryRef: Ref.ObjectRef<*>
+    val dialogRef: Ref.ObjectRef<String>,
+    val cancelRef: Ref.ObjectRef<String>,
+    val confirmRef: Ref.ObjectRef<String>,
+    val retryRef: Ref.ObjectRef<String>
 ) : Function1<BaseModel, Unit> {
     override fun invoke(baseModel: BaseModel) {
         // Loading hides before the type check, so other types still clear the indicator without a
@@ -51,10 +52,8 @@ class RingErrorDialogLambda(
                         .append("，请点击重试")
                         .toString(),
                     btnText = "重试",
-                    confirmMethod = {
-                    },
-                    closeMethod = {
-                    },
+                    confirmMethod = CardRechargeSubmitLambda(0, this),
+                    closeMethod = CardRechargeSubmitLambda(1, this),
                 )
             }
         }

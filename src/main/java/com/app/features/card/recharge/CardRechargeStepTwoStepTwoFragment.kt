@@ -53,15 +53,17 @@ class CardRechargeStepTwoStepTwoFragment : HintFragment(R.layout.fragment_card_r
         obuBleViewModel.textEventEData.observe(viewLifecycleOwner, EventObserver { CardRechargeStepTwoLambda(1, this).invoke(it) })
         obuBleViewModel.frameEventData.observe(viewLifecycleOwner, EventObserver { CardRechargeStepTwoLambda(2, this).invoke(it) })
         obuBleViewModel.stringEventData.observe(viewLifecycleOwner, RechargeMoneySubmitObserver(this))
+        // The load command's data, MAC, order and way: set by the command result, read again by the confirm retry.
+        val dataRef = Ref.ObjectRef<String>(); val macRef = Ref.ObjectRef<String>(); val orderRef = Ref.ObjectRef<String>(); val wayRef = Ref.ObjectRef<String>()
         obuBleViewModel.textEventDData.observe(viewLifecycleOwner, EventObserver(ExecuteCommandResultLambda(this,
-            Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef())))
+            dataRef, macRef, orderRef, wayRef)))
         rechargeViewModel.getRechargeData().observe(viewLifecycleOwner, EventObserver { it?.let(RechargeBalanceLambda(this)) })
         rechargeViewModel.getErrorData().observe(viewLifecycleOwner, EventObserver(RingStatusQueryFailLambda(this)))
         cardViewModel.handShakes.observe(viewLifecycleOwner, EventObserver(HandShakeLambda(this)))
         cardViewModel.creditForLoads.observe(viewLifecycleOwner, EventObserver(CreditLoadResultLambda(this)))
         cardViewModel.cardRechargeResults.observe(viewLifecycleOwner, EventObserver(RechargeSuccessHandler(this)))
         cardViewModel.failures.observe(viewLifecycleOwner, EventObserver(RingErrorDialogLambda(this,
-            Ref.ObjectRef<Any>(), Ref.ObjectRef<Any>(), Ref.ObjectRef<Any>(), Ref.ObjectRef<Any>())))
+            dataRef, orderRef, macRef, wayRef)))
         // The box is still connected from step 2.1: read the card to start the load.
         obuBleViewModel.readCardSector()
     }
