@@ -15,12 +15,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zyyoona7.picker.DatePickerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.YearMonth;
 
 import app.preference.MmkvPreference;
+import stubs.backend.Store;
 
 public class InvoiceTest extends SignedInTest {
 
@@ -45,6 +49,18 @@ public class InvoiceTest extends SignedInTest {
         return list != null && list.getChildCount() > 0 ? list : null;
     }
 
+    /** Turns the month wheels of the list's month filter, as the user does. */
+    private static void pickMonth(Activity activity, YearMonth month) {
+        if (month.equals(YearMonth.now())) return;
+        activity.findViewById(R.id.tv_invoice_month).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        DatePickerView wheels = picker.findViewById(R.id.datePickerView);
+        wheels.setSelectedYear(month.getYear());
+        wheels.setSelectedMonth(month.getMonthValue());
+        picker.findViewById(R.id.tv_confirm).performClick();
+    }
+
     @Test
     public void quickInvoicingByVehicleMergesTripsUnderANewCompanyTitle() throws Exception {
         MmkvPreference.getExitClearStore().store.putBoolean("invoice_show", false);
@@ -52,7 +68,13 @@ public class InvoiceTest extends SignedInTest {
         activity.findViewById(R.id.quickly_make_invoice_btn).performClick();
         settle("the vehicles", () -> rows(activity) != null);
         rows(activity).getChildAt(0).findViewById(R.id.iv_next).performClick();
-        settle("the trips", () -> activity.findViewById(R.id.select_icon) != null && rows(activity) != null);
+        YearMonth month = YearMonth.now();   // the seeded trips are 12 days apart: pick a month holding two
+        while (server.store.passesIn(Store.SEED_CARD, month.toString()) < 2) month = month.minusMonths(1);
+        settle("the trip list", () -> activity.findViewById(R.id.tv_invoice_month) != null);
+        pickMonth(activity, month);
+        String ym = month.toString();
+        settle("the month's trips", () -> rows(activity) != null && ((TextView) rows(activity).getChildAt(0)
+                .findViewById(R.id.entrance_time_text)).getText().toString().startsWith(ym));
         activity.findViewById(R.id.ll_all_select).findViewById(R.id.select_icon).performClick();
         idle();
         String selected = ((TextView) activity.findViewById(R.id.selected_order_info)).getText().toString();
@@ -80,9 +102,10 @@ public class InvoiceTest extends SignedInTest {
         settle("the success page", () -> activity.findViewById(R.id.btn_reindex) != null);
         Activity again = launch(new Intent("com.app.features.invoice.service.open"));
         again.findViewById(R.id.third_make_invoice_btn).performClick();
+        settle("my invoices", () -> again.findViewById(R.id.tv_invoice_month) != null);
+        pickMonth(again, month);
         settle("my invoices", () -> rows(again) != null);
         String shown = ScreenDump.of(again);
-        System.out.println(selected + "\n" + shown);
         assertTrue(shown, selected.startsWith("2个订单") && shown.contains("105.00") && shown.contains("呼和浩特测试科技有限公司"));
     }
 }
