@@ -211,7 +211,7 @@ public class PointField extends EditField implements EditWidget.FieldListener {
      * Per InputFilter, null keeps the edit and "" drops it. Out-of-range results are replaced by
      * writing the bound into the field.
      */
-    public final class AmountFilter implements InputFilter {
+    public static final class AmountFilter implements InputFilter {
         public EditWidget owner = null;
         public BigDecimal minAmount = null;
         public BigDecimal maxAmount = null;
