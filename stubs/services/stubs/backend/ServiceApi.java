@@ -122,7 +122,7 @@ final class ServiceApi {
       }
       return ok();
     });
-    s.on("b2bni/aftersale/applyAfterSale", r -> {   // serviceType as the apply screen sends it: 3 OBU, 4 card, 5 card+OBU (order types 2, 3, 4)
+    s.on("b2bni/aftersale/applyAfterSale", r -> {   // serviceType as the apply screen sends it: 3 OBU, 4 card, 5 card+OBU
       Rec o = find(st.etcOrders, "orderNo", r.need("listNo"));
       st.checkCode(r.s("versionNo"), r.need("phone"), r.need("securityCode"));
       if (!where(st.afterSales, a -> o.get("orderNo").equals(a.get("oriOrderNo")) && toInt(a.get("status")) == 1).isEmpty()) throw fail("ERR_REPEAT", "该订单已有售后申请在处理中");
@@ -130,7 +130,7 @@ final class ServiceApi {
       Rec a = pick(o, "productId");
       a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "orderId", st.id("SO"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
           "msg", r.s("msg"), "expressId", r.s("expressId"), "vehicleId", o.get("vehiclePlate"), "name", o.get("productName"), "srcUser", st.user(r).srcUser,
-          "type", service - 1));
+          "type", service));   // the after-sale list filters its type by the same codes (99 all)
       st.afterSales.add(a);
       return ok();
     });
