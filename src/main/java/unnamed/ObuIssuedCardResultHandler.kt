@@ -65,8 +65,8 @@ class ObuIssuedCardResultHandler(val type: Int, val target: Any) : (Boolean) -> 
                                     // cast to succeed.
                                     val composed = request.compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
                                     val scheduled = repository.applySchedulersWithLoading(context, composed)
-                                    val onSuccess = TokenResultConsumer(issueViewModel)
-                                    val onError = ErrorResultConsumer(issueViewModel)
+                                    val onSuccess = TokenResultConsumer<Any>(issueViewModel)
+                                    val onError = ErrorResultConsumer<Throwable>(issueViewModel)
                                     val onComplete = Functions.EMPTY_ACTION
                                     val onSubscribe = Functions.emptyConsumer<io.reactivex.disposables.Disposable>()
                                     val disposable = scheduled.subscribe(onSuccess, onError, onComplete, onSubscribe)
@@ -112,8 +112,8 @@ class ObuIssuedCardResultHandler(val type: Int, val target: Any) : (Boolean) -> 
                                 val request = apiService.sumbitCardIssued(cardNo, cardType, issueChannel, listNo, cardVersion)
                                 val composed = request.compose(PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(context as FragmentActivity), GlobalErrorLogger))
                                 val scheduled = repository.applySchedulersWithLoading(context, composed)
-                                val onSuccess = IssueStringSuccessConsumer(issueViewModel)
-                                val onError = IssueStringErrorConsumer(issueViewModel)
+                                val onSuccess = IssueStringSuccessConsumer<Any>(issueViewModel)
+                                val onError = IssueStringErrorConsumer<Throwable>(issueViewModel)
                                 val onComplete = Functions.EMPTY_ACTION
                                 val onSubscribe = Functions.emptyConsumer<io.reactivex.disposables.Disposable>()
                                 val disposable = scheduled.subscribe(onSuccess, onError, onComplete, onSubscribe)

@@ -52,20 +52,20 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                         val viewModel = fragment.obuBleViewModel2
                         val writeData = obuWriteInfo.fileData + obuWriteInfo.mac
                         LogUtil.i("ObuBleViewModel", "写入系统信息指令")
-                        val command = BoxCommandUtil.buildSystemInfoCommand(writeData)
+                        val command = BoxCommandUtil.buildCommandFrame(writeData)
                         // ReadyFlagHandler runs as the step after this command's result. Mode 2
                         // uses ConnectedFlagHandler here instead.
                         val nextHandler = ReadyFlagHandler(viewModel)
-                        val commandChannel = viewModel.commandChannel
+                        val commandChannel = viewModel.bleManager
                         val resultCallback = ObuCommandResultCallback(viewModel)
                         val replyHandler = ObuVerifyReplyHandler(viewModel, true, nextHandler)
                         // Set all four channel fields before send(), so a reply that arrives
                         // straight away is handled with this step's callbacks.
-                        commandChannel.awaitingResponse = true
-                        commandChannel.verifyingReply = true
-                        commandChannel.resultCallback = resultCallback
-                        commandChannel.replyHandler = replyHandler
-                        commandChannel.send(command)
+                        commandChannel.expectResponse = true
+                        commandChannel.expectSegmented = true
+                        commandChannel.completeCallback = resultCallback
+                        commandChannel.resultCallback = replyHandler
+                        commandChannel.sendCommand(command)
                     }
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->
@@ -85,16 +85,16 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                         val viewModel = fragment.obuBleViewModel2
                         val writeData = obuWriteInfo.fileData + obuWriteInfo.mac
                         LogUtil.i("ObuBleViewModel", "写入0016指令")
-                        val command = BoxCommandUtil.build0016Command(writeData)
+                        val command = BoxCommandUtil.buildIccTransmitCommand(writeData)
                         val nextHandler = ConnectedFlagHandler(viewModel)
-                        val commandChannel = viewModel.commandChannel
+                        val commandChannel = viewModel.bleManager
                         val resultCallback = ObuCommandResultCallback(viewModel)
                         val replyHandler = ObuVerifyReplyHandler(viewModel, true, nextHandler)
-                        commandChannel.awaitingResponse = true
-                        commandChannel.verifyingReply = true
-                        commandChannel.resultCallback = resultCallback
-                        commandChannel.replyHandler = replyHandler
-                        commandChannel.send(command)
+                        commandChannel.expectResponse = true
+                        commandChannel.expectSegmented = true
+                        commandChannel.completeCallback = resultCallback
+                        commandChannel.resultCallback = replyHandler
+                        commandChannel.sendCommand(command)
                     }
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->

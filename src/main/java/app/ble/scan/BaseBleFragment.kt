@@ -43,6 +43,9 @@ abstract class BaseBleFragment : HintFragment() {
     /** The box view model the screens set before onViewCreated and read back. */
     fun setBleViewModel(viewModel: ObuBleViewModel) { obuBleViewModel = viewModel }
     fun getBleViewModel(): ObuBleViewModel = obuBleViewModel
+    var scannerViewModel: ObuBleViewModel
+        get() = obuBleViewModel
+        set(value) { obuBleViewModel = value }
     lateinit var deviceRecyclerView: RecyclerView
     lateinit var noPermissionView: View
     lateinit var noLocationView: View

@@ -84,16 +84,16 @@ class ObuIssuedConnectViewModel2 : ToolbarViewModel {
     fun registerCard(
         context: Context,
         cardType: Int?,
-        contractType: Int?,
-        contractVersion: Int?,
-        faceCardNum: String?,
+        protocolType: Int?,
+        startVersion: Int?,
+        cardId: String?,
         issueChannel: String?,
         listNo: String?,
-        obuId: String?,
-        phyCardNum: String?,
+        contractSerialNo: String?,
+        applyAccount: String?,
         repairType: Int?,
-        serialNumber: String?,
-        supplier: String?,
+        certificate: String?,
+        issuerIdentification: String?,
         version: Int?
     ) {
         val repository = ApiRepository.getInstance()
@@ -102,9 +102,9 @@ class ObuIssuedConnectViewModel2 : ToolbarViewModel {
         val disposable = applyContextFirst(
             provideApiService2(context, "context", context).registerExpandOrder(
                 "102",
-                cardType, contractType, contractVersion,
-                faceCardNum, issueChannel, listNo, obuId, phyCardNum,
-                repairType, serialNumber, supplier, version
+                cardType, protocolType, startVersion,
+                cardId, issueChannel, listNo, contractSerialNo, applyAccount,
+                repairType, certificate, issuerIdentification, version
             ),
             PipelineTransformer(
                 ResponseMapper,

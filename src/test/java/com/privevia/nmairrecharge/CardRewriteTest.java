@@ -2,22 +2,28 @@ package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.app.features.obu.active.CardReWriteActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
+import stubs.device.SimulatedBox;
 
-/** Card/OBU rewrite: the backend checks plate + colour and the SMS sheet opens for the card holder's phone. */
+/** Card/OBU rewrite: the backend checks plate + colour, the SMS sheet opens for the card holder's phone, the code opens the OBU connect page. */
 public class CardRewriteTest extends AppTestBase {
 
     @Test
-    public void plateCheckOpensSmsSheetForCardPhone() throws Exception {
-        Activity activity = launch(new Intent("com.app.features.card_rewrite"));
+    public void plateAndSmsCodeOpenObuConnect() throws Exception {
+        SimulatedBox.install(context);
+        org.robolectric.Shadows.shadowOf(context.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        CardReWriteActivity activity = (CardReWriteActivity) launch(new Intent("com.app.features.card_rewrite"));
         ((EditText) activity.findViewById(R.id.et_vehicleplate)).setText("A12345");
         activity.findViewById(R.id.tv_vehicleplate_color).performClick();
         idle();
@@ -25,6 +31,12 @@ public class CardRewriteTest extends AppTestBase {
         idle();
         activity.findViewById(R.id.btn_check_info).performClick();
         waitFor("the SMS sheet", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone_value) != null);
-        assertEquals(Store.SEED_TEL, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone_value)).getText().toString());
+        Dialog sms = ShadowDialog.getLatestDialog();
+        assertEquals(Store.SEED_TEL, ((TextView) sms.findViewById(R.id.tv_phone_value)).getText().toString());
+        sms.findViewById(R.id.btn_get_code).performClick();
+        waitFor("the SMS code", () -> server.store.lastCode(Store.SEED_TEL) != null);
+        ((EditText) sms.findViewById(R.id.tv_check_value)).setText(server.store.lastCode(Store.SEED_TEL));
+        sms.findViewById(R.id.btn_apply_determine).performClick();
+        waitFor("the rewrite connect page", () -> activity.navController.getCurrentDestination().getId() == R.id.rewriteObuConnectFragment);
     }
 }

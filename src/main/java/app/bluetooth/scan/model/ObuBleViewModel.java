@@ -109,6 +109,54 @@ public class ObuBleViewModel extends ActivityStackViewModel {
     public BluetoothDevice bluetoothDevice;
     public ObuSystemInfo selectedDeviceInfo;
 
+    // The names the OBU issue, drop re-activation and rewrite screens use for the streams above.
+    // Random numbers: OBU vehicle info (readCardDetails), OBU system info (readCardInfo), card 0016
+    // (initCardCommands), card 0015 (initSecondCommands). Write results: vehicle info
+    // (sendHexCommandAlt), system info (ReadyFlagHandler), 0016 (ConnectedFlagHandler), 0015
+    // (sendEncodedCommand).
+    public final LiveData<Event<String>> randomEvent0 = textEventCData, randomEventAlt = textEventCData;
+    public final LiveData<Event<String>> randomEvent1 = textEventBData, dropRandomEvent = textEventBData;
+    public final LiveData<Event<String>> randomEvent2 = balanceEventData;
+    public final LiveData<Event<String>> randomEvent3 = randomEventData;
+    public final LiveData<Event<Boolean>> issuedEvent0 = flagEventData, rewriteEventAlt = flagEventData;
+    public final LiveData<Event<Boolean>> issuedEvent1 = readyEventData;
+    public final LiveData<Event<Boolean>> issuedEvent2 = connectedEventData;
+    public final LiveData<Event<Boolean>> issuedEvent3 = doneEventData, rewriteEvent = doneEventData;
+    /** The card files read after connecting (readCardSector). */
+    public final LiveData<Event<CardInfoGuoBiao>> butEventData = deviceEventData;
+    /** The OBU system info read (readBalance): version, contract serial no. */
+    public final LiveData<Event<ObuSystemInfo>> versionEvent = systemInfoEventData, authEvent = systemInfoEventData,
+            activeCheckEvent = systemInfoEventData;
+
+    public CardInfoGuoBiao getCardInfo() { return currentDeviceInfo; }
+    public ObuSystemInfo getObuSystemInfo() { return selectedDeviceInfo; }
+    public ObuSystemInfo getSystemInfo() { return selectedDeviceInfo; }
+    public ObuSystemInfo getObuInfo() { return selectedDeviceInfo; }
+    public boolean getConnected() { return isConnected(); }
+    public String getCardNo() { return getCurrentDeviceName(); }
+    public String cardNo() { return getCurrentDeviceName(); }
+    public String getObuId() { return getSelectedDeviceName(); }
+    public String obuId() { return getSelectedDeviceName(); }
+
+    /** Reads the OBU system info once the card is known. */
+    public void readObuSystemInfo() { readBalance(); }
+    public void handleCardInfo() { readBalance(); }
+    /** Starts the card's 0016 write: its random number. */
+    public void readCardNo() { initCardCommands(); }
+    /** 0016 written: the card's 0015 random number. */
+    public void nextAfterFile16() { initSecondCommands(); }
+    public void startRewrite() { initSecondCommands(); }
+    /** Starts the OBU's vehicle info write: its random number. */
+    public void readSystemInfo() { readCardDetails(); }
+    public void readOwner() { readCardDetails(); }
+    public void onFileWriteSuccess() { readCardDetails(); }
+    /** The OBU id is on screen after the card is issued: the OBU half goes on with its vehicle info. */
+    public void markObuIdShown() { readCardDetails(); }
+    /** Vehicle info written: the OBU's system info random number. */
+    public void nextAfterVehicleInfo() { readCardInfo(); }
+    public void writeObuVehicleData(String data) { sendHexCommandAlt(data); }
+    public void writeCardIssueData(String data) { sendEncodedCommand(data); }
+
     public ObuBleViewModel(Application application) {
         super(application);
         bleManager = new ObuBleManager(application);

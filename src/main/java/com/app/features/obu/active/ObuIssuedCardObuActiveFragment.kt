@@ -22,7 +22,7 @@ import app.features.obu.active.callbacks.ReissueInterfaceErrorHandler
 import app.features.obu.active.callbacks.WriteStatusHandler
 import app.obu.connect.CardBeansErrorConsumer
 import app.obu.connect.CardBeansSuccessConsumer
-import app.features.obu.active.callbacks.connect.ObuIssuedConnectViewModel
+import app.obu.connect.ObuIssuedConnectViewModel2 as ObuIssuedConnectViewModel
 import app.features.obu.active.callbacks.connect.PayResultHandler
 import app.attrs.RemoteRepository
 import app.ble.scan.BaseBleFragment
@@ -130,6 +130,14 @@ class ObuIssuedCardObuActiveFragment : BaseBleFragment() {
             else -> Unit
         }
     }
+
+    /** A failed step: the link is dropped and the device list comes back, so the user reconnects and starts over. */
+    fun handleFailure() = showBluetoothOffHint()
+
+    /** A step failed and the order is asked again for its next step: the progress hint goes back to its idle colour. */
+    fun onIssueFailed() = requireView().findViewById<AppCompatTextView>(R.id.tv_obu_active_progress_hint)
+        .setTextColor(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_c4cfff))
+    fun resetIssueState() = onIssueFailed()
 
     override fun onProtocolResult(protocolResultStatus: ProtocolResultStatus) {
 

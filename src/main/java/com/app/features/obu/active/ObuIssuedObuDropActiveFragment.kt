@@ -31,6 +31,7 @@ class ObuIssuedObuDropActiveFragment : BaseBleFragment() {
         const val defaultStatus = 0
     }
 
+    @get:JvmName("dropActiveTag")
     val tag:String = ObuIssuedObuDropActiveFragment::class.java.simpleName
 
     // Activity-scoped, so connection and cached OBU info are shared with the other fragments of
@@ -77,6 +78,9 @@ class ObuIssuedObuDropActiveFragment : BaseBleFragment() {
         bluetooth_info.visibility = View.VISIBLE
         cl_obu_active_progress_hint.visibility = View.GONE
     }
+
+    /** A failed step: the link is dropped and the device list comes back, so the user reconnects and starts over. */
+    fun handleFailure() = showBluetoothOffHint()
 
     override fun onDestroyView() {
         super.onDestroyView()

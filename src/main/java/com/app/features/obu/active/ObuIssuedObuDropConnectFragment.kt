@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.fragment_obu_issued_drop_connect.*
 
 class ObuIssuedObuDropConnectFragment : BaseBleFragment() {
 
+    @get:JvmName("dropConnectTag")
     val tag:String = ObuIssuedObuDropConnectFragment::class.java.simpleName
 
     // Shared with the activity, so the connection made here carries over to the next fragment.
@@ -50,6 +51,9 @@ class ObuIssuedObuDropConnectFragment : BaseBleFragment() {
         sharedBleViewModel.authEvent.observe(viewLifecycleOwner, EventObserver(IssuedConnectCheckHandler(this)))
 
     }
+
+    /** A failed step: the link is dropped and the device list comes back, so the user reconnects and starts over. */
+    fun handleFailure() = showBluetoothOffHint()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -18,6 +18,11 @@ import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
 import kotlinx.android.synthetic.main.fragment_obu_issued_drop_connect.*
 import unnamed.CmdWriteResultHandler
+import app.features.obu.active.callbacks.CardInfoHandler
+import app.features.obu.active.callbacks.ObuActiveCheckHandler
+import app.features.obu.active.callbacks.ObuWriteResultCallback
+import app.features.obu.active.callbacks.RewriteObuConnectCallback
+import com.blankj.utilcode.util.ToastUtils
 import unnamed.RewriteEventObserver
 import unnamed.RewriteRandomObserver
 
@@ -42,6 +47,11 @@ class RewriteObuConnectFragment : BaseBleFragment() {
      * destroyed.
      */
     val bleViewModel: ObuIssuedConnectViewModel by viewModels()
+
+    /** A failed step: the link is dropped and the device list comes back, so the user reconnects and starts over. */
+    fun onConnectFailed() = showBluetoothOffHint()
+    fun handleRewriteFailure() = onConnectFailed()
+    fun showMessage(message: String) = ToastUtils.showShort(message)
 
     override fun onProtocolResult(protocolResultStatus: ProtocolResultStatus) {
     }
@@ -104,7 +114,7 @@ class RewriteObuConnectFragment : BaseBleFragment() {
         obuActiveViewModel.rewriteEventAlt.observe(viewLifecycleOwner, EventObserver(RewriteEventObserver(1, this)))
 
         // rewrite obu
-        bleViewModel.dropWriteResultLive.observe(viewLifecycleOwner, EventObserver(RewriteObuConnectCallback(this)))
+        bleViewModel.dropWriteResult.observe(viewLifecycleOwner, EventObserver(RewriteObuConnectCallback(this)))
 
         obuActiveViewModel.statusEventData.observe(viewLifecycleOwner, EventObserver(ObuWriteResultCallback(this)))
 
