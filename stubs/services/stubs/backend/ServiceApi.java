@@ -128,7 +128,7 @@ final class ServiceApi {
       if (!where(st.afterSales, a -> o.get("orderNo").equals(a.get("oriOrderNo")) && toInt(a.get("status")) == 1).isEmpty()) throw fail("ERR_REPEAT", "该订单已有售后申请在处理中");
       int service = r.i("serviceType", 3);
       Rec a = pick(o, "productId");
-      a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
+      a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "orderId", st.id("SO"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
           "msg", r.s("msg"), "expressId", r.s("expressId"), "vehicleId", o.get("vehiclePlate"), "name", o.get("productName"), "srcUser", st.user(r).srcUser,
           "type", service - 1));
       st.afterSales.add(a);
@@ -137,12 +137,12 @@ final class ServiceApi {
     s.on("b2bni/aftersale/afterSaleList", r -> ok(mine(st, r, st.afterSales, false)));
   }
 
-  /** The user's orders / after-sale applications, newest first, filtered by status and type (absent or 0 = all types). */
+  /** The user's orders / after-sale applications, newest first, filtered by status and type (absent, 0 or 99 "全部" = all types). */
   private static List<Rec> mine(Store st, Req r, List<Rec> all, boolean status0) {
     String src = st.user(r).srcUser;
     int status = r.i("status", -1), type = r.i("type", 0);
     return rev(where(all, o -> src.equals(o.get("srcUser")) && (status < 0 || !status0 && status == 0 || status == toInt(o.get("status")))
-        && (type == 0 || type == toInt(o.get("type")))));
+        && (type == 0 || type == 99 || type == toInt(o.get("type")))));
   }
 
   private static List<Rec> news(Store st, Req r) {
