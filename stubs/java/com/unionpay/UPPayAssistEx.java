@@ -8,8 +8,9 @@ import android.content.Intent;
 import com.unionpay.uppay.PayActivity;
 
 /**
- * Starts the UnionPay payment page for a transaction number. The page here cannot pay: it answers
- * "pay_result" = "cancel" to the caller's onActivityResult (request code 10), as when the user backs out.
+ * Starts the UnionPay payment page for a transaction number. The page shows the app's UnionPay pages but
+ * cannot pay (no UnionPay server): leaving it answers "pay_result" = "cancel" to the caller's
+ * onActivityResult (request code 10).
  */
 public class UPPayAssistEx {
     public static final int PLUGIN_VALID = 0;
