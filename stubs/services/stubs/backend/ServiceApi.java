@@ -107,8 +107,12 @@ final class ServiceApi {
     });
     s.on("b2bni/apply/queryProdList", r -> ok(m("hotList", abs(r, where(st.products, p -> Boolean.TRUE.equals(p.get("hot")))),
         "notHotList", abs(r, where(st.products, p -> !Boolean.TRUE.equals(p.get("hot")))))));
-    s.on("b2bni/order/orderList", r -> ok(mine(st, r, st.etcOrders, true)));
-    s.on("b2bni/order/orderDetail", r -> ok(find(st.etcOrders, "orderNo", r.need("listNo"))));
+    s.on("b2bni/order/orderList", r -> {
+      List<Rec> l = new ArrayList<>();
+      for (Rec o : mine(st, r, st.etcOrders, true)) l.add(orderView(st, o, false));
+      return ok(l);
+    });
+    s.on("b2bni/order/orderDetail", r -> ok(orderView(st, find(st.etcOrders, "orderNo", r.need("listNo")), true)));
     s.on("b2bni/order/updateStatus", r -> {
       Rec o = find(st.etcOrders, "orderNo", r.need("listNo"));
       if (r.s("productId") != null) {
@@ -135,6 +139,15 @@ final class ServiceApi {
       return ok();
     });
     s.on("b2bni/aftersale/afterSaleList", r -> ok(mine(st, r, st.afterSales, false)));
+  }
+
+  /** An order as the app reads it: in the lists "name"/"price" are the product's, in the detail "name" is the owner and "productPrice" the price (fen). */
+  private static Rec orderView(Store st, Rec o, boolean detail) {
+    Rec v = new Rec(o);
+    v.putAll(m("name", o.get(detail ? "realName" : "productName"), "plateNum", o.get("vehiclePlate"), "plateColor", o.get("vehiclePlateColor")));
+    for (Rec p : where(st.products, x -> x.get("productId").equals(o.get("productId"))))
+      v.put(detail ? "productPrice" : "price", detail ? (Object) Integer.valueOf((String) p.get("price")) : p.get("price"));
+    return v;
   }
 
   /** The user's orders / after-sale applications, newest first, filtered by status and type (absent or 0 = all types). */

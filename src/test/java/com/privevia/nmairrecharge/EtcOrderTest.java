@@ -38,7 +38,7 @@ public class EtcOrderTest extends SignedInTest {
     }
 
     @Test
-    public void allOrdersOpenTheOrderDetail() throws Exception {
+    public void allOrdersOpenTheOrderDetailWithItsOwner() throws Exception {
         Activity a = launch(new Intent("com.app.features.mine.etcorder.open"));
         a.findViewById(R.id.text_two).performClick();
         View[] r = new View[1];
@@ -47,6 +47,6 @@ public class EtcOrderTest extends SignedInTest {
         Fragment host = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         settle("the order detail", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof
                 com.app.features.mine.operation.etcorder.EtcOrderRecordDetailFragment && row(host.getChildFragmentManager()
-                .getPrimaryNavigationFragment().requireView(), "订单号：EO0000000001") != null);
+                .getPrimaryNavigationFragment().requireView(), "张三") != null);   // the seeded owner
     }
 }
