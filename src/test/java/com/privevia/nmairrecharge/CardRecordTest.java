@@ -22,7 +22,7 @@ import java.util.Map;
 import app.preference.MmkvPreference;
 import stubs.backend.Store;
 
-/** Transaction records: the recharge tab lists the bound card's account recharges that the backend holds. */
+/** Transaction records: the recharge tab lists the bound card's account recharges that the backend holds; a row opens its detail. */
 public class CardRecordTest extends SignedInTestBase {
 
     private Object post(String path, String form) throws Exception {
@@ -47,5 +47,11 @@ public class CardRecordTest extends SignedInTestBase {
         });
         assertEquals("￥20.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_recharge_moeny)).getText().toString());
         assertEquals("￥100.00", ((TextView) list.getChildAt(1).findViewById(R.id.tv_recharge_moeny)).getText().toString());
+        list.getChildAt(1).performClick();   // the paid one's detail
+        waitFor("the record detail", () -> {
+            frames();
+            TextView money = activity.findViewById(R.id.tv_recharge_money);
+            return money != null && money.getText().toString().equals("100.00");
+        });
     }
 }
