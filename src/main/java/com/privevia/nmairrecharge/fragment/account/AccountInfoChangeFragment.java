@@ -28,10 +28,10 @@ import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.mine.ModificationInfoChangeActivity;
 import com.privevia.nmairrecharge.bean.AccountInfo;
 import com.privevia.nmairrecharge.bean.CardType;
-import com.privevia.nmairrecharge.net.api.ApiClient;
-import com.privevia.nmairrecharge.net.api.HttpCallback;
-import com.privevia.nmairrecharge.utils.PopupUtil;
-import com.privevia.nmairrecharge.utils.ToastUtil;
+import com.privevia.nmairrecharge.network.api.ApiClient;
+import com.privevia.nmairrecharge.network.api.HttpCallback;
+import com.privevia.nmairrecharge.util.PopupUtil;
+import com.privevia.nmairrecharge.util.ToastUtil;
 import com.privevia.nmairrecharge.http.model.BaseModel;
 import com.privevia.nmairrecharge.http.model.DataObjectModel;
 

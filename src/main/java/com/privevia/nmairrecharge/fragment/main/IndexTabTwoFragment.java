@@ -26,8 +26,8 @@ import com.privevia.nmairrecharge.activity.traffic.TrafficInfoActivity;
 import com.privevia.nmairrecharge.bean.UserInfo;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
-import com.privevia.nmairrecharge.utils.SpUtil;
-import com.privevia.nmairrecharge.utils.ToastUtil;
+import com.privevia.nmairrecharge.util.SpUtil;
+import com.privevia.nmairrecharge.util.ToastUtil;
 import com.privevia.nmairrecharge.http.model.DataObjectModel;
 
 import g.t;

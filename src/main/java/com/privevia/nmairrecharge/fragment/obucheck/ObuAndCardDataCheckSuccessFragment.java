@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.CardInfoAdapter;
-import com.privevia.nmairrecharge.bean.ObuCardInfo;
+import com.app.library.remote.data.model.bean.ObuCardInfo;
 
 /**
  * Shows the OBU system, card and vehicle data as three tabs that share one list. Exactly one tab
