@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.data.api.ApiClient;
+import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.fragment.account.ConfirmResultFragment;
 import com.privevia.nmairrecharge.fragment.account.PlateLicenseFragment;
 

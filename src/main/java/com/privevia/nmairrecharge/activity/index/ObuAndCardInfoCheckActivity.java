@@ -10,7 +10,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.privevia.nmairrecharge.bluetoothoperation.view.ScannerFragment;
-import com.privevia.nmairrecharge.data.api.ApiClient;
+import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.fragment.obucheck.ObuAndCardDataCheckSuccessFragment;
 import com.privevia.nmairrecharge.fragment.obucheck.ObuScanController;
 import com.privevia.nmairrecharge.fragment.obucheck.StartCheckFragment;

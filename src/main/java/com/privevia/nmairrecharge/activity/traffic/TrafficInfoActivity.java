@@ -25,9 +25,9 @@ import com.privevia.nmairrecharge.base.BaseActivity;
 import com.privevia.nmairrecharge.bean.TrafficInfo;
 import com.privevia.nmairrecharge.bean.TrafficInfoSubject;
 import com.privevia.nmairrecharge.c.AppConfig;
-import com.privevia.nmairrecharge.d.b.ApiClient;
-import com.privevia.nmairrecharge.d.b.HttpCallback;
-import com.privevia.nmairrecharge.e.ToastUtil;
+import com.privevia.nmairrecharge.network.api.ApiClient;
+import com.privevia.nmairrecharge.network.api.HttpCallback;
+import com.privevia.nmairrecharge.util.ToastUtil;
 import com.privevia.nmairrecharge.http.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.EndlessScrollListener;
 
