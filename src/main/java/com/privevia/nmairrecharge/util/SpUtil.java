@@ -49,4 +49,18 @@ public static void put(String key, Object value)
 public static String getString(String key, String def) { return get(key, def); }
 
 public static void putString(String key, String value) { put(key, value); }
+
+public static String getValue(String key, String def) { return getString(key, def); }
+
+public static boolean getBoolean(String key, boolean def) { return get(key, def); }
+
+public static void putBoolean(String key, boolean value) { put(key, value); }
+
+public static int getInt(String key, int def) { return get(key, def); }
+
+public static void putInt(String key, int value) { put(key, value); }
+
+public static Object getObject(String key) { return get(key); }
+
+public static void putObject(String key, Object value) { put(key, value); }
 }
