@@ -36,7 +36,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.activity.account.LoginActivity;
+import com.app.features.login.LoginActivity;
 import com.privevia.nmairrecharge.app.AppManager;
 import com.privevia.nmairrecharge.app.MyApplication;
 import com.privevia.nmairrecharge.base.BaseActivity;

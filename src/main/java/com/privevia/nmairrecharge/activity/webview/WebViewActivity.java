@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.WriteCardActivity;
-import com.privevia.nmairrecharge.activity.account.LoginActivity;
+import com.app.features.login.LoginActivity;
 import com.privevia.nmairrecharge.activity.billquery.MonthBillQueryActivity;
 import com.privevia.nmairrecharge.activity.blacklistquery.BlackListQueryActivity;
 import com.privevia.nmairrecharge.activity.card.CardInfoActivity;
