@@ -35,7 +35,7 @@ import com.privevia.nmairrecharge.util.DeviceUtil;
 import com.privevia.nmairrecharge.util.PopupUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.UpgradePopupWindow;
 
 import okhttp3.ResponseBody;

@@ -28,7 +28,7 @@ import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.ExpandTollAdapter;
 import com.privevia.nmairrecharge.adapter.HighwayTollAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.CardBindBean;
 import com.privevia.nmairrecharge.bean.ExpandTollInfo;
 import com.privevia.nmairrecharge.bean.HighwayTollInfo;
 import com.privevia.nmairrecharge.bean.MonthBillInfo;
@@ -38,12 +38,12 @@ import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.SpUtil;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.zyyoona7.picker.ex.MonthWheelView;
 import com.zyyoona7.picker.ex.YearWheelView;
 import com.zyyoona7.wheel.WheelView;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,17 +168,17 @@ public class MonthBillDetailsActivity extends BaseActivity {
         // "-05". The card number gets the fixed "1501" prefix.
         ApiClient.getInstance().queryMonthBill(token, "1501" + cardInfo.getCardNo(), year + "-" + CardNoFormatter.padStart(month,2), new HttpCallback<DataObjectModel<MonthBillRequestResult>>() {
             @Override
-            public void onSuccess(t<DataObjectModel<MonthBillRequestResult>> response) {
+            public void onSuccess(Response<DataObjectModel<MonthBillRequestResult>> response) {
                 dismissLoadingDialog();
                 // Only the first record in the result is displayed.
-                MonthBillInfo monthBillInfo = response.a().getModule().getRecord().get(0);
+                MonthBillInfo monthBillInfo = response.body().getModule().getRecord().get(0);
                 showBillInfo(monthBillInfo);
             }
 
             // onFailure shows the server's message; onError shows fixed text. Both offer retry
             // through showErrorDialog.
             @Override
-            public void onFailure(t<DataObjectModel<MonthBillRequestResult>> response, String code, String message) {
+            public void onFailure(Response<DataObjectModel<MonthBillRequestResult>> response, String code, String message) {
                 dismissLoadingDialog();
                 showErrorDialog(message, 0);
             }

@@ -38,7 +38,7 @@ import com.privevia.linechart.LineChartView;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.card.SelectCardBindModeActivity;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.CardBindBean;
 import com.privevia.nmairrecharge.bean.MonthSummaryInfo;
 import com.privevia.nmairrecharge.bean.YearBillInfo;
 import com.privevia.nmairrecharge.bean.YearBillRequestResult;
@@ -48,13 +48,13 @@ import com.privevia.nmairrecharge.util.DateUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataList;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataList;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.zhy.autolayout.utils.AutoUtils;
 import com.zyyoona7.picker.ex.YearWheelView;
 import com.zyyoona7.wheel.WheelView;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -266,9 +266,9 @@ public class MonthBillQueryActivity extends BaseActivity {
         String userAccount = SpUtil.getString("2", "");
         ApiClient.getInstance().getCardList(userAccount, new HttpCallback<DataList<CardBindBean>>() {
             @Override
-            public void onSuccess(t<DataList<CardBindBean>> response) {
+            public void onSuccess(Response<DataList<CardBindBean>> response) {
                 dismissLoadingDialog();
-                cardList = response.a().getModule();
+                cardList = response.body().getModule();
                 // A null or empty list only dismisses the loader: no card is shown and no year
                 // bill is requested.
                 if (cardList != null && cardList.size() > 0) {
@@ -281,7 +281,7 @@ public class MonthBillQueryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<DataList<CardBindBean>> response, String errCode, String errorMsg) {
+            public void onFailure(Response<DataList<CardBindBean>> response, String errCode, String errorMsg) {
                 dismissLoadingDialog();
                 // With no bound card this screen cannot show anything, so the user is sent to
                 // binding and this activity closes.
@@ -413,11 +413,11 @@ public class MonthBillQueryActivity extends BaseActivity {
         String userAccount = SpUtil.getString("2", "");
         ApiClient.getInstance().getYearBill(userAccount, "1501" + cardNo, year, new HttpCallback<DataObjectModel<YearBillRequestResult>>() {
             @Override
-            public void onSuccess(t<DataObjectModel<YearBillRequestResult>> response) {
+            public void onSuccess(Response<DataObjectModel<YearBillRequestResult>> response) {
                 dismissLoadingDialog();
                 // Only the first record is read; its fees are in fen and converted to yuan text
                 // for display.
-                YearBillInfo info = response.a().getModule().getRecord().get(0);
+                YearBillInfo info = response.body().getModule().getRecord().get(0);
                 // The OBU row is hidden when the record has no OBU number.
                 if (!TextUtils.isEmpty(info.getObuId())) {
                     obuId = info.getObuId();
@@ -432,7 +432,7 @@ public class MonthBillQueryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(t<DataObjectModel<YearBillRequestResult>> response, String errCode, String errorMsg) {
+            public void onFailure(Response<DataObjectModel<YearBillRequestResult>> response, String errCode, String errorMsg) {
                 dismissLoadingDialog();
                 showErrorDialog(errorMsg, 2);
             }

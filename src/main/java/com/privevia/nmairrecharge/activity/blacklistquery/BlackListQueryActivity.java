@@ -25,13 +25,13 @@ import com.privevia.nmairrecharge.adapter.BlackListInfoAdapter;
 import com.privevia.nmairrecharge.activity.card.SelectCardBindModeActivity;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.privevia.nmairrecharge.bean.BlackListInfo;
-import com.privevia.nmairrecharge.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.CardBindBean;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataList;
+import com.app.library.remote.data.model.DataList;
 import com.zyyoona7.wheel.WheelView;
 
 import rest.Response;

@@ -20,12 +20,12 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.BoxListAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.BtBoxInfo;
-import com.privevia.nmairrecharge.bean.BtBoxInfoSubject;
+import com.app.library.remote.data.model.bean.BtBoxInfo;
+import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataObjectModel;
 
 import common.lang.exception.trace.util.ExceptionUtil;
 

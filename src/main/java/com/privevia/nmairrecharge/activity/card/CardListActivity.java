@@ -16,15 +16,15 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.CardBindAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.CardBindBean;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.BaseModel;
-import com.privevia.nmairrecharge.http.model.DataList;
+import com.app.library.remote.data.model.BaseModel;
+import com.app.library.remote.data.model.DataList;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +85,10 @@ public class CardListActivity extends BaseActivity {
         String userType = SpUtil.getString("2", "");
         ApiClient.getInstance().getCardList(userType, new HttpCallback<DataList<CardBindBean>>() {
             @Override
-            public void doOnSuccess(t<DataList<CardBindBean>> response) {
+            public void doOnSuccess(Response<DataList<CardBindBean>> response) {
                 dismissLoadingDialog();
                 LogUtil.i("CardListActivity", "doOnSuccess: ");
-                DataList<CardBindBean> dataList = response.a();
+                DataList<CardBindBean> dataList = response.body();
                 List<CardBindBean> list = dataList.getModule();
 
                 showContentView();
@@ -102,7 +102,7 @@ public class CardListActivity extends BaseActivity {
             }
 
             @Override
-            public void doOnError(t<DataList<CardBindBean>> response, String code, String msg) {
+            public void doOnError(Response<DataList<CardBindBean>> response, String code, String msg) {
                 dismissLoadingDialog();
                 // The constant is on the left, so a null code gives false here instead of
                 // throwing.
@@ -245,7 +245,7 @@ public class CardListActivity extends BaseActivity {
         String userType = SpUtil.getString("2", "");
         ApiClient.getInstance().unbindCard(userType, cardNo, new HttpCallback<BaseModel>() {
             @Override
-            public void doOnSuccess(t<BaseModel> response) {
+            public void doOnSuccess(Response<BaseModel> response) {
                 dismissLoadingDialog();
                 // Removes by position, so index must still match the card that cardNo came from.
                 cardList.remove(index);
@@ -259,7 +259,7 @@ public class CardListActivity extends BaseActivity {
             }
 
             @Override
-            public void doOnError(t<BaseModel> response, String code, String msg) {
+            public void doOnError(Response<BaseModel> response, String code, String msg) {
                 dismissLoadingDialog();
                 ToastUtil.showToast(context, msg);
             }

@@ -34,13 +34,13 @@ import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.privevia.nmairrecharge.util.ErrorUtil;
-import com.privevia.nmairrecharge.http.model.BaseModel;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.BaseModel;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.LoadingDialog;
 import com.privevia.rechargesdk.listener.CallBack;
 import com.privevia.rechargesdk.manager.BtDeviceHelper;
 
-import g.t;
+import retrofit2.Response;
 
 /**
  * Lets the user read a card over Bluetooth, then binds it to the phone number the server returns
@@ -262,7 +262,7 @@ public class ReadCardBindActivity extends BaseCardReaderActivity {
         // that response.
         ApiClient.getInstance().sendBind(bindType, phoneNumber, verificationCode, moduleCode, cardInfo.getCardNo(), new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 loadingDialog2.dismiss();
                 // On success the same dialog switches to its success panel. Its back button then
                 // finishes the activity.
@@ -271,7 +271,7 @@ public class ReadCardBindActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onError(t<BaseModel> response, String code, String message) {
+            public void onError(Response<BaseModel> response, String code, String message) {
                 LogUtil.i(TAG, "doOnError: " + code + message);
                 loadingDialog2.dismiss();
                 ToastUtil.show(context, message);
@@ -382,15 +382,15 @@ public class ReadCardBindActivity extends BaseCardReaderActivity {
         countDownTimer.start();
         ApiClient.getInstance().getVerifyCode(phoneNumber, new HttpCallback<DataObjectModel<String>>() {
             @Override
-            public void onSuccess(t<DataObjectModel<String>> response) {
+            public void onSuccess(Response<DataObjectModel<String>> response) {
                 ToastUtil.show(context, "验证码发送成功,请注意查收");
-                moduleCode = response.a().getModule();
+                moduleCode = response.body().getModule();
                 // moduleCode is taken from this response and later sent with the bind.
                 btnDialogConfirm.setEnabled(true);//验证码发送成功，方可进行确定操作
             }
 
             @Override
-            public void onError(t<DataObjectModel<String>> response, String code, String message) {
+            public void onError(Response<DataObjectModel<String>> response, String code, String message) {
                 LogUtil.i(TAG, "doOnError: " + code + message);
                 ToastUtil.show(context, message);
             }
@@ -412,16 +412,16 @@ public class ReadCardBindActivity extends BaseCardReaderActivity {
         // btn_confirm visible.
         ApiClient.getInstance().getPhoneNumber(cardInfo.getCardNo(), new HttpCallback<DataObjectModel<String>>() {
             @Override
-            public void onSuccess(t<DataObjectModel<String>> response) {
+            public void onSuccess(Response<DataObjectModel<String>> response) {
                 dismissLoadingDialog();
                 // The module field of the response holds the phone number. It is masked for
                 // display in the dialog.
-                phoneNumber = response.a().getModule();
+                phoneNumber = response.body().getModule();
                 checkBluetoothAvailable();
             }
 
             @Override
-            public void onError(t<DataObjectModel<String>> response, String code, String message) {
+            public void onError(Response<DataObjectModel<String>> response, String code, String message) {
                 LogUtil.i(TAG, "doOnError: " + code + message);
                 ToastUtil.show(context, message);
                 dismissLoadingDialog();

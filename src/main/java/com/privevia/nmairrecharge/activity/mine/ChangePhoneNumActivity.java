@@ -29,18 +29,18 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.CardTypeAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.CertificatesType;
+import com.app.library.remote.data.model.bean.CertificatesType;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.DensityUtil;
 import com.privevia.nmairrecharge.util.DialogUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.BaseModel;
-import com.privevia.nmairrecharge.http.model.DataList;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.BaseModel;
+import com.app.library.remote.data.model.DataList;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.StatusBarUtil;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,13 +172,13 @@ public class ChangePhoneNumActivity extends BaseActivity {
         codeTimer.start();
         ApiClient.getInstance().sendCheckCode(phone, new HttpCallback<DataObjectModel<String>>() {
             @Override
-            public void doOnSuccess(t<DataObjectModel<String>> response) {
+            public void doOnSuccess(Response<DataObjectModel<String>> response) {
                 ToastUtil.showShort(context2, "验证码发送成功,请注意查收");
-                smsModule = response.a().getModule();
+                smsModule = response.body().getModule();
             }
 
             @Override
-            public void doOnError(t<DataObjectModel<String>> response, String s, String s1) {
+            public void doOnError(Response<DataObjectModel<String>> response, String s, String s1) {
                 LogUtil.i(ChangePhoneNumActivity.class.getSimpleName(), "doOnError: " + s + s1);
                 ToastUtil.showShort(context2, s1);
                 resetGetCodeButton();
@@ -241,14 +241,14 @@ public class ChangePhoneNumActivity extends BaseActivity {
         showLoadingDialog("正在请求证件类型，请稍后...");
         ApiClient.getInstance().getCertificatesTypes(new HttpCallback<DataList<CertificatesType>>() {
             @Override
-            public void doOnSuccess(t<DataList<CertificatesType>> response) {
+            public void doOnSuccess(Response<DataList<CertificatesType>> response) {
                 LogUtil.d("ChangePhoneNumActivity", "获取证件类型成功");
                 certTypesLoaded = true;
                 dismissLoadingDialog();
                 cardTypeNames = new ArrayList<>();
                 // certificatesTypes and cardTypeNames are rebuilt together so their indexes stay
                 // aligned.
-                certificatesTypes = response.a().getModule();
+                certificatesTypes = response.body().getModule();
                 for (CertificatesType certificatesType : certificatesTypes) {
                     cardTypeNames.add(certificatesType.getParamName());
                 }
@@ -256,7 +256,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
             }
 
             @Override
-            public void doOnError(t<DataList<CertificatesType>> response, String s, String s1) {
+            public void doOnError(Response<DataList<CertificatesType>> response, String s, String s1) {
                 LogUtil.d("ChangePhoneNumActivity", "获取证件类型失败");
                 certTypesLoaded = false;
                 dismissLoadingDialog();
@@ -372,7 +372,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
                     showLoadingDialog("验证信息中，请稍后...");
                     ApiClient.getInstance().verifyCustomerInfo(nmCardNoText, cardTypeValue, idCardNoText, customerName, new HttpCallback<BaseModel>() {
                         @Override
-                        public void doOnSuccess(t<BaseModel> response) {
+                        public void doOnSuccess(Response<BaseModel> response) {
                             ToastUtil.showShort(context2, "验证通过");
                             dismissLoadingDialog();
                             // Card and certificate numbers are frozen at the moment verification
@@ -385,7 +385,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void doOnError(t<BaseModel> response, String s, String s1) {
+                        public void doOnError(Response<BaseModel> response, String s, String s1) {
                             LogUtil.d("ChangePhoneNumActivity", "statusCode: " + s + ",message: " + s1);
                             dismissLoadingDialog();
                             ToastUtil.showShort(ChangePhoneNumActivity.this, s1);
@@ -413,7 +413,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
                     showLoadingDialog("修改手机号码中，请稍后...");
                     ApiClient.getInstance().changePhoneNum(nmCardNo, cardTypeValue, idCardNo, phoneNo, checkCode, smsModule, new HttpCallback<BaseModel>() {
                         @Override
-                        public void doOnSuccess(t<BaseModel> response) {
+                        public void doOnSuccess(Response<BaseModel> response) {
                             ToastUtil.showShort(context2, "修改手机号码成功");
                             dismissLoadingDialog();
                             // The screen closes only after the server accepts the change.
@@ -421,7 +421,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void doOnError(t<BaseModel> response, String s, String s1) {
+                        public void doOnError(Response<BaseModel> response, String s, String s1) {
                             LogUtil.d("ChangePhoneNumActivity", "statusCode: " + s + ",message: " + s1);
                             dismissLoadingDialog();
                             ToastUtil.showShort(context2, s1);

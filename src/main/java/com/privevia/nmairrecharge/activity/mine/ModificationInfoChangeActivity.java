@@ -35,7 +35,7 @@ import com.privevia.nmairrecharge.adapter.CustomSpinnerAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.privevia.nmairrecharge.bean.AccountInfo;
 import com.privevia.nmairrecharge.bean.CardType;
-import com.privevia.nmairrecharge.bean.Mechanism;
+import com.app.library.remote.data.model.bean.Mechanism;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.PopupUtil;
@@ -43,10 +43,10 @@ import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.privevia.nmairrecharge.fragment.account.AccountInfoChangeFragment;
 import com.privevia.nmairrecharge.fragment.account.AccountInfoResultShowFragment;
-import com.privevia.nmairrecharge.http.model.DataList;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataList;
+import com.app.library.remote.data.model.DataObjectModel;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,20 +155,20 @@ public class ModificationInfoChangeActivity extends BaseActivity implements Acco
 
 
             @Override
-            public void onSuccess(t<DataList<Mechanism>> response) {
+            public void onSuccess(Response<DataList<Mechanism>> response) {
 
                 LogUtil.d("InfoChangeActivity", "成功");
                 mechanismsLoaded = true;
                 dismissLoadingDialog();
                 // The spinner must get its adapter before restoreSavedState runs, because
                 // setSelection indexes into that adapter.
-                mechanisms = response.a().getModule();
+                mechanisms = response.body().getModule();
                 setupMechanismSpinner(mechanisms);
                 restoreSavedState();
             }
 
             @Override
-            public void onFailure(t<DataList<Mechanism>> response, String errorCode, String errorMsg) {
+            public void onFailure(Response<DataList<Mechanism>> response, String errorCode, String errorMsg) {
                 LogUtil.d("InfoChangeActivity", "失败");
                 mechanismsLoaded = false;
                 dismissLoadingDialog();
@@ -673,10 +673,10 @@ public class ModificationInfoChangeActivity extends BaseActivity implements Acco
         HttpCallback<DataObjectModel<AccountInfo>> callback = new  HttpCallback<DataObjectModel<AccountInfo>>() {
 
             @Override
-            public void onSuccess(t<DataObjectModel<AccountInfo>> response) {
+            public void onSuccess(Response<DataObjectModel<AccountInfo>> response) {
                 LogUtil.d("InfoChangeActivity","成功");
                 dismissLoadingDialog();
-                AccountInfo accountInfo = response.a().getModule();
+                AccountInfo accountInfo = response.body().getModule();
                 // The returned info is tagged with the org code used for this query.
                 accountInfo.setOrgCode(orgCode);
                 // The state is saved before the next step is shown. accountId and plateNumber were
@@ -686,7 +686,7 @@ public class ModificationInfoChangeActivity extends BaseActivity implements Acco
             }
 
             @Override
-            public void onFailure(t<DataObjectModel<AccountInfo>> response, String errorCode, String errorMsg) {
+            public void onFailure(Response<DataObjectModel<AccountInfo>> response, String errorCode, String errorMsg) {
                 LogUtil.d("InfoChangeActivity",errorMsg);
                 btn_submit.setEnabled(true);
                 dismissLoadingDialog();

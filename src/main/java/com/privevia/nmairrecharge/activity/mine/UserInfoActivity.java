@@ -50,8 +50,8 @@ import com.privevia.nmairrecharge.util.PopupUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ThreadPoolUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.BaseModel;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.BaseModel;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.CircleImageView;
 import com.privevia.nmairrecharge.view.LoadingDialog;
 
@@ -63,7 +63,7 @@ import d.b0;
 import d.c0;
 import d.h0;
 
-import g.t;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity {
         ApiClient.getInstance().uploadUserImage(accessNo, channelNo, srcUser, clientKeyB, image, new HttpCallback<BaseModel>() {
 
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 ToastUtil.showLong(context, getString(R.string.user_image_change_s));
                 dismissLoadingDialog();
 
@@ -191,7 +191,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(t<BaseModel> res, String statusCode, String message) {
+            public void onError(Response<BaseModel> res, String statusCode, String message) {
                 LogUtil.i(UserInfoActivity.class.getSimpleName(), "设置用户头像错误！statusCode:"+ statusCode + ",message:"+ message);
                 ToastUtil.showLong(context, getString(R.string.user_upload_image_error));
                 dismissLoadingDialog();
@@ -233,8 +233,8 @@ public class UserInfoActivity extends BaseActivity {
         if (autoLoad){
             ApiClient.getInstance().getUserInfo(userId, new HttpCallback<DataObjectModel<UserInfo>>() {
                 @Override
-                public void onSuccess(t<DataObjectModel<UserInfo>> response) {
-                    String imageUrl = response.a().getModule().getImage();
+                public void onSuccess(Response<DataObjectModel<UserInfo>> response) {
+                    String imageUrl = response.body().getModule().getImage();
                     LogUtil.d(UserInfoActivity.class.getSimpleName(), "imageUrl:" + imageUrl);
                     // Skipped while paused or when the URL is empty. The cache then stays empty
                     // and the next onResume asks again.
@@ -258,7 +258,7 @@ public class UserInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(t<DataObjectModel<UserInfo>> response, String statusCode, String message) {
+                public void onError(Response<DataObjectModel<UserInfo>> response, String statusCode, String message) {
                     LogUtil.d(UserInfoActivity.class.getSimpleName(), "获取头像错误!,statusCode:"+ statusCode + ",message:"+ message);
                 }
 

@@ -32,7 +32,7 @@ import com.privevia.nmairrecharge.fragment.obuactive.OBUActivateStep1Fragment;
 import com.privevia.nmairrecharge.fragment.obuactive.OBUActivateStep2Fragment;
 import com.privevia.nmairrecharge.fragment.obuactive.OBUActivateStep3Fragment;
 import com.privevia.nmairrecharge.fragment.obuactive.OBUActivateStep4Fragment;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.rechargesdk.util.TaskRunner;
 import com.privevia.rechargesdk.listener.BusinessCallBack;
 import com.privevia.rechargesdk.listener.CallBack;
@@ -42,7 +42,7 @@ import com.privevia.rechargesdk.model.HRBusinessResultModel;
 import com.privevia.rechargesdk.model.ObuReqGetSystemInfo;
 import com.privevia.rechargesdk.model.ObuVehicleCipherInfo;
 
-import g.t;
+import retrofit2.Response;
 
 /**
  * Four-step OBU activation wizard. Each step is a fragment in fl_obu_activate_step, and back
@@ -265,8 +265,8 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
 
                     @Override
                     public void doOnSuccess(
-                            t<DataObjectModel<VehilceInfo>> response) {
-                        vehicleInfo = (response.a() != null) ? response.a().getModule() : null;
+                            Response<DataObjectModel<VehilceInfo>> response) {
+                        vehicleInfo = (response.body() != null) ? response.body().getModule() : null;
 
                         // Only advances to step 2 when the server plate matches the card plate.
                         if (cardInfo.getVehPlane().equals(vehicleInfo.getPlateNumber())) {
@@ -279,7 +279,7 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
 
                     @Override
                     public void doOnFailure(
-                            t<DataObjectModel<VehilceInfo>> response,
+                            Response<DataObjectModel<VehilceInfo>> response,
                             String code, String message) {
                         // On failure the wizard stays on the current step and only the server
                         // message is shown.
@@ -381,10 +381,10 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
 
                     @Override
                     public void doOnSuccess(
-                            t<DataObjectModel<ObuInstructions>> response) {
+                            Response<DataObjectModel<ObuInstructions>> response) {
                         LogUtil.i("ObuActiveActivity",
-                                "requestActivationOBU doOnSuccess:" + response.a().getModule());
-                        final ObuInstructions instructions = response.a().getModule();
+                                "requestActivationOBU doOnSuccess:" + response.body().getModule());
+                        final ObuInstructions instructions = response.body().getModule();
                         // The activation command is the server content followed directly by its
                         // MAC.
                         activateObu(instructions.getContent() + instructions.getMac());
@@ -392,7 +392,7 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
 
                     @Override
                     public void doOnFailure(
-                            t<DataObjectModel<ObuInstructions>> response,
+                            Response<DataObjectModel<ObuInstructions>> response,
                             String code, String message) {
                         showReadCardFail(message, false);
                     }

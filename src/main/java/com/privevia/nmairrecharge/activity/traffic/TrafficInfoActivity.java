@@ -22,16 +22,16 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.a.TrafficInfoAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.TrafficInfo;
-import com.privevia.nmairrecharge.bean.TrafficInfoSubject;
+import com.app.library.remote.data.model.bean.TrafficInfo;
+import com.app.library.remote.data.model.bean.TrafficInfoSubject;
 import com.privevia.nmairrecharge.c.AppConfig;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.EndlessScrollListener;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +214,7 @@ public class TrafficInfoActivity extends BaseActivity {
             loading = true;
             ApiClient.getInstance().requestTrafficInfo(page, new HttpCallback<DataObjectModel<TrafficInfo>>() {
                 @Override
-                public void onSuccess(t<DataObjectModel<TrafficInfo>> response) {
+                public void onSuccess(Response<DataObjectModel<TrafficInfo>> response) {
                     rlFoundHint.setVisibility(View.GONE);
                     mLlDataError.setVisibility(View.GONE);
                     mLlNetError.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class TrafficInfoActivity extends BaseActivity {
                         records.clear();
                         adapter.setItems(records);
                     }
-                    TrafficInfo model = response.a().getModule();
+                    TrafficInfo model = response.body().getModule();
                     // totalCount is what onLoadMore compares against to decide whether another
                     // page exists.
                     totalCount = model.getPage().getTotalCount();
@@ -239,7 +239,7 @@ public class TrafficInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(t<DataObjectModel<TrafficInfo>> response, String statusCode, String errorMsg) {
+                public void onFailure(Response<DataObjectModel<TrafficInfo>> response, String statusCode, String errorMsg) {
                     LogUtil.d("TrafficInfoActivity", "出现错误：statuscode:" + statusCode + ",message:" + errorMsg);
                     // NOT_FOUND shows the data-error panel, whose click reloads from page 1.
                     if (statusCode.equals("NOT_FOUND")) {

@@ -32,10 +32,10 @@ import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.PopupUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.BaseModel;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.BaseModel;
+import com.app.library.remote.data.model.DataObjectModel;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class AccountInfoChangeFragment extends Fragment {
         ApiClient.getInstance().modifyAccountInfo(accountInfo.getOrgCode(), accountInfo.getUserNo(), accountInfo.getAgentIdType(), accountInfo.getAgentIdNum(), accountInfo.getAgentTel(),
                 accountInfo.getDepartment(), accountInfo.getAgentName(), accountInfo.getSecurityCode(), accountInfo.getVersionNo(), new HttpCallback<BaseModel>() {
                     @Override
-                    public void onSuccess(t<BaseModel> response) {
+                    public void onSuccess(Response<BaseModel> response) {
                         LogUtil.d("InfoChangeFragment", "修改信息成功");
                         ((ModificationInfoChangeActivity)requireActivity()).dismissLoadingDialog();
                         // On success, the same edited accountInfo is handed back with code 0.
@@ -215,7 +215,7 @@ public class AccountInfoChangeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(t<BaseModel> response, String errorCode, String errorMessage) {
+                    public void onFailure(Response<BaseModel> response, String errorCode, String errorMessage) {
                         LogUtil.d("InfoChangeFragment", "修改信息失败:" + errorMessage);
                         ((ModificationInfoChangeActivity)requireActivity()).dismissLoadingDialog();
                         // A server failure shows its own message. A transport error (onError)
@@ -250,15 +250,15 @@ public class AccountInfoChangeFragment extends Fragment {
         if (isValidInput(phone)) {
             ApiClient.getInstance().requestPhoneCode(phone, new HttpCallback<DataObjectModel<String>>() {
                 @Override
-                public void onSuccess(t<DataObjectModel<String>> response) {
+                public void onSuccess(Response<DataObjectModel<String>> response) {
                     ((ModificationInfoChangeActivity) requireActivity()).dismissLoadingDialog();
                     LogUtil.d("InfoChangeFragment", "请求验证码成功");
                     // Kept for the later submit, where it is sent as the version number.
-                    moduleCode = response.a().getModule();
+                    moduleCode = response.body().getModule();
                 }
 
                 @Override
-                public void onFailure(t<DataObjectModel<String>> response, String errorCode, String errorMessage) {
+                public void onFailure(Response<DataObjectModel<String>> response, String errorCode, String errorMessage) {
                     ((ModificationInfoChangeActivity) requireActivity()).dismissLoadingDialog();
                     LogUtil.d("InfoChangeFragment", "请求验证码失败:" + errorMessage);
                     ToastUtil.showToast(requireActivity(), requireActivity().getString(R.string.account_network_error_1) + errorMessage);

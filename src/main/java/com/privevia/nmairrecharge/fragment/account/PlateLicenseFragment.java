@@ -28,15 +28,15 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.CustomSpinnerAdapter;
 import com.privevia.nmairrecharge.activity.index.LicensePlateAuthenticationActivity;
-import com.privevia.nmairrecharge.bean.Mechanism;
+import com.app.library.remote.data.model.bean.Mechanism;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.BaseModel;
-import com.privevia.nmairrecharge.http.model.DataList;
+import com.app.library.remote.data.model.BaseModel;
+import com.app.library.remote.data.model.DataList;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,18 +318,18 @@ public class PlateLicenseFragment extends Fragment {
         ((LicensePlateAuthenticationActivity) requireActivity()).showLoading("正在请求机构信息，请稍后...");
         ApiClient.getInstance().requestMechanismList("empty", new HttpCallback<DataList<Mechanism>>() {
             @Override
-            public void onSuccess(t<DataList<Mechanism>> retData) {
+            public void onSuccess(Response<DataList<Mechanism>> retData) {
                 LogUtil.d("PlateLicenseFragment", "成功");
                 mechanismLoaded = true;
                 ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
                 // The list order fixes the spinner positions that onItemSelected maps back to org
                 // codes.
-                List<Mechanism> module = retData.a().getModule();
+                List<Mechanism> module = retData.body().getModule();
                 setupMechanismSpinner(module);
             }
 
             @Override
-            public void onFailure(t<DataList<Mechanism>> obj, String code, String errorCode) {
+            public void onFailure(Response<DataList<Mechanism>> obj, String code, String errorCode) {
                 LogUtil.d("PlateLicenseFragment", "失败");
                 mechanismLoaded = false;
                 ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
@@ -389,23 +389,23 @@ public class PlateLicenseFragment extends Fragment {
         ((LicensePlateAuthenticationActivity) requireActivity()).showLoading("正在提交认证，请稍后...");
         ApiClient.getInstance().submitPlateAuth(plateNumber, plateColorType, orgCode, new HttpCallback<BaseModel>() {
             @Override
-            public void onSuccess(t<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 LogUtil.d("PlateLicenseFragment", "成功, code: "
-                        + response.b() + ", errorCode: " + response.a().getErrorCode() +
-                        ", getSuccess: " + response.a().getSuccess());
+                        + response.code() + ", errorCode: " + response.body().getErrorCode() +
+                        ", getSuccess: " + response.body().getSuccess());
                 ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
                 // A server answer always reports request as true. ConfirmResultFragment then picks
                 // the hint by errorCode.
-                notifyResult(true, response.a().getErrorCode(), response.a().getMessage(), plateColorType, plateNumber);
+                notifyResult(true, response.body().getErrorCode(), response.body().getMessage(), plateColorType, plateNumber);
             }
 
             @Override
-            public void onFailure(t<BaseModel> obj, String code, String message) {
+            public void onFailure(Response<BaseModel> obj, String code, String message) {
                 LogUtil.d("PlateLicenseFragment", "成功:errorCode:" + code);
                 ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
                 // A server failure is also passed on as true with the server code. Only a network
                 // error below reports false.
-                notifyResult(true, code, obj.a().getMessage(), plateColorType, plateNumber);
+                notifyResult(true, code, obj.body().getMessage(), plateColorType, plateNumber);
             }
 
             @Override

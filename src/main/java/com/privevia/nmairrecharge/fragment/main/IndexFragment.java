@@ -26,23 +26,23 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.index.UserRequestKnowActivity;
 import com.privevia.nmairrecharge.activity.webview.WebViewActivity;
-import com.privevia.nmairrecharge.bean.News;
-import com.privevia.nmairrecharge.bean.NewsSubject;
-import com.privevia.nmairrecharge.bean.PictureInfo;
-import com.privevia.nmairrecharge.bean.TrafficInfo;
-import com.privevia.nmairrecharge.bean.TrafficInfoSubject;
+import com.app.library.remote.data.model.bean.News;
+import com.app.library.remote.data.model.bean.NewsSubject;
+import com.app.library.remote.data.model.bean.PictureInfo;
+import com.app.library.remote.data.model.bean.TrafficInfo;
+import com.app.library.remote.data.model.bean.TrafficInfoSubject;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.SpUtil;
-import com.privevia.nmairrecharge.http.model.DataList;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataList;
+import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.FlyBanner;
 import com.privevia.nmairrecharge.view.TitleBarUtil;
 import com.privevia.nmairrecharge.view.VerticalTextview;
 
 import f.a.a.a.a.a_2;
 
-import g.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,12 +200,12 @@ public class IndexFragment extends Fragment{
         // list leaves the current ticker unchanged.
         ApiClient.getInstance().getTrafficInfo(1, new HttpCallback<DataObjectModel<TrafficInfo>>() {
             @Override
-            public void onSuccess(t<DataObjectModel<TrafficInfo>> response) {
+            public void onSuccess(Response<DataObjectModel<TrafficInfo>> response) {
                 //处理是否在前台
                 if (!resumed) {
                     return;
                 }
-                TrafficInfo module = response.a().getModule();
+                TrafficInfo module = response.body().getModule();
                 trafficSubjects = module.getRecord();
                 LogUtil.i("IndexFragment", "doOnSuccess: " + trafficSubjects.size());
                 // An empty record list clears nothing, so the previous titles keep scrolling.
@@ -232,7 +232,7 @@ public class IndexFragment extends Fragment{
             }
 
             @Override
-            public void onError(t<DataObjectModel<TrafficInfo>> response, String ecode, String emessage) {
+            public void onError(Response<DataObjectModel<TrafficInfo>> response, String ecode, String emessage) {
                 // Only "NOT_FOUND" swaps the ticker for the message view; other codes and
                 // onFailure leave the screen as it was.
                 if (!TextUtils.isEmpty(ecode)) {
@@ -369,8 +369,8 @@ public class IndexFragment extends Fragment{
             LogUtil.i("IndexFragment", "getPictureList: 111");
             ApiClient.getInstance().getPictureList(new HttpCallback<DataList<PictureInfo>>() {
                 @Override
-                public void onSuccess(t<DataList<PictureInfo>> response) {
-                    List<PictureInfo> module = response.a().getModule();
+                public void onSuccess(Response<DataList<PictureInfo>> response) {
+                    List<PictureInfo> module = response.body().getModule();
 
                     // A null or empty list is treated the same as an error and shows the local
                     // picture.
@@ -383,7 +383,7 @@ public class IndexFragment extends Fragment{
                 }
 
                 @Override
-                public void onError(t<DataList<PictureInfo>> response, String ecode, String emessage) {
+                public void onError(Response<DataList<PictureInfo>> response, String ecode, String emessage) {
                     showBanner(null, false);
                 }
 
@@ -457,12 +457,12 @@ public class IndexFragment extends Fragment{
     private void loadNews() {
         ApiClient.getInstance().getNews(1, new HttpCallback<DataObjectModel<News>>() {
             @Override
-            public void onSuccess(t<DataObjectModel<News>> response) {
+            public void onSuccess(Response<DataObjectModel<News>> response) {
                 //处理是否在前台
                 if (!resumed) {
                     return;
                 }
-                News module = response.a().getModule();
+                News module = response.body().getModule();
                 newsSubjects = module.getRecord();
                 LogUtil.i("IndexFragment", "doOnSuccess: " + newsSubjects.size());
                 if (newsSubjects.size() > 0) {
@@ -484,7 +484,7 @@ public class IndexFragment extends Fragment{
             }
 
             @Override
-            public void onError(t<DataObjectModel<News>> response, String ecode, String emessage) {
+            public void onError(Response<DataObjectModel<News>> response, String ecode, String emessage) {
                 if (!TextUtils.isEmpty(ecode)) {
                     if (ecode.equals("NOT_FOUND")) {
                         mTvVertical.setVisibility(View.GONE);

@@ -28,9 +28,9 @@ import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.DataObjectModel;
+import com.app.library.remote.data.model.DataObjectModel;
 
-import g.t;
+import retrofit2.Response;
 
 /**
  * Index tab with eight entry rows. ll_four and ll_five change with the OBU state loaded for the
@@ -99,8 +99,8 @@ public class IndexTabTwoFragment extends Fragment {
         String userName = SpUtil.getString("2", "");
         ApiClient.getInstance().getUserInfo(userName, new HttpCallback<DataObjectModel<UserInfo>> () {
             @Override
-            public void onSuccess(t<DataObjectModel<UserInfo>> response) {
-                UserInfo info = response.a().getModule();
+            public void onSuccess(Response<DataObjectModel<UserInfo>> response) {
+                UserInfo info = response.body().getModule();
                 // ll_four is disabled in onViewCreated and is enabled again only here. When
                 // onFailure or onError is called instead, it stays disabled.
                 llFour.setEnabled(true);
@@ -124,7 +124,7 @@ public class IndexTabTwoFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(t<DataObjectModel<UserInfo>> response, String message, String id) {
+            public void onFailure(Response<DataObjectModel<UserInfo>> response, String message, String id) {
 
             }
 

@@ -38,12 +38,12 @@ import com.privevia.nmairrecharge.util.DialogUtil;
 import com.privevia.nmairrecharge.util.RomUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
-import com.privevia.nmairrecharge.http.model.BaseModel;
+import com.app.library.remote.data.model.BaseModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import g.t;
+import retrofit2.Response;
 
 /**
  * Third step. The user photographs the installed OBU and uploads it with vehicle data. The
@@ -257,7 +257,7 @@ public class OBUActivateStep3Fragment extends Fragment {
                 photoPath,
                 new HttpCallback<BaseModel>() {
                     @Override
-                    public void onSuccess(t<BaseModel> response) {
+                    public void onSuccess(Response<BaseModel> response) {
                         LogUtil.e("OBUActivateStep3Fragmen", "doOnSuccess: ");
                         // Every callback dismisses the loading dialog first, whether the upload
                         // succeeded or not.
@@ -268,7 +268,7 @@ public class OBUActivateStep3Fragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(t<BaseModel> response, String errorCode, String errorMessage) {
+                    public void onError(Response<BaseModel> response, String errorCode, String errorMessage) {
                         dismissLoading();
                         ToastUtil.showToast(requireActivity(), errorMessage);
                     }
