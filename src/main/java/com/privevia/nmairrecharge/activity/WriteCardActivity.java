@@ -53,7 +53,7 @@ import com.privevia.rechargesdk.listener.CallBack;
 import com.privevia.rechargesdk.log.BtFileLog;
 import com.privevia.rechargesdk.manager.BtDeviceHelper;
 
-import common.lang.util.exception.trace.ExceptionUtil;
+import com.privevia.nmairrecharge.util.ExceptionUtil;
 
 import net.HttpResponse;
 

@@ -27,7 +27,7 @@ import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.DataObjectModel;
 
-import common.lang.exception.trace.util.ExceptionUtil;
+import com.privevia.nmairrecharge.util.ExceptionUtil;
 
 import httpclient.ApiResponse;
 

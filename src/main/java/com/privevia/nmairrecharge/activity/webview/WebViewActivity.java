@@ -52,7 +52,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
-import vendor.common.lang.exception.util.ExceptionUtil;
+import com.privevia.nmairrecharge.util.ExceptionUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
