@@ -24,7 +24,7 @@ import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.BlackListInfoAdapter;
 import com.privevia.nmairrecharge.activity.card.SelectCardBindModeActivity;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.BlackListInfo;
+import com.app.library.remote.data.model.bean.BlackListInfo;
 import com.app.library.remote.data.model.bean.CardBindBean;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;

@@ -6,7 +6,15 @@ import android.util.SparseArray;
 import com.app.library.remote.data.api.ApiService;
 import com.app.library.remote.data.api.ApiStrategy;
 import com.app.library.remote.data.model.BaseModel;
+import com.app.library.remote.data.model.DataList;
 import com.app.library.remote.data.model.DataObjectModel;
+import com.app.library.remote.data.model.bean.BlackListInfo;
+import com.app.library.remote.data.model.bean.BtBoxInfo;
+import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
+import com.app.library.remote.data.model.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.Mechanism;
+import com.app.library.remote.data.model.bean.PictureInfo;
+import com.app.library.remote.data.model.bean.TrafficInfo;
 import com.app.library.remote.data.model.bean.News;
 import com.app.library.remote.data.model.bean.UserInfo;
 import com.blankj.utilcode.util.Utils;
@@ -27,6 +35,15 @@ public class ApiClient
 /** Request numbers, as the screens cancel them. */
 public static final int REQUEST_NEWS_LIST = 3;
 public static final int REQUEST_USER_INFO = 16;
+public static final int REQUEST_TRAFFIC_INFO = 4;
+public static final int REQUEST_PICTURE_LIST = 18;
+public static final int REQUEST_BOX_LIST = 22;
+public static final int REQUEST_BOX_DETAIL = 23;
+public static final int REQUEST_CARD_LIST = 2;
+public static final int REQUEST_UNBIND_CARD = 10;
+public static final int REQUEST_BLACK_LIST = 39;
+public static final int REQUEST_MECHANISMS = 25;
+public static final int REQUEST_PLATE_AUTH = 24;
 /** informationType of the news list (important information). */
 private static final int NEWS_TYPE = 3;
 
@@ -51,6 +68,59 @@ public void requestNewsList(int page, HttpCallback<DataObjectModel<News>> callba
     send(REQUEST_NEWS_LIST, api().getListpage(NEWS_TYPE, page), callback);
 }
 
+public void requestTrafficInfo(int page, HttpCallback<DataObjectModel<TrafficInfo>> callback)
+{
+    send(REQUEST_TRAFFIC_INFO, api().getTrafficInfoList(page), callback);
+}
+
+public void getTrafficInfo(int page, HttpCallback<DataObjectModel<TrafficInfo>> callback) { requestTrafficInfo(page, callback); }
+
+public void getNews(int page, HttpCallback<DataObjectModel<News>> callback) { requestNewsList(page, callback); }
+
+public void getPictureList(HttpCallback<DataList<PictureInfo>> callback)
+{
+    send(REQUEST_PICTURE_LIST, api().getListPicture(), callback);
+}
+
+public void getBoxList(int page, HttpCallback<DataObjectModel<BtBoxInfo>> callback)
+{
+    send(REQUEST_BOX_LIST, api().getBoxList(page), callback);
+}
+
+public void getBoxDetail(int id, HttpCallback<DataObjectModel<BtBoxInfoSubject>> callback)
+{
+    send(REQUEST_BOX_DETAIL, api().getBoxInfo(id), callback);
+}
+
+public void getCardList(String srcUser, HttpCallback<DataList<CardBindBean>> callback)
+{
+    send(REQUEST_CARD_LIST, api().getCardList(srcUser), callback);
+}
+
+public void queryBindCards(String srcUser, HttpCallback<DataList<CardBindBean>> callback) { getCardList(srcUser, callback); }
+
+public void unbindCard(String srcUser, String cardNo, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_UNBIND_CARD, api().unBindCard(srcUser, cardNo), callback);
+}
+
+public void queryBlackList(String cardNo, HttpCallback<DataList<BlackListInfo>> callback)
+{
+    send(REQUEST_BLACK_LIST, api().getBlackListInfo(cardNo), callback);
+}
+
+public void requestMechanismList(String empty, HttpCallback<DataList<Mechanism>> callback)
+{
+    send(REQUEST_MECHANISMS, api().getMechainism(empty), callback);
+}
+
+public void getMechanisms(String empty, HttpCallback<DataList<Mechanism>> callback) { requestMechanismList(empty, callback); }
+
+public void submitPlateAuth(String plate, int plateColor, String orgCode, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_PLATE_AUTH, api().confirmPlate(plate, plateColor, orgCode), callback);
+}
+
 public void cancel(int request)
 {
     Disposable d = running.get(request);
@@ -59,6 +129,8 @@ public void cancel(int request)
 }
 
 public void cancelRequest(int request) { cancel(request); }
+
+public void report(int request) { cancel(request); }
 
 private <T extends BaseModel> void send(int request, Observable<T> call, HttpCallback<T> callback)
 {
@@ -75,7 +147,6 @@ private <T extends BaseModel> void send(int request, Observable<T> call, HttpCal
         int code = error instanceof HttpException ? ((HttpException) error).code() : -1;
         String message = error.getMessage() == null ? error.toString() : error.getMessage();
         callback.onHttpError(code, message);
-        callback.onError(code, message);
     }));
 }
 }
