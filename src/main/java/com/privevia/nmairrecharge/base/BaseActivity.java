@@ -187,7 +187,7 @@ public class BaseActivity extends AutoLayoutActivity {
         bindTitleLeftClick();
     }
 
-    protected void initDialogs() {
+    private void initDialogs() {
         // Back can cancel the loading dialog, but a touch outside it cannot.
         loadingDialog = DialogUtil.createLoadingDialog(this, "正在加载，请稍侯...");
         loadingDialog.setCancelable(true);
