@@ -55,7 +55,7 @@ import com.privevia.rechargesdk.manager.BtDeviceHelper;
 
 import com.privevia.nmairrecharge.util.ExceptionUtil;
 
-import net.HttpResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -258,7 +258,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         DebugLog.write( "step = transferAuth()");
         ApiClient.getInstance().creditForLoad(listNo, cardInfo.getCardNo(), loadMoney, initState, cardSn, 1, sessionId, rechargeWay, new HttpCallback<DataObjectModel<CreditForLoad>>() {
             @Override
-            public void onSuccess(HttpResponse<DataObjectModel<CreditForLoad>> response) {
+            public void onSuccess(Response<DataObjectModel<CreditForLoad>> response) {
                 LogUtil.i("WriteCardActivity", "doOnSuccess: " + response.body().getModule().toString());
                 CreditForLoad mCreditForLoadResponse = response.body().getModule();
                 if (response.body().getModule() != null) {
@@ -282,7 +282,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onError(HttpResponse<DataObjectModel<CreditForLoad>> response, String code, String message) {
+            public void onError(Response<DataObjectModel<CreditForLoad>> response, String code, String message) {
                 LogUtil.i("WriteCardActivity", "doOnError: " + code + message);
                 // IS_REGISTER is treated as a completed load. The success page is shown, and if
                 // the card cannot be re-read the expected balance is loadMoney +
@@ -360,14 +360,14 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         showWritingCardDialogWithLabel("查询卡账余额中...");
         ApiClient.getInstance().queryCardAccount(cardNo, new HttpCallback<DataObjectModel<CardAccountInfo>>() {
             @Override
-            public void onSuccess(HttpResponse<DataObjectModel<CardAccountInfo>> response) {
+            public void onSuccess(Response<DataObjectModel<CardAccountInfo>> response) {
                 hideLoading();
                 userBalance = response.body().getModule().getCardBalance();
                 mTvUserBalance.setText(getString(R.string.transfer_user_balance, BaseUtil.fenToYuanStr(userBalance)));
             }
 
             @Override
-            public void onError(HttpResponse<DataObjectModel<CardAccountInfo>> response, String code, String message) {
+            public void onError(Response<DataObjectModel<CardAccountInfo>> response, String code, String message) {
                 hideLoading();
                 // Retry runs the balance query again. Cancel finishes the activity.
                 showRetryAlert("查询卡账余额", message, new DialogInterface.OnClickListener() {
@@ -400,7 +400,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         String sessionId = SpUtil.getString("2", "");
         ApiClient.getInstance().queryCardBindList(sessionId, new HttpCallback<DataList<CardBindBean>>() {
             @Override
-            public void onSuccess(HttpResponse<DataList<CardBindBean>> response) {
+            public void onSuccess(Response<DataList<CardBindBean>> response) {
                 hideLoading();
                 LogUtil.i("WriteCardActivity", "doOnSuccess: ");
                 cardBindList = response.body().getModule();
@@ -425,7 +425,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onError(HttpResponse<DataList<CardBindBean>> response, String code, String message) {
+            public void onError(Response<DataList<CardBindBean>> response, String code, String message) {
 
                 hideLoading();
                 if ("ERR_NOT_FOUND".equalsIgnoreCase(code)) {
@@ -709,7 +709,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         ApiClient.getInstance().confirmRecharge(cardInfo.getCardNo(), mac1, listNo, sessionId, tac, rechargeWay,
                 new HttpCallback<DataObjectModel<CardRechargeSuccessResponse>>() {
                     @Override
-                    public void onSuccess(HttpResponse<DataObjectModel<CardRechargeSuccessResponse>> response) {
+                    public void onSuccess(Response<DataObjectModel<CardRechargeSuccessResponse>> response) {
                         // The amount shown is the server's figure. The fallback balance is built
                         // from the local loadMoney.
                         fetchBalanceThenNotify(response.body().getModule().getMoney(),cardBalanceBefore + loadMoney,cardBalanceBefore);
@@ -718,7 +718,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
 
 
                     @Override
-                    public void onError(HttpResponse<DataObjectModel<CardRechargeSuccessResponse>> response, String code, String message) {
+                    public void onError(Response<DataObjectModel<CardRechargeSuccessResponse>> response, String code, String message) {
                         // Confirmation errors pass finish=true, so the server's message is shown
                         // with the flag false.
                         showLoadError(message, true);
@@ -922,7 +922,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         // The online number from the device is uppercased before it is sent.
         ApiClient.getInstance().queryUserBalance(cardInfo.getCardNo(), onlineNum.toUpperCase(), new HttpCallback<DataObjectModel<QueryUserBalance>>() {
             @Override
-            public void onSuccess(HttpResponse<DataObjectModel<QueryUserBalance>> response) {
+            public void onSuccess(Response<DataObjectModel<QueryUserBalance>> response) {
                 QueryUserBalance bean = response.body().getModule();
                 userBalance = response.body().getModule().getCardBalance();
                 rechargeWay = response.body().getModule().getRechargeWay();
@@ -947,7 +947,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             }
 
             @Override
-            public void onError(HttpResponse<DataObjectModel<QueryUserBalance>> response, String code, String message) {
+            public void onError(Response<DataObjectModel<QueryUserBalance>> response, String code, String message) {
                 if (operationType == typeRead) {
                     // In read mode, ERR_NOT_BIND sends the user to the bind-mode screen. Other
                     // errors only show the message and reset the title views.
@@ -990,7 +990,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         // parameter.
         ApiClient.getInstance().handShake(cardNo, 1, 1, a1, randomNum, s1, new HttpCallback<DataObjectModel<HandShake>>() {
                     @Override
-                    public void onSuccess(HttpResponse<DataObjectModel<HandShake>> response) {
+                    public void onSuccess(Response<DataObjectModel<HandShake>> response) {
                         HandShake mHandShakeResponseBody = response.body().getModule();
                         String workKey = response.body().getModule().getWorkKey();
                         String workKeyMac = response.body().getModule().getWorkKeyMac();
@@ -1006,7 +1006,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
 
 
                     @Override
-                    public void onError(HttpResponse<DataObjectModel<HandShake>> response, String code, String message) {
+                    public void onError(Response<DataObjectModel<HandShake>> response, String code, String message) {
                         showReadCardFailure();
                         ToastUtil.showShort(mContext, message);
                         recordOperationLog("握手申请", 1, message);

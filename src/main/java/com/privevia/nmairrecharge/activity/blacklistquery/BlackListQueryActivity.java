@@ -34,7 +34,7 @@ import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.DataList;
 import com.zyyoona7.wheel.WheelView;
 
-import rest.Response;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;

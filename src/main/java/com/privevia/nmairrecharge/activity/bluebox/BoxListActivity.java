@@ -29,7 +29,7 @@ import com.app.library.remote.data.model.DataObjectModel;
 
 import com.privevia.nmairrecharge.util.ExceptionUtil;
 
-import httpclient.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,8 +190,8 @@ public class BoxListActivity extends BaseActivity {
     private void loadBoxDetail(int subjectId) {
         ApiClient.getInstance().getBoxDetail(subjectId, new HttpCallback<DataObjectModel<BtBoxInfoSubject>>() {
             @Override
-            public void onSuccess(ApiResponse<DataObjectModel<BtBoxInfoSubject>> response) {
-                BtBoxInfoSubject info = response.getBody().getModule();
+            public void onSuccess(Response<DataObjectModel<BtBoxInfoSubject>> response) {
+                BtBoxInfoSubject info = response.body().getModule();
                 if (info == null || TextUtils.isEmpty(info.getUrl())) {
                     ToastUtil.showToast(BoxListActivity.this, "暂无商品详情信息~");
                 } else {
@@ -200,7 +200,7 @@ public class BoxListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiResponse<DataObjectModel<BtBoxInfoSubject>> response, String errorCode, String errorMessage) {
+            public void onFailure(Response<DataObjectModel<BtBoxInfoSubject>> response, String errorCode, String errorMessage) {
                 // NOT_FOUND reloads page 1 so the list catches up with the server, then shows the
                 // server's own message.
                 if (errorCode.equals("NOT_FOUND")) {
@@ -223,7 +223,7 @@ public class BoxListActivity extends BaseActivity {
         mSwipRefresh.setRefreshing(true);
         ApiClient.getInstance().getBoxList(page, new HttpCallback<DataObjectModel<BtBoxInfo>>() {
             @Override
-            public void onSuccess(ApiResponse<DataObjectModel<BtBoxInfo>> response) {
+            public void onSuccess(Response<DataObjectModel<BtBoxInfo>> response) {
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
@@ -234,8 +234,8 @@ public class BoxListActivity extends BaseActivity {
                         subjects.clear();
                     }
                 }
-                totalCount = response.getBody().getModule().getPage().getTotalCount();
-                List<BtBoxInfoSubject> subjectList = response.getBody().getModule().getRecord();
+                totalCount = response.body().getModule().getPage().getTotalCount();
+                List<BtBoxInfoSubject> subjectList = response.body().getModule().getRecord();
                 // A null or empty record list hides the list and shows the empty-data message.
                 if (subjectList != null && subjectList.size() > 0) {
                     subjects.addAll(subjectList);
@@ -250,7 +250,7 @@ public class BoxListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiResponse<DataObjectModel<BtBoxInfo>> response, String errorCode, String errorMessage) {
+            public void onFailure(Response<DataObjectModel<BtBoxInfo>> response, String errorCode, String errorMessage) {
                 if (mSwipRefresh.isRefreshing()) {
                     mSwipRefresh.setRefreshing(false);
                 }
