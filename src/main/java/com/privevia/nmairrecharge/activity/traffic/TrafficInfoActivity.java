@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.a.TrafficInfoAdapter;
+import com.privevia.nmairrecharge.adapter.TrafficInfoAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.app.library.remote.data.model.bean.TrafficInfo;
 import com.app.library.remote.data.model.bean.TrafficInfoSubject;
@@ -109,7 +109,7 @@ public class TrafficInfoActivity extends BaseActivity {
 
             // 刷新中保持下拉刷新可用，否则按传入状态启用
             @Override
-            public void onScrollStateChanged(boolean scroll) {
+            public void onTopStateChanged(boolean scroll) {
                 // While a refresh is running, swipe stays enabled whatever the scroll state says.
                 if (srflRefresh.isRefreshing()) {
                     srflRefresh.setEnabled(true);
