@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.githang.statusbar.c_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.app.AppManager;
 import com.privevia.nmairrecharge.base.BaseActivity;
@@ -101,22 +101,22 @@ public class MainActivity extends BaseActivity {
                 // to undo this when leaving it.
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                c_2.a(this, Color.TRANSPARENT);
+                StatusBarCompat.setStatusBarColor(this, Color.TRANSPARENT);
             } else {
-                c_2.a(this, ContextCompat.getColor(this, R.color.white));
+                StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
             }
         } else if (position == 3) {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().getDecorView()
                         .setSystemUiVisibility(0);
             }
-            c_2.a(this, ContextCompat.getColor(this, R.color.color_00DB7C));
+            StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_00DB7C));
         } else {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().getDecorView()
                         .setSystemUiVisibility(0);
             }
-            c_2.a(this, ContextCompat.getColor(this, R.color.opaque));
+            StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.opaque));
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Fragments are hidden and shown rather than replaced, so each keeps its state between

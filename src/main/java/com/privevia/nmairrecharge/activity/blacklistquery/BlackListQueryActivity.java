@@ -80,7 +80,7 @@ public class BlackListQueryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_black_list_query);
         ButterKnife.bind(this);
-        com.githang.statusbar.c_2.a(this, ContextCompat.getColor(context, R.color.white));
+        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(context, R.color.white));
         setTitle2("黑名单查询");
     }
 

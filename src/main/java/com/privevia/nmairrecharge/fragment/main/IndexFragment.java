@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.githang.statusbar.c_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.index.UserRequestKnowActivity;
@@ -40,7 +40,7 @@ import com.privevia.nmairrecharge.view.FlyBanner;
 import com.privevia.nmairrecharge.view.TitleBarUtil;
 import com.privevia.nmairrecharge.view.VerticalTextview;
 
-import f.a.a.a.a.a_2;
+import com.privevia.nmairrecharge.util.ExceptionUtil;
 
 import retrofit2.Response;
 
@@ -117,9 +117,9 @@ public class IndexFragment extends Fragment{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            c_2.a(requireActivity(), Color.TRANSPARENT);
+            StatusBarCompat.setStatusBarColor(requireActivity(), Color.TRANSPARENT);
         } else {
-            c_2.a(requireActivity(), getResources().getColor(R.color.white));
+            StatusBarCompat.setStatusBarColor(requireActivity(), getResources().getColor(R.color.white));
         }
         TitleBarUtil.fitStatusBar(requireActivity(), mTvTitle);
         // initViews also starts the first news and traffic loads, so it must run after binding.
@@ -395,7 +395,7 @@ public class IndexFragment extends Fragment{
                 }
             });
         } catch (Exception e) {
-            LogUtil.e("异常信息:" + a_2.a(e));
+            LogUtil.e("异常信息:" + ExceptionUtil.getStackTrace(e));
             showBanner(null, false);
         }
 
