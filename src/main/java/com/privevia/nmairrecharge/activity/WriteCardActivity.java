@@ -361,14 +361,14 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         ApiClient.getInstance().queryCardAccount(cardNo, new HttpCallback<DataObjectModel<CardAccountInfo>>() {
             @Override
             public void onSuccess(Response<DataObjectModel<CardAccountInfo>> response) {
-                hideLoading();
+                dismissLoadingDialog();
                 userBalance = response.body().getModule().getCardBalance();
                 mTvUserBalance.setText(getString(R.string.transfer_user_balance, BaseUtil.fenToYuanStr(userBalance)));
             }
 
             @Override
             public void onError(Response<DataObjectModel<CardAccountInfo>> response, String code, String message) {
-                hideLoading();
+                dismissLoadingDialog();
                 // Retry runs the balance query again. Cancel finishes the activity.
                 showRetryAlert("查询卡账余额", message, new DialogInterface.OnClickListener() {
                     @Override
@@ -380,7 +380,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
 
             @Override
             public void onFailure(int errNo, String strMsg) {
-                hideLoading();
+                dismissLoadingDialog();
                 showRetryAlert("查询卡账余额", strMsg, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -401,7 +401,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         ApiClient.getInstance().queryCardBindList(sessionId, new HttpCallback<DataList<CardBindBean>>() {
             @Override
             public void onSuccess(Response<DataList<CardBindBean>> response) {
-                hideLoading();
+                dismissLoadingDialog();
                 LogUtil.i("WriteCardActivity", "doOnSuccess: ");
                 cardBindList = response.body().getModule();
                 // An empty bind list and the ERR_NOT_FOUND error both go to the bind-mode screen
@@ -427,7 +427,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             @Override
             public void onError(Response<DataList<CardBindBean>> response, String code, String message) {
 
-                hideLoading();
+                dismissLoadingDialog();
                 if ("ERR_NOT_FOUND".equalsIgnoreCase(code)) {
                     ToastUtil.showShort(mContext, "你的账户没有绑定卡片!");
                     //提示未绑定卡  跳转绑卡说明界面
@@ -448,7 +448,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             @Override
             public void onFailure(int errNo, String strMsg) {
 
-                hideLoading();
+                dismissLoadingDialog();
                 LogUtil.i("WriteCardActivity", "doOnFailure: " + errNo + strMsg);
                 showRetryAlert("查询账户卡信息", strMsg, new DialogInterface.OnClickListener() {
                     @Override

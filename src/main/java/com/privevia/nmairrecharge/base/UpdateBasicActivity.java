@@ -25,10 +25,10 @@ import androidx.core.content.FileProvider;
 
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.bean.ApkVersionInfo;
+import com.app.library.remote.data.model.bean.ApkVersionInfo;
 import com.privevia.nmairrecharge.c.AppConfig;
-import com.privevia.nmairrecharge.manager.activity.ActivityStateManager;
 import com.privevia.nmairrecharge.d.b.ApkDownloader;
+import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.DeviceInfoUtil;
 import com.privevia.nmairrecharge.util.DeviceUtil;
@@ -281,7 +281,7 @@ public class UpdateBasicActivity extends BaseActivity{
             initDialogs();
             return;
         }
-        ActivityStateManager stateManager = ActivityStateManager.getInstance();
+        ApiClient stateManager = ApiClient.getInstance();
         stateManager.requestApkVersion(1, srcUser, new HttpCallback<DataObjectModel<ApkVersionInfo>>() {
             @Override
             public void onSuccess(retrofit2.Response<DataObjectModel<ApkVersionInfo>> response) {

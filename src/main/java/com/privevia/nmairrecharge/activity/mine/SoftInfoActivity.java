@@ -25,7 +25,7 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.app.AppManager;
 import com.privevia.nmairrecharge.base.UpdateBasicActivity;
-import com.privevia.nmairrecharge.manager.activity.ActivityStateManager;
+import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.ToastUtil;
 
 /**
@@ -173,7 +173,7 @@ public class SoftInfoActivity extends UpdateBasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        ActivityStateManager.getInstance().setActivityState(1);
+        ApiClient.getInstance().setActivityState(1);
     }
 
     /**

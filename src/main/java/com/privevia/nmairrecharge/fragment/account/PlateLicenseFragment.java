@@ -315,13 +315,13 @@ public class PlateLicenseFragment extends Fragment {
     private void loadMechanisms() {
         // Cleared before sending, so a submit during the load is refused.
         mechanismLoaded = false;
-        ((LicensePlateAuthenticationActivity) requireActivity()).showLoading("正在请求机构信息，请稍后...");
+        ((LicensePlateAuthenticationActivity) requireActivity()).showLoadingDialog("正在请求机构信息，请稍后...");
         ApiClient.getInstance().requestMechanismList("empty", new HttpCallback<DataList<Mechanism>>() {
             @Override
             public void onSuccess(Response<DataList<Mechanism>> retData) {
                 LogUtil.d("PlateLicenseFragment", "成功");
                 mechanismLoaded = true;
-                ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
+                ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 // The list order fixes the spinner positions that onItemSelected maps back to org
                 // codes.
                 List<Mechanism> module = retData.body().getModule();
@@ -332,7 +332,7 @@ public class PlateLicenseFragment extends Fragment {
             public void onFailure(Response<DataList<Mechanism>> obj, String code, String errorCode) {
                 LogUtil.d("PlateLicenseFragment", "失败");
                 mechanismLoaded = false;
-                ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
+                ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 showErrorDialog("获取机构列表失败");
             }
 
@@ -340,7 +340,7 @@ public class PlateLicenseFragment extends Fragment {
             public void onNetworkError(int code, String errorMsg) {
                 LogUtil.d("PlateLicenseFragment", "网络请求失败");
                 mechanismLoaded = false;
-                ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
+                ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 showErrorDialog("获取机构列表失败");
             }
         });
@@ -386,14 +386,14 @@ public class PlateLicenseFragment extends Fragment {
 
     // 提交认证
     private void submitAuth(final String plateNumber, final int plateColorType, String orgCode) {
-        ((LicensePlateAuthenticationActivity) requireActivity()).showLoading("正在提交认证，请稍后...");
+        ((LicensePlateAuthenticationActivity) requireActivity()).showLoadingDialog("正在提交认证，请稍后...");
         ApiClient.getInstance().submitPlateAuth(plateNumber, plateColorType, orgCode, new HttpCallback<BaseModel>() {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 LogUtil.d("PlateLicenseFragment", "成功, code: "
                         + response.code() + ", errorCode: " + response.body().getErrorCode() +
                         ", getSuccess: " + response.body().getSuccess());
-                ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
+                ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 // A server answer always reports request as true. ConfirmResultFragment then picks
                 // the hint by errorCode.
                 notifyResult(true, response.body().getErrorCode(), response.body().getMessage(), plateColorType, plateNumber);
@@ -402,7 +402,7 @@ public class PlateLicenseFragment extends Fragment {
             @Override
             public void onFailure(Response<BaseModel> obj, String code, String message) {
                 LogUtil.d("PlateLicenseFragment", "成功:errorCode:" + code);
-                ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
+                ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 // A server failure is also passed on as true with the server code. Only a network
                 // error below reports false.
                 notifyResult(true, code, obj.body().getMessage(), plateColorType, plateNumber);
@@ -411,7 +411,7 @@ public class PlateLicenseFragment extends Fragment {
             @Override
             public void onNetworkError(int code, String errorMsg) {
                 LogUtil.d("PlateLicenseFragment", "失败:httpCode:" + code);
-                ((LicensePlateAuthenticationActivity) requireActivity()).hideLoading();
+                ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 // false with code "-1" gives the generic failure screen and sets canSubmit to
                 // false there.
                 notifyResult(false, "-1" , " ", plateColorType, plateNumber);
