@@ -8,6 +8,7 @@ import com.app.library.remote.data.api.ApiStrategy;
 import com.app.library.remote.data.model.BaseModel;
 import com.app.library.remote.data.model.DataList;
 import com.app.library.remote.data.model.DataObjectModel;
+import com.app.library.remote.data.model.bean.ApkVersionInfo;
 import com.app.library.remote.data.model.bean.BlackListInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
@@ -28,7 +29,8 @@ import retrofit2.Response;
 
 /**
  * Callback-style client of the old screens over {@link ApiService}. Each request kind has a number;
- * {@link #cancel(int)} / {@link #cancelRequest(int)} drop the running request of that number.
+ * {@link #cancel(int)} / {@link #cancelRequest(int)} / {@link #report(int)} / {@link #setActivityState(int)}
+ * (the names the old screens use when they stop) drop the running request of that number.
  */
 public class ApiClient
 {
@@ -36,6 +38,7 @@ public class ApiClient
 public static final int REQUEST_NEWS_LIST = 3;
 public static final int REQUEST_USER_INFO = 16;
 public static final int REQUEST_TRAFFIC_INFO = 4;
+public static final int REQUEST_APK_VERSION = 1;
 public static final int REQUEST_PICTURE_LIST = 18;
 public static final int REQUEST_BOX_LIST = 22;
 public static final int REQUEST_BOX_DETAIL = 23;
@@ -121,6 +124,11 @@ public void submitPlateAuth(String plate, int plateColor, String orgCode, HttpCa
     send(REQUEST_PLATE_AUTH, api().confirmPlate(plate, plateColor, orgCode), callback);
 }
 
+public void requestApkVersion(int types, String srcUser, HttpCallback<DataObjectModel<ApkVersionInfo>> callback)
+{
+    send(REQUEST_APK_VERSION, api().checkApkNewVersion(types, srcUser), callback);
+}
+
 public void cancel(int request)
 {
     Disposable d = running.get(request);
@@ -131,6 +139,8 @@ public void cancel(int request)
 public void cancelRequest(int request) { cancel(request); }
 
 public void report(int request) { cancel(request); }
+
+public void setActivityState(int request) { cancel(request); }
 
 private <T extends BaseModel> void send(int request, Observable<T> call, HttpCallback<T> callback)
 {
