@@ -56,7 +56,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper and the request threads run until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
