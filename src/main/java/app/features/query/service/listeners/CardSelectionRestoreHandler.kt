@@ -17,9 +17,10 @@ class CardSelectionRestoreHandler(
             // runs once.
             if (fragment.viewModel.selectAllEnabled) {
                 val select_card_account  = MmkvPreference.getExitClearStore().store.getString("billdetail_select_card_account", "")
+                // Nothing stored yet (blank text parses to null) counts as an empty saved list.
                 val cardBindBeans = JsonUtils.fromJson(
                     select_card_account, CardBindListTypeToken().type
-                ) as List<CardBindBean>
+                ) as List<CardBindBean>? ?: emptyList()
                 val listInfos = fragment.viewModel.allCards
                 // An empty saved list clears every selection.
                 if (cardBindBeans.isEmpty()) {
