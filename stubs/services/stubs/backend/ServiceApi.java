@@ -107,8 +107,12 @@ final class ServiceApi {
     });
     s.on("b2bni/apply/queryProdList", r -> ok(m("hotList", abs(r, where(st.products, p -> Boolean.TRUE.equals(p.get("hot")))),
         "notHotList", abs(r, where(st.products, p -> !Boolean.TRUE.equals(p.get("hot")))))));
-    s.on("b2bni/order/orderList", r -> ok(mine(st, r, st.etcOrders, true)));
-    s.on("b2bni/order/orderDetail", r -> ok(find(st.etcOrders, "orderNo", r.need("listNo"))));
+    s.on("b2bni/order/orderList", r -> {
+      List<Rec> l = new ArrayList<>();
+      for (Rec o : mine(st, r, st.etcOrders, true)) l.add(orderView(st, o, false));
+      return ok(l);
+    });
+    s.on("b2bni/order/orderDetail", r -> ok(orderView(st, find(st.etcOrders, "orderNo", r.need("listNo")), true)));
     s.on("b2bni/order/updateStatus", r -> {
       Rec o = find(st.etcOrders, "orderNo", r.need("listNo"));
       if (r.s("productId") != null) {
@@ -122,7 +126,7 @@ final class ServiceApi {
       }
       return ok();
     });
-    s.on("b2bni/aftersale/applyAfterSale", r -> {   // serviceType as the apply screen sends it: 3 OBU, 4 card, 5 card+OBU (order types 2, 3, 4)
+    s.on("b2bni/aftersale/applyAfterSale", r -> {   // serviceType as the apply screen sends it: 3 OBU, 4 card, 5 card+OBU
       Rec o = find(st.etcOrders, "orderNo", r.need("listNo"));
       st.checkCode(r.s("versionNo"), r.need("phone"), r.need("securityCode"));
       if (!where(st.afterSales, a -> o.get("orderNo").equals(a.get("oriOrderNo")) && toInt(a.get("status")) == 1).isEmpty()) throw fail("ERR_REPEAT", "该订单已有售后申请在处理中");
@@ -130,11 +134,20 @@ final class ServiceApi {
       Rec a = pick(o, "productId");
       a.putAll(m("cardId", o.get("cardNo"), "obuId", o.get("serialNumber"), "applyId", st.id("AS"), "orderId", st.id("SO"), "oriOrderNo", o.get("orderNo"), "oriOrderApplyTime", o.get("createTime"), "applyTime", now(), "status", 1, "serviceType", service,
           "msg", r.s("msg"), "expressId", r.s("expressId"), "vehicleId", o.get("vehiclePlate"), "name", o.get("productName"), "srcUser", st.user(r).srcUser,
-          "type", service - 1));
+          "type", service));   // the after-sale list filters its type by the same codes (99 all)
       st.afterSales.add(a);
       return ok();
     });
     s.on("b2bni/aftersale/afterSaleList", r -> ok(mine(st, r, st.afterSales, false)));
+  }
+
+  /** An order as the app reads it: in the lists "name"/"price" are the product's, in the detail "name" is the owner and "productPrice" the price (fen). */
+  private static Rec orderView(Store st, Rec o, boolean detail) {
+    Rec v = new Rec(o);
+    v.putAll(m("name", o.get(detail ? "realName" : "productName"), "plateNum", o.get("vehiclePlate"), "plateColor", o.get("vehiclePlateColor")));
+    for (Rec p : where(st.products, x -> x.get("productId").equals(o.get("productId"))))
+      v.put(detail ? "productPrice" : "price", detail ? (Object) Integer.valueOf((String) p.get("price")) : p.get("price"));
+    return v;
   }
 
   /** The user's orders / after-sale applications, newest first, filtered by status and type (absent, 0 or 99 "全部" = all types). */
