@@ -66,7 +66,7 @@ public class ObuAndCardInfoCheckActivity extends BaseActivity implements StartCh
     }
 
     @Override
-    public void onFragmentInteraction(int nextStep, Bundle args) {
+    public void navigateToStep(int nextStep, Bundle args) {
         switch (nextStep) {
             case 1:
                 showStep(2);
