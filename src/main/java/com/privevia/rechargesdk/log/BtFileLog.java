@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.privevia.log.LogUtil;
 import com.privevia.rechargesdk.log.model.LogLine;
 
-import shared.common.util.error.trace.StackTraceUtil;
+import app.util.StackTraceUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -133,15 +133,15 @@ public class BtFileLog {
             fos.write((format.format(date)+" "+log).getBytes("gbk"));// 追加日志
             fos.write("\r\n".getBytes("gbk"));
         } catch (FileNotFoundException e) {
-            LogUtil.e("异常信息:"+ StackTraceUtil.getStackTraceString(e));
+            LogUtil.e("异常信息:"+ StackTraceUtils.getStackTrace(e));
         } catch (IOException e) {
-            LogUtil.e("异常信息:"+StackTraceUtil.getStackTraceString(e));
+            LogUtil.e("异常信息:"+StackTraceUtils.getStackTrace(e));
         }finally{
             if (fos != null)
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    LogUtil.e("异常信息:"+StackTraceUtil.getStackTraceString(e));
+                    LogUtil.e("异常信息:"+StackTraceUtils.getStackTrace(e));
                 }
         }
     }
@@ -182,7 +182,7 @@ public class BtFileLog {
                 // stream then either creates it or fails there.
                 file.createNewFile();
             } catch (IOException e) {
-                LogUtil.e("异常信息:"+StackTraceUtil.getStackTraceString(e));
+                LogUtil.e("异常信息:"+StackTraceUtils.getStackTrace(e));
             }
         }
 

@@ -1,0 +1,11 @@
+package com.privevia.cards.e;
+
+/**
+ * A card response that could not be read.
+ */
+public class CardException extends Exception {
+
+    public CardException(String message) {
+        super(message);
+    }
+}
