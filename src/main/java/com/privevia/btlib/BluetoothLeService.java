@@ -24,7 +24,7 @@ import com.privevia.btlib.callback.ProtocolCallback;
 import com.privevia.btlib.data.BleDevice;
 import com.privevia.btlib.protocol.BleProtocol;
 import com.privevia.log.LogUtil;
-import util.exception.ExceptionUtil;
+import app.util.StackTraceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class BluetoothLeService extends Service {
                 try{
                     initProtocol();
                 }catch (Exception e){
-                    LogUtil.e("异常信息:" + ExceptionUtil.getStackTrace(e));
+                    LogUtil.e("异常信息:" + StackTraceUtils.getStackTrace(e));
                 }
                 enableNotification();
                 notifyBusinessStart(gatt.getDevice());

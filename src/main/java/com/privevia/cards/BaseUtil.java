@@ -1,7 +1,8 @@
 package com.privevia.cards;
 
+import app.util.CommonUtils;
+
 import java.math.BigDecimal;
-import java.util.Locale;
 
 import com.app.library.tools.components.utils.StringUtil;
 
@@ -12,14 +13,7 @@ public class BaseUtil {
 
     /** Bytes as upper-case hex text, two characters a byte ("" for null). */
     public static String bytesToHexString(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        if (bytes == null) {
-            return "";
-        }
-        for (byte b : bytes) {
-            builder.append(String.format(Locale.US, "%02X", b & 0xFF));
-        }
-        return builder.toString();
+        return CommonUtils.toHex(bytes);
     }
 
     /** Hex text read as an unsigned number. */

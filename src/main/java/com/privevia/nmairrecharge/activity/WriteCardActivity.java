@@ -53,7 +53,7 @@ import com.privevia.rechargesdk.listener.CallBack;
 import com.privevia.rechargesdk.log.BtFileLog;
 import com.privevia.rechargesdk.manager.BtDeviceHelper;
 
-import com.privevia.nmairrecharge.util.ExceptionUtil;
+import app.util.StackTraceUtils;
 
 import retrofit2.Response;
 
@@ -336,7 +336,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                     DebugLog.write("sn:" + cardSn + "r1:" + r1 + "s1:" + s1 + "a1:" + a1);
                     requestHandshake(cardSn, r1, s1, a1);
                 } catch (Exception e) {
-                    LogUtil.e(ExceptionUtil.getStackTraceString(e));
+                    LogUtil.e(StackTraceUtils.getStackTrace(e));
                     showReadCardFailure();
                     ToastUtil.showShort(mContext, "握手申请失败");
                 }
@@ -1096,7 +1096,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             String field5 = BtFileLog.getLogBuffer(operationStartTime, new Date()).trim() + message;
 
         } catch (Exception e) {
-            LogUtil.e(ExceptionUtil.getStackTraceString(e));
+            LogUtil.e(StackTraceUtils.getStackTrace(e));
         }
 
     }

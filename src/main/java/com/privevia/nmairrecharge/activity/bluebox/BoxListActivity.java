@@ -27,7 +27,7 @@ import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.DataObjectModel;
 
-import com.privevia.nmairrecharge.util.ExceptionUtil;
+import app.util.StackTraceUtils;
 
 import retrofit2.Response;
 
@@ -61,7 +61,7 @@ public class BoxListActivity extends BaseActivity {
         try {
             packageInfo = getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
-            LogUtil.e("异常信息:" + ExceptionUtil.getStackTraceString(e));
+            LogUtil.e("异常信息:" + StackTraceUtils.getStackTrace(e));
             packageInfo = null;
         }
         if (packageInfo == null) {

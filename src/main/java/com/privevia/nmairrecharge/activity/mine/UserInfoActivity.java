@@ -57,7 +57,7 @@ import com.privevia.nmairrecharge.view.LoadingDialog;
 
 import com.privevia.rechargesdk.util.TaskRunner;
 
-import com.privevia.nmairrecharge.util.ExceptionUtil;
+import app.util.StackTraceUtils;
 
 import d.b0;
 import d.c0;
@@ -159,7 +159,7 @@ public class UserInfoActivity extends BaseActivity {
             // whatever file is at apkDirectory/user.png.
             FileUtil.saveBitmap(apkDirectory, "user.png", bitmap);
         } catch (IOException e){
-            LogUtil.e("异常信息:"+ ExceptionUtil.getStackTrace(e));
+            LogUtil.e("异常信息:"+ StackTraceUtils.getStackTrace(e));
         }
 
         String clientKey = DeviceUtil.getClientKey(MyApplication.getInstance());

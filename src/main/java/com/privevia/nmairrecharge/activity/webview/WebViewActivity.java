@@ -52,7 +52,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
-import com.privevia.nmairrecharge.util.ExceptionUtil;
+import app.util.StackTraceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -399,7 +399,7 @@ public class WebViewActivity extends BaseActivity {
             try {
                 ToastUtil.show(AppManager.getInstance().currentActivity(), "登录已过期,请重新登录");
             } catch (Exception e) {
-                LogUtil.e("异常信息:" + ExceptionUtil.getStackTrace(e));
+                LogUtil.e("异常信息:" + StackTraceUtils.getStackTrace(e));
             }
             SpUtil.putObject("user_photo", (Object) null);
             SpUtil.putString("recharge_type", "");
@@ -431,7 +431,7 @@ public class WebViewActivity extends BaseActivity {
                     String dataOrg = resultJson.getString("data");
                     verifySignature(dataOrg, sign, payMode);
                 } catch (JSONException e) {
-                    LogUtil.e("异常信息:" + ExceptionUtil.getStackTrace(e));
+                    LogUtil.e("异常信息:" + StackTraceUtils.getStackTrace(e));
                 }
             }
 
@@ -461,7 +461,7 @@ public class WebViewActivity extends BaseActivity {
         try {
             UPPayAssistEx.startPay(activity, null, null, tn, mode);
         } catch (Exception e) {
-            LogUtil.e("异常信息:" + ExceptionUtil.getStackTrace(e));
+            LogUtil.e("异常信息:" + StackTraceUtils.getStackTrace(e));
         }
     }
 

@@ -40,7 +40,7 @@ import com.privevia.nmairrecharge.view.FlyBanner;
 import com.privevia.nmairrecharge.view.TitleBarUtil;
 import com.privevia.nmairrecharge.view.VerticalTextview;
 
-import com.privevia.nmairrecharge.util.ExceptionUtil;
+import app.util.StackTraceUtils;
 
 import retrofit2.Response;
 
@@ -395,7 +395,7 @@ public class IndexFragment extends Fragment{
                 }
             });
         } catch (Exception e) {
-            LogUtil.e("异常信息:" + ExceptionUtil.getStackTrace(e));
+            LogUtil.e("异常信息:" + StackTraceUtils.getStackTrace(e));
             showBanner(null, false);
         }
 
