@@ -176,6 +176,35 @@ public class CardInfoGuoBiao implements Serializable {
         return issuer.toUpperCase();
     }
 
+    /** Getters of the older card-reader code. */
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public long getBalance() {
+        return balance;
+    }
+
+    public int getNetworkNo() {
+        return networkNoInt;
+    }
+
+    public int getType() {
+        return cardType;
+    }
+
+    public String getVehPlane() {
+        return baseVehPlate;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public List<TradeRecord> getTradeRecords() {
+        return tradeRecords;
+    }
+
     /**
      * 解析0002余额文件
      */

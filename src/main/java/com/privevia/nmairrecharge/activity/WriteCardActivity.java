@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.privevia.cards.BaseUtil;
-import com.privevia.cards.CardInfo_GuoBiao;
+import app.protocol.card.CardInfoGuoBiao;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.card.SelectCardBindModeActivity;
@@ -138,7 +138,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
     private int typeRead = 0;
     private int typeWrite = 1;
     private int typeFix = 2;
-    private CardInfo_GuoBiao cardInfo;
+    private CardInfoGuoBiao cardInfo;
     private String cardSn;
     private String listNo;
     private String rechargeWay;
@@ -598,7 +598,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
     /**
      * 处理读到的卡片信息
      */
-    private void onCardRead(CardInfo_GuoBiao cardInfo) {
+    private void onCardRead(CardInfoGuoBiao cardInfo) {
 
         LogUtil.d("WriteCardActivity", "cardInfo:" + cardInfo.toString());
         DebugLog.write("cardInfo:" + cardInfo.toString());
@@ -683,7 +683,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
     /**
      * show write card view
      */
-    private void showWriteCardView(CardInfo_GuoBiao cardInfo, int userBalance) {
+    private void showWriteCardView(CardInfoGuoBiao cardInfo, int userBalance) {
         operationType = typeWrite;
         cardNo = cardInfo.getCardNo();
         LogUtil.d("TAG", "showWriteCard");
@@ -797,9 +797,9 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         // The card is re-read for its real balance. If that read fails, the caller's expected
         // balance is shown instead. Example: before 2000, load 500, so 2500 is shown when the read
         // fails. Amounts are in fen.
-        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
+        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfoGuoBiao>() {
             @Override
-            public void onSuccess(CardInfo_GuoBiao cardInfo) {
+            public void onSuccess(CardInfoGuoBiao cardInfo) {
                 cardBalanceAfter = cardInfo.getBalance();
                 showOperationSuccess(type, balanceBefore);
             }
@@ -858,9 +858,9 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             showLoadCardProgress("正在进行读卡处理......");
         }
 
-        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
+        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfoGuoBiao>() {
             @Override
-            public void onSuccess(CardInfo_GuoBiao cardInfo) {
+            public void onSuccess(CardInfoGuoBiao cardInfo) {
                 onCardRead(cardInfo);
             }
 
@@ -885,7 +885,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
     /**
      * 初始化圈存并获取联机序号
      */
-    private void initLoadSession(final CardInfo_GuoBiao cardInfo) {
+    private void initLoadSession(final CardInfoGuoBiao cardInfo) {
         LogUtil.d("WriteCardActivity", "pin:" + "313233343536");
         operationStartTime = new Date();
         DebugLog.write( "pin:" + "313233343536");
@@ -918,7 +918,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         });
     }
 
-    private void queryUserBalanceForCard(final CardInfo_GuoBiao cardInfo, String onlineNum) {
+    private void queryUserBalanceForCard(final CardInfoGuoBiao cardInfo, String onlineNum) {
         // The online number from the device is uppercased before it is sent.
         ApiClient.getInstance().queryUserBalance(cardInfo.getCardNo(), onlineNum.toUpperCase(), new HttpCallback<DataObjectModel<QueryUserBalance>>() {
             @Override

@@ -2,12 +2,12 @@ package com.privevia.rechargesdk.manager;
 
 import android.content.Context;
 
+import app.ble.viewmodel.BoxCommandUtil;
+import app.protocol.card.CardInfoGuoBiao;
+import app.protocol.pboc.PbocCommand;
+import app.protocol.types.CardType;
+import app.protocol.types.CipherMode;
 import com.privevia.cards.BaseUtil;
-import com.privevia.cards.CardInfo_GuoBiao;
-import com.privevia.rechargesdk.cmd.PbocCmd;
-import com.privevia.rechargesdk.command.A7CommandBuilder;
-import com.privevia.rechargesdk.entity.ChannelType;
-import com.privevia.rechargesdk.entity.CmdType;
 import com.privevia.rechargesdk.error.ErrorCode;
 import com.privevia.rechargesdk.listener.BtDeviceCallbackListener;
 import com.privevia.rechargesdk.listener.BtDeviceListener;
@@ -278,7 +278,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
      * 交易取卡信息(流水等)
      */
     @Override
-    public void getCardInformation(CallBack<CardInfo_GuoBiao> cardInfo_guoBiaoCallBack) {
+    public void getCardInformation(CallBack<CardInfoGuoBiao> cardInfo_guoBiaoCallBack) {
         if (!isBusy()) {
             BtDeviceManagerHolder.getInstance().getCardInformation(cardInfo_guoBiaoCallBack);
         } else {
@@ -290,7 +290,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
      * 获取卡信息
      */
     @Override
-    public CardInfo_GuoBiao getCardInformation() {
+    public CardInfoGuoBiao getCardInformation() {
         // Synchronous variant that returns the card information directly and has no busy check.
         return BtDeviceManagerHolder.getInstance().getCardInformation();
     }
@@ -300,7 +300,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
      * 获取卡记录
      *
      */
-    public void getCardRecord(CallBack<CardInfo_GuoBiao> callBack) {
+    public void getCardRecord(CallBack<CardInfoGuoBiao> callBack) {
         if (!isBusy()) {
             BtDeviceManagerHolder.getInstance().getCardRecord(callBack);
         } else {
@@ -322,7 +322,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
     /**
      * 模拟IC卡指令
      */
-    public String executeIccCommand(String command, CmdType cmdType) {
+    public String executeIccCommand(String command, CipherMode cmdType) {
         return BtDeviceManagerHolder.getInstance().executeIccCommand(command, cmdType);
     }
 
@@ -330,7 +330,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
      * 模拟TLVReq接口
      */
     @Override
-    public void transTLVCommand(String command, ChannelType channelType, CmdType useTime, CallBack<String> tlvCmdCallBackListener) {
+    public void transTLVCommand(String command, CardType channelType, CipherMode useTime, CallBack<String> tlvCmdCallBackListener) {
         if (!isBusy()) {
             BtDeviceManagerHolder.getInstance().transTLVCommand(command, channelType, useTime, tlvCmdCallBackListener);
         } else {
@@ -339,7 +339,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
     }
 
     @Override
-    public void transCommand(PbocCmd pbocCmd, ChannelType channelType, CmdType useTime, CallBack<PbocCmd> callBack) {
+    public void transCommand(PbocCommand pbocCmd, CardType channelType, CipherMode useTime, CallBack<PbocCommand> callBack) {
         if (!isBusy()) {
             BtDeviceManagerHolder.getInstance().transCommand(pbocCmd, channelType, useTime, callBack);
         } else {
@@ -352,7 +352,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
      * overloads reject the call while busy.
      */
     @Override
-    public List<PbocCmd> executePbocCmds(List<PbocCmd> pbocCmds, ChannelType channelType, CmdType useTime) {
+    public List<PbocCommand> executePbocCmds(List<PbocCommand> pbocCmds, CardType channelType, CipherMode useTime) {
         return BtDeviceManagerHolder.getInstance().executePbocCmds(pbocCmds, channelType, useTime);
     }
 
@@ -360,11 +360,11 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
     /**
      * 模拟TLVReqA7接口
      */
-    public String executeA7Command(String command, CmdType useTime) {
-        // Wraps the command in an A7 frame for the given CmdType. The frame is then hex-encoded,
+    public String executeA7Command(String command, CipherMode useTime) {
+        // Wraps the command in an A7 frame for the given CipherMode. The frame is then hex-encoded,
         // because executeCommand only accepts a string, and sent through the same path as a plain
         // command.
-        byte[] A7Command = A7CommandBuilder.build(command, useTime);
+        byte[] A7Command = BoxCommandUtil.wrapCommand(useTime == CipherMode.CIPHER ? (byte) 0x01 : 0x00, BoxCommandUtil.hexToBytes(command));
         String value = BaseUtil.bytesToHexString(A7Command);
         return BtDeviceManagerHolder.getInstance().executeCommand(value);
     }
@@ -375,8 +375,8 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
      * <p>
      * 透传服务器的指令接口
      */
-    public String executeServerCipherCommand(String command, CmdType type) {
-        // Synchronous variant that has no busy check and passes the CmdType on to the manager.
+    public String executeServerCipherCommand(String command, CipherMode type) {
+        // Synchronous variant that has no busy check and passes the CipherMode on to the manager.
         return BtDeviceManagerHolder.getInstance().executeServerCipherCommand(command, type);
     }
 
@@ -461,7 +461,7 @@ public class BtDeviceHelper extends BaseDeviceHelper implements BtDeviceListener
      * sent, and the callback gets a single failure.
      */
     @Override
-    public void transCommand(List<PbocCmd> pbocCmds, ChannelType channelType, CmdType useTime, CallBack<List<PbocCmd>> callBack) {
+    public void transCommand(List<PbocCommand> pbocCmds, CardType channelType, CipherMode useTime, CallBack<List<PbocCommand>> callBack) {
         if (!isBusy()) {
             BtDeviceManagerHolder.getInstance().transCommand(pbocCmds, channelType, useTime, callBack);
         } else {

@@ -3,7 +3,7 @@ package com.privevia.rechargesdk.manager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.privevia.cards.CardInfo_GuoBiao;
+import app.protocol.card.CardInfoGuoBiao;
 import com.privevia.cards.TradeRecord;
 import com.privevia.rechargesdk.cmd.PbocCmd;
 import com.privevia.rechargesdk.entity.ChannelType;
@@ -88,7 +88,7 @@ public class NfcDeviceHelper extends BaseDeviceHelper implements NfcDeviceListen
     }
 
     @Override
-    public void getCardInformation(CallBack<CardInfo_GuoBiao> cardInfo_guoBiaoCallBack) {
+    public void getCardInformation(CallBack<CardInfoGuoBiao> cardInfo_guoBiaoCallBack) {
         // Checks the NFC manager's busy flag as well as the helper's own isBusy. If either reports
         // busy, the callback receives the busy code and no card read starts.
         if (!NfcDeviceManagerHolder.getInstance().isBusy() && !isBusy()) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.privevia.cards.BaseUtil;
-import com.privevia.cards.CardInfo_GuoBiao;
+import app.protocol.card.CardInfoGuoBiao;
 import com.privevia.cards.TradeRecord;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
@@ -53,7 +53,7 @@ public class CardInfoActivity extends BaseCardReaderActivity {
     TextView mTvReadAgain;
     @BindView(R.id.ll_show_card)
     LinearLayout mLlShowCard;
-    private CardInfo_GuoBiao cardInfo;
+    private CardInfoGuoBiao cardInfo;
     private List<TradeRecord> tradeRecords;
     private TradeRecordAdapter tradeRecordAdapter;
 
@@ -126,9 +126,9 @@ public class CardInfoActivity extends BaseCardReaderActivity {
         showReadCardDialog("正在进行读卡...");
         // The start and end timestamps are logged to time the card read.
         LogUtil.i("CardInfoActivity", "开始时间" + System.currentTimeMillis());
-        BtDeviceHelper.getInstance().getCardRecord(new CallBack<CardInfo_GuoBiao>() {
+        BtDeviceHelper.getInstance().getCardRecord(new CallBack<CardInfoGuoBiao>() {
             @Override
-            public void onSuccess(CardInfo_GuoBiao cardInfo) {
+            public void onSuccess(CardInfoGuoBiao cardInfo) {
                 LogUtil.i("CardInfoActivity", "结束时间" + System.currentTimeMillis());
                 // The field must be stored before checkBluetoothAvailable, which reads it rather
                 // than the callback argument.

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.privevia.cards.BaseUtil;
-import com.privevia.cards.CardInfo_GuoBiao;
+import app.protocol.card.CardInfoGuoBiao;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.base.BaseCardReaderActivity;
@@ -77,7 +77,7 @@ public class ReadCardBindActivity extends BaseCardReaderActivity {
     @BindView(R.id.ll_read_card)
     LinearLayout mLlReadCard;
     private String moduleCode = "11";
-    private CardInfo_GuoBiao cardInfo;
+    private CardInfoGuoBiao cardInfo;
     private Dialog checkCodeDialog;
     private TextView tvBindPhone;
     private Button btnGetCode;
@@ -195,9 +195,9 @@ public class ReadCardBindActivity extends BaseCardReaderActivity {
     protected void onConnected(BluetoothDevice device) {
         super.onConnected(device);
         showReadCardDialog("正在进行读卡...");
-        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
+        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfoGuoBiao>() {
             @Override
-            public void onSuccess(CardInfo_GuoBiao info) {
+            public void onSuccess(CardInfoGuoBiao info) {
                 cardInfo = info;
                 // cardInfo is stored before this check, so a rejected card still replaces the
                 // previous value.

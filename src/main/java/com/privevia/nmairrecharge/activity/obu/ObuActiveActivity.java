@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privevia.btlib.callback.ActivateCallBack;
-import com.privevia.cards.CardInfo_GuoBiao;
+import app.protocol.card.CardInfoGuoBiao;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.base.BaseCardReaderActivity;
@@ -77,7 +77,7 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
 
     private FragmentManager fragmentManager;
 
-    private CardInfo_GuoBiao cardInfo;
+    private CardInfoGuoBiao cardInfo;
     private ObuVehicleCipherInfo cipherInfo;
     /**
      * Set by startActivation. False means the next card read only collects card and vehicle data;
@@ -209,10 +209,10 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
     private void initDeviceList() {
         // Starts the flow once the device connects. With activating set, the newly read plate must
         // match the card stored by the earlier non-activating read.
-        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfo_GuoBiao>() {
+        BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfoGuoBiao>() {
 
             @Override
-            public void onSuccess(CardInfo_GuoBiao cardInfoGuoBiao) {
+            public void onSuccess(CardInfoGuoBiao cardInfoGuoBiao) {
                 if (!activating) {
                     cardInfo = cardInfoGuoBiao;
                     enableBluetooth();
@@ -517,7 +517,7 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
     /**
      * Returns the card kept by the non-activating read, or null before it.
      */
-    public CardInfo_GuoBiao checkBluetoothAvailable() {
+    public CardInfoGuoBiao checkBluetoothAvailable() {
         return cardInfo;
     }
 
