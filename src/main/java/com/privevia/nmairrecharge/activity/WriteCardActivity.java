@@ -33,16 +33,15 @@ import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.card.SelectCardBindModeActivity;
 import com.privevia.nmairrecharge.activity.webview.WebViewActivity;
 import com.privevia.nmairrecharge.base.BaseCardReaderActivity;
-import com.privevia.nmairrecharge.bean.CardAccountInfo;
+import com.app.library.remote.data.model.bean.CardAccountInfo;
 import com.app.library.remote.data.model.bean.CardBindBean;
-import com.privevia.nmairrecharge.bean.CardRechargeSuccessResponse;
-import com.privevia.nmairrecharge.bean.CreditForLoad;
-import com.privevia.nmairrecharge.bean.HandShake;
-import com.privevia.nmairrecharge.bean.QueryUserBalance;
+import com.app.library.remote.data.model.bean.CardRechargeSuccessResponse;
+import com.app.library.remote.data.model.bean.CreditForLoad;
+import com.app.library.remote.data.model.bean.HandShake;
+import com.app.library.remote.data.model.bean.QueryUserBalance;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.DebugLog;
-import com.privevia.nmairrecharge.util.ActivityUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.DeviceUtil;
@@ -177,10 +176,10 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 Bundle data = new Bundle();
                 data.putString("url", "https://recharge.example:8443/no_equipment.html");
                 data.putString("title", getString(R.string.no_device));
-                openActivityWithExtras(WebViewActivity.class, data);
+                openActivity(WebViewActivity.class, data);
                 break;
             case R.id.tv_lack_money:
-                Intent intent = new Intent(mContext, WebViewActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://recharge.example:8443/chooseCard.html");
                 bundle.putString("title", getString(R.string.index_recharge));
@@ -201,7 +200,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             operationType = typeRead;
             LogUtil.d("WriteCardActivity", "读卡");
             DebugLog.write( "read card.....= " + operationType);
-            showReadCardProgress("正在进行读卡校验");
+            showReadCardDialog("正在进行读卡校验");
         }
 
     }
@@ -216,7 +215,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         operationType = typeFix;
         LogUtil.d("WriteCardActivity", "开始异常处理");
         DebugLog.write("start fix...= " + operationType);
-        showLoadCardProgress("正在进行读卡处理......");
+        showWritingCardDialog("正在进行读卡处理......");
     }
 
     @OnClick(R.id.btn_start_load)
@@ -224,7 +223,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         operationType = typeWrite;
         LogUtil.e("WriteCardActivity", "开始圈存" + loadMoney);
         DebugLog.write("start load....= " + operationType);
-        showLoadCardProgress("正在进行读卡圈存......");
+        showWritingCardDialog("正在进行读卡圈存......");
     }
 
     @OnClick(R.id.btn_finish)
@@ -242,7 +241,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         LogUtil.d("TAG", "showReadCard");
         initDeviceList();
         mRlReadCard.setVisibility(View.VISIBLE);
-        setTitleText("蒙通卡圈存");
+        setTitle2("蒙通卡圈存");
         hideDialogLayouts();
     }
 
@@ -292,13 +291,13 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 } else {
                     showLoadError("圈存异常,请关闭后再重试!", false);
                 }
-                ToastUtil.showShort(mContext, message);
+                ToastUtil.showShort(context, message);
                 recordOperationLog("获取圈存指令", 1, message);
             }
 
             @Override
             public void onFailure(int errNo, String strMsg) {
-                ToastUtil.showShort(mContext, strMsg);
+                ToastUtil.showShort(context, strMsg);
                 showLoadError("圈存异常,请关闭后再重试!", false);
                 recordOperationLog("获取圈存指令", 1, strMsg);
 
@@ -338,7 +337,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 } catch (Exception e) {
                     LogUtil.e(StackTraceUtils.getStackTrace(e));
                     showReadCardFailure();
-                    ToastUtil.showShort(mContext, "握手申请失败");
+                    ToastUtil.showShort(context, "握手申请失败");
                 }
             }
 
@@ -348,7 +347,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 DebugLog.write("device handshake fail:" + "code:" + errNo + "message:" + strMsg);
                 showReadCardFailure();
                 recordOperationLog("握手申请", 2, strMsg);
-                ToastUtil.showShort(mContext, strMsg);
+                ToastUtil.showShort(context, strMsg);
             }
         });
     }
@@ -357,7 +356,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
      * 查询卡账余额
      */
     private void isGpsEnabled() {
-        showWritingCardDialogWithLabel("查询卡账余额中...");
+        showLoadingDialog("查询卡账余额中...");
         ApiClient.getInstance().queryCardAccount(cardNo, new HttpCallback<DataObjectModel<CardAccountInfo>>() {
             @Override
             public void onSuccess(Response<DataObjectModel<CardAccountInfo>> response) {
@@ -395,7 +394,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
      * 查询账户绑定的卡片信息
      */
     private void hideDialogLayouts() {
-        showWritingCardDialogWithLabel("查询账户卡信息中...");
+        showLoadingDialog("查询账户卡信息中...");
         // This is a local variable. The sessionId field set by the handshake is not changed.
         String sessionId = SpUtil.getString("2", "");
         ApiClient.getInstance().queryCardBindList(sessionId, new HttpCallback<DataList<CardBindBean>>() {
@@ -407,7 +406,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 // An empty bind list and the ERR_NOT_FOUND error both go to the bind-mode screen
                 // and close this one.
                 if (cardBindList.size() == 0) {
-                    ToastUtil.showShort(mContext, "你的账户没有绑定卡片!");
+                    ToastUtil.showShort(context, "你的账户没有绑定卡片!");
                     //提示未绑定卡  跳转绑卡说明界面
                     Intent intent = new Intent(WriteCardActivity.this, SelectCardBindModeActivity.class);
                     startActivity(intent);
@@ -429,7 +428,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
 
                 dismissLoadingDialog();
                 if ("ERR_NOT_FOUND".equalsIgnoreCase(code)) {
-                    ToastUtil.showShort(mContext, "你的账户没有绑定卡片!");
+                    ToastUtil.showShort(context, "你的账户没有绑定卡片!");
                     //提示未绑定卡  跳转绑卡说明界面
                     Intent intent = new Intent(WriteCardActivity.this, SelectCardBindModeActivity.class);
                     startActivity(intent);
@@ -481,7 +480,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
             public void onFailure(int errNo, String strMsg, Boolean isSupport) {
                 LogUtil.i("WriteCardActivity", "圈存初始化,失败：" + "code:" + errNo + "-message:" + strMsg);
                 showWriteCardFail("圈存异常,请关闭后再重试!", true);
-                ToastUtil.showShort(mContext, strMsg);
+                ToastUtil.showShort(context, strMsg);
                 recordOperationLog("获取初始化指令", 1, "圈存初始化,失败：" + "code:" + errNo + "-message:" + strMsg);
 
             }
@@ -504,7 +503,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
     private void enableBluetooth() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            setTitleText("异常处理");
+            setTitle2("异常处理");
             String amount = bundle.getString("amount");
             listNo = bundle.getString("listNo");
             String cardNo = bundle.getString("cardNo");
@@ -564,7 +563,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 }
                 if (TextUtils.isEmpty(inputMoney)) {
                     mTvLoadMoney.setText(getString(R.string.load_money_bottom_default));
-                    mTvInputMoneyError.setTextColor(ContextCompat.getColor(mContext, R.color.input_money_error));
+                    mTvInputMoneyError.setTextColor(ContextCompat.getColor(context, R.color.input_money_error));
                     mBtnStartLoad.setEnabled(false);
                 } else {
                     // The input is in yuan and is turned into fen. Example: "12.5" becomes 1250.
@@ -662,7 +661,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         // (50000.00 yuan) and amount <= userBalance. Only then is loadMoney updated; otherwise it
         // keeps its previous value.
         mBtnStartLoad.setEnabled(false);
-        mTvInputMoneyError.setTextColor(ContextCompat.getColor(mContext, R.color.input_money_error));
+        mTvInputMoneyError.setTextColor(ContextCompat.getColor(context, R.color.input_money_error));
         mTvUserBalance.setText(getString(R.string.transfer_user_balance, BaseUtil.fenToYuanStr(userBalance)));
         if (yuanInt == 0) {
             mTvInputMoneyError.setTextColor(Color.RED);
@@ -689,7 +688,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         LogUtil.d("TAG", "showWriteCard");
         initDeviceList();
         mLlWriteCard.setVisibility(View.VISIBLE);
-        setTitleText("蒙通卡圈存");
+        setTitle2("蒙通卡圈存");
         mWriteCardBalance.setText(String.format("卡余额：%s元", BaseUtil.fenToYuanStr(cardInfo.getBalance())));
         mTvCardNo.setText(CardNoFormatter.formatCardNo(cardInfo.getCardNo()));
         mTvCardVel.setText(CardNoFormatter.formatPlate(cardInfo.getVehPlane()));
@@ -722,14 +721,14 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                         // Confirmation errors pass finish=true, so the server's message is shown
                         // with the flag false.
                         showLoadError(message, true);
-                        ToastUtil.showShort(mContext, message);
+                        ToastUtil.showShort(context, message);
                         recordOperationLog("圈存确认", 2, message);
                     }
 
                     @Override
                     public void onFailure(int errNo, String strMsg) {
                         showLoadError(strMsg, true);
-                        ToastUtil.showShort(mContext, strMsg);
+                        ToastUtil.showShort(context, strMsg);
                         recordOperationLog("圈存确认", 2, strMsg);
                     }
                 });
@@ -756,7 +755,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
      * 显示重试弹框
      */
     private void showRetryAlert(String title, String message, final DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setTitle(title);
         builder.setPositiveButton("重试", listener);
@@ -828,12 +827,12 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         mTvCardBalance.setText(BaseUtil.fenToYuanStr(cardBalanceAfter) + "元");
         mLlSuccess.setVisibility(View.VISIBLE);
         if (operationType == typeFix) {
-            setTitleText("处理成功");
-            mIvSuccess.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.yichangclcgl_bg_pic1));
+            setTitle2("处理成功");
+            mIvSuccess.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.yichangclcgl_bg_pic1));
         }
         if (operationType == typeWrite) {
-            setTitleText("圈存成功");
-            mIvSuccess.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.quanchuncg_bg_pic1));
+            setTitle2("圈存成功");
+            mIvSuccess.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quanchuncg_bg_pic1));
             // Only a write shows the pre-load balance row. Fix mode shows just the amount and the
             // new balance.
             mRlPre.setVisibility(View.VISIBLE);
@@ -849,13 +848,13 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         // The progress text matches the current mode before the card is read. Card-read failures
         // are handled only for read and write mode.
         if (operationType == typeRead) {
-            showReadCardProgress("正在进行读卡校验......");
+            showReadCardDialog("正在进行读卡校验......");
         }
         if (operationType == typeWrite) {
-            showLoadCardProgress("正在进行读卡圈存......");
+            showWritingCardDialog("正在进行读卡圈存......");
         }
         if (operationType == typeFix) {
-            showLoadCardProgress("正在进行读卡处理......");
+            showWritingCardDialog("正在进行读卡处理......");
         }
 
         BtDeviceHelper.getInstance().getCardInformation(new CallBack<CardInfoGuoBiao>() {
@@ -952,7 +951,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                     // In read mode, ERR_NOT_BIND sends the user to the bind-mode screen. Other
                     // errors only show the message and reset the title views.
                     if ("ERR_NOT_BIND".equals(code)) {
-                        ToastUtil.showShort(mContext, "卡未绑定，请先绑卡");
+                        ToastUtil.showShort(context, "卡未绑定，请先绑卡");
                         openActivity(SelectCardBindModeActivity.class);
                         initTitleViews();
                        finish();
@@ -1008,14 +1007,14 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                     @Override
                     public void onError(Response<DataObjectModel<HandShake>> response, String code, String message) {
                         showReadCardFailure();
-                        ToastUtil.showShort(mContext, message);
+                        ToastUtil.showShort(context, message);
                         recordOperationLog("握手申请", 1, message);
                     }
 
                     @Override
                     public void onFailure(int errNo, String strMsg) {
                         showReadCardFailure();
-                        ToastUtil.showShort(mContext, strMsg);
+                        ToastUtil.showShort(context, strMsg);
                         recordOperationLog("握手申请", 1, strMsg);
                     }
                 });
@@ -1042,7 +1041,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 LogUtil.d("WriteCardActivity", "握手确认：" + strMsg);
                 DebugLog.write("device handshake confrim fail:" + "code:" + errNo + "message:" + strMsg);
                 showReadCardFailure();
-                ToastUtil.showShort(mContext, strMsg);
+                ToastUtil.showShort(context, strMsg);
                 recordOperationLog("握手确认", 2, strMsg);
 
             }
@@ -1092,7 +1091,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         // path that called it.
         try {
             String model = DeviceUtil.getModel(this);
-            String version = ActivityUtil.getVersion();
+            String version = DeviceUtil.getAppVersionName(this);
             String field5 = BtFileLog.getLogBuffer(operationStartTime, new Date()).trim() + message;
 
         } catch (Exception e) {

@@ -31,7 +31,7 @@ import com.privevia.nmairrecharge.a.DeviceAdapter;
 import com.privevia.nmairrecharge.a.DeviceViewHolder;
 import com.privevia.nmairrecharge.bean.CardDevice;
 import com.privevia.nmairrecharge.util.DialogUtil;
-import com.privevia.nmairrecharge.util.RomUtil;
+import com.app.library.tools.components.utils.RomUtils;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.privevia.rechargesdk.listener.BtDeviceCallbackListener;
 import com.privevia.rechargesdk.listener.CallBack;
@@ -162,7 +162,7 @@ public class BaseCardReaderActivity extends BaseActivity {
         }
         // Applies only to MIUI or Flyme on API 23 (Android 6.0) and later, where GPS must be on
         // before scanning.
-        if ((RomUtil.isMiui() || RomUtil.isFlyme()) && Build.VERSION.SDK_INT >22
+        if ((RomUtils.isMiui() || RomUtils.isFlyme()) && Build.VERSION.SDK_INT >22
                 && !isGpsEnabled()){
             showGpsDialog();
             return;
@@ -664,6 +664,13 @@ public class BaseCardReaderActivity extends BaseActivity {
             return false;
         }
         return true;
+    }
+
+    /**
+     * 初始化读卡器
+     */
+    protected void initCardReader() {
+        initBtHelper();
     }
 
     /**

@@ -35,7 +35,7 @@ import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.CameraPermissionUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.DialogUtil;
-import com.privevia.nmairrecharge.util.RomUtil;
+import com.app.library.tools.components.utils.RomUtils;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.BaseModel;
@@ -124,7 +124,7 @@ public class OBUActivateStep3Fragment extends Fragment {
             case R.id.iv_obu_vehicle_photo:
                 // On ROMs flagged by RomUtil at API 19 or lower, the camera permission is checked
                 // before opening the camera. Elsewhere the camera opens directly.
-                if (RomUtil.isSpecialRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+                if (RomUtils.isSpecialRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     //判断相机权限是否授予
                     if (CameraPermissionUtil.isCameraPermissionGranted()) {
                         //打开相机

@@ -12,6 +12,11 @@ import com.app.library.remote.data.model.bean.ApkVersionInfo;
 import com.app.library.remote.data.model.bean.BlackListInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
+import com.app.library.remote.data.model.bean.CardAccountInfo;
+import com.app.library.remote.data.model.bean.CardRechargeSuccessResponse;
+import com.app.library.remote.data.model.bean.CreditForLoad;
+import com.app.library.remote.data.model.bean.HandShake;
+import com.app.library.remote.data.model.bean.QueryUserBalance;
 import com.app.library.remote.data.model.bean.CardBindBean;
 import com.app.library.remote.data.model.bean.Mechanism;
 import com.app.library.remote.data.model.bean.PictureInfo;
@@ -47,6 +52,11 @@ public static final int REQUEST_UNBIND_CARD = 10;
 public static final int REQUEST_BLACK_LIST = 39;
 public static final int REQUEST_MECHANISMS = 25;
 public static final int REQUEST_PLATE_AUTH = 24;
+public static final int REQUEST_CREDIT_FOR_LOAD = 6;
+public static final int REQUEST_CONFIRM_RECHARGE = 11;
+public static final int REQUEST_USER_BALANCE = 12;
+public static final int REQUEST_HANDSHAKE = 13;
+public static final int REQUEST_CARD_ACCOUNT = 14;
 /** informationType of the news list (important information). */
 private static final int NEWS_TYPE = 3;
 
@@ -127,6 +137,33 @@ public void submitPlateAuth(String plate, int plateColor, String orgCode, HttpCa
 public void requestApkVersion(int types, String srcUser, HttpCallback<DataObjectModel<ApkVersionInfo>> callback)
 {
     send(REQUEST_APK_VERSION, api().checkApkNewVersion(types, srcUser), callback);
+}
+
+public void queryCardBindList(String srcUser, HttpCallback<DataList<CardBindBean>> callback) { getCardList(srcUser, callback); }
+
+public void queryCardAccount(String cardNo, HttpCallback<DataObjectModel<CardAccountInfo>> callback)
+{
+    send(REQUEST_CARD_ACCOUNT, api().getCardAccountInfo(cardNo), callback);
+}
+
+public void queryUserBalance(String cardNo, String onLineNum, HttpCallback<DataObjectModel<QueryUserBalance>> callback)
+{
+    send(REQUEST_USER_BALANCE, api().transferUserBalance(cardNo, onLineNum), callback);
+}
+
+public void handShake(String deviceNo, int deviceType, int chipType, String algorithmId, String random1, String signData, HttpCallback<DataObjectModel<HandShake>> callback)
+{
+    send(REQUEST_HANDSHAKE, api().transferHandShake(deviceNo, deviceType, chipType, algorithmId, random1, signData), callback);
+}
+
+public void creditForLoad(String listNo, String cardNo, int amount, String instructions, String deviceNo, int deviceType, String sessionId, String rechargeWay, HttpCallback<DataObjectModel<CreditForLoad>> callback)
+{
+    send(REQUEST_CREDIT_FOR_LOAD, api().transferAuth(listNo, cardNo, amount, instructions, deviceNo, deviceType, sessionId, rechargeWay, null, null, null), callback);
+}
+
+public void confirmRecharge(String cardNo, String instructions, String listNo, String sessionId, String reqMac, String rechargeWay, HttpCallback<DataObjectModel<CardRechargeSuccessResponse>> callback)
+{
+    send(REQUEST_CONFIRM_RECHARGE, api().transferConfirm(cardNo, instructions, listNo, sessionId, reqMac, rechargeWay, null), callback);
 }
 
 public void cancel(int request)
