@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.features.webview.R;
 import com.app.library.tools.components.utils.DateUtil;
 import com.app.library.tools.components.utils.StringUtil;
-import app.protocol.card.TradeRecord;
+import com.privevia.cards.TradeRecord;
 import app.util.CommonUtils;
 
 import java.util.List;

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
 
+import com.privevia.cards.TradeRecord;
+
 import com.app.library.tools.components.utils.DateUtil;
 
 import java.io.Serializable;

@@ -40,6 +40,16 @@ public class TradeRecord implements Serializable {
      */
     public String tradeDate;
 
+    /**
+     * Sets only the type; the other fields keep their defaults.
+     */
+    public TradeRecord(int tradeType) {
+        this.tradeType = tradeType;
+    }
+
+    public TradeRecord() {
+    }
+
     public long getOverAmount() {
         return overAmount;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.ble.viewmodel.BoxCommandUtil;
 import app.obu.callback.ResultCallback;
 import app.protocol.card.CardInfoGuoBiao;
-import app.protocol.card.TradeRecord;
+import com.privevia.cards.TradeRecord;
 import app.protocol.pboc.PbocCommand;
 import app.util.CommonUtils;
 
