@@ -28,7 +28,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.webview.WebViewActivity;
-import com.privevia.nmairrecharge.app.MyApplication;
+import com.privevia.nmairrecharge.app.AppManager;
 import com.privevia.nmairrecharge.util.ConfirmDialogUtils;
 import com.privevia.nmairrecharge.util.DialogUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
@@ -43,7 +43,8 @@ import java.io.File;
  * pairs the analytics pause/resume calls.
  */
 public class BaseActivity extends AutoLayoutActivity {
-    protected Context context;
+    public Context context;
+    protected Context mContext;
 
     public ImageView titleLeftImage;
     public TextView titleText;
@@ -84,7 +85,7 @@ public class BaseActivity extends AutoLayoutActivity {
             Manifest.permission.CAMERA,
     };
 
-    protected String[] callPermissions = {
+    public String[] callPermissions = {
         Manifest.permission.CALL_PHONE
     };
 
@@ -97,7 +98,8 @@ public class BaseActivity extends AutoLayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        MyApplication.getAppConfig().addActivity(this);
+        mContext = this;
+        AppManager.getInstance().addActivity(this);
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Falls back to "0" when nothing is stored under this key.
         srcUser = SpUtil.getString("2", "0");
@@ -115,7 +117,7 @@ public class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onDestroy() {
         dismissLoadingDialog();
-        MyApplication.getAppConfig().removeActivity(this);
+        AppManager.getInstance().removeActivity(this);
         // Destroying any screen clears both flags, not just the screen that set them.
         SpUtil.putBoolean("upgrade", false);
         SpUtil.putBoolean("install", false);
@@ -188,17 +190,25 @@ public class BaseActivity extends AutoLayoutActivity {
     }
 
     private void initDialogs() {
-        // Back can cancel the loading dialog, but a touch outside it cannot.
-        loadingDialog = DialogUtil.createLoadingDialog(this, "正在加载，请稍侯...");
-        loadingDialog.setCancelable(true);
-        loadingDialog.setCanceledOnTouchOutside(false);
+        initLoadingDialog();
 
         DialogUtil.createTipDialog(this, "网络小贴士", "网络错误,请检查手机网络设置或尝试重启手机。");
         DialogUtil.createTipDialog(this, "温馨提示", "温馨提示，出错啦!");
     }
 
+    protected void initLoadingDialog() {
+        // Back can cancel the loading dialog, but a touch outside it cannot.
+        loadingDialog = DialogUtil.createLoadingDialog(this, "正在加载，请稍侯...");
+        loadingDialog.setCancelable(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
+    }
+
     public void setTitle2(String title) {
         titleText.setText(title);
+    }
+
+    public void setTitleText(String title) {
+        setTitle2(title);
     }
 
     public void bindTitleLeftClick() {
@@ -321,6 +331,10 @@ public class BaseActivity extends AutoLayoutActivity {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    public void openActivityWithExtras(Class<?> clazz, Bundle extras) {
+        openActivity(clazz, extras);
     }
 
     public void openActivity(Class<?> clazz) {

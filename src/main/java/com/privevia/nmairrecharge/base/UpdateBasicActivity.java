@@ -27,18 +27,20 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.app.library.remote.data.model.bean.ApkVersionInfo;
 import com.privevia.nmairrecharge.c.AppConfig;
-import com.privevia.nmairrecharge.d.b.ApkDownloader;
+import com.privevia.nmairrecharge.network.api.ApkDownloader;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
-import com.privevia.nmairrecharge.util.DeviceInfoUtil;
 import com.privevia.nmairrecharge.util.DeviceUtil;
-import com.privevia.nmairrecharge.util.PopupUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.DataObjectModel;
+import com.app.library.tools.components.utils.CommonUtil;
+import com.app.library.tools.components.utils.PopupWindowUtil;
 import com.privevia.nmairrecharge.view.UpgradePopupWindow;
 
 import okhttp3.ResponseBody;
+
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -158,7 +160,7 @@ public class UpdateBasicActivity extends BaseActivity{
         File file = new File(apkDirectory, apkFileName);
         if (file.exists()) {
             LogUtil.i("UpdateBasicActivity","进入安装");
-            DeviceInfoUtil.installApk(context, file);
+            CommonUtil.apkInstall(context, file.getPath());
         }
     }
     /**
@@ -166,7 +168,7 @@ public class UpdateBasicActivity extends BaseActivity{
      */
     public void initDialogs() {
         upgradeDialogShowing = false;
-        PopupUtil.dismissPopup(upgradePopupWindow);
+        PopupWindowUtil.dismissPopWindow(upgradePopupWindow);
     }
     /**
      * 请求下载Apk
@@ -185,7 +187,7 @@ public class UpdateBasicActivity extends BaseActivity{
                             try {
                                 result = downloadApk(response);
                             } catch (IOException e) {
-                                LogUtil.e(f.a.a.a.a.a_2.a(e));
+                                LogUtil.e(ExceptionUtils.getStackTrace(e));
                             }
                             return result;
                         }
@@ -216,7 +218,7 @@ public class UpdateBasicActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
-                LogUtil.e("UpdateBasicActivity", "异常信息:" + f.a.a.a.a.a_2.a(e));
+                LogUtil.e("UpdateBasicActivity", "异常信息:" + ExceptionUtils.getStackTrace(e));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -342,7 +344,7 @@ public class UpdateBasicActivity extends BaseActivity{
             }
             File apkFile = new File(apkDirectory, apkFileName);
             if (apkFile.exists()) {
-                String oldApkVersionCode = DeviceInfoUtil.getApkVersion(context, apkDirectory + "/NMAirRecharge.apk");
+                String oldApkVersionCode = CommonUtil.getVersionNameFromApk(context, apkDirectory + "/NMAirRecharge.apk");
                 if (versionNo.equals(oldApkVersionCode)) {
                     SpUtil.putBoolean("install", true);
                 } else {
@@ -399,14 +401,14 @@ public class UpdateBasicActivity extends BaseActivity{
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    LogUtil.e(f.a.a.a.a.a_2.a(e));
+                    LogUtil.e(ExceptionUtils.getStackTrace(e));
                 }
             }
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    LogUtil.e(f.a.a.a.a.a_2.a(e));
+                    LogUtil.e(ExceptionUtils.getStackTrace(e));
                 }
             }
         }
