@@ -32,13 +32,13 @@ import com.privevia.nmairrecharge.base.BaseActivity;
 import com.app.library.remote.data.model.bean.CertificatesType;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
-import com.privevia.nmairrecharge.util.DensityUtil;
+import com.app.library.tools.components.utils.CommonUtil;
 import com.privevia.nmairrecharge.util.DialogUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.BaseModel;
 import com.app.library.remote.data.model.DataList;
 import com.app.library.remote.data.model.DataObjectModel;
-import com.privevia.nmairrecharge.view.StatusBarUtil;
+import app.utils.statusbar.StatusBarUtil;
 
 import retrofit2.Response;
 
@@ -319,7 +319,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
         // Before the types have loaded, cardTypeAdapter is null and the list shows no rows.
         listView.setAdapter(cardTypeAdapter);
         //计算证件类型弹窗的宽度
-        int width = context2.getResources().getDisplayMetrics().widthPixels - (int) DensityUtil.dp2px(context2, 80);
+        int width = context2.getResources().getDisplayMetrics().widthPixels - (int) CommonUtil.dip2pxFloat(context2, 80);
         final Dialog dialog = DialogUtil.createDialog(this, view, width);
         DialogUtil.showDialog(dialog);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -27,18 +27,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.privevia.license_plate_keyboard.BaseDeviceHelper;
-import com.privevia.license_plate_keyboard.BtDeviceManagerHolder;
+import com.privevia.license_plate_keyboard.KeyboardTouchListener;
+import com.privevia.license_plate_keyboard.KeyboardUtil;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.CustomSpinnerAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.AccountInfo;
+import com.app.library.remote.data.model.bean.AccountInfo;
 import com.privevia.nmairrecharge.bean.CardType;
 import com.app.library.remote.data.model.bean.Mechanism;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
-import com.privevia.nmairrecharge.util.PopupUtil;
+import com.app.library.tools.components.utils.PopupWindowUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.privevia.nmairrecharge.fragment.account.AccountInfoChangeFragment;
@@ -128,18 +128,18 @@ public class ModificationInfoChangeActivity extends BaseActivity implements Acco
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
 
-        BtDeviceManagerHolder btDeviceManagerHolder = new BtDeviceManagerHolder(this);
-        btDeviceManagerHolder.setEditTexts(new EditText[]{mEtAccountId});
+        KeyboardUtil btDeviceManagerHolder = new KeyboardUtil(this);
+        btDeviceManagerHolder.setOtherEdittext(new EditText[]{mEtAccountId});
         // 车牌合法校验监听
-        btDeviceManagerHolder.setOnPlateCheckListener((start, count) -> {
+        btDeviceManagerHolder.setInputOverListener((start, count) -> {
 
         });
         // 车牌改变监听
-        btDeviceManagerHolder.setOnPlateChangeListener((start, count) -> {
+        btDeviceManagerHolder.setKeyBoardStateChangeListener((start, count) -> {
 
         });
         // 自定义键盘监听
-        mEtPlateNumber.setOnTouchListener(new BaseDeviceHelper(btDeviceManagerHolder, 9, -1));
+        mEtPlateNumber.setOnTouchListener(new KeyboardTouchListener(btDeviceManagerHolder, 9, -1));
     }
 
     private String getAccountId() {
@@ -209,7 +209,7 @@ public class ModificationInfoChangeActivity extends BaseActivity implements Acco
         textView.setText(content);
         ImageView imageView = contentView.findViewById(R.id.iv_failed_image);
         imageView.setImageResource(R.drawable.jbrbulu_img_chaxunshibai);
-        PopupWindow popupWindow = PopupUtil.createPopupWindow(context3, contentView);
+        PopupWindow popupWindow = PopupWindowUtil.createPopupWindow(context3, contentView);
         setWindowAlpha(0.5f);
         popupWindow.showAtLocation(accountBaseInfo, Gravity.CENTER, 0, -100);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -271,7 +271,7 @@ public class ModificationInfoChangeActivity extends BaseActivity implements Acco
     }
 
     private void initTitleBar() {
-        initCardTypes();
+        initLoadingDialog();
         setTitle2("经办人信息修改");
         setLeftClickListener(new View.OnClickListener() {
             @Override

@@ -38,17 +38,17 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.app.features.login.LoginActivity;
 import com.privevia.nmairrecharge.app.AppManager;
-import com.privevia.nmairrecharge.app.MyApplication;
+import com.app.AppApplication;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.bean.UserInfo;
+import com.app.library.remote.data.model.bean.UserInfo;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.DeviceUtil;
 import com.privevia.nmairrecharge.util.FileUtil;
 import com.privevia.nmairrecharge.utils.ImageUtil;
-import com.privevia.nmairrecharge.util.PopupUtil;
+import com.app.library.tools.components.utils.PopupWindowUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
-import com.privevia.nmairrecharge.util.ThreadPoolUtil;
+import com.app.library.tools.components.utils.MainThreadExecutor;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.BaseModel;
 import com.app.library.remote.data.model.DataObjectModel;
@@ -59,9 +59,9 @@ import com.privevia.rechargesdk.util.TaskRunner;
 
 import app.util.StackTraceUtils;
 
-import d.b0;
-import d.c0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
@@ -162,16 +162,16 @@ public class UserInfoActivity extends BaseActivity {
             LogUtil.e("异常信息:"+ StackTraceUtils.getStackTrace(e));
         }
 
-        String clientKey = DeviceUtil.getClientKey(MyApplication.getInstance());
+        String clientKey = DeviceUtil.getClientKey(AppApplication.instance);
 
-        c0.b_2 channelNo = c0.b_2.a("channelNo", "CHANNEL_NO_PLACEHOLDER");
-        c0.b_2 accessNo = c0.b_2.a("accessNo", "ACCESS_NO_PLACEHOLDER");
-        c0.b_2 srcUser = c0.b_2.a("srcUser", userId);
-        c0.b_2 clientKeyB = c0.b_2.a("clientKey", clientKey);
+        MultipartBody.Part channelNo = MultipartBody.Part.createFormData("channelNo", "CHANNEL_NO_PLACEHOLDER");
+        MultipartBody.Part accessNo = MultipartBody.Part.createFormData("accessNo", "ACCESS_NO_PLACEHOLDER");
+        MultipartBody.Part srcUser = MultipartBody.Part.createFormData("srcUser", userId);
+        MultipartBody.Part clientKeyB = MultipartBody.Part.createFormData("clientKey", clientKey);
 
         File file = new File(apkDirectory, "user.png");
-        h0 requestFile = h0.a(b0.b("multipart/form-data"), file);
-        c0.b_2 image = c0.b_2.a("image", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part image = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 
         // Every callback below dismisses this dialog, so each outcome clears it exactly once.
         showLoadingDialog(getString(R.string.user_upload_image));
@@ -277,7 +277,7 @@ public class UserInfoActivity extends BaseActivity {
         View popupWindowView = LayoutInflater.from(this)
                 .inflate(R.layout.popup_window_user_photo_select, null);
 
-        popupWindow = PopupUtil.createPopupWindow(context, popupWindowView);
+        popupWindow = PopupWindowUtil.createPopupWindow(context, popupWindowView);
 
         Button btnPhotoSelect = findChildView(popupWindowView, R.id.btn_photo_select);
         Button btnCameraSelect = findChildView(popupWindowView, R.id.btn_camera_select);
@@ -295,7 +295,7 @@ public class UserInfoActivity extends BaseActivity {
             }
         });
 
-        PopupUtil.showAtLocation(popupWindow, rlSignOutAccount, Gravity.BOTTOM, 0, 0);
+        PopupWindowUtil.showPopWindowByPosi(popupWindow, rlSignOutAccount, Gravity.BOTTOM, 0, 0);
     }
 
     View.OnClickListener photoOptionClickListener = new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class UserInfoActivity extends BaseActivity {
         TaskRunner.execute(() -> {
             File appAllLogFileZip = LogUtil.getAppAllLogFileZip(context);
             if (appAllLogFileZip != null){
-                ThreadPoolUtil.getInstance().execute(() -> {
+                MainThreadExecutor.getInstance().execute(() -> {
                     dismissLoadingDialog();
                     Uri uri = null;
                     // From API 23 a FileProvider content URI is shared. The authority string must
@@ -419,7 +419,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 });
             } else {
-                ThreadPoolUtil.getInstance().execute(() -> {
+                MainThreadExecutor.getInstance().execute(() -> {
                     dismissLoadingDialog();
                     ToastUtil.showShort(context, "获取文件失败!");
                 });

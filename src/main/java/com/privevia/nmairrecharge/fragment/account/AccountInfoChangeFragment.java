@@ -26,11 +26,11 @@ import butterknife.Unbinder;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.mine.ModificationInfoChangeActivity;
-import com.privevia.nmairrecharge.bean.AccountInfo;
+import com.app.library.remote.data.model.bean.AccountInfo;
 import com.privevia.nmairrecharge.bean.CardType;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
-import com.privevia.nmairrecharge.util.PopupUtil;
+import com.app.library.tools.components.utils.PopupWindowUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.BaseModel;
 import com.app.library.remote.data.model.DataObjectModel;
@@ -316,7 +316,7 @@ public class AccountInfoChangeFragment extends Fragment {
         View dialogView = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_account_failed, null);
         TextView failedHintTv = dialogView.findViewById(R.id.tv_failed_hint);
         failedHintTv.setText(int_hint);
-        PopupWindow pw = PopupUtil.createPopupWindow(requireActivity(), dialogView);
+        PopupWindow pw = PopupWindowUtil.createPopupWindow(requireActivity(), dialogView);
         ((ModificationInfoChangeActivity) requireActivity()).setWindowAlpha(0.5F);
         // Anchored to the content layout, centred, and shifted 100 px up.
         pw.showAtLocation(mainConetnt, Gravity.CENTER, 0, -100);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.bean.AccountInfo;
+import com.app.library.remote.data.model.bean.AccountInfo;
 import com.privevia.nmairrecharge.bean.CardType;
 
 import java.util.ArrayList;

@@ -8,7 +8,9 @@ import com.app.library.remote.data.api.ApiStrategy;
 import com.app.library.remote.data.model.BaseModel;
 import com.app.library.remote.data.model.DataList;
 import com.app.library.remote.data.model.DataObjectModel;
+import com.app.library.remote.data.model.bean.AccountInfo;
 import com.app.library.remote.data.model.bean.ApkVersionInfo;
+import com.app.library.remote.data.model.bean.CertificatesType;
 import com.app.library.remote.data.model.bean.BlackListInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
@@ -21,6 +23,7 @@ import com.app.library.remote.data.model.bean.UserInfo;
 import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -47,6 +50,14 @@ public static final int REQUEST_UNBIND_CARD = 10;
 public static final int REQUEST_BLACK_LIST = 39;
 public static final int REQUEST_MECHANISMS = 25;
 public static final int REQUEST_PLATE_AUTH = 24;
+public static final int REQUEST_UPLOAD_USER_IMAGE = 17;
+public static final int REQUEST_VERIFY_CUSTOMER = 19;
+public static final int REQUEST_CHECK_CODE = 20;
+public static final int REQUEST_CHANGE_PHONE = 21;
+public static final int REQUEST_CERTIFICATES_TYPES = 29;
+public static final int REQUEST_QUERY_AGENT = 26;
+public static final int REQUEST_AGENT_CODE = 27;
+public static final int REQUEST_MODIFY_AGENT = 28;
 /** informationType of the news list (important information). */
 private static final int NEWS_TYPE = 3;
 
@@ -127,6 +138,53 @@ public void submitPlateAuth(String plate, int plateColor, String orgCode, HttpCa
 public void requestApkVersion(int types, String srcUser, HttpCallback<DataObjectModel<ApkVersionInfo>> callback)
 {
     send(REQUEST_APK_VERSION, api().checkApkNewVersion(types, srcUser), callback);
+}
+
+public void uploadUserImage(MultipartBody.Part accessNo, MultipartBody.Part channelNo, MultipartBody.Part srcUser,
+        MultipartBody.Part clientKey, MultipartBody.Part image, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_UPLOAD_USER_IMAGE, api().uploadUserImage(accessNo, channelNo, srcUser, clientKey, image), callback);
+}
+
+public void getCertificatesTypes(HttpCallback<DataList<CertificatesType>> callback)
+{
+    send(REQUEST_CERTIFICATES_TYPES, api().getCertificatesType(""), callback);
+}
+
+public void verifyCustomerInfo(String cardNo, int idType, String idNum, String userName, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_VERIFY_CUSTOMER, api().infoProof(cardNo, idType, idNum, userName), callback);
+}
+
+public void sendCheckCode(String tel, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CHECK_CODE, api().sendSmsCode(tel), callback);
+}
+
+public void changePhoneNum(String cardNo, int idType, String idNum, String tel, String securityCode, String versionNo,
+        HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_CHANGE_PHONE, api().modifyPhone(cardNo, idType, idNum, tel, securityCode, versionNo), callback);
+}
+
+/** Looks up the agent of the company account (org, certificate, plate): user/queryAgent. */
+public void modifyAccountInfo(String orgCode, int idType, String idNum, String vehiclePlate, int vehiclePlateColor,
+        HttpCallback<DataObjectModel<AccountInfo>> callback)
+{
+    send(REQUEST_QUERY_AGENT, api().getAccountInfo(orgCode, idType, idNum, vehiclePlate, vehiclePlateColor), callback);
+}
+
+public void requestPhoneCode(String tel, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_AGENT_CODE, api().getAccountCode(tel), callback);
+}
+
+/** Writes the new agent of the account: user/modifyAgent. */
+public void modifyAccountInfo(String orgCode, String userNo, int agentIdType, String agentIdNum, String agentTel,
+        String department, String agentName, String securityCode, String versionNo, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_MODIFY_AGENT, api().setAccountInfo(orgCode, userNo, agentIdType, agentIdNum, agentTel, department, agentName,
+            securityCode, versionNo), callback);
 }
 
 public void cancel(int request)

@@ -1549,6 +1549,15 @@ public interface ApiService {
     Observable<BaseModel> uploadUserImage(@Part MultipartBody.Part srcUser,
                                  @Part MultipartBody.Part types);
 
+    /** The same upload with the caller's channel fields and the picture as separate parts. */
+    @Multipart
+    @POST("user/upload")
+    Observable<BaseModel> uploadUserImage(@Part MultipartBody.Part accessNo,
+                                 @Part MultipartBody.Part channelNo,
+                                 @Part MultipartBody.Part srcUser,
+                                 @Part MultipartBody.Part clientKey,
+                                 @Part MultipartBody.Part image);
+
     /**
      * 提交车辆信息
      * @param carType                // 车辆类型
