@@ -8,6 +8,8 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.privevia.linechart.ConvertUtil;
+
 import app.pay.model.PaySession;
 import app.pay.util.JsonUtils;
 
@@ -17,7 +19,7 @@ public final class CryptoUtil {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ConvertUtil.dp2px(context, dp);
     }
 
     /**

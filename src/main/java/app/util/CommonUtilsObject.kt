@@ -21,9 +21,9 @@ import com.app.library.remote.data.model.BaseModel
 import com.app.library.remote.data.model.DataList
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.tools.components.utils.Event
+import com.app.library.tools.components.utils.StringUtil
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -66,7 +66,7 @@ object CommonUtils {
     @JvmStatic fun hexToBytes(hex: String?): ByteArray? = if (hex.isNullOrEmpty()) null else
         (if (hex.length % 2 == 1) "0$hex" else hex).chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     /** Amount in cents as yuan with two decimals, e.g. 1234 -> "12.34". */
-    @JvmStatic fun formatCents(amount: Int): String = String.format(Locale.SIMPLIFIED_CHINESE, "%.2f", amount / 100.0)
+    @JvmStatic fun formatCents(amount: Int): String = StringUtil.fenIntToYuanStr(amount)
 
     @JvmStatic fun logStackTraceBuilder(error: Throwable, builder: StringBuilder, tag: String?) = error.logStackTraceBuilder(builder, tag)
     @JvmStatic fun log(error: Throwable, builder: StringBuilder, tag: String?) = error.logStackTraceBuilder(builder, tag)
