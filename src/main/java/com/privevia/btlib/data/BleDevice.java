@@ -44,4 +44,12 @@ public class BleDevice {
     public void setConnected(boolean connected) {
         this.connected = connected;
     }
+
+    public boolean isConnecting() {
+        return connecting;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
 }

@@ -33,7 +33,7 @@ import com.privevia.nmairrecharge.bluetooth.adapter.DeviceListAdapter;
 import com.privevia.nmairrecharge.bluetooth.callback.ConnectCallback;
 import com.privevia.nmairrecharge.bluetooth.callback.ConnectionError;
 import com.privevia.nmairrecharge.bluetooth.viewmodel.ScannerViewModel;
-import com.kongzue.dialog.c.c_2;
+import com.kongzue.dialog.v3.TipDialog;
 
 import java.util.List;
 
@@ -234,7 +234,7 @@ public class ScannerFragment extends Fragment {
         btnStartScanner.setEnabled(true);
         btnStartScanner.setText(getResources().getString(R.string.bluetooth_scanner_tv_operation_btn_text_three));
         tvBluetoothOperationStatus.setText(getResources().getString(R.string.bluetooth_scanner_tv_operation_status_seven));
-        c_2.a((AppCompatActivity) requireActivity(), errorString, c_2.i.ERROR).b(2000);
+        TipDialog.show((AppCompatActivity) requireActivity(), errorString, TipDialog.TYPE.ERROR).setTipTime(2000);
     }
 
     /*****注册监听***********************/

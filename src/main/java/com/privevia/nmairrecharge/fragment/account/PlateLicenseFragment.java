@@ -391,12 +391,12 @@ public class PlateLicenseFragment extends Fragment {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 LogUtil.d("PlateLicenseFragment", "成功, code: "
-                        + response.code() + ", errorCode: " + response.body().getErrorCode() +
-                        ", getSuccess: " + response.body().getSuccess());
+                        + response.code() + ", errorCode: " + response.body().getCode() +
+                        ", getSuccess: " + "SUCCESS".equals(response.body().getCode()));
                 ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 // A server answer always reports request as true. ConfirmResultFragment then picks
                 // the hint by errorCode.
-                notifyResult(true, response.body().getErrorCode(), response.body().getMessage(), plateColorType, plateNumber);
+                notifyResult(true, response.body().getCode(), response.body().getMsg(), plateColorType, plateNumber);
             }
 
             @Override
@@ -405,7 +405,7 @@ public class PlateLicenseFragment extends Fragment {
                 ((LicensePlateAuthenticationActivity) requireActivity()).dismissLoadingDialog();
                 // A server failure is also passed on as true with the server code. Only a network
                 // error below reports false.
-                notifyResult(true, code, obj.body().getMessage(), plateColorType, plateNumber);
+                notifyResult(true, code, obj.body().getMsg(), plateColorType, plateNumber);
             }
 
             @Override

@@ -19,11 +19,11 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.activity.account.CustomerLoginActivity;
 import com.privevia.nmairrecharge.activity.bluebox.BoxListActivity;
 import com.privevia.nmairrecharge.activity.index.LicensePlateAuthenticationActivity;
 import com.privevia.nmairrecharge.activity.traffic.TrafficInfoActivity;
-import com.privevia.nmairrecharge.bean.UserInfo;
+import com.app.library.remote.data.model.bean.UserInfo;
+import com.app.features.obu.active.ObuActiveActivity;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.SpUtil;
@@ -140,7 +140,7 @@ public class IndexTabTwoFragment extends Fragment {
     }
 
     private void openCustomerLogin() {
-        startActivity(new Intent(requireActivity(), CustomerLoginActivity.class));
+        startActivity(new Intent(requireActivity(), ObuActiveActivity.class));
     }
 
     private void openBoxList() {

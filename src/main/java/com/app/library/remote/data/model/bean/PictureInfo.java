@@ -6,6 +6,8 @@ public class PictureInfo implements Serializable {
     private String url;
     private String detailUrl;
     private String title;
+    /** 2: a tap opens detailUrl; other kinds are pictures only. */
+    private int type;
 
     public String getUrl() {
         return url;
@@ -29,5 +31,13 @@ public class PictureInfo implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }
