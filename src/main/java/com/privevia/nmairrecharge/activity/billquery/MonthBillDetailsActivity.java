@@ -25,14 +25,14 @@ import com.githang.statusbar.StatusBarCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.privevia.cards.BaseUtil;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.adapter.ExpandTollAdapter;
-import com.privevia.nmairrecharge.adapter.HighwayTollAdapter;
+import app.monthbill.listener.adapter.ExpandBillAdapter;
+import app.monthbill.listener.adapter.PassBillAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.app.library.remote.data.model.bean.CardBindBean;
-import com.privevia.nmairrecharge.bean.ExpandTollInfo;
-import com.privevia.nmairrecharge.bean.HighwayTollInfo;
-import com.privevia.nmairrecharge.bean.MonthBillInfo;
-import com.privevia.nmairrecharge.bean.MonthBillRequestResult;
+import com.app.library.remote.data.model.bean.ExpandTollInfo;
+import com.app.library.remote.data.model.bean.HighwayTollInfo;
+import com.app.library.remote.data.model.bean.MonthBillInfo;
+import com.app.library.remote.data.model.bean.MonthBillRequestResult;
 import com.privevia.nmairrecharge.bean.MonthSummaryInfo;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
@@ -270,20 +270,20 @@ public class MonthBillDetailsActivity extends BaseActivity {
         // A null or empty list falls back to the shared empty default, so the adapter always gets
         // a non-null list. The defaults are created in initTitleViews before the request starts.
         if (monthBillInfo.getHigh() != null && monthBillInfo.getHigh().size() > 0) {
-            HighwayTollAdapter highwayTollAdapter = new HighwayTollAdapter(monthBillInfo.getHigh());
+            PassBillAdapter highwayTollAdapter = new PassBillAdapter(monthBillInfo.getHigh());
             rlPassInfo.setAdapter(highwayTollAdapter);
         } else {
-            HighwayTollAdapter highwayTollAdapter = new HighwayTollAdapter(defaultHighTolls);
+            PassBillAdapter highwayTollAdapter = new PassBillAdapter(defaultHighTolls);
             rlPassInfo.setAdapter(highwayTollAdapter);
         }
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         rlExpandInfo.setLayoutManager(linearLayoutManager1);
         if (monthBillInfo.getExpand() != null && monthBillInfo.getExpand().size() > 0) {
-            ExpandTollAdapter expandTollAdapter = new ExpandTollAdapter(monthBillInfo.getExpand());
+            ExpandBillAdapter expandTollAdapter = new ExpandBillAdapter(monthBillInfo.getExpand());
             rlExpandInfo.setAdapter(expandTollAdapter);
         } else {
-            ExpandTollAdapter expandTollAdapter = new ExpandTollAdapter(defaultExpandTolls);
+            ExpandBillAdapter expandTollAdapter = new ExpandBillAdapter(defaultExpandTolls);
             rlExpandInfo.setAdapter(expandTollAdapter);
         }
 

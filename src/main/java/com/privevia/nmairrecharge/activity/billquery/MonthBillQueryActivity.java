@@ -21,17 +21,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
-import com.github.mikephil.charting.a.b_2;
-import com.github.mikephil.charting.c.e_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.g_2;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.f.b.i;
-import com.github.mikephil.charting.g.d_2;
-import com.github.mikephil.charting.j.a_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.privevia.cards.BaseUtil;
 import com.privevia.linechart.LineChartView;
@@ -44,7 +44,7 @@ import com.privevia.nmairrecharge.bean.YearBillInfo;
 import com.privevia.nmairrecharge.bean.YearBillRequestResult;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
-import com.privevia.nmairrecharge.util.DateUtil;
+import com.app.library.tools.components.utils.DateUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.ToastUtil;
@@ -223,9 +223,9 @@ public class MonthBillQueryActivity extends BaseActivity {
     private void initPieChart() {
         pieChart = (PieChart) findViewById(R.id.pc_chat);
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
-        pieChart.a(30, 5, 30, 20);
+        pieChart.setExtraOffsets(30, 5, 30, 20);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
         pieChart.setTransparentCircleColor(Color.WHITE);
@@ -236,24 +236,24 @@ public class MonthBillQueryActivity extends BaseActivity {
         pieChart.setRotationAngle(30);
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(true);
-        pieChart.setOnChartValueSelectedListener(new d_2() {
+        pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a() {
+            public void onNothingSelected() {
 
             }
 
             @Override
-            public void a(Entry e, com.github.mikephil.charting.e.d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
 
             }
         });
-        pieChart.a(1400, b_2.a);
-        e_2 l = pieChart.getLegend();
-        l.a(e_2.f_2.TOP);
-        l.a(e_2.d_2.RIGHT);
-        l.a(e_2.e_3.VERTICAL);
-        l.b(false);
-        l.a(false);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setEnabled(false);
         AutoUtils.autoSize(pieChart);
     }
 
@@ -463,7 +463,7 @@ public class MonthBillQueryActivity extends BaseActivity {
         monthSummaries.clear();
         if (summaryInfos != null && summaryInfos.size() > 0) {
             for (MonthSummaryInfo summaryInfo : summaryInfos) {
-                calendar.setTime(DateUtil.parse(summaryInfo.getMonthID(), DateUtil.MONTH_FORMAT));
+                calendar.setTime(DateUtil.strToDate(summaryInfo.getMonthID(), DateUtil.DATE_FORMAT_MONTH));
                 // Calendar.MONTH is zero based, so +1 yields 1 to 12. For example, a March monthID
                 // gives MONTH 2 and key 3.
                 int month = calendar.get(Calendar.MONTH) + 1;
@@ -512,38 +512,38 @@ public class MonthBillQueryActivity extends BaseActivity {
             entries.add(new PieEntry(info.getExpandFee(), "扩展消费"));
             entries.add(new PieEntry(info.getHighFee(), "通行消费"));
         }
-        m dataSet = new m(entries, "消费");
+        PieDataSet dataSet = new PieDataSet(entries, "消费");
 
-        dataSet.d(3f);
-        dataSet.c(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
         ArrayList<Integer> colors = new ArrayList<>();
         if (info.getExpandFee() + info.getHighFee() == 0) {
-            colors.add(a_2.a("#F0F0F0"));
+            colors.add(ColorTemplate.rgb("#F0F0F0"));
         } else {
-            colors.add(a_2.a("#f2ab11"));
-            colors.add(a_2.a("#03d57a"));
+            colors.add(ColorTemplate.rgb("#f2ab11"));
+            colors.add(ColorTemplate.rgb("#03d57a"));
         }
-        dataSet.b(colors);
-        dataSet.c(0f);
-        dataSet.f(101f);
-        dataSet.e(0.4f);
-        dataSet.g(0.8f);
-        dataSet.h(2f);
-        dataSet.b(true);
-        dataSet.a(m.a_2.OUTSIDE_SLICE);
-        dataSet.b(m.a_2.OUTSIDE_SLICE);
-        g_2<i> data = new l(dataSet);
-        data.a(new com.github.mikephil.charting.d.d_2(pieChart));
-        data.a(15f);
-        data.c(colors);
+        dataSet.setColors(colors);
+        dataSet.setSelectionShift(0f);
+        dataSet.setValueLinePart1OffsetPercentage(101f);
+        dataSet.setValueLinePart1Length(0.4f);
+        dataSet.setValueLinePart2Length(0.8f);
+        dataSet.setValueLineWidth(2f);
+        dataSet.setValueLineVariableLength(true);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter(pieChart));
+        data.setValueTextSize(15f);
+        data.setValueTextColors(colors);
         if (info.getExpandFee() + info.getHighFee() == 0) {
-            data.a(false);
+            data.setDrawValues(false);
         } else {
-            data.a(true);
+            data.setDrawValues(true);
         }
 
         pieChart.setData(data);
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         //扇形图外描述文字
         pieChart.setDrawEntryLabels(false);
         pieChart.invalidate();

@@ -18,7 +18,7 @@ import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.TradeRecordAdapter;
 import com.privevia.nmairrecharge.base.BaseCardReaderActivity;
-import com.privevia.nmairrecharge.util.DateUtil;
+import com.app.library.tools.components.utils.DateUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.ErrorUtil;
 import com.privevia.nmairrecharge.view.MyListview;
@@ -91,8 +91,8 @@ public class CardInfoActivity extends BaseCardReaderActivity {
         //车牌号
         mTvVel.setText(CardNoFormatter.formatVehicle(cardInfo.getVehPlane()));
         //失效日期
-        String endTime = DateUtil.format(cardInfo.getEndTime(), DateUtil.FORMAT_DATE_TIME, DateUtil.FORMAT_DATE);
-        // The end time is reparsed from date-time format and shown as a date only.
+        String endTime = DateUtil.strToStr(cardInfo.getEndTime(), DateUtil.DATE_FORMAT_DAY_NUMBER, DateUtil.DATE_FORMAT_DAY);
+        // The card keeps its end date as yyyyMMdd; it is shown as yyyy-MM-dd.
         mTvDate.setText(getString(R.string.end_date, endTime));
     }
 
@@ -142,7 +142,7 @@ public class CardInfoActivity extends BaseCardReaderActivity {
                 LogUtil.i("CardInfoActivity", "onFailure: " + errorMessage);
                 // Shows the read failure and also routes the message through ErrorUtil.
                 showReadCardFail(errorMessage, true);
-                ErrorUtil.showError(context, errorMessage);
+                ErrorUtil.show(context, errorMessage);
             }
         });
     }

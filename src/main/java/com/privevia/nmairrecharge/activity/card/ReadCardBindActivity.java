@@ -28,7 +28,7 @@ import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.base.BaseCardReaderActivity;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
-import com.privevia.nmairrecharge.util.DateUtil;
+import com.app.library.tools.components.utils.DateUtil;
 import com.privevia.nmairrecharge.util.DialogUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
@@ -369,7 +369,7 @@ public class ReadCardBindActivity extends BaseCardReaderActivity {
         mTvCardNum.setText(CardNoFormatter.format("1501" + cardInfo.getCardNo()));
         mTvBalance.setText(getString(R.string.card_balance, BaseUtil.fenToYuanStr(cardInfo.getBalance())));
         mTvVel.setText(CardNoFormatter.formatVehicle(cardInfo.getVehPlane()));
-        String endDate = DateUtil.format(cardInfo.getEndTime(), DateUtil.FORMAT_SOURCE, DateUtil.FORMAT_TARGET);
+        String endDate = DateUtil.strToStr(cardInfo.getEndTime(), DateUtil.DATE_FORMAT_DAY_NUMBER, DateUtil.DATE_FORMAT_DAY);
         mTvTime.setText(getString(R.string.end_date, endDate));
     }
 

@@ -13,11 +13,15 @@ import com.app.library.remote.data.model.bean.BlackListInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
 import com.app.library.remote.data.model.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.CardPhoneResult;
+import com.app.library.remote.data.model.bean.MonthBillRequestResult;
+import com.app.library.remote.data.model.bean.OrgCodeInfo;
 import com.app.library.remote.data.model.bean.Mechanism;
 import com.app.library.remote.data.model.bean.PictureInfo;
 import com.app.library.remote.data.model.bean.TrafficInfo;
 import com.app.library.remote.data.model.bean.News;
 import com.app.library.remote.data.model.bean.UserInfo;
+import com.privevia.nmairrecharge.bean.YearBillRequestResult;
 import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.Observable;
@@ -47,6 +51,13 @@ public static final int REQUEST_UNBIND_CARD = 10;
 public static final int REQUEST_BLACK_LIST = 39;
 public static final int REQUEST_MECHANISMS = 25;
 public static final int REQUEST_PLATE_AUTH = 24;
+public static final int REQUEST_CARD_TEL = 7;
+public static final int REQUEST_CARD_VERIFY_CODE = 8;
+public static final int REQUEST_BIND_CARD = 9;
+public static final int REQUEST_YEAR_BILL = 36;
+public static final int REQUEST_MONTH_BILL = 37;
+public static final int REQUEST_ORG_CODES = 40;
+public static final int REQUEST_PLATE_CARD_TEL = 41;
 /** informationType of the news list (important information). */
 private static final int NEWS_TYPE = 3;
 
@@ -127,6 +138,45 @@ public void submitPlateAuth(String plate, int plateColor, String orgCode, HttpCa
 public void requestApkVersion(int types, String srcUser, HttpCallback<DataObjectModel<ApkVersionInfo>> callback)
 {
     send(REQUEST_APK_VERSION, api().checkApkNewVersion(types, srcUser), callback);
+}
+
+/** Phone number the card was issued to. */
+public void getPhoneNumber(String cardNo, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CARD_TEL, api().queryTel(cardNo), callback);
+}
+
+/** Sends the card-binding SMS code to tel. */
+public void getVerifyCode(String tel, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CARD_VERIFY_CODE, api().getVerfyCode(tel), callback);
+}
+
+public void sendBind(String srcUser, String tel, String securityCode, String versionNo, String cardNo, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_BIND_CARD, api().bindCard(srcUser, tel, securityCode, versionNo, cardNo), callback);
+}
+
+/** Card issuers (orgCode, orgDesc). */
+public void getOrgCodes(HttpCallback<DataList<OrgCodeInfo>> callback)
+{
+    send(REQUEST_ORG_CODES, api().getCardOrgCode(""), callback);
+}
+
+/** Card number and phone of the card issued for a plate, plate colour and issuer. */
+public void queryCardPhone(String vehPlate, String vehPlateColor, String orgCode, HttpCallback<DataObjectModel<CardPhoneResult>> callback)
+{
+    send(REQUEST_PLATE_CARD_TEL, api().queryTelTwo("", vehPlate, vehPlateColor, orgCode), callback);
+}
+
+public void getYearBill(String srcUser, String cardId, String year, HttpCallback<DataObjectModel<YearBillRequestResult>> callback)
+{
+    send(REQUEST_YEAR_BILL, api().yearBillQuery(srcUser, cardId, year), callback);
+}
+
+public void queryMonthBill(String srcUser, String cardId, String queryDate, HttpCallback<DataObjectModel<MonthBillRequestResult>> callback)
+{
+    send(REQUEST_MONTH_BILL, api().monthBillQuery(srcUser, cardId, queryDate), callback);
 }
 
 public void cancel(int request)
