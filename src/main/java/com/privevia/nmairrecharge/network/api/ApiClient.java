@@ -15,11 +15,15 @@ import com.app.library.remote.data.model.bean.BlackListInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
 import com.app.library.remote.data.model.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.CardPhoneResult;
+import com.app.library.remote.data.model.bean.MonthBillRequestResult;
+import com.app.library.remote.data.model.bean.OrgCodeInfo;
 import com.app.library.remote.data.model.bean.Mechanism;
 import com.app.library.remote.data.model.bean.PictureInfo;
 import com.app.library.remote.data.model.bean.TrafficInfo;
 import com.app.library.remote.data.model.bean.News;
 import com.app.library.remote.data.model.bean.UserInfo;
+import com.privevia.nmairrecharge.bean.YearBillRequestResult;
 import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.Observable;
@@ -58,6 +62,13 @@ public static final int REQUEST_CERTIFICATES_TYPES = 29;
 public static final int REQUEST_QUERY_AGENT = 26;
 public static final int REQUEST_AGENT_CODE = 27;
 public static final int REQUEST_MODIFY_AGENT = 28;
+public static final int REQUEST_CARD_TEL = 7;
+public static final int REQUEST_CARD_VERIFY_CODE = 8;
+public static final int REQUEST_BIND_CARD = 9;
+public static final int REQUEST_YEAR_BILL = 36;
+public static final int REQUEST_MONTH_BILL = 37;
+public static final int REQUEST_ORG_CODES = 40;
+public static final int REQUEST_PLATE_CARD_TEL = 41;
 /** informationType of the news list (important information). */
 private static final int NEWS_TYPE = 3;
 
@@ -185,6 +196,45 @@ public void modifyAccountInfo(String orgCode, String userNo, int agentIdType, St
 {
     send(REQUEST_MODIFY_AGENT, api().setAccountInfo(orgCode, userNo, agentIdType, agentIdNum, agentTel, department, agentName,
             securityCode, versionNo), callback);
+}
+
+/** Phone number the card was issued to. */
+public void getPhoneNumber(String cardNo, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CARD_TEL, api().queryTel(cardNo), callback);
+}
+
+/** Sends the card-binding SMS code to tel. */
+public void getVerifyCode(String tel, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CARD_VERIFY_CODE, api().getVerfyCode(tel), callback);
+}
+
+public void sendBind(String srcUser, String tel, String securityCode, String versionNo, String cardNo, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_BIND_CARD, api().bindCard(srcUser, tel, securityCode, versionNo, cardNo), callback);
+}
+
+/** Card issuers (orgCode, orgDesc). */
+public void getOrgCodes(HttpCallback<DataList<OrgCodeInfo>> callback)
+{
+    send(REQUEST_ORG_CODES, api().getCardOrgCode(""), callback);
+}
+
+/** Card number and phone of the card issued for a plate, plate colour and issuer. */
+public void queryCardPhone(String vehPlate, String vehPlateColor, String orgCode, HttpCallback<DataObjectModel<CardPhoneResult>> callback)
+{
+    send(REQUEST_PLATE_CARD_TEL, api().queryTelTwo("", vehPlate, vehPlateColor, orgCode), callback);
+}
+
+public void getYearBill(String srcUser, String cardId, String year, HttpCallback<DataObjectModel<YearBillRequestResult>> callback)
+{
+    send(REQUEST_YEAR_BILL, api().yearBillQuery(srcUser, cardId, year), callback);
+}
+
+public void queryMonthBill(String srcUser, String cardId, String queryDate, HttpCallback<DataObjectModel<MonthBillRequestResult>> callback)
+{
+    send(REQUEST_MONTH_BILL, api().monthBillQuery(srcUser, cardId, queryDate), callback);
 }
 
 public void cancel(int request)
