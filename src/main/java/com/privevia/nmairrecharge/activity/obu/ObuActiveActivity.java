@@ -22,8 +22,8 @@ import com.privevia.cards.CardInfo_GuoBiao;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.base.BaseCardReaderActivity;
-import com.privevia.nmairrecharge.bean.ObuInstructions;
-import com.privevia.nmairrecharge.bean.VehilceInfo;
+import com.app.library.remote.data.model.bean.ObuInstructions;
+import com.app.library.remote.data.model.bean.VehilceInfo;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.SpUtil;
@@ -278,7 +278,7 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
                     }
 
                     @Override
-                    public void doOnFailure(
+                    public void doOnError(
                             Response<DataObjectModel<VehilceInfo>> response,
                             String code, String message) {
                         // On failure the wizard stays on the current step and only the server
@@ -391,7 +391,7 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
                     }
 
                     @Override
-                    public void doOnFailure(
+                    public void doOnError(
                             Response<DataObjectModel<ObuInstructions>> response,
                             String code, String message) {
                         showReadCardFail(message, false);

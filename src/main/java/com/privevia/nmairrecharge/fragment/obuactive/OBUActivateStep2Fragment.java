@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.obu.ObuActiveActivity;
-import com.privevia.nmairrecharge.bean.VehilceInfo;
+import com.app.library.remote.data.model.bean.VehilceInfo;
 
 /**
  * Second step. It shows the vehicle details returned by the activity, and on confirm hands over to

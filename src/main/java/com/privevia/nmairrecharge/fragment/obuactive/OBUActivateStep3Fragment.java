@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.obu.ObuActiveActivity;
-import com.privevia.nmairrecharge.bean.VehilceInfo;
+import com.app.library.remote.data.model.bean.VehilceInfo;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.CameraPermissionUtil;
@@ -232,7 +232,7 @@ public class OBUActivateStep3Fragment extends Fragment {
                 photoPath = result.get(0).getCompressPath();
                 LogUtil.e("OBUActivateStep3Fragmen", "onActivityResult: " + photoPath);
                 RequestManager requestManager = Glide.with(getContext());
-                requestManager.a(new RequestOptions().b(R.drawable.img_photograph));
+                requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.img_photograph));
                 // Shows the captured photo in the tapped preview image.
                 requestManager.load(photoPath).into(mIvObuVehiclePhoto);
                 break;

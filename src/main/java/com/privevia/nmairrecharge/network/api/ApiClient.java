@@ -17,13 +17,20 @@ import com.app.library.remote.data.model.bean.Mechanism;
 import com.app.library.remote.data.model.bean.PictureInfo;
 import com.app.library.remote.data.model.bean.TrafficInfo;
 import com.app.library.remote.data.model.bean.News;
+import com.app.library.remote.data.model.bean.ObuInstructions;
 import com.app.library.remote.data.model.bean.UserInfo;
+import com.app.library.remote.data.model.bean.VehilceInfo;
+import app.api.ApiConstants;
 import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
@@ -47,6 +54,9 @@ public static final int REQUEST_UNBIND_CARD = 10;
 public static final int REQUEST_BLACK_LIST = 39;
 public static final int REQUEST_MECHANISMS = 25;
 public static final int REQUEST_PLATE_AUTH = 24;
+public static final int REQUEST_OBU_VEHICLE = 26;
+public static final int REQUEST_OBU_ACTIVATION = 27;
+public static final int REQUEST_OBU_PHOTO = 28;
 /** informationType of the news list (important information). */
 private static final int NEWS_TYPE = 3;
 
@@ -127,6 +137,32 @@ public void submitPlateAuth(String plate, int plateColor, String orgCode, HttpCa
 public void requestApkVersion(int types, String srcUser, HttpCallback<DataObjectModel<ApkVersionInfo>> callback)
 {
     send(REQUEST_APK_VERSION, api().checkApkNewVersion(types, srcUser), callback);
+}
+
+/** Decrypts the vehicle file read from an OBU (serialNo = the OBU's coefficient). */
+public void getVehicleInfo(String srcUser, String serialNo, String content, HttpCallback<DataObjectModel<VehilceInfo>> callback)
+{
+    send(REQUEST_OBU_VEHICLE, api().decryptVehicle(srcUser, serialNo, content), callback);
+}
+
+/** Asks for the OBU activation instruction signed over the OBU's random. */
+public void requestObuActivation(String srcUser, String serialNo, String random, HttpCallback<DataObjectModel<ObuInstructions>> callback)
+{
+    send(REQUEST_OBU_ACTIVATION, api().requestActivationOBU(srcUser, serialNo, random, null, null, null), callback);
+}
+
+/** Uploads the photo of the installed OBU with its vehicle, for the logged-in user. */
+public void uploadActivationPhoto(String custName, String coefficient, String plate, String plateColor, String vehicleType, String photoPath, HttpCallback<BaseModel> callback)
+{
+    File photo = new File(photoPath);
+    send(REQUEST_OBU_PHOTO, api().uploadPicActivationOBU(
+            MultipartBody.Part.createFormData("srcUser", ApiConstants.getREQUEST_CHANNEL()),
+            MultipartBody.Part.createFormData("custName", custName),
+            MultipartBody.Part.createFormData("coefficient", coefficient),
+            MultipartBody.Part.createFormData("vehiclePlate", plate),
+            MultipartBody.Part.createFormData("vehiclePlateColor", plateColor),
+            MultipartBody.Part.createFormData("vehicleType", vehicleType),
+            MultipartBody.Part.createFormData("pic", photo.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), photo))), callback);
 }
 
 public void cancel(int request)
