@@ -8,7 +8,9 @@ import com.app.library.remote.data.api.ApiStrategy;
 import com.app.library.remote.data.model.BaseModel;
 import com.app.library.remote.data.model.DataList;
 import com.app.library.remote.data.model.DataObjectModel;
+import com.app.library.remote.data.model.bean.AccountInfo;
 import com.app.library.remote.data.model.bean.ApkVersionInfo;
+import com.app.library.remote.data.model.bean.CertificatesType;
 import com.app.library.remote.data.model.bean.BlackListInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfo;
 import com.app.library.remote.data.model.bean.BtBoxInfoSubject;
@@ -18,17 +20,29 @@ import com.app.library.remote.data.model.bean.CreditForLoad;
 import com.app.library.remote.data.model.bean.HandShake;
 import com.app.library.remote.data.model.bean.QueryUserBalance;
 import com.app.library.remote.data.model.bean.CardBindBean;
+import com.app.library.remote.data.model.bean.CardPhoneResult;
+import com.app.library.remote.data.model.bean.MonthBillRequestResult;
+import com.app.library.remote.data.model.bean.OrgCodeInfo;
 import com.app.library.remote.data.model.bean.Mechanism;
 import com.app.library.remote.data.model.bean.PictureInfo;
 import com.app.library.remote.data.model.bean.TrafficInfo;
 import com.app.library.remote.data.model.bean.News;
+import com.app.library.remote.data.model.bean.ObuInstructions;
 import com.app.library.remote.data.model.bean.UserInfo;
+import com.privevia.nmairrecharge.bean.YearBillRequestResult;
+import com.app.library.remote.data.model.bean.VehilceInfo;
+import app.api.ApiConstants;
 import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
@@ -52,6 +66,24 @@ public static final int REQUEST_UNBIND_CARD = 10;
 public static final int REQUEST_BLACK_LIST = 39;
 public static final int REQUEST_MECHANISMS = 25;
 public static final int REQUEST_PLATE_AUTH = 24;
+public static final int REQUEST_UPLOAD_USER_IMAGE = 17;
+public static final int REQUEST_VERIFY_CUSTOMER = 19;
+public static final int REQUEST_CHECK_CODE = 20;
+public static final int REQUEST_CHANGE_PHONE = 21;
+public static final int REQUEST_CERTIFICATES_TYPES = 29;
+public static final int REQUEST_QUERY_AGENT = 26;
+public static final int REQUEST_AGENT_CODE = 27;
+public static final int REQUEST_MODIFY_AGENT = 28;
+public static final int REQUEST_CARD_TEL = 7;
+public static final int REQUEST_CARD_VERIFY_CODE = 8;
+public static final int REQUEST_BIND_CARD = 9;
+public static final int REQUEST_YEAR_BILL = 36;
+public static final int REQUEST_MONTH_BILL = 37;
+public static final int REQUEST_ORG_CODES = 40;
+public static final int REQUEST_PLATE_CARD_TEL = 41;
+public static final int REQUEST_OBU_VEHICLE = 42;
+public static final int REQUEST_OBU_ACTIVATION = 43;
+public static final int REQUEST_OBU_PHOTO = 44;
 public static final int REQUEST_CREDIT_FOR_LOAD = 6;
 public static final int REQUEST_CONFIRM_RECHARGE = 11;
 public static final int REQUEST_USER_BALANCE = 12;
@@ -137,6 +169,118 @@ public void submitPlateAuth(String plate, int plateColor, String orgCode, HttpCa
 public void requestApkVersion(int types, String srcUser, HttpCallback<DataObjectModel<ApkVersionInfo>> callback)
 {
     send(REQUEST_APK_VERSION, api().checkApkNewVersion(types, srcUser), callback);
+}
+
+public void uploadUserImage(MultipartBody.Part accessNo, MultipartBody.Part channelNo, MultipartBody.Part srcUser,
+        MultipartBody.Part clientKey, MultipartBody.Part image, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_UPLOAD_USER_IMAGE, api().uploadUserImage(accessNo, channelNo, srcUser, clientKey, image), callback);
+}
+
+public void getCertificatesTypes(HttpCallback<DataList<CertificatesType>> callback)
+{
+    send(REQUEST_CERTIFICATES_TYPES, api().getCertificatesType(""), callback);
+}
+
+public void verifyCustomerInfo(String cardNo, int idType, String idNum, String userName, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_VERIFY_CUSTOMER, api().infoProof(cardNo, idType, idNum, userName), callback);
+}
+
+public void sendCheckCode(String tel, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CHECK_CODE, api().sendSmsCode(tel), callback);
+}
+
+public void changePhoneNum(String cardNo, int idType, String idNum, String tel, String securityCode, String versionNo,
+        HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_CHANGE_PHONE, api().modifyPhone(cardNo, idType, idNum, tel, securityCode, versionNo), callback);
+}
+
+/** Looks up the agent of the company account (org, certificate, plate): user/queryAgent. */
+public void modifyAccountInfo(String orgCode, int idType, String idNum, String vehiclePlate, int vehiclePlateColor,
+        HttpCallback<DataObjectModel<AccountInfo>> callback)
+{
+    send(REQUEST_QUERY_AGENT, api().getAccountInfo(orgCode, idType, idNum, vehiclePlate, vehiclePlateColor), callback);
+}
+
+public void requestPhoneCode(String tel, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_AGENT_CODE, api().getAccountCode(tel), callback);
+}
+
+/** Writes the new agent of the account: user/modifyAgent. */
+public void modifyAccountInfo(String orgCode, String userNo, int agentIdType, String agentIdNum, String agentTel,
+        String department, String agentName, String securityCode, String versionNo, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_MODIFY_AGENT, api().setAccountInfo(orgCode, userNo, agentIdType, agentIdNum, agentTel, department, agentName,
+            securityCode, versionNo), callback);
+}
+
+/** Phone number the card was issued to. */
+public void getPhoneNumber(String cardNo, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CARD_TEL, api().queryTel(cardNo), callback);
+}
+
+/** Sends the card-binding SMS code to tel. */
+public void getVerifyCode(String tel, HttpCallback<DataObjectModel<String>> callback)
+{
+    send(REQUEST_CARD_VERIFY_CODE, api().getVerfyCode(tel), callback);
+}
+
+public void sendBind(String srcUser, String tel, String securityCode, String versionNo, String cardNo, HttpCallback<BaseModel> callback)
+{
+    send(REQUEST_BIND_CARD, api().bindCard(srcUser, tel, securityCode, versionNo, cardNo), callback);
+}
+
+/** Card issuers (orgCode, orgDesc). */
+public void getOrgCodes(HttpCallback<DataList<OrgCodeInfo>> callback)
+{
+    send(REQUEST_ORG_CODES, api().getCardOrgCode(""), callback);
+}
+
+/** Card number and phone of the card issued for a plate, plate colour and issuer. */
+public void queryCardPhone(String vehPlate, String vehPlateColor, String orgCode, HttpCallback<DataObjectModel<CardPhoneResult>> callback)
+{
+    send(REQUEST_PLATE_CARD_TEL, api().queryTelTwo("", vehPlate, vehPlateColor, orgCode), callback);
+}
+
+public void getYearBill(String srcUser, String cardId, String year, HttpCallback<DataObjectModel<YearBillRequestResult>> callback)
+{
+    send(REQUEST_YEAR_BILL, api().yearBillQuery(srcUser, cardId, year), callback);
+}
+
+public void queryMonthBill(String srcUser, String cardId, String queryDate, HttpCallback<DataObjectModel<MonthBillRequestResult>> callback)
+{
+    send(REQUEST_MONTH_BILL, api().monthBillQuery(srcUser, cardId, queryDate), callback);
+}
+
+/** Decrypts the vehicle file read from an OBU (serialNo = the OBU's coefficient). */
+public void getVehicleInfo(String srcUser, String serialNo, String content, HttpCallback<DataObjectModel<VehilceInfo>> callback)
+{
+    send(REQUEST_OBU_VEHICLE, api().decryptVehicle(srcUser, serialNo, content), callback);
+}
+
+/** Asks for the OBU activation instruction signed over the OBU's random. */
+public void requestObuActivation(String srcUser, String serialNo, String random, HttpCallback<DataObjectModel<ObuInstructions>> callback)
+{
+    send(REQUEST_OBU_ACTIVATION, api().requestActivationOBU(srcUser, serialNo, random, null, null, null), callback);
+}
+
+/** Uploads the photo of the installed OBU with its vehicle, for the logged-in user. */
+public void uploadActivationPhoto(String custName, String coefficient, String plate, String plateColor, String vehicleType, String photoPath, HttpCallback<BaseModel> callback)
+{
+    File photo = new File(photoPath);
+    send(REQUEST_OBU_PHOTO, api().uploadPicActivationOBU(
+            MultipartBody.Part.createFormData("srcUser", ApiConstants.getREQUEST_CHANNEL()),
+            MultipartBody.Part.createFormData("custName", custName),
+            MultipartBody.Part.createFormData("coefficient", coefficient),
+            MultipartBody.Part.createFormData("vehiclePlate", plate),
+            MultipartBody.Part.createFormData("vehiclePlateColor", plateColor),
+            MultipartBody.Part.createFormData("vehicleType", vehicleType),
+            MultipartBody.Part.createFormData("pic", photo.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), photo))), callback);
 }
 
 public void queryCardBindList(String srcUser, HttpCallback<DataList<CardBindBean>> callback) { getCardList(srcUser, callback); }
