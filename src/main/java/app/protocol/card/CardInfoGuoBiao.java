@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
 
+import com.privevia.cards.TradeRecord;
+
 import com.app.library.tools.components.utils.DateUtil;
 
 import java.io.Serializable;
@@ -174,6 +176,35 @@ public class CardInfoGuoBiao implements Serializable {
         // Starts as "" and holds 16 hex characters after parseFile0015. It throws only if issuer
         // was set to null.
         return issuer.toUpperCase();
+    }
+
+    /** Getters of the older card-reader code. */
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public long getBalance() {
+        return balance;
+    }
+
+    public int getNetworkNo() {
+        return networkNoInt;
+    }
+
+    public int getType() {
+        return cardType;
+    }
+
+    public String getVehPlane() {
+        return baseVehPlate;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public List<TradeRecord> getTradeRecords() {
+        return tradeRecords;
     }
 
     /**

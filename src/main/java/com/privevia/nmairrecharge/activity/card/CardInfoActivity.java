@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.privevia.cards.BaseUtil;
-import com.privevia.cards.CardInfo_GuoBiao;
+import app.protocol.card.CardInfoGuoBiao;
 import com.privevia.cards.TradeRecord;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.TradeRecordAdapter;
 import com.privevia.nmairrecharge.base.BaseCardReaderActivity;
-import com.privevia.nmairrecharge.util.DateUtil;
+import com.app.library.tools.components.utils.DateUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.ErrorUtil;
 import com.privevia.nmairrecharge.view.MyListview;
@@ -53,7 +53,7 @@ public class CardInfoActivity extends BaseCardReaderActivity {
     TextView mTvReadAgain;
     @BindView(R.id.ll_show_card)
     LinearLayout mLlShowCard;
-    private CardInfo_GuoBiao cardInfo;
+    private CardInfoGuoBiao cardInfo;
     private List<TradeRecord> tradeRecords;
     private TradeRecordAdapter tradeRecordAdapter;
 
@@ -91,8 +91,8 @@ public class CardInfoActivity extends BaseCardReaderActivity {
         //车牌号
         mTvVel.setText(CardNoFormatter.formatVehicle(cardInfo.getVehPlane()));
         //失效日期
-        String endTime = DateUtil.format(cardInfo.getEndTime(), DateUtil.FORMAT_DATE_TIME, DateUtil.FORMAT_DATE);
-        // The end time is reparsed from date-time format and shown as a date only.
+        String endTime = DateUtil.strToStr(cardInfo.getEndTime(), DateUtil.DATE_FORMAT_DAY_NUMBER, DateUtil.DATE_FORMAT_DAY);
+        // The card keeps its end date as yyyyMMdd; it is shown as yyyy-MM-dd.
         mTvDate.setText(getString(R.string.end_date, endTime));
     }
 
@@ -126,9 +126,9 @@ public class CardInfoActivity extends BaseCardReaderActivity {
         showReadCardDialog("正在进行读卡...");
         // The start and end timestamps are logged to time the card read.
         LogUtil.i("CardInfoActivity", "开始时间" + System.currentTimeMillis());
-        BtDeviceHelper.getInstance().getCardRecord(new CallBack<CardInfo_GuoBiao>() {
+        BtDeviceHelper.getInstance().getCardRecord(new CallBack<CardInfoGuoBiao>() {
             @Override
-            public void onSuccess(CardInfo_GuoBiao cardInfo) {
+            public void onSuccess(CardInfoGuoBiao cardInfo) {
                 LogUtil.i("CardInfoActivity", "结束时间" + System.currentTimeMillis());
                 // The field must be stored before checkBluetoothAvailable, which reads it rather
                 // than the callback argument.
@@ -142,7 +142,7 @@ public class CardInfoActivity extends BaseCardReaderActivity {
                 LogUtil.i("CardInfoActivity", "onFailure: " + errorMessage);
                 // Shows the read failure and also routes the message through ErrorUtil.
                 showReadCardFail(errorMessage, true);
-                ErrorUtil.showError(context, errorMessage);
+                ErrorUtil.show(context, errorMessage);
             }
         });
     }
