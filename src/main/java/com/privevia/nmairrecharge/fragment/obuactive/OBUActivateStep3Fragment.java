@@ -29,13 +29,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.activity.obu.ObuActiveActivity;
-import com.privevia.nmairrecharge.bean.VehilceInfo;
+import com.app.library.remote.data.model.bean.VehilceInfo;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.CameraPermissionUtil;
 import com.privevia.nmairrecharge.util.CardNoFormatter;
 import com.privevia.nmairrecharge.util.DialogUtil;
-import com.privevia.nmairrecharge.util.RomUtil;
+import com.app.library.tools.components.utils.RomUtils;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.BaseModel;
@@ -124,7 +124,7 @@ public class OBUActivateStep3Fragment extends Fragment {
             case R.id.iv_obu_vehicle_photo:
                 // On ROMs flagged by RomUtil at API 19 or lower, the camera permission is checked
                 // before opening the camera. Elsewhere the camera opens directly.
-                if (RomUtil.isSpecialRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+                if (RomUtils.isSpecialRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     //判断相机权限是否授予
                     if (CameraPermissionUtil.isCameraPermissionGranted()) {
                         //打开相机
@@ -232,7 +232,7 @@ public class OBUActivateStep3Fragment extends Fragment {
                 photoPath = result.get(0).getCompressPath();
                 LogUtil.e("OBUActivateStep3Fragmen", "onActivityResult: " + photoPath);
                 RequestManager requestManager = Glide.with(getContext());
-                requestManager.a(new RequestOptions().b(R.drawable.img_photograph));
+                requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.img_photograph));
                 // Shows the captured photo in the tapped preview image.
                 requestManager.load(photoPath).into(mIvObuVehiclePhoto);
                 break;
