@@ -54,6 +54,11 @@ final class ServiceApi {
     /* ---- outlets and parameter lists ---- */
     s.on("pubsv-nm/openapi/npoint/list", r -> ok(m("npointList", where(st.npoints, x -> (x.get("npointName") + "," + x.get("address")).contains(r.s("pointname", ""))))));
     s.on("parameters/queryIdType", r -> ok(st.idTypes));
+    s.on("parameters/list", r -> {   // the issuing organisations (机构) as the old screens' org pickers read them
+      List<Object> l = new ArrayList<>();
+      for (Rec o : st.orgs) l.add(m("orgCode", o.get("orgCode"), "orgName", o.get("orgDesc")));
+      return list(l);
+    });
 
     /* ---- complaints ---- */
     s.on("complain/typelist", r -> ok(m("complaintType", pairs("1", "通行费争议", "2", "服务态度", "3", "设备故障", "4", "其他"),
