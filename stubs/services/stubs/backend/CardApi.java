@@ -166,6 +166,21 @@ final class CardApi {
       }
       return ok(m("record", Arrays.asList(m("userName", c.owner, "high", high, "highCount", high.size(), "highFee", fee))));
     });
+    s.on("consume/yearorder", r -> {   // the twelve month totals (monthID yyyy-MM) of one year
+      Card c = st.card(r.need("cardId"));
+      String year = r.need("year");
+      List<Object> months = new ArrayList<>();
+      int all = 0, count = 0;
+      for (int mo = 1; mo <= 12; mo++) {
+        int fee = 0;
+        List<Rec> ps = passes(st, c, year + (mo < 10 ? "0" : "") + mo);
+        for (Rec p : ps) fee += toInt(p.get("fee"));
+        all += fee; count += ps.size();
+        months.add(m("monthID", year + (mo < 10 ? "-0" : "-") + mo, "monthTotalFee", fee, "monthTotalCount", ps.size(), "highFee", fee, "highCount", ps.size(),
+            "expandFee", 0, "expandCount", 0));
+      }
+      return ok(m("record", Arrays.asList(m("userName", c.owner, "year", year, "cardId", c.cardNo, "obuId", c.obuSerial, "ttlfee", all, "ttlCount", count, "months", months))));
+    });
     s.on("consume/queryFirstDeductionRecordDetailNew", r -> {
       User u = st.user(r);
       List<Object> l = new ArrayList<>();
