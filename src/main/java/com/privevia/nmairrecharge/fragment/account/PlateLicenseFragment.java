@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.privevia.license_plate_keyboard.BaseDeviceHelper;
-import com.privevia.license_plate_keyboard.BtDeviceManagerHolder;
+import com.privevia.license_plate_keyboard.KeyboardTouchListener;
+import com.privevia.license_plate_keyboard.KeyboardUtil;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.CustomSpinnerAdapter;
@@ -109,21 +109,21 @@ public class PlateLicenseFragment extends Fragment {
         String plate_number = SpUtil.getString("plate_number", "");
         et_plate_number.setText(plate_number);
         btn_blue.setBackgroundResource(R.drawable.cprenzheng_bg_btn1_active);
-        BtDeviceManagerHolder privDeviceManager = new BtDeviceManagerHolder(requireContext());
+        KeyboardUtil privDeviceManager = new KeyboardUtil(requireContext());
         // No EditTexts are bound and both listeners are empty. The keyboard reaches
         // et_plate_number only through the touch listener below.
-        privDeviceManager.bindEditTexts(new EditText[0]);
-        privDeviceManager.setOnInputListener(new BtDeviceManagerHolder.InputListener() {
+        privDeviceManager.setOtherEdittext(new EditText[0]);
+        privDeviceManager.setKeyBoardStateChangeListener(new KeyboardUtil.KeyBoardStateChangeListener() {
             @Override
-            public void onInput(int index, String text) {
+            public void keyBoardStateChange(int index, EditText text) {
             }
         });
-        privDeviceManager.setOnCompleteListener(new BtDeviceManagerHolder.CompleteListener() {
+        privDeviceManager.setInputOverListener(new KeyboardUtil.InputFinishListener() {
             @Override
-            public void onComplete(int index, String text) {
+            public void inputHasOver(int index, EditText text) {
             }
         });
-        et_plate_number.setOnTouchListener(new BaseDeviceHelper(privDeviceManager, 9, -1));
+        et_plate_number.setOnTouchListener(new KeyboardTouchListener(privDeviceManager, 9, -1));
     }
 
     public static PlateLicenseFragment newInstance() {
