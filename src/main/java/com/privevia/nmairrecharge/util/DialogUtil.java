@@ -3,35 +3,18 @@ package com.privevia.nmairrecharge.util;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.privevia.nmairrecharge.R;
+import com.privevia.nmairrecharge.view.LoadingDialog;
 
 /** Dialogs of the old screens: loading (message view R.id.tv_message), tip, and custom-view dialogs. */
 public class DialogUtil
 {
 public static Dialog createLoadingDialog(Context context, String message)
 {
-    LinearLayout layout = new LinearLayout(context);
-    layout.setOrientation(LinearLayout.VERTICAL);
-    layout.setGravity(Gravity.CENTER);
-    int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
-    layout.setPadding(padding, padding, padding, padding);
-    layout.addView(new ProgressBar(context));
-    TextView text = new TextView(context);
-    text.setId(R.id.tv_message);
-    text.setText(message);
-    layout.addView(text);
-    Dialog dialog = new Dialog(context);
-    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    dialog.setContentView(layout);
-    return dialog;
+    return new LoadingDialog(context, message);
 }
 
 public static Dialog createTipDialog(Context context, String title, String message)
