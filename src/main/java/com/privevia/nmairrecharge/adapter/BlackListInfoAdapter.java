@@ -1,7 +1,6 @@
 package com.privevia.nmairrecharge.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,12 +15,10 @@ import java.util.List;
 /** Rows of a card's blacklist history: update time, status and type codes, end time. */
 public class BlackListInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-private final Context context;
 private final List<BlackListInfo> data;
 
 public BlackListInfoAdapter(Context context, List<BlackListInfo> data)
 {
-    this.context = context;
     this.data = data;
 }
 
@@ -32,17 +29,7 @@ public int getItemCount() { return data == null ? 0 : data.size(); }
 @Override
 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 {
-    int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-    LinearLayout row = new LinearLayout(parent.getContext());
-    row.setOrientation(LinearLayout.VERTICAL);
-    row.setPadding(pad, pad, pad, pad);
-    row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    row.addView(new TextView(parent.getContext()));
-    row.addView(new TextView(parent.getContext()));
-    TextView end = new TextView(parent.getContext());
-    end.setTextColor(Color.GRAY);
-    row.addView(end);
-    return new RecyclerView.ViewHolder(row) {};
+    return TextRows.create(parent, 3);
 }
 
 @Override

@@ -1,7 +1,6 @@
 package com.privevia.nmairrecharge.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,7 +27,6 @@ public interface OnNewsClickListener
 
 private static final int TYPE_ITEM = 0;
 private static final int TYPE_FOOTER = 1;
-private final Context context;
 private final List<NewsSubject> data = new ArrayList<>();
 private String footerText = "";
 private boolean loaded;
@@ -36,7 +34,6 @@ private OnNewsClickListener listener;
 
 public NewsAdapter(Context context, List<NewsSubject> list)
 {
-    this.context = context;
     if (list != null) data.addAll(list);
 }
 
@@ -80,19 +77,7 @@ public int getItemViewType(int position) { return position == data.size() ? TYPE
 @Override
 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 {
-    int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-    LinearLayout row = new LinearLayout(parent.getContext());
-    row.setOrientation(LinearLayout.VERTICAL);
-    row.setPadding(pad, pad, pad, pad);
-    row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    TextView title = new TextView(parent.getContext());
-    row.addView(title);
-    if (viewType == TYPE_ITEM) {
-        TextView date = new TextView(parent.getContext());
-        date.setTextColor(Color.GRAY);
-        row.addView(date);
-    }
-    return new RecyclerView.ViewHolder(row) {};
+    return TextRows.create(parent, viewType == TYPE_ITEM ? 2 : 1);
 }
 
 @Override

@@ -1,7 +1,6 @@
 package com.privevia.nmairrecharge.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,7 +27,6 @@ public interface OnItemClickListener
 
 private static final int TYPE_ITEM = 0;
 private static final int TYPE_FOOTER = 1;
-private final Context context;
 private final List<TrafficInfoSubject> data = new ArrayList<>();
 private String footerText = "";
 private boolean hasMore;
@@ -36,7 +34,6 @@ private OnItemClickListener listener;
 
 public TrafficInfoAdapter(Context context, List<TrafficInfoSubject> list)
 {
-    this.context = context;
     if (list != null) data.addAll(list);
 }
 
@@ -78,19 +75,7 @@ public int getItemViewType(int position) { return position == data.size() ? TYPE
 @Override
 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 {
-    int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-    LinearLayout row = new LinearLayout(parent.getContext());
-    row.setOrientation(LinearLayout.VERTICAL);
-    row.setPadding(pad, pad, pad, pad);
-    row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    row.addView(new TextView(parent.getContext()));
-    if (viewType == TYPE_ITEM) {
-        row.addView(new TextView(parent.getContext()));
-        TextView time = new TextView(parent.getContext());
-        time.setTextColor(Color.GRAY);
-        row.addView(time);
-    }
-    return new RecyclerView.ViewHolder(row) {};
+    return TextRows.create(parent, viewType == TYPE_ITEM ? 3 : 1);
 }
 
 @Override

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.privevia.linechart.ConvertUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +136,7 @@ public class FlyBanner extends FrameLayout {
     }
 
     private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return ConvertUtil.dp2px(getContext(), value);
     }
 
     private class ImagesAdapter extends PagerAdapter {
