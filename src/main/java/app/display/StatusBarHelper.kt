@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.utils.AppUtils
+import app.core.util.AppUtils
 
 /**
  * @Description 配置状态栏、导航栏帮助类

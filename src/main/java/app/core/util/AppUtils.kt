@@ -1,5 +1,6 @@
 package app.core.util
 
+import android.app.Activity
 import android.app.Application
 import android.os.SystemClock
 import android.view.View
@@ -8,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The running Application and a click guard that lets one click through per second.
+ * The running Application, the activity's content view (the view that system-bar padding goes on) and a click guard
+ * that lets one click through per second.
  */
 object AppUtils {
 
@@ -17,6 +19,10 @@ object AppUtils {
 
     @JvmStatic
     fun getApp(): Application = Utils.getApp()
+
+    @JvmStatic fun rootContentView(activity: Activity): View = activity.findViewById(android.R.id.content)
+    @JvmStatic fun findNavigationBar(activity: Activity): View = rootContentView(activity)
+    @JvmStatic fun applyContextSecond(activity: Activity): View = rootContentView(activity)
 
     @JvmStatic
     fun onSingleClick(view: View, scope: CoroutineScope, action: suspend () -> Unit) {

@@ -1,7 +1,7 @@
 package app.feerate.query
 
 import androidx.lifecycle.Observer
-import app.utils.AppUtils
+import app.core.util.AppUtils
 import com.app.features.query.service.feerate.FeerateQueryActivity
 
 class NavBarPaddingObserver(private val activity: FeerateQueryActivity) : Observer<Int> {

@@ -1,6 +1,6 @@
 package app.order.labels
 
-import app.utils.AppUtils
+import app.core.util.AppUtils
 import com.app.features.webview.R
 
 /** 车辆类别. */

@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 
+import com.privevia.nmairrecharge.util.SpUtil;
+
 import stubs.backend.Store;
 
 public class HomeTest extends SignedInTestBase {
@@ -35,6 +37,9 @@ public class HomeTest extends SignedInTestBase {
             TextView plate = activity.findViewById(R.id.tv_binding_plate_number);
             return plate != null && plate.getText().length() > 0;
         });
-        assertEquals(Store.SEED_TEL, ((TextView) activity.findViewById(R.id.tv_user_account_tel)).getText().toString());
+        String tel = Store.SEED_TEL;
+        assertEquals(tel.substring(0, 3) + "****" + tel.substring(7), ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
+        activity.findViewById(R.id.switch_button).performClick();
+        assertEquals(false, SpUtil.get("is_jpush", true));
     }
 }

@@ -1,7 +1,7 @@
 package app.etc.handling.listeners
 
 import androidx.lifecycle.Observer
-import app.utils.AppUtils
+import app.core.util.AppUtils
 import android.app.Activity
 
 class NavigationHeightObserver(

@@ -27,7 +27,7 @@ import com.privevia.nmairrecharge.app.AppManager;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.privevia.nmairrecharge.fragment.main.FoundFragment;
 import com.privevia.nmairrecharge.fragment.main.IndexFragment;
-import com.privevia.nmairrecharge.fragment.main.MineFragment;
+import com.app.features.index.MineFragment;
 import com.privevia.nmairrecharge.fragment.main.ShopFragment;
 
 /**

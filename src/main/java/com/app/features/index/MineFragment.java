@@ -1,4 +1,4 @@
-package com.privevia.nmairrecharge.fragment.main;
+package com.app.features.index;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,15 +44,40 @@ import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.DataObjectModel;
 import com.privevia.nmairrecharge.view.CircleImageView;
-import com.privevia.nmairrecharge.view.SwitchButton;
+import com.app.features.base.view.SwitchButton;
+import com.app.features.index.bean.MineServiceItemDataBean;
+import com.app.library.remote.data.model.bean.CardBindBean;
+import com.app.library.tools.components.utils.EventObserver;
+import com.app.library.tools.components.utils.StringUtil;
+import app.base.ui.HintFragment;
+import app.feature.viewmodel.IndexFeaturesViewModel;
+import app.features.index.mine.MineCardBindLambda;
+import app.features.index.mine.MineRefreshAction;
+import app.features.index.mine.MineServiceClickListener;
+import app.features.index.mine.OrderController;
+import app.home.service.ViewUtils;
+import app.index.adapter.MineServiceAdapter;
+import app.webview.viewmodel.IndexViewModel;
+import unnamed.MineNavigator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import static com.jakewharton.rxbinding3.view.RxView.clicks;
 
 import retrofit2.Response;
 
 /**
- * Personal page showing the masked phone number, the avatar, the push switch and entry rows. Views
- * are bound by MineFragment_ViewBinding and released in onDestroyView.
+ * Bottom tab "mine": the masked phone number, the avatar, the push switch and entry rows, the
+ * bound-card summary and the service grid. Views are bound by MineFragment_ViewBinding and released
+ * in onDestroyView. The card entries go through MineNavigator (1 user info, 2 bind a card, 3 my
+ * cards) and the grid through MineServiceClickListener.
  */
-public class MineFragment extends Fragment {
+public class MineFragment extends HintFragment {
+    public final String logTag = "MineFragment";
+    public IndexFeaturesViewModel mineViewModel;
+
     @BindView(R.id.rl_top)
     RelativeLayout mRlTop;
     @BindView(R.id.ll_top)
@@ -192,6 +219,54 @@ public class MineFragment extends Fragment {
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mineViewModel = new ViewModelProvider(this, ViewUtils.provideViewModelFactory(this)).get(IndexFeaturesViewModel.class);
+        IndexViewModel indexViewModel = new ViewModelProvider(requireActivity().getViewModelStore(),
+                ViewUtils.provideViewModelFactory(this)).get(IndexViewModel.class);
+        // Variant 0 (settings) stays with the rl_setting handler that ButterKnife binds.
+        int[] navigations = {R.id.rl_setting, R.id.iv_user_logo, R.id.tv_bind_card, R.id.rl_mine_card};
+        for (int variant = 1; variant < navigations.length; variant++) {
+            addDisposable(clicks(view.findViewById(navigations[variant]))
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new MineNavigator<>(variant, this)));
+        }
+        MineServiceAdapter adapter = new MineServiceAdapter(new ArrayList<>(Arrays.asList(
+                new MineServiceItemDataBean(R.mipmap.icon_main_record, getString(R.string.etc_order), 0),
+                new MineServiceItemDataBean(R.mipmap.icon_main_progress, getString(R.string.tv_after_sales_record), 1),
+                new MineServiceItemDataBean(R.mipmap.icon_main_news, getString(R.string.index_notice), 2),
+                new MineServiceItemDataBean(R.mipmap.icon_main_issue, getString(R.string.obu_active), 3),
+                new MineServiceItemDataBean(R.mipmap.icon_main_kye, getString(R.string.mine_advice), 4),
+                new MineServiceItemDataBean(R.mipmap.icon_main_complain2, getString(R.string.tv_complaint_order), 5),
+                new MineServiceItemDataBean(R.mipmap.icon_main_more, getString(R.string.index_produce_info), 6),
+                new MineServiceItemDataBean(R.mipmap.icon_main_problem, getString(R.string.tv_mine_user_notice), 7))));
+        adapter.listener = new MineServiceClickListener(this);
+        RecyclerView services = view.findViewById(R.id.rv_mine_service);
+        services.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        services.setAdapter(adapter);
+        mineViewModel.getPublicCardBindEvents().observe(getViewLifecycleOwner(), new EventObserver<>(new MineCardBindLambda(this)));
+        mineViewModel.getPublicBaseModelEvents().observe(getViewLifecycleOwner(), new EventObserver<>(new OrderController(this)));
+        indexViewModel.getMessage().observe(getViewLifecycleOwner(), new EventObserver<>(new MineRefreshAction(this)));
+    }
+
+    /** Shows the first bound card, or the "bind a card" entry when bean is null. */
+    public void bindCardInfo(CardBindBean bean) {
+        View root = getView();
+        if (root == null) {
+            return;
+        }
+        root.findViewById(R.id.rl_mine_card).setVisibility(bean == null ? View.GONE : View.VISIBLE);
+        root.findViewById(R.id.tv_bind_card).setVisibility(bean == null ? View.VISIBLE : View.GONE);
+        if (bean != null) {
+            ((TextView) root.findViewById(R.id.tv_mine_card_no)).setText(StringUtil.formatCardNumber(bean.getCardNo()));
+            ((TextView) root.findViewById(R.id.tv_binding_plate_number)).setText(bean.getVehiclePlate());
+        }
+    }
+
+    public static void bindCardInfo(MineFragment fragment, CardBindBean bean) {
+        fragment.bindCardInfo(bean);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Nulls every bound view field, so nothing may use them after this point.
@@ -270,6 +345,7 @@ public class MineFragment extends Fragment {
         resumed = true;
         // Runs on every resume. With cached bytes this stays local.
         loadUserAvatar();
+        mineViewModel.loadCardBinds();
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.privevia.nmairrecharge.fragment.main;
+package com.app.features.index;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.view.CircleImageView;
-import com.privevia.nmairrecharge.view.SwitchButton;
+import com.app.features.base.view.SwitchButton;
 
 /**
  * Binds MineFragment's fields and click handlers to the views of fragment_mine. It is created by
