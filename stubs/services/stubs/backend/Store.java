@@ -166,6 +166,8 @@ public class Store {
   public String cardTel(String no) { return card(no).tel; }
   public String cardOwner(String no) { return card(no).owner; }
 
+  /** How many news of an information type the store holds (for tests). */
+  public int newsCount(int type) { return (int) news.stream().filter(n -> toInt(n.get("informationType")) == type).count(); }
   /** The online ETC orders as the order list answers them (for tests). */
   public String etcOrdersText() { return etcOrders.toString(); }
 

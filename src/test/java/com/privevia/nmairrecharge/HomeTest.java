@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class HomeTest extends SignedInTestBase {
         Activity activity = launch(new Intent("com.app.features.index.open"));
         activity.findViewById(R.id.found_fragment).performClick();
         waitFor("the found pager", () -> activity.findViewById(R.id.vp_found_features) != null);
+        waitFor("the backend's news in the list", () -> ((RecyclerView) activity.findViewById(R.id.rv_mess))
+                .getAdapter().getItemCount() - 1 == server.store.newsCount(3));
         activity.findViewById(R.id.mine_fragment).performClick();
         waitFor("the mine page with the bound card", () -> {
             TextView plate = activity.findViewById(R.id.tv_binding_plate_number);

@@ -25,7 +25,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.app.AppManager;
 import com.privevia.nmairrecharge.base.BaseActivity;
-import com.privevia.nmairrecharge.fragment.main.FoundFragment;
+import com.app.features.index.FoundFragment;
 import com.privevia.nmairrecharge.fragment.main.IndexFragment;
 import com.privevia.nmairrecharge.fragment.main.MineFragment;
 import com.privevia.nmairrecharge.fragment.main.ShopFragment;

@@ -1,4 +1,4 @@
-package com.privevia.nmairrecharge.fragment.main;
+package com.app.features.index;
 
 import android.view.View;
 import android.widget.LinearLayout;

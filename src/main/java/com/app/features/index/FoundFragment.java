@@ -1,4 +1,4 @@
-package com.privevia.nmairrecharge.fragment.main;
+package com.app.features.index;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,16 +12,33 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import app.base.ui.HintFragment;
+import app.features.index.mine.FoundPageChangeListener;
+import app.features.index.mine.FoundPageSwitchLambda;
+import app.features.index.mine.FoundTabClickListener;
+import app.features.info.fragment.FoundInfoFragment;
+import app.features.info.fragment.NewestInfoFragment;
+import app.features.info.fragment.NewsFragment;
+import app.home.service.ViewUtils;
+import app.webview.viewmodel.IndexViewModel;
+import com.app.features.index.view.CustomTabProvider;
+import com.app.library.tools.components.utils.EventObserver;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.privevia.nmairrecharge.adapter.NewsAdapter;
@@ -42,10 +59,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Bottom tab "found": pager of the newest traffic notices (page 0), important news and local news.
+ * The activity's index events ("setFoundNavItem", the delayed tab switch) select the page.
  * News list tab. Pages load from the server into a RecyclerView whose adapter adds one footer row,
  * so item count minus one is the number of loaded records.
  */
-public class FoundFragment extends Fragment{
+public class FoundFragment extends HintFragment{
+
+    public final String logTag = "FoundFragment";
+    public CustomTabProvider tabProvider;
+    // Index into tabProvider.tabViews of the selected page
+    public int tabIndex = 0;
+    private IndexViewModel indexViewModel;
     @BindView(R.id.rl_top)
     RelativeLayout rlTop;
     @BindView(R.id.rv_mess)
@@ -109,6 +134,27 @@ public class FoundFragment extends Fragment{
         initSwipeRefresh();
 
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        FragmentPagerItems pages = new FragmentPagerItems(requireContext());
+        pages.add(FragmentPagerItem.of(getString(R.string.tv_newest_info), NewestInfoFragment.class));
+        pages.add(FragmentPagerItem.of(getString(R.string.found_important_info), FoundInfoFragment.class));
+        pages.add(FragmentPagerItem.of(getString(R.string.found_local_news), NewsFragment.class));
+        ViewPager pager = view.findViewById(R.id.vp_found_features);
+        pager.setAdapter(new FragmentPagerItemAdapter(getChildFragmentManager(), pages));
+        pager.setOffscreenPageLimit(pages.size());
+        tabProvider = new CustomTabProvider(requireContext(), R.layout.custom_flow_tab_title_text, R.id.custom_flow_text);
+        SmartTabLayout tabs = view.findViewById(R.id.stl_found_tab);
+        tabs.setCustomTabView(tabProvider);
+        tabs.setViewPager(pager);
+        ViewUtils.styleText(requireContext(), tabProvider.getTabViews().get(0), true, 2);
+        tabs.setOnTabClickListener(new FoundTabClickListener());
+        tabs.setOnPageChangeListener(new FoundPageChangeListener(this));
+        // Shared with the activity, as its index events come through it.
+        indexViewModel = new ViewModelProvider(requireActivity().getViewModelStore(), ViewUtils.provideViewModelFactory(this)).get(IndexViewModel.class);
+        indexViewModel.getIndex().observe(getViewLifecycleOwner(), new EventObserver<>(new FoundPageSwitchLambda(this)));
     }
 
     @Override
