@@ -15,13 +15,14 @@ import app.bluetooth.status.BluetoothStatus
 import app.bluetooth.status.ProtocolResultStatus
 import app.card.menu.MenuUtils
 import app.card.recharge.callbacks.CardInfoNavigateLambda
+import app.protocol.card.CardInfoGuoBiao
 import app.protocol.pboc.PbocCommand
 import app.scan.FlagLiveData
 import com.app.library.tools.components.utils.EventObserver
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView
 import com.privevia.nmairrecharge.R
 
-class CardBalanceQueryFragment : BaseBleFragment() {
+open class CardBalanceQueryFragment : BaseBleFragment() {
     val tag3: String = CardBalanceQueryFragment::class.java.simpleName
 
     private val viewModel: ObuBleViewModel by activityViewModels {
@@ -114,9 +115,12 @@ class CardBalanceQueryFragment : BaseBleFragment() {
         // added twice when the view is recreated.
         obuBleViewModel.deviceEventData.observe(
             viewLifecycleOwner,
-            EventObserver(CardInfoNavigateLambda(this))
+            EventObserver(cardInfoHandler())
         )
     }
+
+    /** What a card read from the box leads to: here its balance page. */
+    open fun cardInfoHandler(): (CardInfoGuoBiao) -> Unit = CardInfoNavigateLambda(this)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,0 +1,35 @@
+package com.privevia.nmairrecharge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Test;
+
+import stubs.device.SimulatedBox;
+
+/** The pages that read a card or OBU over Bluetooth (load, balance, repair, renewal, OBU check, bind by reading) open on their device list and scan. */
+public class BluetoothPagesTest extends SignedInTestBase {
+
+    @Test
+    public void readingPagesOpenScanningForTheDevice() throws Exception {
+        SimulatedBox.install(context);
+        shadowOf(context.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        for (String link : new String[] {"www.card.com/card/recharge", "www.card.com/card/balance",
+                "www.card.com/card/repair", "www.aftersales.com/renewal", "www.obu.com/obu/read"}) {
+            Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + link)));
+            waitFor("the device list of " + link,
+                    () -> activity.findViewById(R.id.rl_bluetooth_device).getVisibility() == View.VISIBLE);
+            activity.finish();
+        }
+        Activity binding = launch(new Intent("com.app.features.etc.binding.open"));
+        binding.findViewById(R.id.rl_read_card_layout).performClick();
+        waitFor("the device list of bind by reading",
+                () -> binding.findViewById(R.id.rl_bluetooth_device) != null
+                        && binding.findViewById(R.id.rl_bluetooth_device).getVisibility() == View.VISIBLE);
+    }
+}
