@@ -3,14 +3,14 @@ package com.privevia.nmairrecharge.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
+import com.blankj.utilcode.util.ImageUtils;
 
 /** Bitmap <-> bytes for images kept in the settings store. */
 public class ImageUtil
 {
 public static Bitmap bytesToBitmap(byte[] bytes)
 {
-    return bytes == null || bytes.length == 0 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    return ImageUtils.bytes2Bitmap(bytes);
 }
 
 /** The image file decoded at the largest power-of-two reduction that still covers reqWidth x reqHeight; null if unreadable. */
@@ -30,8 +30,6 @@ public static Bitmap decodeScaledBitmap(String path, int reqWidth, int reqHeight
 
 public static byte[] bitmapToBytes(Bitmap bitmap, Bitmap.CompressFormat format)
 {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    bitmap.compress(format, 100, out);
-    return out.toByteArray();
+    return ImageUtils.bitmap2Bytes(bitmap, format, 100);
 }
 }
