@@ -32,17 +32,15 @@ import com.app.library.remote.data.model.bean.UserInfo;
 import com.privevia.nmairrecharge.bean.YearBillRequestResult;
 import com.app.library.remote.data.model.bean.VehilceInfo;
 import app.api.ApiConstants;
+import app.attrs.ApiRepository;
 import com.blankj.utilcode.util.Utils;
 
 import io.reactivex.Observable;
-import okhttp3.MultipartBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import java.io.File;
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
@@ -272,15 +270,15 @@ public void requestObuActivation(String srcUser, String serialNo, String random,
 /** Uploads the photo of the installed OBU with its vehicle, for the logged-in user. */
 public void uploadActivationPhoto(String custName, String coefficient, String plate, String plateColor, String vehicleType, String photoPath, HttpCallback<BaseModel> callback)
 {
-    File photo = new File(photoPath);
+    ApiRepository repository = ApiRepository.Companion.getInstance();
     send(REQUEST_OBU_PHOTO, api().uploadPicActivationOBU(
-            MultipartBody.Part.createFormData("srcUser", ApiConstants.getREQUEST_CHANNEL()),
-            MultipartBody.Part.createFormData("custName", custName),
-            MultipartBody.Part.createFormData("coefficient", coefficient),
-            MultipartBody.Part.createFormData("vehiclePlate", plate),
-            MultipartBody.Part.createFormData("vehiclePlateColor", plateColor),
-            MultipartBody.Part.createFormData("vehicleType", vehicleType),
-            MultipartBody.Part.createFormData("pic", photo.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), photo))), callback);
+            repository.createFormField("srcUser", ApiConstants.getREQUEST_CHANNEL()),
+            repository.createFormField("custName", custName),
+            repository.createFormField("coefficient", coefficient),
+            repository.createFormField("vehiclePlate", plate),
+            repository.createFormField("vehiclePlateColor", plateColor),
+            repository.createFormField("vehicleType", vehicleType),
+            repository.createFilePart("pic", new File(photoPath))), callback);
 }
 
 public void queryCardBindList(String srcUser, HttpCallback<DataList<CardBindBean>> callback) { getCardList(srcUser, callback); }
