@@ -80,7 +80,7 @@ public class Store {
     for (int i = 0; i < roads.length; i++)
       roadNews.add(m("id", i + 1, "sectionCode", roads[i][0], "sectionName", roads[i][1], "placeName", st[i],
           "placeList", Arrays.asList(m("name", st[i], "code", roads[i][2])), "selectPlaceCodeList", Arrays.asList(roads[i][2]),
-          "title", roads[i][1] + "路况", "content", roads[i][1] + st[i] + "段道路通行正常", "typeName", "路况",
+          "title", roads[i][1] + "路况", "content", "<p style=\"text-indent:2em;\">" + roads[i][1] + st[i] + "段道路通行正常</p>", "typeName", "路况",
           "publishTime", day(-i) + " 08:00:00", "createTime", day(-i) + " 08:00:00"));
     for (int i = 1; i <= 3; i++) boxes.add(m("id", i, "name", "蓝牙读卡盒子" + i, "price", 9900 * i, "url", ""));
     String[][] np = {{"呼和浩特新城营业厅", "新城区新华大街1号", "111.68", "40.82"}, {"包头昆区营业厅", "昆都仑区钢铁大街8号", "109.84", "40.66"}};
@@ -168,6 +168,8 @@ public class Store {
 
   /** How many news of an information type the store holds (for tests). */
   public int newsCount(int type) { return (int) news.stream().filter(n -> toInt(n.get("informationType")) == type).count(); }
+  /** How many road news the store holds for a section, or in all for null (for tests). */
+  public int roadNewsCount(String sectionCode) { return (int) roadNews.stream().filter(n -> sectionCode == null || sectionCode.equals(n.get("sectionCode"))).count(); }
   /** The online ETC orders as the order list answers them (for tests). */
   public String etcOrdersText() { return etcOrders.toString(); }
 

@@ -2,13 +2,17 @@ package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
 
@@ -16,7 +20,7 @@ import com.privevia.nmairrecharge.util.SpUtil;
 
 import stubs.backend.Store;
 
-public class HomeTest extends SignedInTestBase {
+public class HomeTest extends SignedInTest {
 
     @Test
     public void rechargePageShowsTheBoundCard() throws Exception {
@@ -28,6 +32,10 @@ public class HomeTest extends SignedInTestBase {
         });
     }
 
+    private static int rows(View page) {
+        return ((RecyclerView) page.findViewById(R.id.rl_view)).getAdapter().getItemCount();
+    }
+
     @Test
     public void bottomTabsSwitchToFoundAndMine() throws Exception {
         Activity activity = launch(new Intent("com.app.features.index.open"));
@@ -35,6 +43,16 @@ public class HomeTest extends SignedInTestBase {
         waitFor("the found pager", () -> activity.findViewById(R.id.vp_found_features) != null);
         waitFor("the backend's news in the list", () -> ((RecyclerView) activity.findViewById(R.id.rv_mess))
                 .getAdapter().getItemCount() - 1 == server.store.newsCount(3));
+        FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) ((ViewPager) activity.findViewById(R.id.vp_found_features)).getAdapter();
+        settle("the road news", () -> rows(pages.getPage(0).requireView()) == server.store.roadNewsCount(null));
+        settle("the important news", () -> rows(pages.getPage(1).requireView()) == server.store.newsCount(3));
+        settle("the local news", () -> rows(pages.getPage(2).requireView()) == server.store.newsCount(6));
+        View road = ((RecyclerView) pages.getPage(0).requireView().findViewById(R.id.rl_view)).findViewHolderForAdapterPosition(0).itemView;
+        String section = ((TextView) road.findViewById(R.id.tv_sectionCode)).getText().toString();
+        road.performClick();
+        Activity detail = launch(shadowOf(activity).getNextStartedActivity());
+        assertEquals(section, ((TextView) detail.findViewById(R.id.tv_code)).getText().toString());
+        settle("the section's news in the detail", () -> rows(detail.getWindow().getDecorView()) == server.store.roadNewsCount(section));
         activity.findViewById(R.id.mine_fragment).performClick();
         waitFor("the mine page with the bound card", () -> {
             TextView plate = activity.findViewById(R.id.tv_binding_plate_number);
