@@ -123,9 +123,9 @@ class UserInfoActionConsumer<T : Any>(val type: Int, val target: Any) : io.react
                     options.setLineSpacingMultiplier(1.2f)
                     options.setDividerColor(-14373475)
                     val picker = options.build()
-                    // The picker is kept in pvTime so the fragment can still reach it after this
-                    // branch returns.
-                    pvTime = picker
+                    // The picker is kept in presenter so its confirm and cancel buttons
+                    // (UserInfoViewBinder) can still reach it after this branch returns.
+                    presenter = picker
                     // Attach the picker to the decor view unless it is already showing
                     if (!picker.isShowing()) {
                         picker.show()

@@ -1,9 +1,13 @@
 package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +19,10 @@ public class ProfileTest extends SignedInTestBase {
         return ((TextView) activity.findViewById(R.id.tv_gender_hint)).getText().toString();
     }
 
+    private static String age(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_age_hint)).getText().toString();
+    }
+
     @Test
     public void genderChangeIsSavedAtTheBackend() throws Exception {
         Activity activity = launch(new Intent("com.app.features.mine.operation.open"));
@@ -23,11 +31,21 @@ public class ProfileTest extends SignedInTestBase {
         activity.findViewById(R.id.tv_gender_hint).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();   // the wheel opens on 女
+        String seeded = age(activity);
+        activity.findViewById(R.id.tv_age_hint).performClick();
+        idle();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View picker = decor.getChildAt(decor.getChildCount() - 1);   // shown over the activity's content
+        picker.findViewById(R.id.tv_confirm).performClick();   // the year and month wheels open on today
+        assertNull("the age picker closes", picker.getParent());
+        String age = age(activity);
+        assertNotEquals(seeded, age);
         activity.findViewById(R.id.btn_save).performClick();
         Thread.sleep(500);
         idle();
         Activity again = launch(new Intent("com.app.features.mine.operation.open"));
         waitFor("the saved profile", () -> female.equals(gender(again)));
         assertEquals(female, gender(again));
+        assertEquals(age, age(again));
     }
 }

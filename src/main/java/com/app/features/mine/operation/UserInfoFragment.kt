@@ -54,7 +54,6 @@ class UserInfoFragment : HintFragment() {
     val requestCode = 2233
 
     var cityPickerView: CityPickerView = CityPickerView()
-    var pvTime: com.bigkoo.pickerview.view.TimePickerView? = null
 
     /**
      * These start empty rather than null.
