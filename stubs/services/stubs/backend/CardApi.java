@@ -136,7 +136,8 @@ final class CardApi {
     s.on("card/blacklistHistory", r -> {   // vehicleIds: plates (optionally "_colour"), comma-separated
       List<Rec> l = new ArrayList<>();
       for (String v : r.need("vehicleIds").split(","))
-        for (Card c : st.cards.values()) if (c.plate.equals(v.replaceAll("[_-]\\d+$", "").trim())) l.addAll(where(st.blacklist, x -> x.get("cardId").equals(c.cardNo)));
+        for (Card c : st.cards.values()) if (c.plate.equals(v.replaceAll("[_-]\\d+$", "").trim()))
+          for (Rec x : where(st.blacklist, x -> x.get("cardId").equals(c.cardNo))) l.add(x.get("tradeIds") == null ? x : bankBlack(st, x));
       return list(l);
     });
     s.on("aftersale/cardLossOperation", r -> {   // type 1 reports the card lost (blacklists it), type 2 lifts that
@@ -216,6 +217,21 @@ final class CardApi {
 
   private static List<Rec> recharges(Store st, Req r) {
     return rev(where(st.recharges, x -> x.get("cardNo").equals(cardKey(r.need("cardNo"))) && within(x.get("createTime"), r.s("startDate"), r.s("endDate"))));
+  }
+
+  /** A bank-blacklist entry with the passes its bank did not pay (bankBlackInfoList: amount, count, listInfo). */
+  static Rec bankBlack(Store st, Rec x) {
+    List<Object> trips = new ArrayList<>();
+    int amount = 0;
+    for (Rec p : where(st.passes, p -> ((List<?>) x.get("tradeIds")).contains(p.get("tradeId")))) {
+      amount += toInt(p.get("fee"));
+      trips.add(m("vehicleId", p.get("plateNum") + "_" + p.get("plateColor"), "enstationName", p.get("enStationName"), "exstationName", p.get("exStationName"),
+          "entime", p.get("enTime"), "extime", p.get("exTime"), "fee", p.get("fee"), "transactionId", p.get("tradeId")));
+    }
+    Rec y = new Rec(x);
+    y.remove("tradeIds");
+    y.put("bankBlackInfoList", m("amount", amount, "count", trips.size(), "listInfo", trips));
+    return y;
   }
 
   static List<Rec> passes(Store st, Card c, String yyyymm) {

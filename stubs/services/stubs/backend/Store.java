@@ -52,7 +52,7 @@ public class Store {
     User u = addUser(SEED_TEL, md5(SEED_PASSWORD));
     u.name = "张三"; u.idNum = "150102199001011234"; u.address = "内蒙古呼和浩特市新城区"; u.birthday = "1990-01-01"; u.sex = 1; u.balance = 50000;
     Card a = addCard(SEED_CARD, SEED_TEL, u.name, u.idNum, "蒙A12345", 0, 12000);
-    addCard(SPARE_CARD, SEED_TEL, u.name, u.idNum, "蒙A67890", 0, 3000);   // not bound yet: for trying the bind flow
+    Card b = addCard(SPARE_CARD, SEED_TEL, u.name, u.idNum, "蒙A67890", 0, 3000);   // not bound yet: for trying the bind flow
     u.cards.add(a.cardNo);
     u.titles.add(m("titleId", id("T"), "name", u.name, "tel", SEED_TEL, "defaultTitle", 1));
     u.vehicles.add(m("plateNum", a.plate, "plateColor", 0, "carType", "1", "createTime", now()));
@@ -71,6 +71,11 @@ public class Store {
         "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "原路退回"));
     blacklist.add(m("cardId", a.cardNo, "cardType", 1, "obuId", a.obuSerial, "type", 1, "blacklistType", 1, "status", 2,   // an old, lifted entry
         "beginTime", day(-60) + " 09:00:00", "endTime", day(-58) + " 09:00:00", "bankBlackType", 1, "bankBlackInfo", "余额不足"));
+    Rec unpaid = m("tradeId", id("P"), "cardNo", b.cardNo, "plateNum", b.plate, "plateColor", 0, "vehicleType", 1, "enStationName", st[3], "exStationName", st[4],
+        "enTime", day(-2) + " 14:00:00", "exTime", day(-2) + " 15:10:00", "fee", 6500, "payType", 1, "payUserCode", "", "orderNum", id("N"), "applyId", null);
+    passes.add(unpaid);   // a pass of the spare card that its bank did not pay: the bank blacklisted the card
+    blacklist.add(m("cardId", b.cardNo, "cardType", 2, "obuId", b.obuSerial, "type", 5, "blacklistType", 1, "status", 1, "beginTime", day(-1) + " 09:00:00",
+        "endTime", null, "bankBlackType", 1, "bankBlackInfo", "银行扣款失败", "tradeIds", Arrays.asList(unpaid.get("tradeId"))));
     complaints.add(m("id", 1, "complaintNo", id("CP"), "srcUser", u.srcUser, "cardNo", a.cardNo, "complainType", "1", "complainContent", "通行费多扣",
         "status", "3", "name", u.name, "phoneNo", SEED_TEL, "vehiclePlate", a.plate, "createTime", day(-40) + " 15:00:00"));
     for (int i = 1; i <= 12; i++)

@@ -1,5 +1,6 @@
 package app.features.query.service.listeners
 
+import androidx.navigation.fragment.findNavController
 import app.preference.MmkvPreference
 import app.json.JsonUtils
 import com.app.features.query.service.BillSelectCardAccountFragment
@@ -14,8 +15,9 @@ class CardSelectionRestoreHandler(
         fragment.viewBinding.refreshLayout.finishRefresh()
         if (cards.isSuccess) {
             // Restore runs only while selectAllEnabled is true. The flag is cleared below, so it
-            // runs once.
-            if (fragment.viewModel.selectAllEnabled) {
+            // runs once. Only the bill-detail link (this page first) restores its saved choice: the
+            // blacklist query keeps its own.
+            if (fragment.viewModel.selectAllEnabled && fragment.findNavController().previousBackStackEntry == null) {
                 val select_card_account  = MmkvPreference.getExitClearStore().store.getString("billdetail_select_card_account", "")
                 // Nothing stored yet (blank text parses to null) counts as an empty saved list.
                 val cardBindBeans = JsonUtils.fromJson(

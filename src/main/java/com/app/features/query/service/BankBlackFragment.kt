@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.navigation.navGraphViewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.selectcard.SelectCardAccountViewModel
 import app.features.query.service.listeners.BankBlackObserver
@@ -22,10 +22,9 @@ import com.privevia.nmairrecharge.R
  */
 class BankBlackFragment : HintFragment() {
     /**
-     * Scoped to the blackListQueryFragment nav graph, so destinations in that graph share one
-     * instance while the graph is on the back stack.
+     * The activity's instance, the one the blacklist query screen posts the tapped entry to.
      */
-    private val viewModel: SelectCardAccountViewModel by navGraphViewModels(R.id.blackListQueryFragment) { provideViewModelFactory(this) }
+    private val viewModel: SelectCardAccountViewModel by activityViewModels { provideViewModelFactory(this) }
 
     val viewBinding by FragmentViewBindingDelegate(FragmentBankBlackBinding::bind)
 
