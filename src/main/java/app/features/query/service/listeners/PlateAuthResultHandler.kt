@@ -21,6 +21,7 @@ class PlateAuthResultHandler(
         } else if (model.type == 2) {
             // Stored before navigating, so the value is already saved when the next screen opens.
             MmkvPreference.getExitClearStore().store.putString("vehicle_plate_auth_result", model.code)
+            MmkvPreference.getExitClearStore().store.putString("vehicle_plate_auth_msg", model.msg)
             fragment.findNavController().navigate(R.id.vehiclePlateAuthFragment_to_vehiclePlateAuthResultShowFragment)
         }
     }

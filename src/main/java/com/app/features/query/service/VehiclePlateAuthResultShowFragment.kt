@@ -74,7 +74,7 @@ class VehiclePlateAuthResultShowFragment : HintFragment() {
         if ("SUCCESS".equals(resultStatus)) {
             ivOperation.setImageResource(com.app.features.webview.R.mipmap.img_config)
             tvOperation.text = getString(com.app.features.webview.R.string.auth_vehicle_plate_success)
-            tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_0000)
+            tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_0000, resultPlate, resultPlateColor)
         } else {
             if ("0201".equals(resultStatus)) {
                 ivOperation.setImageResource(com.app.features.webview.R.mipmap.img_loser)
@@ -88,19 +88,20 @@ class VehiclePlateAuthResultShowFragment : HintFragment() {
             } else if ("1007".equals(resultStatus)) {
                 ivOperation.setImageResource(com.app.features.webview.R.mipmap.img_config)
                 tvOperation.text = getString(com.app.features.webview.R.string.auth_vehicle_plate_success)
-                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1007)
+                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1007, resultPlate, resultPlateColor,
+                    MmkvPreference.getExitClearStore().store.getString("vehicle_plate_auth_msg", ""))
             } else if ("1008".equals(resultStatus)) {
                 ivOperation.setImageResource(com.app.features.webview.R.mipmap.img_config)
                 tvOperation.text = getString(com.app.features.webview.R.string.auth_vehicle_plate_success)
-                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1008)
+                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1008, resultPlate, resultPlateColor)
             } else if ("1009".equals(resultStatus)) {
                 ivOperation.setImageResource(com.app.features.webview.R.mipmap.img_config)
                 tvOperation.text = getString(com.app.features.webview.R.string.auth_vehicle_plate_success)
-                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1009)
+                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1009, resultPlate, resultPlateColor)
             } else if ("1030".equals(resultStatus)) {
                 ivOperation.setImageResource(com.app.features.webview.R.mipmap.img_config)
                 tvOperation.text = getString(com.app.features.webview.R.string.auth_vehicle_plate_success)
-                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1030)
+                tvOperationCont.text = getString(com.app.features.webview.R.string.confirm_result_hint_1030, resultPlate, resultPlateColor)
             } else {
                 ivOperation.setImageResource(com.app.features.webview.R.mipmap.img_loser)
                 // In this fallback the title uses the same hint string that "0201" puts in the
