@@ -55,7 +55,7 @@ final class ObuApi {
 
     /* ---- issuing card and OBU for a job opened by a submitted ETC order or an after-sale re-issue ---- */
     s.on("cardIssue/query", r -> {
-      Rec j = issue(st, r), q = pick(j, "listNo", "channel", "name", "tel", "cardNo", "serialNumber", "vehiclePlate", "vehiclePlateColor", "repairType", "createTime");
+      Rec j = issueOrActivated(st, r), q = pick(j, "listNo", "channel", "name", "tel", "cardNo", "serialNumber", "vehiclePlate", "vehiclePlateColor", "repairType", "createTime");
       boolean card = j.get("cardDone") != null, obu = j.get("obuDone") != null;
       q.putAll(m("bussType", r.i("bussType", 1), "accountName", j.get("name"), "cardState", card ? 0 : 5, "obuState", obu ? 1 : 0,
           "nextInterface", !card ? 1 : obu ? 0 : 2, "orgCode", "15010101", "orgName", "内蒙古ETC"));
@@ -145,6 +145,17 @@ final class ObuApi {
       return st.card((String) j.get("cardNo"));
     }
     throw fail("ERR_NOT_FOUND", "业务单不存在，请重新验证");
+  }
+
+  /** The open issuing job, else the plate's activated order as a job whose card and OBU are written (nothing left to issue). */
+  private static Rec issueOrActivated(Store st, Req r) {
+    try { return issue(st, r); } catch (Fail e) {
+      for (Rec o : where(st.etcOrders, o -> toInt(o.get("status")) == 8 && String.valueOf(o.get("vehiclePlate")).equals(r.s("vehiclePlate"))
+          && toInt(o.get("vehiclePlateColor")) == r.i("vehiclePlateColor", 0)))
+        return m("listNo", o.get("orderNo"), "channel", "APP", "name", o.get("realName"), "tel", o.get("tel"), "cardNo", o.get("cardNo"), "serialNumber", o.get("serialNumber"),
+            "vehiclePlate", o.get("vehiclePlate"), "vehiclePlateColor", o.get("vehiclePlateColor"), "repairType", 0, "createTime", o.get("createTime"), "cardDone", true, "obuDone", true);
+      throw e;
+    }
   }
 
   /** The open issuing job by listNo, else by plate (+ colour). */
