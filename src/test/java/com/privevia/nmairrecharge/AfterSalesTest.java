@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,5 +67,6 @@ public class AfterSalesTest extends SignedInTestBase {
         apply("unreportloss", R.id.btn_apply_unreport_loss);
         Activity a = open("recordlist");
         waitFor("two records", () -> "2".equals(((TextView) a.findViewById(R.id.tv_record_count)).getText().toString()));
+        assertEquals(R.id.refreshLayout, ((View) a.findViewById(R.id.rl_view).getParent()).getId());   // the list is the refresh layout's content
     }
 }
