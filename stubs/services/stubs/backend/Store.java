@@ -67,8 +67,8 @@ public class Store {
           "exStationName", st[1 + i % 2], "enTime", fmt(en), "exTime", fmt(en.plusMinutes(95)), "fee", 4500 + 1500 * (i % 2), "payType", 1,
           "payUserCode", "", "orderNum", id("N"), "applyId", null));
     }
-    refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "exTime", day(-20) + " 10:40:00",
-        "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "原路退回"));
+    refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "enTime", day(-20) + " 09:05:00",
+        "exTime", day(-20) + " 10:40:00", "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "01"));
     blacklist.add(m("cardId", a.cardNo, "cardType", 1, "obuId", a.obuSerial, "type", 1, "blacklistType", 1, "status", 2,   // an old, lifted entry
         "beginTime", day(-60) + " 09:00:00", "endTime", day(-58) + " 09:00:00", "bankBlackType", 1, "bankBlackInfo", "余额不足"));
     complaints.add(m("id", 1, "complaintNo", id("CP"), "srcUser", u.srcUser, "cardNo", a.cardNo, "complainType", "1", "complainContent", "通行费多扣",
