@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
@@ -53,5 +54,28 @@ public class CardRecordTest extends SignedInTestBase {
             TextView money = activity.findViewById(R.id.tv_recharge_money);
             return money != null && money.getText().toString().equals("100.00");
         });
+    }
+
+    @Test
+    public void transferTabOpensTheLoadDetail() throws Exception {
+        Object session = ((Map<?, ?>) post("transfer/handshake", "deviceNo=BOX1&random1=0&signData=0")).get("sessionId");   // a card load of 25.00, written and confirmed
+        Map<?, ?> load = (Map<?, ?>) post("transfer/apply", "sessionId=" + session + "&cardNo=" + Store.SEED_CARD + "&amount=2500");
+        Map<?, ?> done = (Map<?, ?>) post("transfer/confirm", "listNo=" + load.get("listNo") + "&reqMac=00000000");
+        Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.card.com/transaction/record")));
+        ViewPager pager = activity.findViewById(R.id.vp_transaction_record);
+        pager.setCurrentItem(1);
+        RecyclerView list = pager.getChildAt(1).findViewById(R.id.rl_view);
+        waitFor("the load record", () -> {
+            frames();
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+        waitFor("the load detail", () -> {
+            frames();
+            TextView orderNo = activity.findViewById(R.id.tv_recharge_order_number);
+            return orderNo != null && orderNo.getText().toString().equals(load.get("orderNo"));
+        });
+        assertEquals("25.00", ((TextView) activity.findViewById(R.id.tv_recharge_money)).getText().toString());
+        assertEquals(done.get("tradeTime"), ((TextView) activity.findViewById(R.id.tv_recharge_time)).getText().toString());
     }
 }
