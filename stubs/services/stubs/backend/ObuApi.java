@@ -15,6 +15,7 @@ final class ObuApi {
     Store.User seedUser = st.users.get(SEED_TEL);
     st.etcOrders.add(m("orderNo", "EO0000000001", "vehicleId", 1, "status", 6, "type", 1, "orderType", 1, "createTime", now(), "srcUser", seedUser.srcUser,
         "realName", seedUser.name, "tel", seedUser.tel, "idNo", seedUser.idNum, "vehiclePlate", "蒙B23456", "vehiclePlateColor", 0));
+    st.etcOrders.get(st.etcOrders.size() - 1).putAll(vehicle("蒙B23456", 0, 1));
     st.issueJob("EO0000000001", seedUser.name, seedUser.tel, seedUser.idNum, "蒙B23456", 0, 0);
     s.on("obuHandle/activation/request", r -> {   // the OBU is found by serial; the command carries its plate and validity
       Card c = obu(st, r.need("serialNo"));
@@ -130,7 +131,7 @@ final class ObuApi {
 
   static Rec vehicle(Object plate, Object color, int type) {
     return m("plateNumber", plate, "plateColor", color, "vehicleType", type, "userType", 0, "vehicleLong", 4800, "vehicleWidth", 1800, "vehicleHeight", 1500,
-        "vehicleWheels", 4, "vehicleAxles", 2, "vehicleSpecificInformation", "小型轿车", "maintenanceMass", 1500, "totalMass", 1900);
+        "vehicleWheels", 4, "vehicleAxles", 2, "vehicleSpecificInformation", "小型轿车", "maintenanceMass", 1500, "totalMass", 1900, "vehicleWeightLimits", 5);
   }
 
   private static Card plateCard(Store st, Req r) { return st.cardByPlate(r.need("vehiclePlate"), r.i("vehiclePlateColor", 0)); }

@@ -149,7 +149,8 @@ final class ServiceApi {
   /** An order as the app reads it: in the lists "name"/"price" are the product's, in the detail "name" is the owner and "productPrice" the price (fen). */
   private static Rec orderView(Store st, Rec o, boolean detail) {
     Rec v = new Rec(o);
-    v.putAll(m("name", o.get(detail ? "realName" : "productName"), "plateNum", o.get("vehiclePlate"), "plateColor", o.get("vehiclePlateColor")));
+    v.putAll(m("name", o.get(detail ? "realName" : "productName"), "plateNum", o.get("vehiclePlate"), "plateColor", o.get("vehiclePlateColor"),
+        "approvedCount", o.get("vehicleWeightLimits")));   // the seats / approved load the vehicle form sent
     for (Rec p : where(st.products, x -> x.get("productId").equals(o.get("productId"))))
       v.put(detail ? "productPrice" : "price", detail ? (Object) Integer.valueOf((String) p.get("price")) : p.get("price"));
     return v;

@@ -59,6 +59,7 @@ public class Store {
     etcOrders.add(m("orderNo", id("EO"), "vehicleId", 1, "status", 8, "type", 1, "orderType", 1, "srcUser", u.srcUser, "createTime", day(-60) + " 09:00:00",   // the seeded card's online order, activated
         "orderTime", day(-60) + " 09:00:00", "realName", u.name, "tel", SEED_TEL, "phone", SEED_TEL, "idNo", u.idNum, "vehiclePlate", a.plate, "plateNum", a.plate,
         "vehiclePlateColor", 0, "productId", "1", "productName", "记账卡ETC", "name", "记账卡ETC", "price", "0", "cardNo", a.cardNo, "serialNumber", a.obuSerial));
+    etcOrders.get(0).putAll(ObuApi.vehicle(a.plate, 0, a.vehType));   // the vehicle as its OBU holds it
     String[] st = {"呼和浩特东", "包头东", "集宁", "乌兰察布", "鄂尔多斯"};
     for (int i = 0; i < st.length; i++) stations.add(m("id", "S" + (100 + i), "name", st[i], "km", 60 * i));
     for (int i = 0; i < 4; i++) {   // toll passes of the seeded card, for bills and invoices

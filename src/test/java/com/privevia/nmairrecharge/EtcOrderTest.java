@@ -48,5 +48,7 @@ public class EtcOrderTest extends SignedInTest {
         settle("the order detail", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof
                 com.app.features.mine.operation.etcorder.EtcOrderRecordDetailFragment && row(host.getChildFragmentManager()
                 .getPrimaryNavigationFragment().requireView(), "张三") != null);   // the seeded owner
+        a.findViewById(R.id.text_fifteen).performClick();
+        settle("the vehicle's seats", () -> row(a.getWindow().getDecorView(), "5(人)") != null);   // approvedCount of a passenger car
     }
 }
