@@ -59,6 +59,7 @@ public class Store {
     etcOrders.add(m("orderNo", id("EO"), "vehicleId", 1, "status", 8, "type", 1, "orderType", 1, "srcUser", u.srcUser, "createTime", day(-60) + " 09:00:00",   // the seeded card's online order, activated
         "orderTime", day(-60) + " 09:00:00", "realName", u.name, "tel", SEED_TEL, "phone", SEED_TEL, "idNo", u.idNum, "vehiclePlate", a.plate, "plateNum", a.plate,
         "vehiclePlateColor", 0, "productId", "1", "productName", "记账卡ETC", "name", "记账卡ETC", "price", "0", "cardNo", a.cardNo, "serialNumber", a.obuSerial));
+    etcOrders.get(0).putAll(ObuApi.vehicle(a.plate, 0, a.vehType));   // the vehicle as its OBU holds it
     String[] st = {"呼和浩特东", "包头东", "集宁", "乌兰察布", "鄂尔多斯"};
     for (int i = 0; i < st.length; i++) stations.add(m("id", "S" + (100 + i), "name", st[i], "km", 60 * i));
     for (int i = 0; i < 4; i++) {   // toll passes of the seeded card, for bills and invoices
@@ -67,8 +68,8 @@ public class Store {
           "exStationName", st[1 + i % 2], "enTime", fmt(en), "exTime", fmt(en.plusMinutes(95)), "fee", 4500 + 1500 * (i % 2), "payType", 1,
           "payUserCode", "", "orderNum", id("N"), "applyId", null));
     }
-    refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "exTime", day(-20) + " 10:40:00",
-        "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "原路退回"));
+    refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "enTime", day(-20) + " 09:05:00",
+        "exTime", day(-20) + " 10:40:00", "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "01"));
     blacklist.add(m("cardId", a.cardNo, "cardType", 1, "obuId", a.obuSerial, "type", 1, "blacklistType", 1, "status", 2,   // an old, lifted entry
         "beginTime", day(-60) + " 09:00:00", "endTime", day(-58) + " 09:00:00", "bankBlackType", 1, "bankBlackInfo", "余额不足"));
     Rec unpaid = m("tradeId", id("P"), "cardNo", b.cardNo, "plateNum", b.plate, "plateColor", 0, "vehicleType", 1, "enStationName", st[3], "exStationName", st[4],
