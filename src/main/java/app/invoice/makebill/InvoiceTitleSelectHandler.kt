@@ -27,7 +27,7 @@ class InvoiceTitleSelectHandler(
                 } else {
                     (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.setType(2)
                 }
-                (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.setPersonName(
+                if (bean.isPersion()) (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.setCompanyName(bean.name ?: "") else (target as InvoiceSubmitViewBinder).listener.fragment.viewModel.setPersonName(
                     bean.name ?: ""
                 )
             }

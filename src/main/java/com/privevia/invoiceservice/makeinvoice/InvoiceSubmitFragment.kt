@@ -214,7 +214,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                // the title type is taken from the saved titles here, so the refilled values are
                // kept.
                if (arguments?.getBoolean(EXTRA_IS_REAPPLY) != true) {
-                   orderViewModel.setPersonName(title?.name ?: "")
+                   if (title?.isPersion() == true) orderViewModel.setCompanyName(title.name ?: "") else orderViewModel.setPersonName(title?.name ?: "")
                    orderViewModel.setTaxNum(title?.taxNumber ?: "")
                    orderViewModel.setAddress(title?.address ?: "")
                    orderViewModel.setTel(title?.tel ?: "")
