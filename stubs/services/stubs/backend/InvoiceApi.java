@@ -1,8 +1,10 @@
 // Stand-in for the app's backend server: toll invoices (p2e): invoice vehicles, titles, trades waiting for invoices, applications, merged invoices.
 package stubs.backend;
 
+import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
+import java.util.regex.*;
 
 import static stubs.backend.BackendServer.*;
 import static stubs.backend.Store.*;
@@ -24,9 +26,11 @@ final class InvoiceApi {
       if (!st.user(r).vehicles.removeIf(plate(r))) throw fail("ERR_NOT_FOUND", "未绑定该车辆");
       return ok();
     });
-    s.on("p2e/vehicle/orcDrivingPic", r -> {   // this stand-in reads no pictures: the app then has the plate typed in
-      r.need("drivingPic1");
-      throw fail("ERR_OCR", "行驶证识别失败，请手动填写车辆信息");
+    s.on("p2e/vehicle/orcDrivingPic", r -> {   // the licence's two pictures, read by tesseract: plate and type beside their labels
+      String text = ocr(r.need("drivingPic1")) + "\n" + ocr(r.need("drivingPic2"));
+      Matcher plate = Pattern.compile("号牌号码\\s*([\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6})").matcher(text), type = Pattern.compile("车辆类型\\s*(\\S+)").matcher(text);
+      if (!plate.find()) throw fail("ERR_OCR", "行驶证识别失败，请重新选择图片");
+      return ok(m("plateNum", plate.group(1), "carType", type.find() ? type.group(1) : ""));
     });
 
     /* ---- invoice titles ---- */
@@ -50,7 +54,7 @@ final class InvoiceApi {
 
     /* ---- trades waiting for an invoice (none: the code the app reads as "no data") ---- */
     s.on("p2e/trade/listWaitByBindVeh", r -> waiting(st, r, plate(r).and(p -> ym(p.get("exTime")).equals(ym(r.need("exMonth"))))));
-    s.on("p2e/trade/listWaitByPayInfo", r -> waiting(st, r, p -> ym(p.get("exTime")).equals(ym(r.need("exMonth")))
+    s.on("p2e/trade/listWaitByPayInfo", r -> waiting(st, r, p -> ym(p.get("exTime")).equals(ym(r.s("exMonth", String.valueOf(p.get("exTime")))))
         && (r.s("orderNum", "").equals(p.get("orderNum")) || !"".equals(p.get("payUserCode")) && Arrays.asList(r.s("payUserCodes", "").split(",")).contains(p.get("payUserCode")))));
     s.on("p2e/trade/listWaitByPassInfo", r -> waiting(st, r, plate(r).and(p -> within(p.get("exTime"), r.s("startExTime"), r.s("endExTime"))
         && String.valueOf(p.get("enStationName")).contains(r.s("enStationName", "")) && String.valueOf(p.get("exStationName")).contains(r.s("exStationName", ""))
@@ -88,6 +92,19 @@ final class InvoiceApi {
     s.on("p2e/tradeMerge/getInvoiceDetailByApply", r -> ok(applyView(st, find(st.invoiceApplies, "applyId", r.need("applyId")))));
   }
 
+  /** The text Debian's tesseract (tesseract-ocr, tesseract-ocr-chi-sim) reads on a Base64 picture. */
+  private static String ocr(String base64) throws Exception {
+    Path img = Files.createTempFile("licence", ".img");
+    try {
+      Files.write(img, Base64.getDecoder().decode(base64));
+      ProcessBuilder pb = new ProcessBuilder("tesseract", img.toString(), "stdout", "-l", "chi_sim").redirectErrorStream(true);
+      pb.environment().put("OMP_THREAD_LIMIT", "1");   // its OpenMP threads spin for minutes on a busy machine
+      try (Scanner in = new Scanner(pb.start().getInputStream(), "UTF-8")) { return in.useDelimiter("\\A").hasNext() ? in.next() : ""; }
+    } finally {
+      Files.delete(img);
+    }
+  }
+
   private static Predicate<Rec> plate(Req r) {
     return v -> r.need("plateNum").equals(v.get("plateNum")) && r.i("plateColor", 0) == toInt(v.get("plateColor"));
   }
@@ -116,7 +133,7 @@ final class InvoiceApi {
     return l.isEmpty() ? err("ERR_INVOKE_SERVICE_FAILED:954", "暂无信息") : ok(l);
   }
 
-  /** Answers per trade (success "1"/"0"); code APPLY_PART_FAIL / APPLY_ALL_FAIL when some / all trades could not be applied. */
+  /** Answers per trade (success "true"/"false", a failure with its reason); code APPLY_PART_FAIL / APPLY_ALL_FAIL when some / all trades could not be applied. */
   private static Object apply(Store st, Req r, boolean merge) {
     User u = st.user(r);
     if (!r.need("email").contains("@")) throw fail("ERR_PARAM", "邮箱格式不正确");
@@ -124,7 +141,11 @@ final class InvoiceApi {
     List<Object> out = new ArrayList<>();
     for (String id : r.need("tradeIdList").split(",")) {
       List<Rec> p = where(st.passes, x -> x.get("tradeId").equals(id.trim()) && x.get("applyId") == null && mine(u, x));
-      if (p.isEmpty()) out.add(m("tradeId", id.trim(), "success", "0", "info", "交易不存在或已申请发票"));
+      if (p.isEmpty()) {   // the trip as far as it is known, with the reason
+        Rec f = where(st.passes, x -> x.get("tradeId").equals(id.trim()) && mine(u, x)).stream().findFirst().map(x -> tradeView(st, x)).orElse(m("tradeId", id.trim()));
+        f.putAll(m("success", "false", "info", "交易不存在或已申请发票"));
+        out.add(f);
+      }
       else good.addAll(p);
     }
     List<List<Rec>> groups = new ArrayList<>();
@@ -141,7 +162,7 @@ final class InvoiceApi {
         ((List<Object>) a.get("tradeIds")).add(p.get("tradeId"));
         p.put("applyId", a.get("applyId"));
         Rec v = tradeView(st, p);
-        v.putAll(m("success", "1", "info", "申请成功"));
+        v.put("success", "true");
         out.add(v);
       }
     }
@@ -196,6 +217,8 @@ final class InvoiceApi {
     Rec v = new Rec(a);
     List<Object> trades = new ArrayList<>();
     for (Object id : (List<?>) a.get("tradeIds")) trades.add(tradeView(st, find(st.passes, "tradeId", id)));
+    v.putAll(pick((Rec) Collections.min(trades, Comparator.comparing(t -> String.valueOf(((Rec) t).get("enTime")))), "enStationName", "enTime"));   // first entry, last exit
+    v.putAll(pick((Rec) Collections.max(trades, Comparator.comparing(t -> String.valueOf(((Rec) t).get("exTime")))), "exStationName", "exTime"));
     v.putAll(m("tradeInfoList", trades, "tradeCount", String.valueOf(trades.size()), "invoiceCount", String.valueOf(((List<?>) a.get("invoiceList")).size())));
     return v;
   }

@@ -1,5 +1,6 @@
 package com.privevia.nmairrecharge;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +16,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.zyyoona7.picker.DatePickerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import app.preference.MmkvPreference;
 import stubs.backend.Store;
@@ -84,6 +94,7 @@ public class InvoiceTest extends SignedInTest {
         if (merge != null && merge.isShowing()) byText(merge.getWindow().getDecorView(), "我知道了").performClick();
         settle("the submit form", () -> activity.findViewById(R.id.ll_content) != null
                 && ((ViewGroup) activity.findViewById(R.id.ll_content)).getChildCount() > 12);
+        settle("the saved personal title in its field", () -> "张三".contentEquals(editOf(activity.findViewById(R.id.ll_content), 2).getText()));
         activity.findViewById(R.id.ll_mul).performClick();   // merged
         ViewGroup rows = activity.findViewById(R.id.ll_content);
         rows.getChildAt(0).findViewById(R.id.common_radio_group_btn_1).performClick();
@@ -107,5 +118,64 @@ public class InvoiceTest extends SignedInTest {
         settle("my invoices", () -> rows(again) != null);
         String shown = ScreenDump.of(again);
         assertTrue(shown, selected.startsWith("2个订单") && shown.contains("105.00") && shown.contains("呼和浩特测试科技有限公司"));
+    }
+
+    @Test
+    public void vehicleIsAddedFromADrivingLicencePicture() throws Exception {
+        Activity activity = launch(new Intent("com.app.features.invoice.service.open"));
+        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(byText(tip, "确定"));
+        byText(tip, "不再提示").performClick();
+        String home = ScreenDump.of(activity);
+        assertTrue(home, home.contains("我的发票") && home.contains("我的车辆") && home.contains("抬头管理") && home.contains("ETC第三方开票"));
+        byText(activity.getWindow().getDecorView(), "快速开票").performClick();
+        settle("the vehicles", () -> activity.findViewById(R.id.add_title_btn) != null);
+        activity.findViewById(R.id.add_title_btn).performClick();
+        settle("the add screen", () -> activity.findViewById(R.id.iv_pic_left) != null);
+        File licence = licence("蒙K80808", "小型普通客车");
+        pick(activity.findViewById(R.id.iv_pic_left), licence);
+        pick(activity.findViewById(R.id.iv_pic_right), licence);
+        settle("the recognised plate and type", () -> ScreenDump.of(activity).contains("小型普通客车"));
+        activity.findViewById(R.id.common_select_text).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yellow_tv).performClick();
+        idle();
+        activity.findViewById(R.id.bind).performClick();
+        settle("the vehicle list", () -> activity.findViewById(R.id.iv_pic_left) == null && ScreenDump.of(activity).contains("蒙K 80808"));
+        String list = ScreenDump.of(activity);
+        assertTrue(list, list.contains("蒙K 80808   黄色"));
+    }
+
+    /** A driving licence's front page: its labels and values in the machine's Chinese font. */
+    private File licence(String plate, String type) throws Exception {
+        java.awt.Font font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc")).deriveFont(48f);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(720, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 720, 400);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(font);
+        String[] lines = {"中华人民共和国机动车行驶证", "号牌号码 " + plate, "车辆类型 " + type, "所有人 张三"};
+        for (int i = 0; i < lines.length; i++) g.drawString(lines[i], 40, 70 + 96 * i);
+        File file = new File(context.getCacheDir(), "licence.png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Picks a photo: the picker the screen opens answers with the file, as the gallery would. */
+    private static void pick(View view, File file) throws Exception {
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");   // the picker ignores an open within 800 ms of the last
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        PictureSelectionConfig.listener = null;
+        settle("the picker", () -> {
+            if (PictureSelectionConfig.listener == null) view.performClick();
+            return PictureSelectionConfig.listener != null;
+        });
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        idle();
     }
 }
