@@ -148,7 +148,7 @@ final class CardApi {
       if (loss) st.blacklist.add(m("cardId", c.cardNo, "cardType", toInt(c.cardType), "obuId", c.obuSerial, "type", 1, "blacklistType", 1, "status", 1,
           "beginTime", now(), "endTime", null));
       else for (Rec b : where(st.blacklist, x -> x.get("cardId").equals(c.cardNo) && toInt(x.get("status")) == 1)) b.putAll(m("status", 2, "endTime", now()));
-      st.afterSaleRecords.add(m("applyTime", now(), "businessType", loss ? 1 : 2, "idNum", c.idNum, "newCardType", c.cardType, "newFaceCardNum", c.cardNo,
+      st.afterSaleRecords.add(m("applyTime", now(), "businessType", loss ? 5 : 6, "idNum", c.idNum, "newCardType", c.cardType, "newFaceCardNum", c.cardNo,
           "status", 2, "statusDesc", loss ? "挂失成功" : "解挂成功", "userName", c.owner, "vehiclePlate", c.plate, "vehiclePlateColor", c.color, "tel", c.tel));
       return ok(loss ? "挂失成功" : "解挂成功");
     });

@@ -1,5 +1,7 @@
 package com.privevia.nmairrecharge;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -40,5 +42,6 @@ public class AfterSaleTest extends SignedInTest {
         settle("back on the after-sale orders", () -> a.findViewById(R.id.sumbit_btn) == null);
         ((TabLayout) a.findViewById(R.id.aftersaleorder_tab_layout)).getTabAt(1).select();
         settle("the card replacement in applying", () -> ScreenDump.of(a).contains("订单号：SO"));
+        assertTrue(ScreenDump.of(a).contains("#order_state \"申请中\"") && ScreenDump.of(a).contains("#order_type \"换卡\""));   // state 1, service type 4
     }
 }

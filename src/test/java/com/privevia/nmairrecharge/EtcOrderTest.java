@@ -33,6 +33,7 @@ public class EtcOrderTest extends SignedInTest {
         ((ViewPager) a.findViewById(R.id.record_viewpager)).setCurrentItem(1);
         View[] r = new View[1];
         settle("the seeded order to activate", () -> (r[0] = row(a.getWindow().getDecorView(), "订单号：EO0000000001")) != null);
+        assertEquals("待激活", ((TextView) r[0].findViewById(R.id.order_state)).getText().toString());   // status 6
         r[0].findViewById(R.id.right_btn_1).performClick();
         assertEquals("com.app.features.obu.active.issued", shadowOf(a).getNextStartedActivity().getAction());
     }
