@@ -176,6 +176,14 @@ public class Store {
   public int newsCount(int type) { return (int) news.stream().filter(n -> toInt(n.get("informationType")) == type).count(); }
   /** How many road news the store holds for a section, or in all for null (for tests). */
   public int roadNewsCount(String sectionCode) { return (int) roadNews.stream().filter(n -> sectionCode == null || sectionCode.equals(n.get("sectionCode"))).count(); }
+  /** Adds n road news, copies of the seeded ones in turn, each published a day before the last (for tests). */
+  public void addRoadNews(int n) {
+    for (int i = 0, seeded = roadNews.size(); i < n; i++) {
+      Rec x = new Rec(roadNews.get(i % seeded));
+      x.putAll(m("id", roadNews.size() + 1, "publishTime", day(-roadNews.size()) + " 08:00:00", "createTime", day(-roadNews.size()) + " 08:00:00"));
+      roadNews.add(x);
+    }
+  }
   /** The online ETC orders as the order list answers them (for tests). */
   public String etcOrdersText() { return etcOrders.toString(); }
 

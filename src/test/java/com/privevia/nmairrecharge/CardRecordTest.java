@@ -1,6 +1,7 @@
 package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -53,6 +56,30 @@ public class CardRecordTest extends SignedInTestBase {
             frames();
             TextView money = activity.findViewById(R.id.tv_recharge_money);
             return money != null && money.getText().toString().equals("100.00");
+        });
+    }
+
+    @Test
+    public void rechargeTabPagesOnPullUpAndReloadsOnPullDown() throws Exception {
+        for (int i = 1; i <= 13; i++) post("recharge/rechargeAcct", "cardNo=" + Store.SEED_CARD + "&money=" + (1000 + i) + "&payOrg=4");   // a page of 10 and one of 3
+        Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.card.com/transaction/record")));
+        RecyclerView list = activity.findViewById(R.id.rl_view);
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
+        waitFor("the first page", () -> {
+            frames();
+            return list.getAdapter().getItemCount() == 10 && layout.getState() == RefreshState.None;
+        });
+        assertTrue(layout.autoLoadMore());   // pull-up
+        waitFor("the second page", () -> {
+            frames();
+            return list.getAdapter().getItemCount() == 13 && layout.getState() == RefreshState.None;
+        });
+        post("recharge/rechargeAcct", "cardNo=" + Store.SEED_CARD + "&money=2500&payOrg=4");
+        assertTrue(layout.autoRefresh());   // pull-down
+        waitFor("the first page with the new recharge", () -> {
+            frames();
+            return list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0
+                    && "￥25.00".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_recharge_moeny)).getText());
         });
     }
 

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -34,6 +37,29 @@ public class HomeTest extends SignedInTest {
 
     private static int rows(View page) {
         return ((RecyclerView) page.findViewById(R.id.rl_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void foundRoadNewsPagesReloadsAndSearches() throws Exception {
+        server.store.addRoadNews(38);   // 41 notices: a page of 30 and one of 11
+        Activity activity = launch(new Intent("com.app.features.index.open"));
+        activity.findViewById(R.id.found_fragment).performClick();
+        waitFor("the found pager", () -> activity.findViewById(R.id.vp_found_features) != null);
+        View page = ((FragmentPagerItemAdapter) ((ViewPager) activity.findViewById(R.id.vp_found_features)).getAdapter()).getPage(0).requireView();
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        settle("the first page", () -> rows(page) == 30 && layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());   // pull-up
+        settle("the second page", () -> rows(page) == 41 && layout.getState() == RefreshState.None);
+        assertTrue(layout.autoRefresh());   // pull-down
+        settle("the first page again", () -> rows(page) == 30 && layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());
+        settle("the second page after the reload", () -> rows(page) == 41 && layout.getState() == RefreshState.None);
+        ((EditText) page.findViewById(R.id.sv_account_info)).setText("包茂");
+        settle("only the matches", () -> rows(page) == server.store.roadNewsCount("G65"));
+        ((EditText) page.findViewById(R.id.sv_account_info)).setText("无此路段");
+        TextView empty = page.findViewById(R.id.tv_no_message);
+        settle("the empty word", () -> rows(page) == 0 && empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无路况信息", empty.getText().toString());
     }
 
     @Test

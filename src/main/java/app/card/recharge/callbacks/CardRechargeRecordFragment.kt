@@ -92,7 +92,7 @@ class CardRechargeRecordFragment :
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.setOnRefreshLoadMoreListener(RecordRefreshListener(this))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.setEnableLoadMore(false)
+            ?.setEnableAutoLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.setEnableOverScrollBounce(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollDrag(false)

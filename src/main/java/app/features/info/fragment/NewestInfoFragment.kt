@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paging lives in viewModel.currentPage. This fragment only resets it to 1 on a refresh and tracks
- * whether the next result replaces or extends the list.
+ * whether a failed load was a refresh or a load-more; a first page (refresh or search) replaces the list.
  */
 class NewestInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreListener {
     private val tag = "NewestInfoFragment"

@@ -18,14 +18,9 @@ class TrafficInfoObserver(private val fragment: NewestInfoFragment) : ((TrafficI
             requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.GONE
 
             trafficInfoAdapter.let {
-                // Counts the items already shown plus this page's records against the server
-                // total. For example, with 10 shown, 10 received and totalCount 25, 20 < 25 keeps
-                // hasMore true.
-                hasMore = it.itemCount + trafficInfo.record.size < trafficInfo.page.totalCount
-
-                // On refresh the list is emptied and shown empty before appending. A load-more
-                // only appends.
-                if (loadType == 1) {
+                // A first page (refresh or search) empties the list and shows it empty before
+                // appending. A later page only appends.
+                if (trafficInfo.page.pageNum == 1) {
                     trafficInfoList.clear()
                     it.differ.submitList(trafficInfoList)
                     it.notifyDataSetChanged()
@@ -34,6 +29,8 @@ class TrafficInfoObserver(private val fragment: NewestInfoFragment) : ((TrafficI
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
                 }
                 trafficInfoList.addAll(trafficInfo.record)
+                // The rows now listed against the server total: 30 of 35 keeps hasMore true.
+                hasMore = trafficInfoList.size < trafficInfo.page.totalCount
                 it.differ.submitList(trafficInfoList)
                 it.notifyDataSetChanged()
 
