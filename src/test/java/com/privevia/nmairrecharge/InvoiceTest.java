@@ -163,7 +163,7 @@ public class InvoiceTest extends SignedInTest {
     }
 
     /** Picks a photo: the picker the screen opens answers with the file, as the gallery would. */
-    private static void pick(View view, File file) throws Exception {
+    static void pick(View view, File file) throws Exception {
         Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");   // the picker ignores an open within 800 ms of the last
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 public class ProfileTest extends SignedInTestBase {
 
@@ -47,5 +53,25 @@ public class ProfileTest extends SignedInTestBase {
         waitFor("the saved profile", () -> female.equals(gender(again)));
         assertEquals(female, gender(again));
         assertEquals(age, age(again));
+    }
+
+    /** Whether the view shows the picked 2:1 picture (the placeholder avatar is square). */
+    private static boolean showsPicked(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d != null && Math.abs(d.getIntrinsicWidth() - 2 * d.getIntrinsicHeight()) <= 1;
+    }
+
+    @Test
+    public void avatarSetHereShowsOnTheMineTab() throws Exception {
+        Activity activity = launch(new Intent("com.app.features.mine.operation.open"));
+        waitFor("the profile", () -> !gender(activity).isEmpty());
+        File picture = new File(context.getCacheDir(), "avatar.png");
+        ImageIO.write(new java.awt.image.BufferedImage(120, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        InvoiceTest.pick(activity.findViewById(R.id.tv_setting_icon), picture);
+        waitFor("the new avatar on the profile", () -> showsPicked(activity.findViewById(R.id.iv_user_icon)));
+        Activity home = launch(new Intent("com.app.features.index.open"));
+        home.findViewById(R.id.mine_fragment).performClick();
+        waitFor("the new avatar on the mine tab", () -> home.findViewById(R.id.iv_user_logo) != null
+                && showsPicked(home.findViewById(R.id.iv_user_logo)));
     }
 }

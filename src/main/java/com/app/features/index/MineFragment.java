@@ -39,7 +39,6 @@ import com.app.library.remote.data.model.bean.UserInfo;
 import app.webview.intent.WebViewIntentsKtKt;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
-import com.privevia.nmairrecharge.utils.ImageUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;
 import com.app.library.remote.data.model.DataObjectModel;
@@ -137,15 +136,16 @@ public class MineFragment extends HintFragment {
     }
 
     /**
-     * Uses the cached avatar bytes first. It only goes to the network when nothing is cached.
+     * Uses the stored avatar path or address first (the one the user-info screen saves). It only
+     * goes to the network when nothing is stored.
      */
     private void loadUserAvatar() {
-        byte[] bytes = (byte[]) SpUtil.get("user_photo");
+        String photo = SpUtil.get("user_photo", "");
 
         //先从缓存中加载头像
-        if (bytes != null) {
+        if (!TextUtils.isEmpty(photo)) {
             if (resumed) {
-                ivUserLogo.setImageBitmap(ImageUtil.bytesToBitmap(bytes));
+                Glide.with(this).load(photo).into(ivUserLogo);
             } else {
                 avatarPending = true;
             }
@@ -168,8 +168,8 @@ public class MineFragment extends HintFragment {
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     BitmapDrawable b = (BitmapDrawable) resource;
                                     Bitmap bitmap = b.getBitmap();
-                                    // The bitmap is cached below even when the page is not
-                                    // resumed, so the next call loads from bytes without a
+                                    // The address is stored below even when the page is not
+                                    // resumed, so the next call loads it without a user-info
                                     // request.
                                     if (resumed) {
                                         ivUserLogo.setImageBitmap(bitmap);
@@ -177,7 +177,7 @@ public class MineFragment extends HintFragment {
                                         avatarPending = true;
                                     }
                                     // 保存头像到本地
-                                    SpUtil.put("user_photo", ImageUtil.bitmapToBytes(bitmap, Bitmap.CompressFormat.PNG));
+                                    SpUtil.put("user_photo", imageUrl);
                                 }
                             });
                         } else {
@@ -343,7 +343,7 @@ public class MineFragment extends HintFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        // Runs on every resume. With cached bytes this stays local.
+        // Runs on every resume. With a stored avatar this makes no user-info request.
         loadUserAvatar();
         mineViewModel.loadCardBinds();
     }
