@@ -42,7 +42,7 @@ class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: A
                     // setData runs before setSelectedItemPosition, so the index refers to the new
                     // list. selectedIndex must lie within plateColors.
                     wheelView.setData(f.vehicleColorList)
-                    wheelView.setSelectedItemPosition(f.plateColorIndex)
+                    wheelView.setSelectedItemPosition(f.selectedIndex)
                     wheelView.setOnItemSelectedListener(PlateColorWheelListener<String>(f))
                     show()
                 }

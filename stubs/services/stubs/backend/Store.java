@@ -53,6 +53,8 @@ public class Store {
     u.name = "张三"; u.idNum = "150102199001011234"; u.address = "内蒙古呼和浩特市新城区"; u.birthday = "1990-01-01"; u.sex = 1; u.balance = 50000;
     Card a = addCard(SEED_CARD, SEED_TEL, u.name, u.idNum, "蒙A12345", 0, 12000);
     Card b = addCard(SPARE_CARD, SEED_TEL, u.name, u.idNum, "蒙A67890", 0, 3000);   // not bound yet: for trying the bind flow
+    addCard("2201230000000003", SEED_TEL, u.name, u.idNum, "蒙A24680", 11, 3000);   // not bound either: a green (11) and a red (12) plate, the last
+    addCard("2201230000000004", SEED_TEL, u.name, u.idNum, "蒙A13579", 12, 3000);   // colours the binding page offers
     u.cards.add(a.cardNo);
     u.titles.add(m("titleId", id("T"), "name", u.name, "tel", SEED_TEL, "defaultTitle", 1));
     u.vehicles.add(m("plateNum", a.plate, "plateColor", 0, "carType", "1", "createTime", now()));

@@ -15,6 +15,6 @@ class PlateColorConfirmListener(
         // selectedIndex is used only for display; the colour number sent in requests is kept
         // separately in plateColorIndex.
         fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_vehicle_plate_color).text =
-            fragment.vehicleColorList[fragment.plateColorIndex]
+            fragment.plateColors[fragment.selectedIndex]
     }
 }

@@ -8,7 +8,7 @@ class PlateColorWheelListener<T>(
 ) : com.zyyoona7.wheel.WheelView.OnItemSelectedListener<String> {
     override fun onItemSelected(view: com.zyyoona7.wheel.WheelView<String>, data: String, position: Int) {
         // Two values are kept: the list position for display and the colour number for requests.
-        fragment.plateColorIndex = position
+        fragment.selectedIndex = position
         fragment.plateColorIndex = StringUtil.getVehPlateColorInt(data)
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.app.features.obu.active.ObuIssuedActivity;
 
+import com.zyyoona7.wheel.WheelView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,8 +35,17 @@ public class ObuIssuedTest extends AppTestBase {
 
     @Test
     public void activatedPlateMovesOnToDropReactivation() throws Exception {
-        Dialog sms = lookUp((ObuIssuedActivity) launch(new Intent("com.app.features.obu.active.issued")), "A12345");   // the seeded order, activated
+        ObuIssuedActivity activity = (ObuIssuedActivity) launch(new Intent("com.app.features.obu.active.issued"));
+        Dialog sms = lookUp(activity, "A12345");   // the seeded order, activated
         assertEquals(Store.SEED_TEL, ((TextView) sms.findViewById(R.id.tv_phone_value)).getText().toString());   // unmasked: the drop re-activation sheet
+        assertEquals("蓝色", ((TextView) activity.findViewById(R.id.tv_vehicleplate_color)).getText().toString());   // the colour's name, not its code
+        activity.findViewById(R.id.tv_transact_channel).performClick();
+        idle();
+        Dialog channels = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) channels.findViewById(R.id.wv_selector)).setSelectedItemPosition(1);
+        channels.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("山东信联", ((TextView) activity.findViewById(R.id.tv_transact_channel)).getText().toString());   // the second channel (237), by name
     }
 
     @Test

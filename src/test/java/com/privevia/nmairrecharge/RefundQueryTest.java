@@ -21,6 +21,7 @@ public class RefundQueryTest extends SignedInTest {
         RecyclerView list = activity.findViewById(R.id.rl_view);
         settle("the refund records", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());   // the seeded card's one refund of the last months
+        assertEquals("2201 2300 0000 0001", ((TextView) activity.findViewById(R.id.tv_selected_card_no)).getText().toString().trim());   // the card chosen
         assertEquals(R.id.refreshLayout, ((View) list.getParent()).getId());   // the list is the refresh layout's content
         settle("the refund row", () -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();

@@ -45,9 +45,11 @@ class BindCardInputInfoOneFragment : HintFragment() {
 
     /** 车牌颜色列表 */
     val vehicleColorList: MutableList<String> = arrayListOf("蓝色", "黄色", "黑色", "白色", "渐变绿色", "黄绿双拼色", "蓝白渐变色", "绿色", "红色")
+    val plateColors: MutableList<String> get() = vehicleColorList
     val selectedList: MutableList<String> = ArrayList()
     val itemList: MutableList<String> = ArrayList()
     var selectCheckIndex = 0
+    var selectedIndex = 0
     var plateColorIndex = 0
     var plateTypeIndex = 0
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.Observer
 import app.attrs.ApiRepository
 import app.base.ui.HintFragment
 import app.bluetooth.protocol.ErrorMapper
@@ -40,6 +39,7 @@ import com.privevia.license_plate_keyboard.KeyboardUtil
 import com.privevia.nmairrecharge.R as NmaiR
 import kotlinx.android.synthetic.main.fragment_obu_issued_fill_info.*
 import java.util.concurrent.TimeUnit
+import unnamed.ObuTextObserver
 
 class ObuIssuedFillInfoFragment : HintFragment() {
 
@@ -119,12 +119,8 @@ class ObuIssuedFillInfoFragment : HintFragment() {
     sharedState.selectionEvents.observe(viewLifecycleOwner, EventObserver(TransactChannelRef(viewModel)))
     // stepStatusLive fills the plate-colour label and is the first value submitVehicleInfo checks.
     // While it is null, nothing is submitted.
-    viewModel.stepStatusLive.observe(viewLifecycleOwner, Observer {
-      tv_vehicleplate_color?.text = it?.toString()
-    })
-    viewModel.lastStepLive.observe(viewLifecycleOwner, Observer {
-      tv_transact_channel?.text = it?.toString()
-    })
+    viewModel.stepStatusLive.observe(viewLifecycleOwner, ObuTextObserver<Int>(0, this))
+    viewModel.lastStepLive.observe(viewLifecycleOwner, ObuTextObserver<Int>(1, this))
     viewModel.phoneNumberLive.observe(viewLifecycleOwner, ObuIssuedPlateObserver(this))
     viewModel.issueResultLive.observe(viewLifecycleOwner, EventObserver(CardIssueResultHandler(this)))
     viewModel.telResultLive.observe(viewLifecycleOwner, EventObserver(IssuedPlateInputHandler(this)))
