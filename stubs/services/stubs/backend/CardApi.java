@@ -86,7 +86,7 @@ final class CardApi {
         if (amount <= 0 || amount > u.balance) throw fail("ERR_BALANCE", "账户余额不足");
         u.balance -= amount;
         st.transfers.add(t = m("listNo", st.id("TR"), "orderNo", st.id("LD"), "cardNo", c.cardNo, "money", amount, "state", 1, "createTime", now(),
-            "rechargeTime", null, "rechargeWay", r.s("rechargeWay", "1"), "vehPlate", c.plate));
+            "rechargeTime", null, "rechargeWay", r.s("rechargeWay", "1"), "vehPlate", c.plate, "channelNo", "78358221553"));   // made in the app: the number its load detail names for the app
       }
       String time = now().replaceAll("\\D", ""), mac = mac(c.cardNo, t.get("money"), time);
       return ok(m("amount", t.get("money"), "listNo", t.get("listNo"), "orderNo", t.get("orderNo"), "rechargeWay", t.get("rechargeWay"), "regStatus", "1",
@@ -121,8 +121,8 @@ final class CardApi {
     });
     s.on("transfer/detail", r -> {
       Rec t = find(st.transfers, "listNo", r.need("listNo"));
-      Rec d = pick(t, "orderNo", "createTime");
-      d.putAll(m("accessNo", t.get("listNo"), "amount", t.get("money"), "status", t.get("state"), "consumeTime", t.get("rechargeTime"), "orderType", 1, "channelNo", "APP"));
+      Rec d = pick(t, "orderNo", "createTime", "channelNo");
+      d.putAll(m("accessNo", t.get("listNo"), "amount", t.get("money"), "status", t.get("state"), "consumeTime", t.get("rechargeTime"), "orderType", 1));
       return ok(d);
     });
     s.on("transfer/totalAmount", r -> {

@@ -34,7 +34,7 @@ final class InvoiceApi {
     });
 
     /* ---- invoice titles ---- */
-    s.on("p2e/title/list", r -> ok(st.user(r).titles));
+    s.on("p2e/title/list", r -> ok(st.user(r).titles.stream().sorted(Comparator.comparing(t -> toInt(t.get("defaultTitle")) != 1)).toArray()));   // the default title first
     s.on("p2e/title/save", r -> {
       User u = st.user(r);
       Rec t = m("titleId", st.id("T"));
@@ -55,7 +55,8 @@ final class InvoiceApi {
     /* ---- trades waiting for an invoice (none: the code the app reads as "no data") ---- */
     s.on("p2e/trade/listWaitByBindVeh", r -> waiting(st, r, plate(r).and(p -> ym(p.get("exTime")).equals(ym(r.need("exMonth"))))));
     s.on("p2e/trade/listWaitByPayInfo", r -> waiting(st, r, p -> ym(p.get("exTime")).equals(ym(r.s("exMonth", String.valueOf(p.get("exTime")))))
-        && (r.s("orderNum", "").equals(p.get("orderNum")) || !"".equals(p.get("payUserCode")) && Arrays.asList(r.s("payUserCodes", "").split(",")).contains(p.get("payUserCode")))));
+        && (r.s("orderNum", "").isEmpty() || r.s("orderNum").equals(p.get("orderNum")))
+        && (r.s("payUserCodes", "").isEmpty() || !"".equals(p.get("payUserCode")) && Arrays.asList(r.s("payUserCodes").split(",")).contains(p.get("payUserCode")))));
     s.on("p2e/trade/listWaitByPassInfo", r -> waiting(st, r, plate(r).and(p -> within(p.get("exTime"), r.s("startExTime"), r.s("endExTime"))
         && String.valueOf(p.get("enStationName")).contains(r.s("enStationName", "")) && String.valueOf(p.get("exStationName")).contains(r.s("exStationName", ""))
         && (r.i("fee", 0) == 0 || r.i("fee", 0) == toInt(p.get("fee"))))));

@@ -65,8 +65,8 @@ public class Store {
     for (int i = 0; i < 4; i++) {   // toll passes of the seeded card, for bills and invoices
       LocalDateTime en = LocalDateTime.now().minusDays(3 + 12L * i).withHour(8 + i).withMinute(0).withSecond(0);
       passes.add(m("tradeId", id("P"), "cardNo", a.cardNo, "plateNum", a.plate, "plateColor", 0, "vehicleType", 1, "enStationName", st[i % 2 * 2],
-          "exStationName", st[1 + i % 2], "enTime", fmt(en), "exTime", fmt(en.plusMinutes(95)), "fee", 4500 + 1500 * (i % 2), "payType", i == 3 ? 7 : 1,
-          "payUserCode", i == 3 ? "wx" + md5(SEED_TEL).substring(0, 16) : "", "orderNum", id("N"), "applyId", null));   // the oldest paid by WeChat: its payer can be bound by order number
+          "exStationName", st[1 + i % 2], "enTime", fmt(en), "exTime", fmt(en.plusMinutes(95)), "fee", 4500 + 1500 * (i % 2), "payType", i % 2 == 1 ? 7 : 1,
+          "payUserCode", i % 2 == 1 ? "wx" + md5(SEED_TEL).substring(0, 16) : "", "orderNum", id("N"), "applyId", null));   // the 2nd and oldest paid by one WeChat payer: it can be bound by order number
     }
     refunds.add(m("refundId", id("R"), "cardId", a.cardNo, "plateNum", a.plate, "enStationName", st[0], "exStationName", st[1], "enTime", day(-20) + " 09:05:00",
         "exTime", day(-20) + " 10:40:00", "originalFee", 4500, "refundFee", 500, "refundStatus", 2, "refundTime", day(-10) + " 12:00:00", "refundPayWay", "01"));

@@ -77,5 +77,6 @@ public class CardRecordTest extends SignedInTestBase {
         });
         assertEquals("25.00", ((TextView) activity.findViewById(R.id.tv_recharge_money)).getText().toString());
         assertEquals(done.get("tradeTime"), ((TextView) activity.findViewById(R.id.tv_recharge_time)).getText().toString());
+        assertEquals(context.getString(R.string.tv_changjieyun_app), ((TextView) activity.findViewById(R.id.tv_recharge_channel)).getText().toString());
     }
 }

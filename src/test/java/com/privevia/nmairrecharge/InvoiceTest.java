@@ -1,5 +1,6 @@
 package com.privevia.nmairrecharge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -25,11 +27,18 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -59,6 +68,14 @@ public class InvoiceTest extends SignedInTest {
         return list != null && list.getChildCount() > 0 ? list : null;
     }
 
+    private Object post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
+    }
+
     /** Turns the month wheels of the list's month filter, as the user does. */
     private static void pickMonth(Activity activity, YearMonth month) {
         if (month.equals(YearMonth.now())) return;
@@ -73,6 +90,7 @@ public class InvoiceTest extends SignedInTest {
 
     @Test
     public void quickInvoicingByVehicleMergesTripsUnderANewCompanyTitle() throws Exception {
+        post("p2e/title/save", "name=" + URLEncoder.encode("李四", "UTF-8") + "&defaultTitle=1");   // a second personal title, saved as the default
         MmkvPreference.getExitClearStore().store.putBoolean("invoice_show", false);
         Activity activity = launch(new Intent("com.app.features.invoice.service.open"));
         activity.findViewById(R.id.quickly_make_invoice_btn).performClick();
@@ -94,7 +112,7 @@ public class InvoiceTest extends SignedInTest {
         if (merge != null && merge.isShowing()) byText(merge.getWindow().getDecorView(), "我知道了").performClick();
         settle("the submit form", () -> activity.findViewById(R.id.ll_content) != null
                 && ((ViewGroup) activity.findViewById(R.id.ll_content)).getChildCount() > 12);
-        settle("the saved personal title in its field", () -> "张三".contentEquals(editOf(activity.findViewById(R.id.ll_content), 2).getText()));
+        settle("the default personal title in its field", () -> "李四".contentEquals(editOf(activity.findViewById(R.id.ll_content), 2).getText()));
         activity.findViewById(R.id.ll_mul).performClick();   // merged
         ViewGroup rows = activity.findViewById(R.id.ll_content);
         rows.getChildAt(0).findViewById(R.id.common_radio_group_btn_1).performClick();
@@ -118,6 +136,26 @@ public class InvoiceTest extends SignedInTest {
         settle("my invoices", () -> rows(again) != null);
         String shown = ScreenDump.of(again);
         assertTrue(shown, selected.startsWith("2个订单") && shown.contains("105.00") && shown.contains("呼和浩特测试科技有限公司"));
+    }
+
+    @Test
+    public void payAccountTripsSearchedByOrderNumberListThatTripOnly() throws Exception {
+        Map<?, ?> trip = null;   // the older of the two trips one WeChat payer paid; that payer is bound as a pay account
+        for (Object t : (List<?>) post("p2e/trade/listWaitByPassInfo", "plateNum=" + URLEncoder.encode("蒙A12345", "UTF-8") + "&plateColor=0"))
+            if (!"".equals(((Map<?, ?>) t).get("payUserCode"))) trip = (Map<?, ?>) t;
+        post("p2e/openid/bind", "bindingId=" + trip.get("payUserCode") + "&payType=7");
+        Activity activity = launch(new Intent("com.app.features.invoice.service.open"));
+        activity.findViewById(R.id.quickly_make_invoice_btn).performClick();
+        settle("the pay accounts", () -> activity.findViewById(R.id.invoice_mobile_pay_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.invoice_mobile_pay_list)).getChildCount() > 0);
+        activity.findViewById(R.id.ll_mobile_make_invoice).performClick();
+        settle("the accounts' trips", () -> activity.findViewById(R.id.iv_search) != null);
+        ((EditText) activity.findViewById(R.id.tv_order_search)).setText((String) trip.get("orderNum"));
+        activity.findViewById(R.id.iv_search).performClick();
+        Object exTime = trip.get("exTime");
+        settle("the trip searched for", () -> rows(activity) != null
+                && exTime.equals(((TextView) rows(activity).getChildAt(0).findViewById(R.id.entrance_time_text)).getText().toString()));
+        assertEquals(1, rows(activity).getChildCount());
     }
 
     @Test

@@ -201,7 +201,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
    orderViewModel.repository.state.observe(viewLifecycleOwner){
        when(it){
            is EmptyState->{
-               // Only the first saved title is used. With no saved titles, title is null, the type
+               // Only the first title listed (the default one) is used. With no saved titles, title is null, the type
                // falls to 2 and every field is set to an empty string.
                val title = orderViewModel.repository.titles.value?.firstOrNull()
                if (title?.isPersion() == true){
