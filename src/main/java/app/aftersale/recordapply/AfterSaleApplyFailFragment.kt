@@ -25,10 +25,9 @@ class AfterSaleApplyFailFragment : HintFragment(R.layout.fragment_aftersale_orde
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every load of this list goes through autoRefresh(), which does nothing while refresh is disabled.
-        viewBinding.refreshLayout.setEnableRefresh(true)
-        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(FragmentRefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(FragmentRefreshListener(this))
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
         viewBinding.refreshLayout.setEnableOverScrollBounce(false)
         viewBinding.refreshLayout.setEnableOverScrollDrag(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())

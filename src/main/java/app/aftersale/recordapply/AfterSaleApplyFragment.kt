@@ -50,10 +50,9 @@ class AfterSaleApplyFragment : HintFragment(R.layout.fragment_aftersale_orderrec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            // Every load of this list goes through autoRefresh(), which does nothing while refresh is disabled.
-            setEnableRefresh(true)
-            setOnRefreshLoadMoreListener(RefreshLoadListener(this@AfterSaleApplyFragment))
             setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(RefreshLoadListener(this@AfterSaleApplyFragment))
+            setEnableAutoLoadMore(false)
             this.setEnableOverScrollBounce(false)
             this.setEnableOverScrollDrag(false)
         }

@@ -25,10 +25,9 @@ class AfterSaleApplyingFragment : HintFragment(R.layout.fragment_aftersale_order
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every load of this list goes through autoRefresh(), which does nothing while refresh is disabled.
-        viewBinding.refreshLayout.setEnableRefresh(true)
-        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this))
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
         viewBinding.refreshLayout.setEnableOverScrollBounce(false)
         viewBinding.refreshLayout.setEnableOverScrollDrag(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())

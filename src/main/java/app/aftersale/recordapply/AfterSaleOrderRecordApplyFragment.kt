@@ -38,10 +38,9 @@ class AfterSaleOrderRecordApplyFragment : HintFragment(R.layout.fragment_aftersa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.refreshLayout.apply {
-            // Every load of this list goes through autoRefresh(), which does nothing while refresh is disabled.
-            setEnableRefresh(true)
-            setOnRefreshLoadMoreListener(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
             setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(AfterSaleRefreshListener(this@AfterSaleOrderRecordApplyFragment))
+            setEnableAutoLoadMore(false)
             this.setEnableOverScrollBounce(false)
             this.setEnableOverScrollDrag(false)
         }

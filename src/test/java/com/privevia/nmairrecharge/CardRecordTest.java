@@ -11,31 +11,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import app.preference.MmkvPreference;
 import stubs.backend.Store;
 
 /** Transaction records: the recharge tab lists the bound card's account recharges that the backend holds; a row opens its detail. */
 public class CardRecordTest extends SignedInTestBase {
 
-    private Object post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
-    }
 
     @Test
     public void rechargeTabListsTheBackendRecords() throws Exception {

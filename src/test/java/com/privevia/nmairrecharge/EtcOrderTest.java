@@ -1,6 +1,7 @@
 package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
+
+import java.net.URLEncoder;
 
 public class EtcOrderTest extends SignedInTest {
 
@@ -44,6 +50,14 @@ public class EtcOrderTest extends SignedInTest {
         a.findViewById(R.id.text_two).performClick();
         View[] r = new View[1];
         settle("the order in all orders", () -> (r[0] = row(a.getWindow().getDecorView(), "订单号：EO0000000001")) != null);
+        Object user = post("b2bni/apply/submitUserInfo", "idNum=150102199001011234&realName=Li&tel=13900000000");
+        for (int i = 0; i < 12; i++) post("b2bni/apply/submitVehicleInfo", "userNo=" + user + "&vehiclePlate=" + URLEncoder.encode("蒙B3000" + i, "UTF-8"));
+        View list = r[0];
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        RecyclerView orders = (RecyclerView) list;
+        int shown = orders.getAdapter().getItemCount();
+        assertTrue(((SmartRefreshLayout) orders.getParent()).autoRefresh());   // pull-down: all of them at once, the endpoint has no pages
+        settle("the reloaded orders", () -> orders.getAdapter().getItemCount() == shown + 12);
         r[0].performClick();
         Fragment host = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         settle("the order detail", () -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -27,12 +26,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -68,13 +63,6 @@ public class InvoiceTest extends SignedInTest {
         return list != null && list.getChildCount() > 0 ? list : null;
     }
 
-    private Object post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
-    }
 
     /** Turns the month wheels of the list's month filter, as the user does. */
     private static void pickMonth(Activity activity, YearMonth month) {

@@ -43,6 +43,15 @@ public abstract class SignedInTestBase extends AppTestBase {
         core.data.local.constants.CommonConstants.setTOKEN((String) module.get("token"));
     }
 
+    /** Posts a form to the backend stand-in as the signed-in user and returns the answer's module. */
+    protected Object post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new com.google.gson.Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
+    }
+
     /** Lets the main looper's clock run on so that layout passes (RecyclerView items) happen. */
     protected static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

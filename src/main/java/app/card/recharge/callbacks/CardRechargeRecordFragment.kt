@@ -88,7 +88,7 @@ class CardRechargeRecordFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 配置刷新控件
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.setEnableRefresh(true)
+            ?.setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.setOnRefreshLoadMoreListener(RecordRefreshListener(this))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)

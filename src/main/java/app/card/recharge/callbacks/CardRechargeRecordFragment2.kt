@@ -83,10 +83,10 @@ class CardRechargeRecordFragment2 : HintFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // findViewById returns null if the layout lacks the view, and the safe calls then skip the
         // setup.
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshLoadMoreListener(RechargeRefreshListener(this))
 
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableAutoLoadMore(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollBounce(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableOverScrollDrag(false)
         view.findViewById<RecyclerView>(R.id.rl_view)?.layoutManager =

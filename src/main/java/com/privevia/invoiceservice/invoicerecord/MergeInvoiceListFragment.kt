@@ -199,8 +199,8 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
             }
         })
 
-        viewBinding.refreshLayout.setEnableRefresh(true)
-        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableLoadMore(true)
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
         viewBinding.refreshLayout.setDisableContentWhenLoading(false)
         viewBinding.refreshLayout.setEnableAutoLoadMore(true)

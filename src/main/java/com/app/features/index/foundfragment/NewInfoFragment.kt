@@ -209,9 +209,9 @@ class NewInfoFragment :
             viewBinding.tvTopNews.text = Html.fromHtml(topNews?.content)
             viewBinding.tvTopNewsTime.text = topNews?.publishTime
         }
-        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(true)
         refreshLayout.setOnRefreshLoadMoreListener(this@NewInfoFragment)
-        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.setDisableContentWhenRefresh(false)
         refreshLayout.setDisableContentWhenLoading(false)
 

@@ -57,10 +57,10 @@ class BankBlackFragment : HintFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // tint the header's progress ring
         viewBinding.materialHeader.setColorSchemeColors(ContextCompat.getColor(requireContext(), com.app.features.webview.R.color.color_4565fa))
-        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setOnRefreshListener(NoOpRefreshListener)
         viewBinding.refreshLayout.setEnableRefresh(false)
-        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
         viewBinding.refreshLayout.setDisableContentWhenLoading(false)
         // LinearLayoutManager defaults to a vertical list.

@@ -49,11 +49,9 @@ class BillSelectCardAccountFragment : HintFragment() {
                 )
         )
 
-        // On: SmartRefreshLayout 2 ignores autoRefresh() while refresh is off, and this screen loads
-        // only through autoRefresh().
-        viewBinding.refreshLayout.setEnableRefresh(true)
-        viewBinding.refreshLayout.setOnRefreshListener(CardAccountRefreshListener(this))
         viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnRefreshListener(CardAccountRefreshListener(this))
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
         viewBinding.refreshLayout.setDisableContentWhenLoading(false)
 

@@ -145,11 +145,11 @@ class RefundQueryFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.setOnRefreshListener(RefundRefreshListener(this))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.setEnableLoadMore(false)
+            ?.setEnableAutoLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.setEnableOverScrollBounce(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)

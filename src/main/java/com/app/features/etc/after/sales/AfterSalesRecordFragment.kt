@@ -127,11 +127,11 @@ class AfterSalesRecordFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 设置刷新状态
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
         // 刷新监听
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.setOnRefreshLoadMoreListener(RefreshListener(this))
-        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableAutoLoadMore(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenRefresh(false)
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setDisableContentWhenLoading(false)
 

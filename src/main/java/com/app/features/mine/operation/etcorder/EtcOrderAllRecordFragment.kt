@@ -96,15 +96,13 @@ class EtcOrderAllRecordFragment :
         )
         mTitle?.text = getString(R.string.all_order)
 
-        // Refresh stays enabled: the first start loads the list through autoRefresh, which a
-        // disabled refresh ignores.
-        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(
             RefreshListener(
                 this
             )
         )
-        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false)
         viewBinding.refreshLayout.setDisableContentWhenRefresh(false)
         viewBinding.refreshLayout.setDisableContentWhenLoading(false)
         viewBinding.rlView.layoutManager = LinearLayoutManager(requireContext())

@@ -89,9 +89,9 @@ class FeerateQuerySelectStationFragment :
 
         // 初始化 refreshLayout
         viewBinding.refreshLayout.apply {
-            setEnableRefresh(false)
-            setOnRefreshLoadMoreListener(StationRefreshListener(this@FeerateQuerySelectStationFragment))
             setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(StationRefreshListener(this@FeerateQuerySelectStationFragment))
+            setEnableAutoLoadMore(false)
             this.setEnableOverScrollBounce(false)
             this.setEnableOverScrollDrag(false)
         }
