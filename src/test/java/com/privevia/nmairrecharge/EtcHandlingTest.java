@@ -12,18 +12,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class EtcHandlingTest extends SignedInTest {
@@ -99,16 +94,8 @@ public class EtcHandlingTest extends SignedInTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");   // the picker ignores an open within 800 ms of the last
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
-        PictureSelectionConfig.listener = null;
-        tap(id);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        idle();
+        settle("view " + id, () -> activity.findViewById(id) != null);
+        pick(activity.findViewById(id), file);
     }
 
     private void fill(int containerId, String... texts) {

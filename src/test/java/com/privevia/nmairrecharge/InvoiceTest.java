@@ -17,21 +17,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.zyyoona7.picker.DatePickerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.YearMonth;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -188,20 +182,4 @@ public class InvoiceTest extends SignedInTest {
         return file;
     }
 
-    /** Picks a photo: the picker the screen opens answers with the file, as the gallery would. */
-    static void pick(View view, File file) throws Exception {
-        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");   // the picker ignores an open within 800 ms of the last
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
-        PictureSelectionConfig.listener = null;
-        settle("the picker", () -> {
-            if (PictureSelectionConfig.listener == null) view.performClick();
-            return PictureSelectionConfig.listener != null;
-        });
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        idle();
-    }
 }

@@ -19,7 +19,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-public class ProfileTest extends SignedInTestBase {
+public class ProfileTest extends SignedInTest {
 
     private static String gender(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_gender_hint)).getText().toString();
@@ -67,7 +67,7 @@ public class ProfileTest extends SignedInTestBase {
         waitFor("the profile", () -> !gender(activity).isEmpty());
         File picture = new File(context.getCacheDir(), "avatar.png");
         ImageIO.write(new java.awt.image.BufferedImage(120, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        InvoiceTest.pick(activity.findViewById(R.id.tv_setting_icon), picture);
+        pick(activity.findViewById(R.id.tv_setting_icon), picture);
         waitFor("the new avatar on the profile", () -> showsPicked(activity.findViewById(R.id.iv_user_icon)));
         Activity home = launch(new Intent("com.app.features.index.open"));
         home.findViewById(R.id.mine_fragment).performClick();
