@@ -126,8 +126,8 @@ final class CardApi {
       return ok(d);
     });
     s.on("transfer/totalAmount", r -> {
-      String no = cardKey(r.need("cardNo"));
-      return ok(st.transfers.stream().filter(t -> t.get("cardNo").equals(no) && toInt(t.get("state")) == 3).mapToInt(t -> toInt(t.get("money"))).sum());
+      List<String> nos = cardNos(st, r);
+      return ok(st.transfers.stream().filter(t -> nos.contains(t.get("cardNo")) && toInt(t.get("state")) == 3).mapToInt(t -> toInt(t.get("money"))).sum());
     });
 
     /* ---- refunds, blacklist, loss report ---- */
@@ -216,7 +216,14 @@ final class CardApi {
   }
 
   private static List<Rec> recharges(Store st, Req r) {
-    return rev(where(st.recharges, x -> x.get("cardNo").equals(cardKey(r.need("cardNo"))) && within(x.get("createTime"), r.s("startDate"), r.s("endDate"))));
+    List<String> nos = cardNos(st, r);
+    return rev(where(st.recharges, x -> nos.contains(x.get("cardNo")) && within(x.get("createTime"), r.s("startDate"), r.s("endDate"))));
+  }
+
+  /** The card asked for; with no card number (the account's totals of a user with several cards) the signed-in user's bound cards. */
+  private static List<String> cardNos(Store st, Req r) {
+    String no = cardKey(r.s("cardNo", ""));
+    return no.isEmpty() ? st.user(r).cards : Arrays.asList(no);
   }
 
   /** A bank-blacklist entry with the passes its bank did not pay (bankBlackInfoList: amount, count, listInfo). */

@@ -80,7 +80,8 @@ public class Store {
     blacklist.add(m("cardId", b.cardNo, "cardType", 2, "obuId", b.obuSerial, "type", 5, "blacklistType", 1, "status", 1, "beginTime", day(-1) + " 09:00:00",
         "endTime", null, "bankBlackType", 1, "bankBlackInfo", "银行扣款失败", "tradeIds", Arrays.asList(unpaid.get("tradeId"))));
     complaints.add(m("id", 1, "complaintNo", id("CP"), "srcUser", u.srcUser, "cardNo", a.cardNo, "complainType", "1", "complainContent", "通行费多扣",
-        "status", "3", "name", u.name, "phoneNo", SEED_TEL, "vehiclePlate", a.plate, "createTime", day(-40) + " 15:00:00"));
+        "status", "3", "name", u.name, "phoneNo", SEED_TEL, "vehiclePlate", a.plate, "createTime", day(-40) + " 15:00:00",
+        "updateTime", day(-38) + " 10:30:00"));   // when its state last changed (here: settled)
     for (int i = 1; i <= 12; i++)
       news.add(m("id", i, "informationType", new int[]{1, 3, 6}[i % 3], "title", "ETC服务资讯第" + i + "期",
           "url", "news/" + i + ".html", "praises", i, "createTime", day(-i) + " 10:00:00"));

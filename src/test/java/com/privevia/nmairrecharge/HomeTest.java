@@ -19,6 +19,9 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.Map;
+
 import com.privevia.nmairrecharge.util.SpUtil;
 
 import stubs.backend.Store;
@@ -33,6 +36,41 @@ public class HomeTest extends SignedInTest {
             TextView card = activity.findViewById(R.id.tv_card_info_gone);
             return card != null && card.getText().toString().replace(" ", "").equals(Store.SEED_CARD);
         });
+    }
+
+    @Test
+    public void rechargePageSumsTheAccountOfTwoCards() throws Exception {
+        post("b2bni/aftersale/msg/send", "tel=" + Store.SEED_TEL);   // the spare card bound beside the seeded one
+        post("card/add", "cardNo=" + Store.SPARE_CARD + "&tel=" + Store.SEED_TEL + "&securityCode=" + server.store.lastCode(Store.SEED_TEL));
+        String[] cards = {Store.SEED_CARD, Store.SPARE_CARD};
+        for (int i = 0; i < 2; i++) {   // each card: a paid account recharge (100.00, 150.00) and a confirmed load (25.00, 35.00)
+            Object orderNo = ((Map<?, ?>) post("recharge/rechargeAcct", "cardNo=" + cards[i] + "&money=" + (10000 + 5000 * i) + "&payOrg=4")).get("orderNo");
+            post("pay/notify", "orderNo=" + orderNo + "&result=SUCCESS");
+            Object session = ((Map<?, ?>) post("transfer/handshake", "deviceNo=BOX1&random1=0&signData=0")).get("sessionId");
+            Map<?, ?> load = (Map<?, ?>) post("transfer/apply", "sessionId=" + session + "&cardNo=" + cards[i] + "&amount=" + (2500 + 1000 * i));
+            post("transfer/confirm", "listNo=" + load.get("listNo") + "&reqMac=00000000");
+        }
+        Activity activity = launch(new Intent("com.app.features.index.open"));
+        ((ViewPager) activity.findViewById(R.id.vp_index_features)).setCurrentItem(1);
+        waitFor("the many-card panel", () -> activity.findViewById(R.id.rl_many_card_info) != null
+                && activity.findViewById(R.id.rl_many_card_info).getVisibility() == View.VISIBLE);
+        assertEquals("数量：2张", ((TextView) activity.findViewById(R.id.tv_card_number)).getText().toString());
+        assertEquals("充值总金额\n250.00元", ((TextView) activity.findViewById(R.id.tv_account_all_money)).getText().toString());
+        assertEquals("圈存总金额\n60.00元", ((TextView) activity.findViewById(R.id.tv_recharge_all_money)).getText().toString());
+    }
+
+    @Test
+    public void complaintRowsShowTheirTime() throws Exception {
+        Map<?, ?> month = (Map<?, ?>) ((List<?>) post("complain/list", "")).get(0);
+        Object time = ((Map<?, ?>) ((List<?>) month.get("userComplaintList")).get(0)).get("updateTime");
+        Activity activity = launch(new Intent("com.app.features.index.open"));
+        ((ViewPager) activity.findViewById(R.id.vp_index_features)).setCurrentItem(4);
+        settle("the complaint row", () -> {
+            RecyclerView list = activity.findViewById(R.id.complainList);
+            return list != null && list.getChildCount() == 1;
+        });
+        View row = ((RecyclerView) activity.findViewById(R.id.complainList)).getChildAt(0);
+        assertEquals(time, ((TextView) row.findViewById(R.id.tv_info_time)).getText().toString());
     }
 
     private static int rows(View page) {
