@@ -13,8 +13,9 @@ final class ServiceApi {
     Store st = s.store;
     s.on("version/query", r -> ok(st.version));
 
-    /* ---- news (article pages served under news/), boxes, road info ---- */
+    /* ---- news (article pages served under news/), home banners, boxes, road info ---- */
     s.on("info/list", r -> ok(pagedAbs(r, news(st, r), 10).get("record")));
+    s.on("info/carousel", r -> ok(abs(r, st.banners)));
     s.on("info/listpage", r -> ok(pagedAbs(r, news(st, r), 10)));
     s.on("box/list", r -> ok(pagedAbs(r, st.boxes, 10)));
     s.on("newRoadNews/listByPage", r -> {

@@ -38,7 +38,7 @@ public class Store {
       etcOrders = new ArrayList<>(), customers = new ArrayList<>(), afterSales = new ArrayList<>(), afterSaleRecords = new ArrayList<>(),
       complaints = new ArrayList<>(), blacklist = new ArrayList<>(), refunds = new ArrayList<>(), news = new ArrayList<>(), roadNews = new ArrayList<>(),
       boxes = new ArrayList<>(), stations = new ArrayList<>(), npoints = new ArrayList<>(), orgs = new ArrayList<>(),
-      idTypes = new ArrayList<>(), products = new ArrayList<>(), jobs = new ArrayList<>();
+      idTypes = new ArrayList<>(), products = new ArrayList<>(), jobs = new ArrayList<>(), banners = new ArrayList<>();
   /** Same version as the app's manifest, so the app sees no update. */
   final Rec version = m("versionNo", "1502.2505.10", "isUpdate", 0, "context", "当前已是最新版本", "url", "");
   User lastLogin;
@@ -91,6 +91,7 @@ public class Store {
           "title", roads[i][1] + "路况", "content", "<p style=\"text-indent:2em;\">" + roads[i][1] + st[i] + "段道路通行正常</p>", "typeName", "路况",
           "publishTime", day(-i) + " 08:00:00", "createTime", day(-i) + " 08:00:00"));
     for (int i = 1; i <= 3; i++) boxes.add(m("id", i, "name", "蓝牙读卡盒子" + i, "price", 9900 * i, "url", ""));
+    for (int i = 1; i <= 2; i++) banners.add(m("title", news.get(i - 1).get("title"), "url", "", "detailUrl", "news/" + i + ".html", "type", 2));   // type 2: a tap opens its article; no picture of its own
     String[][] np = {{"呼和浩特新城营业厅", "新城区新华大街1号", "111.68", "40.82"}, {"包头昆区营业厅", "昆都仑区钢铁大街8号", "109.84", "40.66"}};
     for (String[] n : np) npoints.add(m("id", "NP" + npoints.size(), "npointName", n[0], "address", n[1], "longitude", n[2], "latitude", n[3], "type", 1,
         "businessStatus", 1, "mobile", "0471-1234567", "businessTimeList", Arrays.asList("09:00-17:00")));

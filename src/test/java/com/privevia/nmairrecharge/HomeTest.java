@@ -28,6 +28,12 @@ public class HomeTest extends SignedInTest {
     @Test
     public void rechargePageShowsTheBoundCard() throws Exception {
         Activity activity = launch(new Intent("com.app.features.index.open"));
+        View first = ((FragmentPagerItemAdapter) ((ViewPager) activity.findViewById(R.id.vp_index_features)).getAdapter()).getPage(0).requireView();
+        SmartRefreshLayout layout = first.findViewById(R.id.refreshLayout);   // the first page ends its refresh on the banner, road news and box answers
+        settle("the first page loaded", () -> ((RecyclerView) first.findViewById(R.id.rl_etc_features)).getAdapter().getItemCount() > 0
+                && layout.getState() == RefreshState.None);
+        assertTrue(layout.autoRefresh());   // pull-down
+        settle("the reload ended", () -> layout.getState() == RefreshState.None);
         ((ViewPager) activity.findViewById(R.id.vp_index_features)).setCurrentItem(1);
         waitFor("the bound card", () -> {
             TextView card = activity.findViewById(R.id.tv_card_info_gone);
