@@ -48,6 +48,8 @@ public class MenuTest extends SignedInTest {
 
         menu.findViewById(R.id.ll_top_sure).performClick();          // 管理 -> edit
         frames();
+        TextView tip = menu.findViewById(R.id.tv_drag_tip);
+        assertTrue("the edit mode's tip shows its word", tip.isShown() && tip.getHeight() > 0 && tip.getText().length() > 0);
         entry(list, "费率查询").findViewById(R.id.delete_img).performClick();   // its add mark
         menu.findViewById(R.id.ll_top_sure).performClick();          // 完成 -> saved
         menu.finish();

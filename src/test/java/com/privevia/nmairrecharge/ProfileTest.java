@@ -3,19 +3,31 @@ package com.privevia.nmairrecharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.zyyoona7.wheel.WheelView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -29,14 +41,33 @@ public class ProfileTest extends SignedInTest {
         return ((TextView) activity.findViewById(R.id.tv_age_hint)).getText().toString();
     }
 
+    /** Taps the middle of the view as a finger would: only a view with a size on screen gets it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
     public void genderChangeIsSavedAtTheBackend() throws Exception {
         Activity activity = launch(new Intent("com.app.features.mine.operation.open"));
         String male = activity.getString(R.string.tv_male), female = activity.getString(R.string.tv_female);
         waitFor("the profile", () -> male.equals(gender(activity)));
-        activity.findViewById(R.id.tv_gender_hint).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();   // the wheel opens on 女
+        frames();
+        for (int row : new int[] {R.id.tv_gender_hint, R.id.tv_phone_model_hint, R.id.tv_setting_icon})
+            assertTrue("row " + activity.getResources().getResourceEntryName(row) + " has a height", activity.findViewById(row).getHeight() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_phone_model_hint)).getText().toString().contains("版本"));
+        assertEquals("头像", ((TextView) activity.findViewById(R.id.tv_setting_icon)).getText().toString());
+        tap(activity.findViewById(R.id.tv_gender_hint));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the gender picker opens", sheet != null && sheet.isShowing());
+        assertEquals(Arrays.asList(female, male), ((WheelView<?>) sheet.findViewById(R.id.wv_selector)).getData());
+        sheet.findViewById(R.id.tv_confirm).performClick();   // the wheel opens on 女
         String seeded = age(activity);
         activity.findViewById(R.id.tv_age_hint).performClick();
         idle();
@@ -67,6 +98,12 @@ public class ProfileTest extends SignedInTest {
         waitFor("the profile", () -> !gender(activity).isEmpty());
         File picture = new File(context.getCacheDir(), "avatar.png");
         ImageIO.write(new java.awt.image.BufferedImage(120, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        frames();
+        tap(activity.findViewById(R.id.tv_setting_icon));
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertTrue("the avatar picker opens", gallery != null && PictureSelectorActivity.class.getName().equals(gallery.getComponent().getClassName()));
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        assertTrue("one picture", config.chooseMode == PictureMimeType.ofImage() && config.selectionMode == PictureConfig.SINGLE);
         pick(activity.findViewById(R.id.tv_setting_icon), picture);
         waitFor("the new avatar on the profile", () -> showsPicked(activity.findViewById(R.id.iv_user_icon)));
         Activity home = launch(new Intent("com.app.features.index.open"));
