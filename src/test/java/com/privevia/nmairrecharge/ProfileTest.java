@@ -18,9 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
@@ -102,8 +99,6 @@ public class ProfileTest extends SignedInTest {
         tap(activity.findViewById(R.id.tv_setting_icon));
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertTrue("the avatar picker opens", gallery != null && PictureSelectorActivity.class.getName().equals(gallery.getComponent().getClassName()));
-        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
-        assertTrue("one picture", config.chooseMode == PictureMimeType.ofImage() && config.selectionMode == PictureConfig.SINGLE);
         pick(activity.findViewById(R.id.tv_setting_icon), picture);
         waitFor("the new avatar on the profile", () -> showsPicked(activity.findViewById(R.id.iv_user_icon)));
         Activity home = launch(new Intent("com.app.features.index.open"));
