@@ -178,6 +178,11 @@ public class Store {
   public int newsCount(int type) { return (int) news.stream().filter(n -> toInt(n.get("informationType")) == type).count(); }
   /** How many road news the store holds for a section, or in all for null (for tests). */
   public int roadNewsCount(String sectionCode) { return (int) roadNews.stream().filter(n -> sectionCode == null || sectionCode.equals(n.get("sectionCode"))).count(); }
+  /** Adds n news of an information type, numbered on from the seeded ones, each a day older (for tests). */
+  public void addNews(int type, int n) {
+    for (int i = news.size() + 1, last = news.size() + n; i <= last; i++)
+      news.add(m("id", i, "informationType", type, "title", "ETC服务资讯第" + i + "期", "url", "news/" + i + ".html", "praises", i, "createTime", day(-i) + " 10:00:00"));
+  }
   /** Adds n road news, copies of the seeded ones in turn, each published a day before the last (for tests). */
   public void addRoadNews(int n) {
     for (int i = 0, seeded = roadNews.size(); i < n; i++) {

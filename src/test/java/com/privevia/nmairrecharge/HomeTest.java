@@ -63,6 +63,30 @@ public class HomeTest extends SignedInTest {
     }
 
     @Test
+    public void foundNewsPagesEndAndReload() throws Exception {
+        server.store.addNews(3, 21);   // 25 important and 25 local news: pages of 10, 10 and 5
+        server.store.addNews(6, 21);
+        Activity activity = launch(new Intent("com.app.features.index.open"));
+        activity.findViewById(R.id.found_fragment).performClick();
+        waitFor("the found pager", () -> activity.findViewById(R.id.vp_found_features) != null);
+        ViewPager pager = activity.findViewById(R.id.vp_found_features);
+        for (int i = 1; i <= 2; i++) {   // 重要资讯, 本地新闻
+            pager.setCurrentItem(i);
+            View page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(i).requireView();
+            SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+            settle("the first page", () -> rows(page) == 10 && layout.getState() == RefreshState.None);
+            for (int n : new int[]{20, 25, 25}) {   // pull-ups: pages 2 and 3, then the end, which must end its load
+                assertTrue(layout.autoLoadMore());
+                settle(n + " rows", () -> rows(page) == n && layout.getState() == RefreshState.None);
+            }
+            assertTrue(layout.autoRefresh());   // pull-down
+            settle("the first page again", () -> rows(page) == 10 && layout.getState() == RefreshState.None);
+            assertTrue(layout.autoLoadMore());
+            settle("the second page after the reload", () -> rows(page) == 20 && layout.getState() == RefreshState.None);
+        }
+    }
+
+    @Test
     public void bottomTabsSwitchToFoundAndMine() throws Exception {
         Activity activity = launch(new Intent("com.app.features.index.open"));
         activity.findViewById(R.id.found_fragment).performClick();

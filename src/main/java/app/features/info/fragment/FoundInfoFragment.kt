@@ -68,6 +68,7 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
             loadType = 2
             viewModel.loadNews(pageNumber)
         } else {
+            (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
             (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
     }
@@ -80,9 +81,6 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
             requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.VISIBLE
             requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.GONE
             pageNumber += 1
-            // Compares the item count from before this page's records are appended against the
-            // server total. On a refresh, that count is still the old list's size.
-            hasMore = requireFoundInfoAdapter().itemCount < it.page.totalCount
             if (loadType == 1) {
                 // On a refresh, the old records are dropped and the empty list is submitted before
                 // the first page is added.
@@ -95,6 +93,8 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
             // Both branches share this append, so newsList stays the single list behind the
             // adapter.
             newsList.addAll(it.record)
+            // The rows now listed against the server total: 20 of 25 keeps hasMore true.
+            hasMore = newsList.size < it.page.totalCount
             requireFoundInfoAdapter().submitNews(newsList)
         })
         // On a refresh, ERR_NOT_FOUND swaps the list for the empty-message view and any other code

@@ -57,7 +57,6 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
             // retries the same page. For example, a refresh requests page 1, its response sets
             // page to 2, and the next load-more requests 2.
             page++
-            hasMore = foundInfoAdapter.itemCount < news.page.totalCount
 
             // A refresh replaces the list: it is emptied and shown empty before the new records
             // are appended. A load-more only appends.
@@ -70,6 +69,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
             }
 
             newsList.addAll(news.record)
+            hasMore = newsList.size < news.page.totalCount
             foundInfoAdapter.submitNews(newsList)
         })
         viewModel.errorData.observe(viewLifecycleOwner, EventObserver { error ->
@@ -106,6 +106,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
             loadType = 2
             viewModel.loadNmInfo(page)
         } else {
+            (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
             (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
     }
