@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +60,8 @@ public class HomeTest extends SignedInTest {
         Activity activity = launch(new Intent("com.app.features.index.open"));
         ((ViewPager) activity.findViewById(R.id.vp_index_features)).setCurrentItem(1);
         waitFor("the many-card panel", () -> activity.findViewById(R.id.rl_many_card_info) != null
-                && activity.findViewById(R.id.rl_many_card_info).getVisibility() == View.VISIBLE);
+                && activity.findViewById(R.id.rl_many_card_info).getVisibility() == View.VISIBLE
+                && ((TextView) activity.findViewById(R.id.tv_account_all_money)).length() > 0 && ((TextView) activity.findViewById(R.id.tv_recharge_all_money)).length() > 0);
         assertEquals("数量：2张", ((TextView) activity.findViewById(R.id.tv_card_number)).getText().toString());
         assertEquals("充值总金额\n250.00元", ((TextView) activity.findViewById(R.id.tv_account_all_money)).getText().toString());
         assertEquals("圈存总金额\n60.00元", ((TextView) activity.findViewById(R.id.tv_recharge_all_money)).getText().toString());
@@ -123,6 +125,7 @@ public class HomeTest extends SignedInTest {
                 assertTrue(layout.autoLoadMore());
                 settle(n + " rows", () -> rows(page) == n && layout.getState() == RefreshState.None);
             }
+            assertEquals("没有更多的数据了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
             assertTrue(layout.autoRefresh());   // pull-down
             settle("the first page again", () -> rows(page) == 10 && layout.getState() == RefreshState.None);
             assertTrue(layout.autoLoadMore());

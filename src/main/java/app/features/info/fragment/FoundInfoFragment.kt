@@ -68,6 +68,7 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
             loadType = 2
             viewModel.loadNews(pageNumber)
         } else {
+            ToastUtils.showShort("没有更多的数据了")
             (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
             (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }

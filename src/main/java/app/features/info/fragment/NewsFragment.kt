@@ -106,6 +106,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
             loadType = 2
             viewModel.loadNmInfo(page)
         } else {
+            ToastUtils.showShort("没有更多的数据了")
             (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
             (refreshLayout as SmartRefreshLayout).setNoMoreData(false)
         }
