@@ -82,9 +82,7 @@ public class Store {
     complaints.add(m("id", 1, "complaintNo", id("CP"), "srcUser", u.srcUser, "cardNo", a.cardNo, "complainType", "1", "complainContent", "通行费多扣",
         "status", "3", "name", u.name, "phoneNo", SEED_TEL, "vehiclePlate", a.plate, "createTime", day(-40) + " 15:00:00",
         "updateTime", day(-38) + " 10:30:00"));   // when its state last changed (here: settled)
-    for (int i = 1; i <= 12; i++)
-      news.add(m("id", i, "informationType", new int[]{1, 3, 6}[i % 3], "title", "ETC服务资讯第" + i + "期",
-          "url", "news/" + i + ".html", "praises", i, "createTime", day(-i) + " 10:00:00"));
+    for (int i = 1; i <= 12; i++) addNews(new int[]{1, 3, 6}[i % 3], 1);
     String[][] roads = {{"G6", "京藏高速", "150101"}, {"G65", "包茂高速", "150201"}, {"G55", "二广高速", "150901"}};
     for (int i = 0; i < roads.length; i++)
       roadNews.add(m("id", i + 1, "sectionCode", roads[i][0], "sectionName", roads[i][1], "placeName", st[i],
@@ -92,7 +90,7 @@ public class Store {
           "title", roads[i][1] + "路况", "content", "<p style=\"text-indent:2em;\">" + roads[i][1] + st[i] + "段道路通行正常</p>", "typeName", "路况",
           "publishTime", day(-i) + " 08:00:00", "createTime", day(-i) + " 08:00:00"));
     for (int i = 1; i <= 3; i++) boxes.add(m("id", i, "name", "蓝牙读卡盒子" + i, "price", 9900 * i, "url", ""));
-    for (int i = 1; i <= 2; i++) banners.add(m("title", news.get(i - 1).get("title"), "url", "", "detailUrl", "news/" + i + ".html", "type", 2));   // type 2: a tap opens its article; no picture of its own
+    for (int i = 1; i <= 2; i++) banners.add(m("title", news.get(i - 1).get("title"), "url", "", "detailUrl", news.get(i - 1).get("url"), "type", 2));   // type 2: a tap opens its article; no picture of its own
     String[][] np = {{"呼和浩特新城营业厅", "新城区新华大街1号", "111.68", "40.82"}, {"包头昆区营业厅", "昆都仑区钢铁大街8号", "109.84", "40.66"}};
     for (String[] n : np) npoints.add(m("id", "NP" + npoints.size(), "npointName", n[0], "address", n[1], "longitude", n[2], "latitude", n[3], "type", 1,
         "businessStatus", 1, "mobile", "0471-1234567", "businessTimeList", Arrays.asList("09:00-17:00")));
@@ -180,7 +178,7 @@ public class Store {
   public int newsCount(int type) { return (int) news.stream().filter(n -> toInt(n.get("informationType")) == type).count(); }
   /** How many road news the store holds for a section, or in all for null (for tests). */
   public int roadNewsCount(String sectionCode) { return (int) roadNews.stream().filter(n -> sectionCode == null || sectionCode.equals(n.get("sectionCode"))).count(); }
-  /** Adds n news of an information type, numbered on from the seeded ones, each a day older (for tests). */
+  /** Adds n news of an information type, numbered on from those held, each a day older (the seed, and tests). */
   public void addNews(int type, int n) {
     for (int i = news.size() + 1, last = news.size() + n; i <= last; i++)
       news.add(m("id", i, "informationType", type, "title", "ETC服务资讯第" + i + "期", "url", "news/" + i + ".html", "praises", i, "createTime", day(-i) + " 10:00:00"));
