@@ -57,6 +57,9 @@ public class HomeTest extends SignedInTest {
             Map<?, ?> load = (Map<?, ?>) post("transfer/apply", "sessionId=" + session + "&cardNo=" + cards[i] + "&amount=" + (2500 + 1000 * i));
             post("transfer/confirm", "listNo=" + load.get("listNo") + "&reqMac=00000000");
         }
+        java.io.File picture = new java.io.File(context.getCacheDir(), "avatar.png");   // an avatar the user set before: the page shows the stored one
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        SpUtil.put("user_photo", picture.getPath());
         Activity activity = launch(new Intent("com.app.features.index.open"));
         ((ViewPager) activity.findViewById(R.id.vp_index_features)).setCurrentItem(1);
         waitFor("the many-card panel", () -> activity.findViewById(R.id.rl_many_card_info) != null
@@ -65,6 +68,10 @@ public class HomeTest extends SignedInTest {
         assertEquals("数量：2张", ((TextView) activity.findViewById(R.id.tv_card_number)).getText().toString());
         assertEquals("充值总金额\n250.00元", ((TextView) activity.findViewById(R.id.tv_account_all_money)).getText().toString());
         assertEquals("圈存总金额\n60.00元", ((TextView) activity.findViewById(R.id.tv_recharge_all_money)).getText().toString());
+        android.widget.ImageView icon = activity.findViewById(R.id.iv_user_icon);
+        settle("the avatar", () -> icon.getDrawable() != null);
+        assertTrue("the avatar stays a small row, not the window", icon.getHeight() * 4 < icon.getRootView().getHeight());
+        SpUtil.put("user_photo", null);   // not left to later tests
     }
 
     @Test
