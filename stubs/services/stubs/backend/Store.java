@@ -169,6 +169,8 @@ public class Store {
 
   /** How many toll passes of a card ended in a month (any text with its year and month digits first; for tests). */
   public int passesIn(String cardNo, String month) { return (int) passes.stream().filter(p -> p.get("cardNo").equals(cardNo) && ym(p.get("exTime")).equals(ym(month))).count(); }
+  /** Gives a phone's user the OBU activation permission (1) or takes it (0), as the user info answers it (for tests). */
+  public void setObuAuth(String tel, int obuAuth) { users.get(tel).obuAuth = obuAuth; }
   /** A card's state (0 normal, 1 reported lost) and its reserved phone (for tests). */
   public int cardState(String no) { return card(no).state; }
   public String cardTel(String no) { return card(no).tel; }

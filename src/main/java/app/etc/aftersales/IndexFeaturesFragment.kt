@@ -95,7 +95,7 @@ class IndexFeaturesFragment : HintFragment() {
             etcAdapter.setData(bean.record)
         })
 
-        extendedViewModel.publicUserInfoEvents.observe(viewLifecycleOwner, EventObserver { })
+        extendedViewModel.publicUserInfoEvents.observe(viewLifecycleOwner, EventObserver { UserInfoSaver(it) })
 
         extendedViewModel.publicBaseModelEvents.observe(viewLifecycleOwner, EventObserver {
             val btBoxInfoResult = it ?: return@EventObserver

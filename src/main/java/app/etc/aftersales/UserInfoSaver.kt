@@ -12,7 +12,7 @@ object UserInfoSaver : (DataObjectModel<*>) -> Unit {
      */
     override fun invoke(data: DataObjectModel<*>) {
         // 保存obu是否开通
-        MmkvPreference.getExitClearStore().putObject("obu_active_auth", (data.module as UserInfo).obuAuth == 1)
+        MmkvPreference.getExitClearStore().store.putBoolean("obu_active_auth", (data.module as UserInfo).obuAuth == 1)
 
         // 保存用户头像
         MmkvPreference.getExitClearStore().store.putString("user_photo", (data.module as UserInfo).image)

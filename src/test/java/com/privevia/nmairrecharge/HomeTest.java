@@ -25,6 +25,8 @@ import java.util.Map;
 
 import com.privevia.nmairrecharge.util.SpUtil;
 
+import app.preference.MmkvPreference;
+
 import stubs.backend.Store;
 
 public class HomeTest extends SignedInTest {
@@ -135,7 +137,9 @@ public class HomeTest extends SignedInTest {
 
     @Test
     public void bottomTabsSwitchToFoundAndMine() throws Exception {
+        server.store.setObuAuth(Store.SEED_TEL, 1);   // may activate OBUs: the home's refresh keeps it from the user info
         Activity activity = launch(new Intent("com.app.features.index.open"));
+        waitFor("the user info kept", () -> MmkvPreference.getExitClearStore().store.getBoolean("obu_active_auth", false));
         activity.findViewById(R.id.found_fragment).performClick();
         waitFor("the found pager", () -> activity.findViewById(R.id.vp_found_features) != null);
         waitFor("the backend's news in the list", () -> ((RecyclerView) activity.findViewById(R.id.rv_mess))
@@ -159,5 +163,14 @@ public class HomeTest extends SignedInTest {
         assertEquals(tel.substring(0, 3) + "****" + tel.substring(7), ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
         activity.findViewById(R.id.switch_button).performClick();
         assertEquals(false, SpUtil.get("is_jpush", true));
+        ((RecyclerView) activity.findViewById(R.id.rv_mine_service)).findViewHolderForAdapterPosition(3).itemView.performClick();   // OBU 激活
+        assertEquals("com.app.features.obu.active.open", shadowOf(activity).getNextStartedActivity().getAction());
+        server.store.setObuAuth(Store.SEED_TEL, 0);
+        activity.findViewById(R.id.index_fragment).performClick();   // the home again: its refresh asks the user info
+        waitFor("the user info kept again", () -> !MmkvPreference.getExitClearStore().store.getBoolean("obu_active_auth", true));
+        activity.findViewById(R.id.mine_fragment).performClick();
+        settle("the mine page again", () -> activity.findViewById(R.id.rv_mine_service) != null);
+        ((RecyclerView) activity.findViewById(R.id.rv_mine_service)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("没有权限", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 }
