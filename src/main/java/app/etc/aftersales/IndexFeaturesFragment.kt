@@ -16,8 +16,10 @@ import app.base.ui.HintFragment
 import app.core.bootstrap.BaseApplication
 import app.home.service.provideViewModelFactory
 import app.feature.viewmodel.IndexFeaturesExtendedViewModel
+import app.index.adapter.AdvertBannerAdapter
 import app.index.adapter.EtcProductAdapter
 import app.index.adapter.FeaturesAdapter
+import app.index.adapter.TrafficBannerAdapter
 import app.selectcard.SelectCardAccountViewModel
 import app.webview.viewmodel.IndexViewModel
 import app.webview.intent.createUrlIntent
@@ -28,8 +30,12 @@ import com.app.features.index.indexfragment.ComplainServiceLayoutManager
 import com.app.features.index.indexfragment.EtcFeaturesLayoutManager
 import com.app.features.index.indexfragment.IndexFeaturesMenuLayoutManager
 import com.app.features.index.indexfragment.IndexFeaturesQuickLayoutManager
+import com.app.features.index.view.CustomRectangleIndicator
 import com.app.features.webview.R
+import com.app.library.remote.data.model.bean.PictureInfo
+import com.app.library.remote.data.model.bean.TrafficInfoSubject
 import com.app.library.tools.components.utils.EventObserver
+import com.youth.banner.Banner
 import kotlinx.android.synthetic.main.fragment_index_features.*
 import java.util.concurrent.TimeUnit
 
@@ -81,10 +87,12 @@ class IndexFeaturesFragment : HintFragment() {
         // base model events reach it.
         extendedViewModel.publicPictureEvents.observe(viewLifecycleOwner, EventObserver {
             refreshCount(this@IndexFeaturesFragment)
+            (banner_main as Banner<PictureInfo, *>).setDatas(it)
         })
 
         extendedViewModel.publicTrafficInfoEvents.observe(viewLifecycleOwner, EventObserver {
             refreshCount(this@IndexFeaturesFragment)
+            (banner_traffic as Banner<TrafficInfoSubject, *>).setDatas(it.record)
         })
 
         extendedViewModel.publicBtBoxEvents.observe(viewLifecycleOwner, EventObserver {
@@ -246,6 +254,10 @@ class IndexFeaturesFragment : HintFragment() {
             MallLinkConsumer<Unit>(this).accept(Unit)
         }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(etcMoreClicks)
+
+        banner_main.addBannerLifecycleObserver(viewLifecycleOwner).setAdapter(AdvertBannerAdapter(requireContext(), null))
+            .setIndicator(CustomRectangleIndicator(requireContext())).setOnBannerListener(BannerClickListener(this))
+        banner_traffic.addBannerLifecycleObserver(viewLifecycleOwner).setAdapter(TrafficBannerAdapter(null))
 
         //下拉刷新
         refresh_head.setFinishDuration(0)

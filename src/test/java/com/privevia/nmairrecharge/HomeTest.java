@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,16 @@ public class HomeTest extends SignedInTest {
         SmartRefreshLayout layout = first.findViewById(R.id.refreshLayout);   // the first page ends its refresh on the banner, road news and box answers
         settle("the first page loaded", () -> ((RecyclerView) first.findViewById(R.id.rl_etc_features)).getAdapter().getItemCount() > 0
                 && layout.getState() == RefreshState.None);
+        List<?> banners = (List<?>) post("info/carousel", "");
+        Banner<?, ?> banner = first.findViewById(R.id.banner_main), news = first.findViewById(R.id.banner_traffic);
+        assertEquals(banners.size(), banner.getRealCount());
+        Map<?, ?> latest = (Map<?, ?>) ((List<?>) ((Map<?, ?>) post("newRoadNews/listByPage", "pageNum=1")).get("record")).get(0);
+        settle("the latest road news", () -> current(news) != null && ((TextView) current(news).findViewById(R.id.tv_high_info)).getText().toString()
+                .contains(latest.get("content").toString().replaceAll("<[^>]+>", "")));
+        settle("the banner's page", () -> current(banner) != null);
+        Object url = ((Map<?, ?>) banners.get(banner.getAdapter().getRealPosition(banner.getCurrentItem()))).get("detailUrl");
+        current(banner).performClick();
+        assertEquals(url, shadowOf(activity).getNextStartedActivity().getBundleExtra("com.app.features.webview.open.info").getString("com.app.features.webview.open.url"));
         assertTrue(layout.autoRefresh());   // pull-down
         settle("the reload ended", () -> layout.getState() == RefreshState.None);
         ((ViewPager) activity.findViewById(R.id.vp_index_features)).setCurrentItem(1);
@@ -43,6 +54,12 @@ public class HomeTest extends SignedInTest {
             TextView card = activity.findViewById(R.id.tv_card_info_gone);
             return card != null && card.getText().toString().replace(" ", "").equals(Store.SEED_CARD);
         });
+    }
+
+    /** The view of a banner's current page, once laid out. */
+    private static View current(Banner<?, ?> banner) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(banner.getCurrentItem());
+        return holder == null ? null : holder.itemView;
     }
 
     @Test
