@@ -21,16 +21,12 @@ import com.zyyoona7.wheel.WheelView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
-
-import app.preference.MmkvPreference;
 
 public class ProfileTest extends SignedInTest {
 
@@ -44,16 +40,11 @@ public class ProfileTest extends SignedInTest {
 
     /** Uploads a tall 40 by 120 avatar to the backend as the signed-in user, then opens the profile, which loads it from there. */
     private Activity openWithTallAvatar() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + "user/upload").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"tall.png\"\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-            ImageIO.write(new java.awt.image.BufferedImage(40, 120, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
-            out.write("\r\n--b--\r\n".getBytes(StandardCharsets.ISO_8859_1));
-        }
-        c.getInputStream().close();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"tall.png\"\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        ImageIO.write(new java.awt.image.BufferedImage(40, 120, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", body);
+        body.write("\r\n--b--\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        post("user/upload", "multipart/form-data; boundary=b", body.toByteArray());
         Activity activity = launch(new Intent("com.app.features.mine.operation.open"));
         waitFor("the stored avatar", () -> {   // taller than wide: not the square placeholder
             Drawable d = ((ImageView) activity.findViewById(R.id.iv_user_icon)).getDrawable();

@@ -45,10 +45,16 @@ public abstract class SignedInTestBase extends AppTestBase {
 
     /** Posts a form to the backend stand-in as the signed-in user and returns the answer's module. */
     protected Object post(String path, String form) throws Exception {
+        return post(path, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Posts a body of the given type (a multipart upload, say) the same way. */
+    protected Object post(String path, String contentType, byte[] body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(context.getString(R.string.api_base_url) + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("token", MmkvPreference.getExitClearStore().store.getString("access_token", ""));
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        c.setRequestProperty("Content-Type", contentType);
+        c.getOutputStream().write(body);
         return new com.google.gson.Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("module");
     }
 
