@@ -56,7 +56,9 @@ public class EtcOrderTest extends SignedInTest {
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
         RecyclerView orders = (RecyclerView) list;
         int shown = orders.getAdapter().getItemCount();
-        assertTrue(((SmartRefreshLayout) orders.getParent()).autoRefresh());   // pull-down: all of them at once, the endpoint has no pages
+        SmartRefreshLayout layout = (SmartRefreshLayout) orders.getParent();
+        settle("the first load ended", () -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertTrue(layout.autoRefresh());   // pull-down: all of them at once, the endpoint has no pages
         settle("the reloaded orders", () -> orders.getAdapter().getItemCount() == shown + 12);
         r[0].performClick();
         Fragment host = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
