@@ -23,6 +23,7 @@ import com.app.library.tools.components.utils.SystemTools
 import com.privevia.log.LogUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import zlc.season.rxdownload4.delete
 import zlc.season.rxdownload4.download
 import zlc.season.rxdownload4.file
@@ -84,9 +85,9 @@ class UpdateViewModel(private val context: Context, private val remoteRepository
                 .subscribe({ back ->
                     val data = back.module
                     //比较版本号
-                    val serVersion = data.versionNo.replace(".", "").toLong()
-                    val oldVersion = SystemTools.getCurrentVersionName(context).replace(".", "").toLong()
-                    if (serVersion > oldVersion) {
+                    val serVersion = data.versionNo
+                    val oldVersion = SystemTools.getCurrentVersionName(context)
+                    if (compareVersion(serVersion, oldVersion) > 0) {
                         updateInfoLiveData.value = Event(data)
                     } else {
                         messageLiveData.value = Event(BaseModel("00001", "不需要更新", 1))
@@ -125,7 +126,31 @@ class UpdateViewModel(private val context: Context, private val remoteRepository
         }
         //删除旧的任务文件后重新下载
         task.delete()
+        var digestBytes = ByteArray(0)
         addDisposable(task.download()
+                .observeOn(Schedulers.io())
+                .doOnComplete {
+                    if (fileMd5.isNotEmpty()) {
+                        //验证MD5值
+                        val destFile = task.file()
+                        try {
+                            FileInputStream(destFile).use { fis ->
+                                val md5 = MessageDigest.getInstance("MD5")
+                                DigestInputStream(fis, md5).use { dis ->
+                                    val buffer = ByteArray(1024 * 256)
+                                    while (dis.read(buffer) > 0) {
+                                        //什么都不做
+                                    }
+                                    digestBytes = dis.messageDigest.digest()
+                                }
+                            }
+                        } catch (e: NoSuchAlgorithmException) {
+                            e.printStackTrace()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = { downloadProgress ->
@@ -144,25 +169,6 @@ class UpdateViewModel(private val context: Context, private val remoteRepository
                                     messageLiveData.value = Event(BaseModel("99999", "下载安装包失败，APK验证失败", 2))
                                 }
                             } else {
-                                //验证MD5值
-                                val destFile = task.file()
-                                var digestBytes = ByteArray(0);
-                                try {
-                                    FileInputStream(destFile).use { fis ->
-                                        val md5 = MessageDigest.getInstance("MD5")
-                                        DigestInputStream(fis, md5).use { dis ->
-                                            val buffer = ByteArray(1024 * 256)
-                                            while (dis.read(buffer) > 0) {
-                                                //什么都不做
-                                            }
-                                            digestBytes = dis.messageDigest.digest()
-                                        }
-                                    }
-                                } catch (e: NoSuchAlgorithmException) {
-                                    e.printStackTrace()
-                                } catch (e: IOException) {
-                                    e.printStackTrace()
-                                }
                                 //摘要转十六进制字符串
                                 val md5String = if (digestBytes.isNotEmpty()) {
                                     val hexChars = CharArray(digestBytes.size shl 1)
@@ -192,5 +198,15 @@ class UpdateViewModel(private val context: Context, private val remoteRepository
                             messageLiveData.value = Event(BaseModel("99999", "下载安装包失败", 2))
                         }
                 ))
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".").map { it.toLong() }
+        val pb = b.split(".").map { it.toLong() }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val diff = pa.getOrElse(i) { 0L }.compareTo(pb.getOrElse(i) { 0L })
+            if (diff != 0) return diff
+        }
+        return 0
     }
 }
