@@ -244,6 +244,8 @@ class SmsCodeDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        countDownTimer.cancel()
+        codeButton = null
         super.onDestroyView()
     }
 
