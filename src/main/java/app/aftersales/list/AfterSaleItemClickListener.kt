@@ -12,8 +12,11 @@ class AfterSaleItemClickListener(
 
     override fun onClick(view: View) {
         // Reuses the holder's single dialog. The record is written into its existing arguments
-        // bundle, or into a new bundle when it has none, and then the sheet is shown.
+        // bundle, or into a new bundle when it has none, and then the sheet is shown unless it
+        // is already showing.
         viewHolder.detailDialog.value?.let { dialog ->
+            viewHolder.fragmentManager.executePendingTransactions()
+            if (dialog.isAdded) return@let
             dialog.arguments?.let {
                 it.putSerializable("Record", record)
             } ?: run {
