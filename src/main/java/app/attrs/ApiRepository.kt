@@ -74,6 +74,7 @@ class ApiRepository {
                 .doOnSubscribe(ShowLoadingConsumer(context))
                 .doOnError(DismissLoadingOnErrorConsumer.instance)
                 .doOnNext(DismissLoadingOnNextConsumer.instance)
+                .doOnDispose { DialogHelp.instance.dismissLoading() }
     }
 
 
