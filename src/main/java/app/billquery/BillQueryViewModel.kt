@@ -72,7 +72,7 @@ class BillQueryViewModel(private val context: Context,private val remoteReposito
                 remoteRepository,
                 context
             ).subscribe({
-                _monthBill.value = Event(it.module.record[0])
+                it.module.record.firstOrNull()?.let { bill -> _monthBill.value = Event(bill) }
             }, {
                 CommonUtils.logStackTraceBuilder(it, CommonUtils.newBuilderWith("异常信息:"), TAG)
                 if (it is ApiError.ServerCallbackError) {
