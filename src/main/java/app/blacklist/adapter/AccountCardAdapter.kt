@@ -1,5 +1,7 @@
 package app.blacklist.adapter
 
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -26,6 +28,11 @@ class AccountCardAdapter :
      */
     val mutableItemClick = MutableLiveData<Event<CardBindBean>>()
     val itemClick: LiveData<Event<CardBindBean>> = mutableItemClick
+
+    // Layout styling of the plate and label, read from a freshly inflated row.
+    private var defaultPlateColors: ColorStateList? = null
+    private var defaultTypeColors: ColorStateList? = null
+    private var defaultTypeBackground: Drawable.ConstantState? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever creates CardViewHolder, so this cast holds.
@@ -54,8 +61,7 @@ class AccountCardAdapter :
             CardType.labels.firstOrNull { it.first == type }?.second
         } ?: ""
         cardHolder.binding.cardType.text = label
-        // Only codes 22 and 23 restyle the plate and label. Other codes leave the colours as they
-        // are.
+        // Only codes 22 and 23 restyle the plate and label. Other codes restore the layout styling.
         when (cardType) {
             22 -> {
                 cardHolder.binding.vehiclePlate.setTextColor(
@@ -90,6 +96,9 @@ class AccountCardAdapter :
             }
 
             else -> {
+                defaultPlateColors?.let { cardHolder.binding.vehiclePlate.setTextColor(it) }
+                defaultTypeColors?.let { cardHolder.binding.cardType.setTextColor(it) }
+                cardHolder.binding.cardType.background = defaultTypeBackground?.newDrawable()
             }
         }
 
@@ -110,7 +119,11 @@ class AccountCardAdapter :
         val binding = layoutInflater.inflate(
             com.privevia.nmairrecharge.R.layout.item_blacklist_selectaccount, parent, false
         )
-        return CardViewHolder(binding)
+        val holder = CardViewHolder(binding)
+        defaultPlateColors = holder.binding.vehiclePlate.textColors
+        defaultTypeColors = holder.binding.cardType.textColors
+        defaultTypeBackground = holder.binding.cardType.background?.constantState
+        return holder
     }
 
     companion object {
