@@ -54,7 +54,7 @@ public class ObuCardAdapter extends RecyclerView.Adapter {
         // A fresh list on every call, because submitList does nothing when given the instance it
         // already holds.
         List<ObuCardInfo> subList = new ArrayList<>();
-        for (int i = 0; i < cards.size(); i++) {
+        for (int i = 0; cards != null && i < cards.size(); i++) {
             subList.add(cards.get(i));
         }
         // 将处理后的列表提交给differ
