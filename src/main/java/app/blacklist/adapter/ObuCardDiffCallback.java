@@ -12,14 +12,15 @@ public class ObuCardDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-        // Only the name and view type are compared. A changed value under the same name counts as
-        // unchanged, so that row is not rebound.
+        // The name and view type are compared, then the cards themselves, so a changed value under
+        // the same name counts as changed and that row is rebound.
         ObuCardInfo oldCard = (ObuCardInfo) oldItem;
         ObuCardInfo newCard = (ObuCardInfo) newItem;
 
         // 比较两个对象的内容是否相同
         return oldCard.getInfoName().equals(newCard.getInfoName()) &&
-                oldCard.getViewType() == newCard.getViewType();
+                oldCard.getViewType() == newCard.getViewType() &&
+                oldCard.equals(newCard);
     }
 
     @Override
