@@ -14,9 +14,13 @@ public final class DeviceClickListener implements View.OnClickListener
     @Override public final void onClick(View v) {
         // The position is read at click time rather than bind time, so rows that moved after
         // binding still resolve to the device now shown.
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         if (holder.adapter.itemClickListener != null) {
             holder.adapter.itemClickListener.onItemClick(
-                    holder.getAdapterPosition(), holder.adapter.devices.get(holder.getAdapterPosition())
+                    position, holder.adapter.devices.get(position)
             );
         }
     }
