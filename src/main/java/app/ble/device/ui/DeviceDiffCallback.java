@@ -69,8 +69,8 @@ public class DeviceDiffCallback extends DiffUtil.Callback
             newLastDbmGrade = 3;
         }
 
-        //dbm等级变化，或连接状态相同
-        return oldLastDbmGrade != newLastDbmGrade || oldList.get(oldItemPosition).connectState == newList.get(newItemPosition).connectState;
+        //dbm等级不变，且连接状态相同
+        return oldLastDbmGrade == newLastDbmGrade && oldList.get(oldItemPosition).connectState == newList.get(newItemPosition).connectState;
     }
 
     @Override
