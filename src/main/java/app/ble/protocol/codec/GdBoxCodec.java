@@ -98,6 +98,7 @@ public class GdBoxCodec implements ProtocolCodec
         catch (Exception e)
         {
             LogUtil.e("异常信息:" + org.apache.commons.lang3.exception.ExceptionUtils.getStackTrace(e));
+            throw new IllegalStateException("Response frame could not be parsed", e);
         }
         byte[] responseDatas = BoxCommandUtil.hexToBytes(s);
         return BoxCommandUtil.parseResponseList(responseDatas, commandList);
