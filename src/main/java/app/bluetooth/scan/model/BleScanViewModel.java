@@ -36,9 +36,11 @@ public class BleScanViewModel extends ActivityStackViewModel {
     public final FlagLiveData scanState;
     public final ScanLiveData scanResults;
     public Handler handler = new Handler();
+    private final Application appContext;
 
     public BleScanViewModel(@NonNull Application application) {
         super(application);
+        appContext = application;
         // Put the initial Bluetooth and location state into the LiveData
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // A device without a Bluetooth adapter gets null here, so it starts as not ready instead
@@ -55,6 +57,15 @@ public class BleScanViewModel extends ActivityStackViewModel {
                     new IntentFilter(LocationManager.MODE_CHANGED_ACTION)
             );
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        appContext.unregisterReceiver(bluetoothStateReceiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            appContext.unregisterReceiver(locationModeReceiver);
+        }
+        super.onCleared();
     }
 
     /**
