@@ -32,10 +32,9 @@ public final class ObuReplyHandler implements ReceiveDataListener {
                 // The callback receives the same dataList instance that was merged and checked.
                 callback.onData(dataList);
             } else {
-                // When the check fails, the status posted is the receive status, not the value
-                // returned by checkResults.
+                // When the check fails, the status posted is the value returned by checkResults.
                 LogUtil.i("ObuBleViewModel", ("返回指令结果2：" + receiveDataInfo.protocolResultStatus).toString());
-                viewModel.statusEvent.postValue(new Event<>(receiveDataInfo.protocolResultStatus));
+                viewModel.statusEvent.postValue(new Event<>(status));
             }
         } else {
             // A failed receive skips the merge, so dataList is left unchanged.
