@@ -28,7 +28,7 @@ public final class ObuSimpleReplyHandler implements ReceiveDataListener {
             if (status.equals(ProtocolResultStatus.SUCCESS))
                 callback.onData(dataList);
             else
-                viewModel.statusEvent.postValue(new Event<>(receiveDataInfo.protocolResultStatus));
+                viewModel.statusEvent.postValue(new Event<>(status));
         } else viewModel.statusEvent.postValue(new Event<>(receiveDataInfo.protocolResultStatus));
     }
 
