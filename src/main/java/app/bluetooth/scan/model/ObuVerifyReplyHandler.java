@@ -39,9 +39,9 @@ public final class ObuVerifyReplyHandler implements ReceiveDataListener {
                 callback.onResult(receiveDataInfo.data.toUpperCase());
             } else {
                 LogUtil.i("ObuBleViewModel", ("返回指令结果2：" + receiveDataInfo.protocolResultStatus).toString());
-                // On a failed check, the posted status is the receive status rather than the
-                // parsed one.
-                viewModel.statusEvent.postValue(new Event<>(receiveDataInfo.protocolResultStatus));
+                // On a failed check, the posted status is the parsed one rather than the
+                // receive status.
+                viewModel.statusEvent.postValue(new Event<>(status));
             }
         } else {
             LogUtil.i("ObuBleViewModel", ("返回指令结果3：" + receiveDataInfo.protocolResultStatus).toString());
