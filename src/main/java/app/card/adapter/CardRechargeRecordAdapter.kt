@@ -34,13 +34,14 @@ class CardRechargeRecordAdapter :
                 oldItem: CardRechargeRecordSubject,
                 newItem: CardRechargeRecordSubject
             ): Boolean {
-                // Only these fields trigger a rebind. A change in tradeTime alone leaves the old
-                // time on screen.
+                // Only these fields trigger a rebind. A change in tradeTime alone also rebinds the
+                // row.
                 return oldItem.orderNo == newItem.orderNo &&
                         oldItem.amount == newItem.amount &&
                         oldItem.channelNo == newItem.channelNo &&
                         oldItem.status == newItem.status &&
-                        oldItem.acctStatus == newItem.acctStatus
+                        oldItem.acctStatus == newItem.acctStatus &&
+                        oldItem.tradeTime == newItem.tradeTime
             }
         }
     }
