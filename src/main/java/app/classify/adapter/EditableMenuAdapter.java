@@ -96,6 +96,7 @@ public class EditableMenuAdapter extends BaseAdapter implements DragGridView.Dra
                 items.remove(position);
                 //更新temp数据文件
                 MenuUtils.saveMenus(items, "UsersTemp");
+                notifyDataSetChanged();
             }
         });
         if (editing) {
