@@ -37,7 +37,7 @@ class ActivityStack private constructor() {
         activityStack.clear()
 
         val intent = Intent("com.app.features.login.open").setPackage(activity.packageName)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
     }
 }
