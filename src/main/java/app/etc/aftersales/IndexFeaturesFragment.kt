@@ -135,14 +135,14 @@ class IndexFeaturesFragment : HintFragment() {
         if (savedInstanceState != null) {
             searchViewBg = savedInstanceState.getInt("search_view_bg", 1)
         }
-        // Offsets of 125 px or less switch the header to white and larger ones back to blue. The
+        // Offsets of 1 to 125 px switch the header to white; the very top and larger ones back to blue. The
         // searchViewBg checks only repaint when the mode actually changes, not on every scroll
         // step.
         nsv_main.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY <= 0) {
-                if (searchViewBg == 1)
-                    whiteColor()
-                searchViewBg = 2
+                if (searchViewBg == 2)
+                    blueColor()
+                searchViewBg = 1
             } else if (scrollY in 1..125) {
                 if (searchViewBg == 1)
                     whiteColor()
