@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.order.labels.EtcOrderState
 import app.order.labels.EtcOrderType
 import com.app.features.webview.R
@@ -71,8 +72,12 @@ class OrderRecordAdapter(private val showApplyTime: Boolean = false) : ListAdapt
                 item?.status == 8 -> holder.itemView.context.getString(R.string.tv_replac_card_obu)
                 else -> ""
             }
-            // Replaced on every bind, so the captured position always matches this binding.
-            rightBtn1.setOnClickListener(EtcOrderClickListener(holder,item,rightClickEvent,position))
+            // Reads the holder's position at click time, so a row moved without rebinding posts its current position.
+            rightBtn1.setOnClickListener { v ->
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    EtcOrderClickListener(holder,item,rightClickEvent,currentPosition).onClick(v)
+            }
             // No status shows the second button; it is always hidden and blank.
             rightBtn2.visibility = when (item?.status) {
                 else -> View.GONE
