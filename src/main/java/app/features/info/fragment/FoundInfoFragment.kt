@@ -34,8 +34,8 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
     private val newsList: MutableList<NewsSubject> = mutableListOf()
 
     /**
-     * The next page to request. It goes up by one after each successful result and is reset to 1
-     * by a refresh, so a failed load more asks for the same page again.
+     * The next page to request. It goes up by one after each successful result and restarts after
+     * page 1 on a successful refresh, so a failed load more asks for the same page again.
      */
     private var pageNumber = 1
 
@@ -58,9 +58,8 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        pageNumber = 1
         loadType = 1
-        viewModel.loadNews(pageNumber)
+        viewModel.loadNews(1)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -81,7 +80,7 @@ class FoundInfoFragment : HintFragment(), OnRefreshListener, OnRefreshLoadMoreLi
         viewModel.news.observe(viewLifecycleOwner, EventObserver {
             requireView().findViewById<RecyclerView>(R.id.rl_view).visibility = View.VISIBLE
             requireView().findViewById<AppCompatTextView>(R.id.tv_no_message).visibility = View.GONE
-            pageNumber += 1
+            pageNumber = if (loadType == 1) 2 else pageNumber + 1
             if (loadType == 1) {
                 // On a refresh, the old records are dropped and the empty list is submitted before
                 // the first page is added.
