@@ -21,10 +21,11 @@ class DropRandomCallback(private val fragment: ObuIssuedObuDropActiveFragment) :
     override fun invoke(random: String) {
         LogUtil.d(fragment.tag, "获取OBU随机书成功")
         // The hex version is sent as decimal, so "FF" becomes "255". A value that does not parse
-        // returns with no request and no message.
+        // is passed to the error consumer and no request is made.
         val obuVersion = try {
             fragment.sharedBleViewModel.obuInfo.industryDefine.toLong(16)
         } catch (e: Exception) {
+            DropActiveErrorConsumer(fragment.issueViewModel).accept(e)
             return
         }
         val obuId = fragment.sharedBleViewModel.obuInfo.contractSerialNo
