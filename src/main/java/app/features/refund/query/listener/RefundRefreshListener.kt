@@ -8,8 +8,12 @@ class RefundRefreshListener(
     private val fragment: RefundQueryFragment
 ) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     override fun onRefresh(it: RefreshLayout) {
-        // Refresh does nothing until a card is selected; null start or end dates are passed on
+        // Refresh ends at once until a card is selected; null start or end dates are passed on
         // unchanged.
+        if (fragment.viewModel.message.value == null) {
+            it.finishRefresh()
+            return
+        }
         fragment.viewModel.message.value?.let {
             val startDate = fragment.viewModel.startDate.value
             val endDate = fragment.viewModel.endDate.value
