@@ -47,7 +47,9 @@ class ComplaintAdapter : ListAdapter<ComplainListSubject, RecyclerView.ViewHolde
                         oldItem.complainIssuer == newItem.complainIssuer &&
                         oldItem.statusDesc == newItem.statusDesc &&
                         oldItem.complainTypeDesc == newItem.complainTypeDesc &&
-                        oldItem.createTime == newItem.createTime
+                        oldItem.createTime == newItem.createTime &&
+                        oldItem.updateTime == newItem.updateTime &&
+                        oldItem.vehiclePlate == newItem.vehiclePlate
             }
         }
     }
