@@ -59,6 +59,8 @@ public class TrafficDetailAdapter extends RecyclerView.Adapter {
             viewHolder.timeView.setText(model.getPublishTime());
             if (!TextUtils.isEmpty(model.getPlaceName())) {
                 viewHolder.placeNameView.setText(model.getPlaceName());
+            } else {
+                viewHolder.placeNameView.setText("");
             }
 
             // A new listener on each bind keeps the click tied to the item now in this recycled
@@ -77,7 +79,7 @@ public class TrafficDetailAdapter extends RecyclerView.Adapter {
             }
             String html = "<p>" + td + model.getContent();
             Log.e("TrafficInfoAdapter", "onBindViewHolder: " + html);
-            viewHolder.titleView.setText("【" + model.getTypeName() + "】");
+            viewHolder.titleView.setText(model.getTypeName() != null ? "【" + model.getTypeName() + "】" : "");
             // The content is loaded as UTF-8 HTML with a null base URL, so relative links and
             // images in it have no site to resolve against.
             viewHolder.detailWebView.loadDataWithBaseURL(null,
