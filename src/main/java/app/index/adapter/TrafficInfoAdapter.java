@@ -120,6 +120,7 @@ public class TrafficInfoAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.trafficInfoView.setText("");
         }
 
     }
