@@ -87,6 +87,8 @@ class InvoiceAdapter : ListAdapter<Invoice, RecyclerView.ViewHolder>(DIFF_CALLBA
         // The first and last rows hide their bottom line.
         if (position == 0 || position == itemCount - 1) {
             viewBinding.bottomLine.visibility = View.GONE
+        } else {
+            viewBinding.bottomLine.visibility = View.VISIBLE
         }
     }
 }
