@@ -76,11 +76,11 @@ class InvoiceOrderAdapter : ListAdapter<InvoiceOrder, RecyclerView.ViewHolder>(
         vb.tvApplyTime.text = item.applyTime ?: ""
        // Only the first trade entry is shown. A null list gives a null plate number and plate
        // color 0.
-       val plateNum = item.tradeInfoList?.get(0)?.plateNum
-        val plateColor = item.tradeInfoList?.get(0)?.plateColor ?:0
+       val plateNum = item.tradeInfoList?.firstOrNull()?.plateNum
+        val plateColor = item.tradeInfoList?.firstOrNull()?.plateColor ?:0
         val color = StringUtil.getVehPlateColorString(plateColor)
 
-        vb.plateNum.setSpanText(InvoiceHeaderBuilder(0,"$plateNum $color"))
+        vb.plateNum.setSpanText(InvoiceHeaderBuilder(0,"${plateNum ?: ""} $color"))
         vb.invoiceTitle.setSpanText(InvoiceHeaderBuilder(1,item))
 
        vb.invoiceState.text = InvoiceStatus.nameInStatuses(item.status)?:""
