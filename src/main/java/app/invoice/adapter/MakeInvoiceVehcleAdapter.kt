@@ -39,12 +39,11 @@ class MakeInvoiceVehcleAdapter : ListAdapter<InvoiceVehcle, RecyclerView.ViewHol
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as MakeInvoiceVehcleViewHolder).let {
             val vehcle = getItem(position)
-            // Plate, three spaces, plate colour; a null plateColor throws NullPointerException
-            // during bind.
+            // Plate, three spaces, plate colour; a null plateColor is shown as colour 0.
             it.binding.tvPlate.text = StringBuilder()
                 .append(StringUtil.formatVel(vehcle.plateNum))
                 .append("   ")
-                .append(StringUtil.getVehPlateColorString(vehcle.plateColor!!))
+                .append(StringUtil.getVehPlateColorString(vehcle.plateColor ?: 0))
                 .toString()
             // Three separate events: tvUnbind reports unbind, ivNext reports delete, and the whole
             // row reports detail. Listeners are replaced on each bind to capture the current item.
