@@ -27,6 +27,11 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
 
     val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     val repository = ComplaintConstants(getAppContext().applicationContext, disposables)
 
     /**
