@@ -202,8 +202,13 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
             messageEvent.value = Event("请输入金额")
             return
         }
-        // The fee text is scaled by 100 and truncated toward zero, so "12.5" becomes 1250.
-        val amount = ((fee.value ?: "0").toDouble() * 100).toInt()
+        // The fee text is scaled by 100 and rounded to the nearest cent, so "12.5" becomes 1250.
+        val feeValue = (fee.value ?: "0").toDoubleOrNull()
+        if (feeValue == null) {
+            messageEvent.value = Event("请输入金额")
+            return
+        }
+        val amount = Math.round(feeValue * 100).toInt()
         val repository = ApiRepository.getInstance()
         val plateNum = plateNumberInputLive.value ?: ""
         val first = passInfoFirst.value
@@ -240,7 +245,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
                             payState.postValue(ErrorState("NEED_CHECK_RANDOMKEY"))
 
                         "ERR_INVOKE_SERVICE_FAILED:954" ->
-                            loadState.postValue(LoadingState)
+                            payState.postValue(LoadingState)
 
                         else -> payState.postValue(ErrorState(e.message))
                     }
@@ -291,6 +296,11 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         disposables.add(d)
     }
 
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 
     internal class PlateColorMapper : Function<Int, String> {
         override fun apply(input: Int): String {
