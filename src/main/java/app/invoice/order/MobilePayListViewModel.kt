@@ -31,6 +31,11 @@ import io.reactivex.disposables.CompositeDisposable
 class MobilePayListViewModel(application: Application): AndroidViewModel(application) {
     val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * 移动端支付方式列表
      */
