@@ -21,6 +21,6 @@ internal class OrderListSuccessHandler(private val viewModel: InvoiceViewModel) 
             viewModel.orders.postValue(list)
             viewModel.loadState.postValue(EmptyState)
         }
-        Log.i(ComplaintConstants.TAG, "getOrderListByVehcle: " + response!!.module!!.size)
+        Log.i(ComplaintConstants.TAG, "getOrderListByVehcle: " + list.size)
     }
 }
