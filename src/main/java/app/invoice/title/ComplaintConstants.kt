@@ -63,14 +63,17 @@ class ComplaintConstants(context: Context, private val compositeDisposable: Comp
             mutableResult.postValue(Event(Result.success(data)))
         }, Consumer { throwable ->
             Log.e(TAG, "异常信息:" + throwable.message)
-            // Only ServerCallbackError updates titles, state and result. Other errors are only
-            // logged.
+            // ServerCallbackError uses the server message. Other errors use the throwable itself.
             if (throwable is ApiError.ServerCallbackError) {
                 mutableTitles.postValue(listOf())
                 // Status "ERR_INVOKE_SERVICE_FAILED:954" shows LoadingState instead of ErrorState.
                 if (throwable.status == "ERR_INVOKE_SERVICE_FAILED:954") mutableState.postValue(LoadingState) else mutableState.postValue(ErrorState(throwable.errorMessage))
                 // The failure carries only the server message, inside a new RuntimeException.
                 mutableResult.postValue(Event(Result.failure(RuntimeException(throwable.errorMessage))))
+            } else {
+                mutableTitles.postValue(listOf())
+                mutableState.postValue(ErrorState(throwable.message ?: throwable.toString()))
+                mutableResult.postValue(Event(Result.failure(throwable)))
             }
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
