@@ -70,7 +70,7 @@ class InvoiceReSubmitViewBinder(
                 // fails the cast only when clicked.
                 0 -> (target as CustomDialog).doDismiss()
                 1 -> (target as InvoiceReSubmitViewBinder).holder.fragment.findNavController()
-                    .navigate(R.id.action_invoiceSubmitFragment_to_addInvoiceTitleFragment)
+                    .navigate(R.id.action_invoiceReSubmitFragment_to_addInvoiceTitleFragment)
             }
         }
     }
