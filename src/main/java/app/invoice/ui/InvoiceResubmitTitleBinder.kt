@@ -65,7 +65,7 @@ class InvoiceResubmitTitleBinder(private val holder: InvoiceReSubmitFragment.Inv
                 // fails the cast only when clicked.
                 0 -> (target as CustomDialog).doDismiss()
                 1 -> (target as InvoiceResubmitTitleBinder).holder.fragment.findNavController()
-                    .navigate(R.id.action_invoiceSubmitFragment_to_addInvoiceTitleFragment)
+                    .navigate(R.id.action_invoiceReSubmitFragment_to_addInvoiceTitleFragment)
             }
         }
     }
