@@ -123,4 +123,9 @@ class VehicleInvoiceViewModel(application: Application) :
                 })
         )
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
