@@ -86,6 +86,7 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
     var hasMore = true
 
     private val disposables = CompositeDisposable()
+    private var requestSerial = 0
     val monthSource = MutableLiveData(DateUtil.dateToMonthNumber(Date()))
     val monthLive: LiveData<String> =  monthSource
 
@@ -119,17 +120,20 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
         // An unset month is passed on as an empty string.
         val month = DateUtil.strToStr(monthSource.value ?: "", DateUtil.DATE_FORMAT_MONTH, DateUtil.DATE_FORMAT_MONTH_NUMBER)
         val apiRepository = ApiRepository.getInstance()
+        val serial = ++requestSerial
+        val pageRequested = pageNumber
         disposables.add(
             apiRepository.applyContextSecond(ApiStrategy.getInstance().provideApiService(contextActivity).listByApply(
                 invoiceStatus,
                 month,
-                pageNumber, pageSize),
+                pageRequested, pageSize),
                 PipelineTransformer(ResponseMapper,ErrorMapper, RetryOnAuthError(contextActivity as FragmentActivity),
                          GlobalErrorLogger),
                 contextActivity
             )
                 .subscribe({ baseModel ->
-                    val pageCurrent = pageNumber
+                    if (serial != requestSerial) return@subscribe
+                    val pageCurrent = pageRequested
                     // Set directly, so the callback must run on the main thread.
                     totalCount.value = baseModel.module.page.totalCount
                     val orderLimit:List<InvoiceOrder> = baseModel?.module?.record ?: emptyList()
@@ -166,6 +170,7 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
                     Log.i(ComplaintConstants.TAG, "getOrderList: " + baseModel.module?.record?.size)
                 }, { e ->
                     Log.e(ComplaintConstants.TAG, "异常信息:" + e.message)
+                    if (serial != requestSerial) return@subscribe
                     // Only server business errors clear the records. Other errors are only logged.
                     when (e) {
                         is ServerCallbackError -> {//业务报错
@@ -183,6 +188,11 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
                 })
 
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
     /**
      * Turns a status code into its display name through InvoiceStatus.nameInAllStatuses.
