@@ -94,15 +94,17 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
         // Converts the stored month from DATE_FORMAT_MONTH to DATE_FORMAT_MONTH_NUMBER for the
         // request. An unset month is passed as empty text.
         val number = DateUtil.strToStr(month, DateUtil.DATE_FORMAT_MONTH, DateUtil.DATE_FORMAT_MONTH_NUMBER)
+        val requestPageNumber = pageNumber
         val repository = ApiRepository.getInstance()
         disposables.add(
             repository.applyContextSecond(
                 ApiStrategy.getInstance().provideApiService(requireContext)
-                    .listByTrade(pageSize, number, pageNumber, this.pageSize, searchKey, searchValue),
+                    .listByTrade(pageSize, number, requestPageNumber, this.pageSize, searchKey, searchValue),
                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(requireContext as FragmentActivity), GlobalErrorLogger),
                 requireContext
             ).subscribe(Consumer<DataObjectModel<InvoiceRecords>> { data ->
-                    val oldPageNumber = pageNumber
+                    if (pageNumber != requestPageNumber) return@Consumer
+                    val oldPageNumber = requestPageNumber
                     mutableTotalCount.value = data.getModule().page.totalCount
                     val items: List<InvoiceOrder> = data.getModule()?.record ?: listOf()
                     // Later pages are appended to a new list, so observers receive a fresh
@@ -147,6 +149,11 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
                     }
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
