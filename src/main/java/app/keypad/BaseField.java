@@ -17,15 +17,13 @@ public abstract class BaseField extends FormField implements FormField.FormField
     // 构造Json字段: "key":"value"
     public String toJson() {
         // Builds "key":"value"; for example key a and value 1 give "a":"1". The value is inserted
-        // as it is. If the key or the value is null, the result is an empty string.
+        // as a quoted JSON string. If the key or the value is null, the result is an empty string.
         StringBuffer result = new StringBuffer();
         if (key != null && currentValue() != null) {
             result.append("\"");
             result.append(key);
             result.append("\":");
-            result.append("\"");
-            result.append(currentValue());
-            result.append("\"");
+            result.append(JSONObject.quote(currentValue().toString()));
         }
         return result.toString();
     }
