@@ -49,6 +49,7 @@ public final class DialogHelper {
     }
 
     public void showConfirm(String title, String message, String positive, String negative) {
+        if (activity == null) return;
         LinearLayout layout = newLayout(LinearLayout.VERTICAL);
         if (title != null && title.length() > 0) layout.addView(newText(title, 18.0f));
         layout.addView(newText(message, 16.0f));
