@@ -13,9 +13,9 @@ public final class InputNameField extends EditField {
   // IMPLEMENT BaseField
   @Override
   public final boolean canSubmit() {
-    // A required field always passes. An optional one fails only when empty, and currentValue()
+    // An optional field always passes. A required one fails only when empty, and currentValue()
     // must be non-null.
-    if (required) {
+    if (!required) {
       return true;
     }
     if (currentValue().length() == 0) {
