@@ -24,7 +24,7 @@ public final class AreaCodeItemClickListener implements AdapterView.OnItemClickL
         int headerCount = i - this.owner.selector.getHeaderCount();
         this.owner.selector.selectedPosition = this.owner.selected;
         if (this.owner.valueView != null) {
-            List<String> labels = OptionField.labels;
+            List<String> labels = this.owner.labels;
             if (labels != null) {
                 this.owner.valueView.setText(labels.get(headerCount));
             }

@@ -26,12 +26,12 @@ public final class AreaCodeOpenListener implements View.OnClickListener {
             this.owner.hint = PayConfig.PayStatus.defaultHint;
             ArrayList arrayList = null;
             // With no labels, the entries stay null.
-            if (OptionField.labels != null && OptionField.labels.size() > 0) {
-                arrayList = new ArrayList(OptionField.labels.size());
-                for (int i = 0; i < OptionField.labels.size(); i++) {
+            if (this.owner.labels != null && this.owner.labels.size() > 0) {
+                arrayList = new ArrayList(this.owner.labels.size());
+                for (int i = 0; i < this.owner.labels.size(); i++) {
                     HashMap hashMap = new HashMap();
                     // Each row shows the label with an empty second text and is not editable.
-                    hashMap.put("text1", OptionField.labels.get(i));
+                    hashMap.put("text1", this.owner.labels.get(i));
                     hashMap.put("text2", "");
                     hashMap.put("editable", Boolean.valueOf(false));
                     arrayList.add(hashMap);

@@ -43,10 +43,10 @@ public final class OptionField extends BaseField {
 	public Dialog2 dialog;
 	public PopupWindow popup;
 	/**
-	 * Static: these lists are shared by every OptionField instance.
+	 * Each OptionField instance holds its own lists.
 	 */
-	public static List<String> labels;
-	public static List<String> values;
+	public List<String> labels = new ArrayList<>();
+	public List<String> values = new ArrayList<>();
 	public TextView valueView;
 	public RelativeLayout container;
 	public List<Map<String, Object>> entries;
@@ -67,8 +67,7 @@ public final class OptionField extends BaseField {
 
 		// 每个选项为 [值, 显示文字]
 		if (options.size() > 0) {
-			// This replaces the shared lists for all instances. Empty optionData leaves the
-			// previous lists in place.
+			// This replaces this instance's lists. Empty optionData leaves them empty.
 			labels = new ArrayList<>(options.size());
 			values = new ArrayList<>(options.size());
 
