@@ -130,7 +130,7 @@ public class PointField extends EditField implements EditWidget.FieldListener {
         }
         try {
             BigDecimal bigDecimal = new BigDecimal(obj);
-            bigDecimal.setScale(2, 6);
+            bigDecimal = bigDecimal.setScale(2, 6);
             if (bigDecimal.compareTo(BigDecimal.ZERO) == 1) {
                 return bigDecimal.toString();
             }
@@ -293,6 +293,10 @@ public class PointField extends EditField implements EditWidget.FieldListener {
                 String obj2 = subSequence2.toString();
                 String charSequence2 = subSequence3.toString();
                 String str = obj + obj2 + charSequence2;
+                // Pasted text must not leave more than two decimals.
+                if (i5 != 1 && countDecimals(str) > 2) {
+                    return "";
+                }
                 // On insertion, the first flag passed to validateAmount is false, so only the
                 // maximum is enforced.
                 if (countDecimals(str) == 2) {
