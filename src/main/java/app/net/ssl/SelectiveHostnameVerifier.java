@@ -9,7 +9,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * 主机名验证器：主机名与指定接口地址的主机一致时直接放行，其余交给系统默认验证器
+ * 主机名验证器：主机名与指定接口地址的主机一致时同样交给系统默认验证器校验，其余交给系统默认验证器
  */
 public final class SelectiveHostnameVerifier implements HostnameVerifier {
 
@@ -20,7 +20,7 @@ public final class SelectiveHostnameVerifier implements HostnameVerifier {
         LogUtil.i("setHostnameVerifier", "hostname:" + hostname);
         if (isHostOf(hostname, "https://service.example:8443/pubsv-app-web/api/")
                 || isHostOf(hostname, "https://service.example:8443/pubsv-app-web/openapi/")){
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
