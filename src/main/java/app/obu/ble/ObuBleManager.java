@@ -279,10 +279,16 @@ public class ObuBleManager extends ObservableBleManager {
         @Override
         protected boolean isRequiredServiceSupported(@NonNull BluetoothGatt gatt) {
             for (BluetoothGattService service : gatt.getServices()) {
+                BluetoothGattCharacteristic w = null, n = null;
                 for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
                     int p = c.getProperties();
-                    if (writeCharacteristic == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) writeCharacteristic = c;
-                    if (notifyCharacteristic == null && (p & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) notifyCharacteristic = c;
+                    if (w == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) w = c;
+                    if (n == null && (p & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) n = c;
+                }
+                if (w != null && n != null) {
+                    writeCharacteristic = w;
+                    notifyCharacteristic = n;
+                    break;
                 }
             }
             if (notifyCharacteristic != null) descriptor = notifyCharacteristic.getDescriptor(DESCRIPTOR_UUID);
