@@ -254,10 +254,12 @@ class SmsCodeDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * Releases only the two button subscriptions; requests sit in the view model's disposables.
+     * Releases the two button subscriptions and stops the resend countdown; requests sit in the
+     * view model's disposables.
      */
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer.cancel()
         disposables.dispose()
     }
 
