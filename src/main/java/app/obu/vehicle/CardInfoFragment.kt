@@ -45,7 +45,7 @@ class CardInfoFragment : HintFragment() {
             val array = SparseArray<ObuCardInfo>()
 
             // endTime must parse in DATE_FORMAT_DAY_NUMBER. A null result makes the status check
-            // below throw NullPointerException.
+            // below report the normal status.
             val endDate = DateUtil.strToDate(cardInfoBean.endTime, DateUtil.DATE_FORMAT_DAY_NUMBER)
 
             // Keys run from 0 to 11 without gaps. Row 0 carries the title block.
@@ -54,7 +54,7 @@ class CardInfoFragment : HintFragment() {
                 ObuCardInfo(
                     CardInfoShowTitle(
                         cardInfoBean.getCardTypeName(),
-                        if ((endDate?.time!! < System.currentTimeMillis())) "状态：已过期" else "状态：正常",
+                        if (endDate != null && endDate.time < System.currentTimeMillis()) "状态：已过期" else "状态：正常",
                         cardInfoBean.cardNo,
                         cardInfoBean.baseVehPlate,
                         when (cardInfoBean.baseVehPlateColor) {
