@@ -19,9 +19,10 @@ object AfterSaleState {
      * then, the label stays null.
      */
     val labels: List<Pair<Int, String?>> = listOf(
-        1 to AppUtils.getApplication()?.getString(R.string.etcorderstate_1),
-        2 to AppUtils.getApplication()?.getString(R.string.etcorderstate_2),
-        3 to AppUtils.getApplication()?.getString(R.string.etcorderstate_3)
+        1 to AppUtils.getApplication()?.getString(R.string.aftersale_applying),
+        2 to AppUtils.getApplication()?.getString(R.string.aftersale_apply_success),
+        3 to AppUtils.getApplication()?.getString(R.string.aftersale_apply_fail),
+        99 to "全部"
     )
 
     /**
