@@ -605,7 +605,7 @@ public final class OrderController extends PayPage implements Handler.Callback, 
                 String optString6 = JsonUtils.optString(jsonObject, "fail_msg");
                 // Status 01 means still pending. The query repeats while the budget is above zero,
                 // so the call made at 1 is the last.
-                if (this.queryRetries > 0 && optString.equalsIgnoreCase("01")) {
+                if (this.queryRetries > 0 && "01".equalsIgnoreCase(optString)) {
                     this.queryStatus();
                     return;
                 }
@@ -613,7 +613,7 @@ public final class OrderController extends PayPage implements Handler.Callback, 
                 // Every other outcome ends polling: the state returns to 100 and the pending query
                 // is cancelled.
                 this.state = 100;
-                boolean succeed = optString.equalsIgnoreCase("00");
+                boolean succeed = "00".equalsIgnoreCase(optString);
                 this.cancelPendingQuery();
                 if (succeed) {
                     this.state = 100;
@@ -653,7 +653,7 @@ public final class OrderController extends PayPage implements Handler.Callback, 
                 }
 
                 // Status 03 is a failure, and its fail_msg is shown.
-                if (optString.equalsIgnoreCase("03")) {
+                if ("03".equalsIgnoreCase(optString)) {
                     new StringBuilder().append(this.logPrefix).append("_fail");
                     this.showMessage(optString6, false);
                     return;
