@@ -35,7 +35,11 @@ public final class DrawableProvider {
         String key = id + ":" + width + ":" + height;
         WeakReference<Drawable.ConstantState> ref = cache.get(key);
         Drawable.ConstantState state = ref == null ? null : ref.get();
-        if (state != null) return state.newDrawable();
+        if (state != null) {
+            Drawable cached = state.newDrawable();
+            if (width > 0 || height > 0) cached.setBounds(0, 0, Math.max(width, 0), Math.max(height, 0));
+            return cached;
+        }
         Drawable drawable;
         if (id == 2008) {
             StateListDrawable button = new StateListDrawable();
