@@ -67,7 +67,7 @@ public final class RulesPage extends PayPage {
         layoutParams2.addRule(14, -1);
         layoutParams2.topMargin = Dimens.padding;
         layoutParams2.bottomMargin = Dimens.padding;
-        titleLayout.addView(lineLayout);
+        titleLayout.addView(lineLayout, layoutParams2);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
         // Rule 10 is ALIGN_PARENT_TOP, so the title block starts the bottom area.
         layoutParams3.addRule(10, -1);
