@@ -194,7 +194,8 @@ public final class PayMethodPanel extends BaseSelectView {
       if (this.labelView != null) {
          // Updates the text only if buildHeader has already created the view; otherwise
          // buildHeader reads labelJson itself.
-         this.labelView.setText(Html.fromHtml(BaseSelectView.getStringOrNull(labelJson, "label")));
+         String label = BaseSelectView.getStringOrNull(labelJson, "label");
+         this.labelView.setText(label != null ? Html.fromHtml(label) : "");
       }
 
       return this;
