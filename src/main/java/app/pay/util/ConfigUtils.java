@@ -35,7 +35,7 @@ public final class ConfigUtils {
       for(int index = 0; index < 256; ++index) {
          long value = index;
          for(int bit = 0; bit < 8; ++bit) {
-            value = value >> 1 ^ (((int)value & 1) != 0 ? -7661587058870466123L : 0L);
+            value = value >>> 1 ^ (((int)value & 1) != 0 ? -7661587058870466123L : 0L);
          }
          CRC_TABLE[index] = value;
       }
