@@ -61,6 +61,10 @@ public final class SecureRequestEngine extends UPPayEngine implements RequestSen
                handler.sendMessage(failure);
             }
          } catch (Exception e) {
+            Handler handler = this.e;
+            if(handler != null) {
+               handler.sendMessage(handler.obtainMessage(2, e));
+            }
          }
       }
 
