@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public class MmkvPreference {
     /** Other names callers use for the same store. */
     public final MMKV mmkv, storage;
     public final static Map<String, MMKV> mmkvs = new HashMap<>();
-    public final static Map<String, MmkvPreference> instances = new HashMap<>();
+    public final static Map<String, MmkvPreference> instances = Collections.synchronizedMap(new HashMap<>());
 
     public MmkvPreference(MMKV store) {
         this.store = store;
