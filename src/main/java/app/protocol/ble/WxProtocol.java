@@ -228,8 +228,8 @@ public class WxProtocol implements ProtocolDevice {
                     frameHeader.startByte = mData[0];
                     frameHeader.protocolVersion = mData[1];
                     //长度
-                    frameHeader.length = (mData[2] << 8) | mData[3];
-                    // Bytes are signed, so a low byte of 0x90 reads as -112; adding 256 gives 144.
+                    frameHeader.length = ((mData[2] & 0xFF) << 8) | (mData[3] & 0xFF);
+                    // Both bytes are masked to unsigned, so the length read here is not negative.
                     if (frameHeader.length < 0) {
                         frameHeader.length = frameHeader.length + 256;
                     }
@@ -292,6 +292,9 @@ public class WxProtocol implements ProtocolDevice {
                             } catch (o e) {
                                 e.printStackTrace();
                                 returnData = null;
+                                // 丢弃无法解析的帧，下一包重新开始接收
+                                receiveOffset = 0;
+                                mData = new byte[0];
                             }
                         }
                         if (returnData != null) {
