@@ -55,7 +55,7 @@ public class ObuSystemInfo implements Serializable {
      */
     public String getIssuerName() {
         // Decodes the first 8 hex characters (4 bytes) of issuer as GBK. Throws if issuer is null
-        // or shorter than 8 characters, which is the case when parseFields received 16 or fewer
+        // or shorter than 8 characters, which is the case when parseFields received fewer than 16
         // characters.
         String pro;
         byte[] ascii = CommonUtils.hexToBytes(issuer.substring(0, 8));
@@ -64,27 +64,26 @@ public class ObuSystemInfo implements Serializable {
     }
 
     /**
-     * Each field is cut only when the string is strictly longer than that field's end offset,
-     * except obuStatus, which needs 54 or more. A shorter string leaves the later fields null, and
-     * exactly 16 characters still leave issuer null.
+     * Each field is cut only when the string reaches at least that field's end offset.
+     * A shorter string leaves the later fields null.
      */
     public void parseFields(String data) {
-        if (data.length() > 16) {
+        if (data.length() >= 16) {
             issuer = data.substring(0, 16);
         }
-        if (data.length() > 18) {
+        if (data.length() >= 18) {
             protocolType = data.substring(16, 16 + 2);
         }
-        if (data.length() > 20) {
+        if (data.length() >= 20) {
             industryDefine = data.substring(16 + 2, 16 + 2 + 2);
         }
-        if (data.length() > 36) {
+        if (data.length() >= 36) {
             contractSerialNo = data.substring(16 + 2 + 2, 16 + 2 + 2 + 16);
         }
-        if (data.length() > 44) {
+        if (data.length() >= 44) {
             contractStartDate = data.substring(16 + 2 + 2 + 16, 16 + 2 + 2 + 16 + 8);
         }
-        if (data.length() > 52) {
+        if (data.length() >= 52) {
             contractEndDate = data.substring(16 + 2 + 2 + 16 + 8, 16 + 2 + 2 + 16 + 8 + 8);
         }
         if (data.length() >= 54) {
