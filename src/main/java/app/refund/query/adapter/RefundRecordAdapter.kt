@@ -36,7 +36,9 @@ class RefundRecordAdapter : ListAdapter<RefundInfoBean, RefundRecordViewHolder>(
                 val isCarContentsTheSame =
                     oldItem.plateNum == newItem.plateNum &&
                             oldItem.plateColor == newItem.plateColor
-                val isStateContentsTheSame = oldItem.refundStatus == newItem.refundStatus
+                val isStateContentsTheSame = oldItem.refundStatus == newItem.refundStatus &&
+                        oldItem.exTime == newItem.exTime &&
+                        oldItem.serviceType == newItem.serviceType
                 return isCardContentsTheSame &&
                         isFeeContentsTheSame &&
                         isCarContentsTheSame &&
