@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.app.features.webview.R
 import com.app.library.remote.data.model.bean.ProdCustInfoVo
 import com.app.library.tools.components.utils.Event
@@ -72,8 +73,13 @@ class AccountSelectAdapter : ListAdapter<ProdCustInfoVo, AccountViewHolder>(diff
                 R.mipmap.icon_unselected_gray
             }
             holder.binding.iconImage.setImageResource(res)
-            // Each bind replaces the row's listener with one carrying this bind's position.
-            holder.itemView.setOnClickListener(AccountClickListener(this@AccountSelectAdapter, position))
+            // Each bind replaces the row's listener; the position is read when the row is clicked.
+            holder.itemView.setOnClickListener { view ->
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    AccountClickListener(this@AccountSelectAdapter, currentPosition).onClick(view)
+                }
+            }
         }
     }
 }
