@@ -84,8 +84,10 @@ class ProductAdapter : ListAdapter<Products, ProductViewHolder>(diffCallback) {
                 StringUtil.fenIntToYuanStr(price?.toIntOrNull() ?: 0)
             }
             // Same test as above, so null or non-numeric prices are struck through as well.
-            if (price?.toIntOrNull() != 0) {
-                holder.binding.subtitleText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.binding.subtitleText.paintFlags = if (price?.toIntOrNull() != 0) {
+                holder.binding.subtitleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                holder.binding.subtitleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
             holder.binding.titleText.text = comment ?: ""
             // First row gets 10dp top padding and last row 10dp bottom, others 5dp; a single row
