@@ -123,6 +123,11 @@ class SelectCardAccountViewModel(
                 // filter keeps the same objects, so selections toggled on the filtered list show
                 // up in allCards.
                 allCards = cardList
+                if (cardList.isEmpty()) {
+                    filteredCards.postValue(emptyList())
+                    pageState.postValue(LoadingState)
+                    refreshSelection()
+                }
                 applyFilter()
                 cardsResult.value = Event(kotlin.Result.success(cardList))
             }, Consumer { error: Throwable ->
