@@ -373,13 +373,14 @@ public class TsmRequest {
                         return -1;
                     }
                     if (TsmServiceManager.isPackageSupported(manager.context.getPackageName())) {
-                        String payload = update.payload;
+                        String original = update.payload;
+                        String payload = original;
                         if (manager.shouldWrap()) {
                             payload = manager.wrap(TsmServiceManager.normalize(payload));
                         }
                         if (!TextUtils.isEmpty(payload)) {
-                            // The caller's UpdateRequest is changed in place. Running the same
-                            // object again wraps and encodes an already encoded payload.
+                            // The caller's UpdateRequest carries the encoded payload only for the
+                            // service call. Its original payload is put back afterwards.
                             update.payload = TsmServiceManager.encodeParam(payload);
                         }
                         // Update keeps no callback and has no ResultCallback, so it uses no
@@ -390,6 +391,8 @@ public class TsmRequest {
                         } catch (Exception e) {
                             e.printStackTrace();
                             throw new RemoteException();
+                        } finally {
+                            update.payload = original;
                         }
                         if (-2 != code) {
                             return code;
