@@ -207,7 +207,7 @@ public class TsmTask {
                     }
                     // For a package that isSupported rejects, nothing is sent and the original
                     // request goes to addPending.
-                    if (TsmManager.isSupported(manager.context.getPackageName())) {
+                    if (manager.context != null && TsmManager.isSupported(manager.context.getPackageName())) {
                         TextPairRequest encrypted = new TextPairRequest();
                         String first = textPairRequest.first;
                         // With preprocessEnabled, first is normalized and converted before
@@ -259,7 +259,7 @@ public class TsmTask {
                     if (manager.tsmService == null) {
                         return -1;
                     }
-                    if (TsmManager.isSupported(manager.context.getPackageName())) {
+                    if (manager.context != null && TsmManager.isSupported(manager.context.getPackageName())) {
                         StringArrayState encrypted = new StringArrayState();
                         String first = stringArrayState.first;
                         String second = stringArrayState.second;
@@ -318,7 +318,7 @@ public class TsmTask {
                     if (manager.tsmService == null) {
                         return -1;
                     }
-                    if (TsmManager.isSupported(manager.context.getPackageName())) {
+                    if (manager.context != null && TsmManager.isSupported(manager.context.getPackageName())) {
                         TransformLabelState encrypted = new TransformLabelState();
                         String first = labelState.first;
                         StringPair pair = labelState.pair;
@@ -370,7 +370,7 @@ public class TsmTask {
                     if (manager.tsmService == null) {
                         return -1;
                     }
-                    if (TsmManager.isSupported(manager.context.getPackageName())) {
+                    if (manager.context != null && TsmManager.isSupported(manager.context.getPackageName())) {
                         TransformPlainState2 encrypted = new TransformPlainState2();
                         String first = plainState.first;
                         StringPair pair = plainState.pair;
