@@ -29,6 +29,9 @@ class NewestInfoViewModel(private val context: Context, private val remoteReposi
   val mutableLoading = MutableLiveData(true)           //是否正在查询
   val loading: LiveData<Boolean> = mutableLoading
 
+  @Volatile
+  private var lastPostedLoading = true
+
   val mutablePlaces = MutableLiveData<List<PlaceInfo>>()       //站点信息
   val places: LiveData<List<PlaceInfo>> = mutablePlaces
 
@@ -44,9 +47,10 @@ class NewestInfoViewModel(private val context: Context, private val remoteReposi
    * @param select
    */
   fun setLoading(select: Boolean) {
-    // Skips posting when the value already matches. postValue lets callers use this off the main
+    // Skips posting when the value and the last posted value already match. postValue lets callers use this off the main
     // thread, but the change is applied later.
-    if (this.mutableLoading.value != select) {
+    if (this.mutableLoading.value != select || lastPostedLoading != select) {
+      lastPostedLoading = select
       this.mutableLoading.postValue(select)
     }
   }
