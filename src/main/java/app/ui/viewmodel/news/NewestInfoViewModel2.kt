@@ -37,6 +37,9 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
 
     var currentPage = 1
 
+    // Bumped on every reset to the first page, so responses to earlier requests are dropped.
+    private var loadGeneration = 0
+
     /** The search box's text becomes the key; keyFlow then reloads from the first page a second after the last edit. */
     fun changeInputSearch(text: String) {
         keyLiveData.value = text
@@ -57,6 +60,7 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
                 // "ab" and "abc" sent within one second produce a single request, for "abc".
                 delay(1000L)
                 // The reset must come before the load, because loadTrafficInfo reads currentPage.
+                loadGeneration += 1
                 currentPage = 1
                 loadTrafficInfo()
             }
@@ -68,10 +72,12 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
      * Repeated calls page forward: 1, 2, 3 and so on.
      */
     fun loadTrafficInfo() {
+        val generation = loadGeneration
         addDisposable(
             remoteRepository.getNewTrafficInfoList2(context, currentPage, 30, keyLiveData.value)
                 .subscribe(
                     { response ->
+                        if (generation != loadGeneration) return@subscribe
                         Log.e(tag, "getTrafficInfoList: ${response.module}")
                         // The page advances only on success, so after a failure the next call asks
                         // for the same page again.
