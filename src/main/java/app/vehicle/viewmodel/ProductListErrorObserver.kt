@@ -22,8 +22,7 @@ class ProductListErrorObserver<T>(
             e,
             CommonUtils.newBuilderWith("异常信息:"), viewModel.tag
         )
-        // Only ServerCallbackError updates state. Every other error is only logged, so the result,
-        // selection and product list keep their previous values.
+        // Every error publishes a failure result and clears the selection and product list.
         when (e) {
             // 服务器回调错误信息
             is ApiError.ServerCallbackError -> {
@@ -33,6 +32,14 @@ class ProductListErrorObserver<T>(
                     )
                 )
                 // Setting value must happen on the main thread.
+                viewModel.resultLiveData.value = Event(result)
+                viewModel.selectedType = -1
+                viewModel.productLiveData.value = emptyList()
+            }
+            else -> {
+                val result: Result<DataListModel<ProdCustInfoVo>> = CommonUtils.failureResult(
+                    RuntimeException(e.message, e)
+                )
                 viewModel.resultLiveData.value = Event(result)
                 viewModel.selectedType = -1
                 viewModel.productLiveData.value = emptyList()
