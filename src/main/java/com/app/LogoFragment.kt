@@ -51,13 +51,16 @@ class LogoFragment : IndexFeaturesFragment(R.layout.fragment_logo) {
         viewModel.permission.observe(viewLifecycleOwner, EventObserver { requestPermissions() })
         if (MmkvPreference.getPerpetualSaveStore().store.getBoolean("privacy_dialog_argee", false)) {
             viewModel.oauth()
-        } else if (savedInstanceState == null) {
-            val privacyDialog = PrivacyDialogFragment()
+        } else {
+            val privacyTag = PrivacyDialogFragment::class.java.simpleName
+            val restoredDialog = childFragmentManager.findFragmentByTag(privacyTag) as? PrivacyDialogFragment
+            if (restoredDialog == null && savedInstanceState != null) return
+            val privacyDialog = restoredDialog ?: PrivacyDialogFragment()
             privacyDialog.agreed.observe(viewLifecycleOwner, EventObserver {
                 (requireActivity().application as BaseApplication).initAfterPrivacy()
                 viewModel.oauth()
             })
-            privacyDialog.show(childFragmentManager, PrivacyDialogFragment::class.java.simpleName)
+            if (restoredDialog == null) privacyDialog.show(childFragmentManager, privacyTag)
         }
     }
 
