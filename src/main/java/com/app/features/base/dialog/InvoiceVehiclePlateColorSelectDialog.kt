@@ -257,6 +257,7 @@ class InvoiceVehiclePlateColorSelectDialog() : BottomSheetDialogFragment() {
         tvlb.text = plateFormat
         tvred.text = plateFormat
         tvGreen.text = plateFormat
+        tvLs.text = plateFormat
         // All rows are dimmed to 0.4 first; only the selected row is raised back to full opacity
         // below.
         tvBlue.alpha = 0.4f
