@@ -127,7 +127,7 @@ class CommonEditViewCompose {
                     if (text1?.toString() != value) {
                         try {
                             (target as AppCompatEditText).setText(value)
-                            (target as AppCompatEditText).setSelection(value!!.length)
+                            (target as AppCompatEditText).setSelection((target as AppCompatEditText).text?.length ?: 0)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -262,6 +262,7 @@ class CommonEditViewCompose {
         //右侧图标
         val rightIcon = editTextView.findViewById<AppCompatImageView>(R.id.right_icon)
         rightIcon.visibility = if (rightIconVisible) View.VISIBLE else View.GONE
+        rightIcon.setOnClickListener { onIconClick() }
 
         //标题文字
         val titleGroup =
@@ -337,7 +338,7 @@ class CommonEditViewCompose {
                 }
 
                 if (chineseOnly) {
-                    editText.inputType = InputType.TYPE_TEXT_VARIATION_PHONETIC
+                    editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PHONETIC
                 }
 
                 enabledLiveData2?.observe(
@@ -350,6 +351,11 @@ class CommonEditViewCompose {
                         context
                     )
                 )
+
+                if (enabledLiveData2 == null) {
+                    EnabledHintObserver(editText, this, lifecycleOwner, bottomLine, context)
+                        .onChanged(enabledFlag)
+                }
 
                 //设置输入字符限制
                 if (maxLength != null) {
