@@ -38,6 +38,7 @@ public class DashLine  extends View {
         // Index 0 is the first attribute of the DashLine styleable. color_ffa255 is used when it
         // is not set.
         paintColor = array.getColor(0, ContextCompat.getColor(getContext(),R.color.color_ffa255));
+        array.recycle();
     }
 
     @Override
