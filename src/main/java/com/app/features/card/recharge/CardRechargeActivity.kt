@@ -106,7 +106,7 @@ class CardRechargeActivity : BaseActivity() {
                 getPayViewModel().postMessage("fail")
             } else {
                 val bundle = data.extras
-                val result = bundle!!.getString("pay_result")
+                val result = bundle?.getString("pay_result")
                 if (result.equals("success", ignoreCase = true)) {
                     getPayViewModel().postMessage("success")
                 } else if (result.equals("fail", ignoreCase = true)) {
@@ -146,9 +146,9 @@ class CardRechargeActivity : BaseActivity() {
         val result = resources.getDimensionPixelSize(resourceId)
         // Copies the current margins and replaces only the top one. For example, a 72 px status
         // bar gives a top margin of 72, so the toolbar starts below the status bar.
-        val mlp = ViewGroup.MarginLayoutParams(
-            view.layoutParams
-        )
+        val lp = view.layoutParams
+        val mlp = if (lp is ViewGroup.MarginLayoutParams) ViewGroup.MarginLayoutParams(lp)
+        else ViewGroup.MarginLayoutParams(lp)
         //leftMargin表示view的左边界距父view左边界的距离，默认px
         //topMargin表示view的上边界距父view上边界的距离
         //rightMagin表示view的右边界距父view右边界的距离
