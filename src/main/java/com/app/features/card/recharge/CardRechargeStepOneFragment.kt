@@ -72,10 +72,10 @@ class CardRechargeStepOneFragment : BaseBleFragment() {
     override fun onScannerStateChanged(scannerStateLiveData: FlagLiveData) {
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Stops ticks while the fragment is not visible, so onTick does not call getString or
-        // touch views after it stops.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops ticks once the view is destroyed, so onTick and onFinish do not touch views after
+        // they are gone.
         countDownTimer.cancel()
     }
 
