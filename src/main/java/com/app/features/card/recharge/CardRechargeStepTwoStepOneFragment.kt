@@ -135,7 +135,10 @@ class CardRechargeStepTwoStepOneFragment : IndexFeaturesFragment() {
                     requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money).setText(money)
                 }
             } else if (!TextUtils.isEmpty(lastMoney.toString())) {
-                requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money).setText(lastMoney)
+                val cents = lastMoney.toInt()
+                val yuan = if (cents % 100 == 0) (cents / 100).toString()
+                else "${cents / 100}." + (cents % 100).toString().padStart(2, '0')
+                requireView().findViewById<AppCompatEditText>(R.id.ed_recharge_money).setText(yuan)
             }
         }
         requireView().findViewById<AppCompatTextView>(R.id.tv_card_no).text =
