@@ -141,16 +141,17 @@ class MenuManageActivity : BaseActivity() {
         // If reading fails, whatever was read so far, possibly nothing, is still stored under
         // "All" below.
         try {
-            val reader = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assets.open("menulist")
                 )
-            )
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                // readLine drops line breaks, so the lines are joined without separators. This is
-                // harmless for JSON, where breaks are only whitespace between tokens.
-                sampleMenus.append(line)
+            ).use { reader ->
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    // readLine drops line breaks, so the lines are joined without separators. This is
+                    // harmless for JSON, where breaks are only whitespace between tokens.
+                    sampleMenus.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -345,6 +346,15 @@ class MenuManageActivity : BaseActivity() {
                 MenuUtils.saveMenus(temp, "Users")
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (gridView === findViewById<View>(R.id.gridview)) {
+            gridView = null
+            gridAdapter = null
+            expandableAdapter = null
+        }
+        super.onDestroy()
     }
 
     // Opens the service behind a menu entry; does nothing while the menu is being edited
