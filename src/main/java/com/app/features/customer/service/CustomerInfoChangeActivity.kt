@@ -44,6 +44,7 @@ class CustomerInfoChangeActivity : BaseActivity() {
      * Starts at DEFAULT_STATE, which is 0.
      */
     var selectedIndex: Int? = DEFAULT_STATE
+    private var observersAdded = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,6 +107,8 @@ class CustomerInfoChangeActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        if (observersAdded) return
+        observersAdded = true
 
         //车牌号码输入的监听
         viewModel.plateNumber.observe(this, InputTextObserver<Any>(this))
