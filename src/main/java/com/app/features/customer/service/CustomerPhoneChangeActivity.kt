@@ -70,10 +70,13 @@ class CustomerPhoneChangeActivity : BaseActivity() {
         super.onResume()
 
         //呈现查询出来的充值卡信息
+        viewModel.cardList.removeObservers(this)
         viewModel.cardList.observe(this, EventObserver(CardBindResultHandler(this)))
         //呈现证件类型的对话框选择功能
+        viewModel.idTypeList.removeObservers(this)
         viewModel.idTypeList.observe(this, EventObserver(CertificateTypesHandler(this)))
         //填充信息校核完成后，跳转到下一个界面
+        viewModel.infoProof.removeObservers(this)
         viewModel.infoProof.observe(this, EventObserver(ChangePhoneSubmitHandler(this)))
     }
 
