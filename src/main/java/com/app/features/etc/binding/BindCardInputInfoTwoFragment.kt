@@ -99,10 +99,10 @@ class BindCardInputInfoTwoFragment : HintFragment() {
         getViewModelActivity().setTitle(getString(com.app.features.webview.R.string.tv_bind_card_title))
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Stops ticks that would call requireView() while the fragment is stopped or its view is
-        // being torn down.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops ticks that would call requireView() once the view is gone. While the screen is
+        // only stopped the countdown runs on, and its end enables the button again.
         sendCodeTimer.cancel()
     }
 
