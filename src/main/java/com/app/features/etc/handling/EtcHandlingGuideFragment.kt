@@ -107,7 +107,7 @@ class EtcHandlingGuideFragment : HintFragment() {
         StatusBarHelper.setLightStatusBars(requireActivity(), true)
         // Applied now and once more 200 ms later through the view's message queue.
         requireView().postDelayed({
-            StatusBarHelper.setLightStatusBars(requireActivity(), true)
+            activity?.let { StatusBarHelper.setLightStatusBars(it, true) }
         }, 200)
     }
     /**
