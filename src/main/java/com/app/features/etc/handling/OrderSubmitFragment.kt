@@ -116,7 +116,7 @@ class OrderSubmitFragment : HintFragment(R.layout.fragment_order_submit) {
         viewBinding.productMoney.text = StringBuilder("" +"￥").append(
             StringUtil.fenIntToYuanStr(
                 viewModel.repository.selectedProduct?.price?.toIntOrNull() ?:0))
-        viewBinding.productMoney.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        viewBinding.productMoney.paintFlags = viewBinding.productMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         viewBinding.productText.text = viewModel.repository.selectedProduct?.comment ?:""
         // Both branches dismiss the loading shown on confirm; success moves on to the success
         // screen.
