@@ -188,6 +188,11 @@ public class FoundFragment extends HintFragment{
         // Cancels the pending request on leaving the foreground. Any callback that still arrives
         // returns early without setting hasLoadError.
         ApiClient.getInstance().cancelRequest(3);
+        if (isLoading) {
+            isLoading = false;
+            hasLoadError = true;
+            srflRefresh.setRefreshing(false);
+        }
     }
 
     @Override
@@ -389,7 +394,9 @@ public class FoundFragment extends HintFragment{
 
                     srflRefresh.setRefreshing(false); // 停止加载数据
                     isLoading = false; // 已加载结束，重置加载状态
-                    showFooterMessage(getString(R.string.found_load_max));
+                    if (newsAdapter.getItemCount() - 1 >= totalCount) {
+                        showFooterMessage(getString(R.string.found_load_max));
+                    }
                 }
 
                 @Override
