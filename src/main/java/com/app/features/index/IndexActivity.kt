@@ -127,6 +127,7 @@ class IndexActivity : BaseActivity() {
                 ToastUtils.showShort("再按一次退出程序")
                 // 更新最后一次点击时间
                 lastBackPressTime = currentTime
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)
