@@ -128,9 +128,11 @@ public class MineFragment extends HintFragment {
 
         int beginIndex = 3;
         int endIndex = 7;
-        // Keeps the first 3 characters and everything from index 7 on, so the stored number needs
-        // at least 7 characters. For example, 13812345678 is shown as 138****5678.
-        phoneNum = phoneNum.substring(0, beginIndex) + "****" + phoneNum.substring(endIndex);
+        // Keeps the first 3 characters and everything from index 7 on; a stored number shorter
+        // than 7 characters is shown as it is. For example, 13812345678 is shown as 138****5678.
+        if (phoneNum.length() >= endIndex) {
+            phoneNum = phoneNum.substring(0, beginIndex) + "****" + phoneNum.substring(endIndex);
+        }
 
         tvAccountTel.setText(phoneNum);
     }
