@@ -107,7 +107,7 @@ class NewInfoFragment :
                 // The page advances only after a successful load, so the next request asks for the
                 // following page.
                 page++
-                hasMore = false
+                hasMore = it.isNotEmpty()
                 // A refresh result replaces the list. Any other result is appended to what is
                 // already shown.
                 if (loadType == 1) {
