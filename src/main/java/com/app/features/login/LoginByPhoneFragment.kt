@@ -227,13 +227,15 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
                     ToastUtils.showShort(it.msg)
                 }
                 1 -> {
-                    // The running countdown is not cancelled here, so its next tick overwrites
+                    // The running countdown is cancelled here, so no later tick overwrites
                     // this label with the remaining seconds.
+                    countDownTimer.cancel()
                     view?.findViewById<TextView>(WebViewR.id.btn_get_code)?.isEnabled = true
                     view?.findViewById<TextView>(WebViewR.id.btn_get_code)
                         ?.setText(requireContext().getString(WebViewR.string.btn_code_text))
                 }
                 3 -> {
+                    countDownTimer.cancel()
                     view?.findViewById<TextView>(WebViewR.id.btn_get_code)?.isEnabled = true
                     view?.findViewById<TextView>(WebViewR.id.btn_get_code)
                         ?.setText(requireContext().getString(WebViewR.string.btn_code_text))
@@ -298,6 +300,7 @@ class LoginByPhoneFragment : BaseArchitectureFragment(R.layout.fragment_login_by
         loginActivity = activity as LoginActivity?
     }
     override fun onDestroyView() {
+        countDownTimer.cancel()
         super.onDestroyView()
     }
 }
