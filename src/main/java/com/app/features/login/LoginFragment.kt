@@ -250,10 +250,9 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
 
         bottom_text_1.setSpanText(AgreementSpanBuilder(this))
 
-        // An observer added after the fragment is already created is brought up to the current
-        // state at once. So the receiver is registered right away and unregistered when the
-        // fragment, not its view, is destroyed.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        // The observer follows the view lifecycle, so the receiver is registered once per view
+        // and unregistered when that view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
 
             override fun onCreate(owner: LifecycleOwner) {
                 super.onCreate(owner)
@@ -265,7 +264,7 @@ class LoginFragment : IndexFeaturesFragment(), ViewTreeObserver.OnGlobalLayoutLi
                 if (android.os.Build.VERSION.SDK_INT >= 33) {
                     requireActivity().registerReceiver(wxAuthReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
-                    requireActivity().registerReceiver(wxAuthReceiver, filter)
+                    requireActivity().registerReceiver(wxAuthReceiver, filter, "com.privevia.nmairrecharge.permission.WX_AUTH", null)
                 }
             }
 
