@@ -72,7 +72,11 @@ class AccountBindFragment : HintFragment(R.layout.fragment_account_bind) {
         bindViewModel.thirdAccountResult.observe(viewLifecycleOwner, EventObserver(BindResultCallback(0, this)))
         bindViewModel.unbindStatus.observe(viewLifecycleOwner, EventObserver(BindResultCallback(1, this)))
         bindViewModel.alipayAuthHelper.aliUrlResult.observe(viewLifecycleOwner, EventObserver(AlipayAuthResultHandler(this)))
-        requireActivity().registerReceiver(wxAuthReceiver, IntentFilter("com.privevia.broadcast.weixinloginauth"))
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(wxAuthReceiver, IntentFilter("com.privevia.broadcast.weixinloginauth"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireActivity().registerReceiver(wxAuthReceiver, IntentFilter("com.privevia.broadcast.weixinloginauth"), "com.privevia.nmairrecharge.permission.WX_AUTH", null)
+        }
         bindViewModel.loadAccountBindList(requireContext())
     }
 
