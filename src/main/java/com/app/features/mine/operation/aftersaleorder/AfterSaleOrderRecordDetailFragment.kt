@@ -78,7 +78,7 @@ class AfterSaleOrderRecordDetailFragment :
         // 订单信息
         val aO = afterSaleOrder
         viewBinding.orderNo.text = StringBuilder("订单号：")
-            .append(aO?.orderId)
+            .append(aO?.orderId ?: "")
             .toString()
         viewBinding.productName.text = aO?.name ?: ""
         viewBinding.priceText.text = SpannableString(
