@@ -174,7 +174,7 @@ class EtcOrderRecordVehicleDetailFragment :
         val approvedLoad = ShowTextCompose().apply {
             setTitle(getString(R.string.verify_load_mass_title_2))
             text =
-                "${orderDetail?.approvedCount.toString()}(kg)"
+                "${orderDetail?.approvedCount?.toString().orEmpty()}(kg)"
             // Only a vehicleType that parses to 1 hides this row. A null or non-numeric type
             // leaves it visible.
             visibilityLiveData =
@@ -191,7 +191,7 @@ class EtcOrderRecordVehicleDetailFragment :
         val approvedSeats = ShowTextCompose().apply {
             setTitle(getString(R.string.seat_num_title))
             text =
-                "${orderDetail?.approvedCount.toString()}(人)"
+                "${orderDetail?.approvedCount?.toString().orEmpty()}(人)"
             // This is the inverse of the load row, so exactly one of the two approvedCount rows is
             // shown. A null or non-numeric type hides this one.
             visibilityLiveData =
