@@ -46,7 +46,7 @@ class ObuIssuedGuideFragment : HintFragment() {
     // exclusive. Any edit to the text means recomputing them. The text of a SpannableString cannot
     // change, so the INCLUSIVE_INCLUSIVE flag has no effect here.
     ssb.setSpan(StyleSpan(Typeface.BOLD), 3, 15, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-    ssb.setSpan(StyleSpan(Typeface.BOLD), 18, 25, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+    ssb.setSpan(StyleSpan(Typeface.BOLD), 18, 26, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
     tv_prompt_content?.text = ssb
     // Each step image resource is paired with the view of the same step number. Keep the pairs
     // aligned when adding or reordering steps.
