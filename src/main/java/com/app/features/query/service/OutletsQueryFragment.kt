@@ -34,6 +34,7 @@ import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
 import java.util.concurrent.TimeUnit
 import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import unnamed.OutletsItemClickConsumer
 import unnamed.OutletsQueryConsumer
@@ -203,10 +204,13 @@ class OutletsQueryFragment : HintFragment() {
                     }
                     // Navigation and phone clicks pass indexes 0 and 1, together with the bound
                     // item, to the same consumer class.
-                    addDisposable(
-                        helper.getView<AppCompatTextView>(
-                            R.id.tv_shop_navigation
-                        ).clicks().throttleFirst(
+                    val navigationView = helper.getView<AppCompatTextView>(
+                        R.id.tv_shop_navigation
+                    )
+                    (navigationView.getTag(R.id.tv_shop_navigation) as? Disposable)?.dispose()
+                    navigationView.setTag(
+                        R.id.tv_shop_navigation,
+                        navigationView.clicks().throttleFirst(
                             1, TimeUnit.SECONDS
                         ).subscribe(
                             OutletsItemClickConsumer(0, this, item),
@@ -215,10 +219,13 @@ class OutletsQueryFragment : HintFragment() {
                             Functions.emptyConsumer()
                         )
                     )
-                    addDisposable(
-                        helper.getView<AppCompatTextView>(
-                            R.id.tv_shop_phone
-                        ).clicks().throttleFirst(
+                    val phoneView = helper.getView<AppCompatTextView>(
+                        R.id.tv_shop_phone
+                    )
+                    (phoneView.getTag(R.id.tv_shop_phone) as? Disposable)?.dispose()
+                    phoneView.setTag(
+                        R.id.tv_shop_phone,
+                        phoneView.clicks().throttleFirst(
                             1, TimeUnit.SECONDS
                         ).subscribe(
                             OutletsItemClickConsumer(1, this, item),
