@@ -107,7 +107,7 @@ class JsInterface(
                                 val bytes = ByteArray(`in`.available())
                                 `in`.read(bytes)
                                 base64 =
-                                    "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.DEFAULT)
+                                    "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP)
                             } catch (e: IOException) {
                                 LogUtil.e("异常信息","错误信息打印："+ExceptionUtils.getStackTrace(e))
                             } finally {
