@@ -203,6 +203,7 @@ class WebViewActivity : BaseActivity(), AdvancedWebView.Listener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -213,7 +214,7 @@ class WebViewActivity : BaseActivity(), AdvancedWebView.Listener {
         val isSessionExpire = showUrl.contains("session_expire")
         if (showUrl.contains("rechargeResult.html")) {
             finish()
-        } else if (isPsbcMobileBank && isSessionExpire) {
+        } else if (isPsbcMobileBank && isSessionExpire && webview_user.canGoBackOrForward(-2)) {
             // 会话过期页面回退两步
             if (webview_user.canGoBackOrForward(-2)) {
                 webview_user?.goBackOrForward(-2)
