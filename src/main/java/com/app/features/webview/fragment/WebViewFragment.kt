@@ -177,6 +177,11 @@ class WebViewFragment : HintFragment(), AdvancedWebView.Listener {
                     View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.rl_error).visibility =
                     View.VISIBLE
+            } else if (failingUrl == showUrl) {
+                requireView().findViewById<RelativeLayout>(R.id.rl_web_view).visibility =
+                    View.GONE
+                requireView().findViewById<RelativeLayout>(R.id.rl_error).visibility =
+                    View.VISIBLE
             } else {
                 requireView().findViewById<RelativeLayout>(R.id.rl_error).visibility =
                     View.GONE
