@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Two invoices are equal only when all seven properties match, but an invoice read back from a
- * parcel has every property null, whatever the sender held.
+ * Two invoices are equal only when all seven properties match, and an invoice read back from a
+ * parcel holds the same properties as the sender.
  */
 class Invoice() : Parcelable {
     var createTime: String? = null
@@ -17,8 +17,15 @@ class Invoice() : Parcelable {
     var amount: Int? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a presence marker is written; property values are not parceled
+        // A presence marker is written, followed by each property
         parcel.writeInt(1)
+        parcel.writeString(createTime)
+        parcel.writeString(invoiceNum)
+        parcel.writeValue(invoiceType)
+        parcel.writeString(invoiceUrl)
+        parcel.writeString(invoiceCode)
+        parcel.writeString(picUrl)
+        parcel.writeValue(amount)
     }
 
     override fun describeContents(): Int {
@@ -60,7 +67,15 @@ class Invoice() : Parcelable {
             override fun createFromParcel(parcel: Parcel): Invoice? {
                 // A 0 marker gives null. writeToParcel always writes 1, so parcels from this class
                 // always yield a non-null invoice.
-                return if (parcel.readInt() != 0) Invoice() else null
+                return if (parcel.readInt() != 0) Invoice().apply {
+                    createTime = parcel.readString()
+                    invoiceNum = parcel.readString()
+                    invoiceType = parcel.readValue(Int::class.java.classLoader) as? Int
+                    invoiceUrl = parcel.readString()
+                    invoiceCode = parcel.readString()
+                    picUrl = parcel.readString()
+                    amount = parcel.readValue(Int::class.java.classLoader) as? Int
+                } else null
             }
 
             override fun newArray(size: Int): Array<Invoice?> {
