@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Only a non-zero marker is written, and createFromParcel rebuilds a new instance with default
- * fields from that marker alone.
+ * A non-zero marker is written followed by the fields, and createFromParcel rebuilds a new
+ * instance with those fields.
  */
 class OcrVehcleInfo : Parcelable {
 
@@ -24,12 +24,19 @@ class OcrVehcleInfo : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
        parcel.writeInt(1)
+       parcel.writeString(plateNum)
+       parcel.writeValue(plateColor)
+       parcel.writeString(carType)
     }
 
     class Creator : Parcelable.Creator<OcrVehcleInfo> {
         override fun createFromParcel(parcel: Parcel): OcrVehcleInfo? {
-            // A non-zero marker yields a new instance with default fields, and zero yields null.
-            return if (parcel.readInt() != 0) OcrVehcleInfo() else null
+            // A non-zero marker yields a new instance with the written fields, and zero yields null.
+            return if (parcel.readInt() != 0) OcrVehcleInfo().apply {
+                plateNum = parcel.readString()
+                plateColor = parcel.readValue(Int::class.java.classLoader) as Int?
+                carType = parcel.readString()
+            } else null
         }
 
         override fun newArray(size: Int): Array<OcrVehcleInfo?> {
