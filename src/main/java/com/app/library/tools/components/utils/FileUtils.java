@@ -20,14 +20,24 @@ public class FileUtils {
 
         // 获取cursor
         Cursor cursor = context.getContentResolver().query(contentUri, filePathColumn, null, null, null);
-        // 游标定位到第一个位置
-        cursor.moveToFirst();
-        // 获取字段在cursor中的索引值
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        // 根据索引值获取路径
-        String filePath = cursor.getString(columnIndex);
-        // The cursor is closed before returning, so only the extracted string outlives the query.
-        cursor.close();
+        if (cursor == null) {
+            return null;
+        }
+        String filePath = null;
+        try {
+            // 游标定位到第一个位置
+            if (cursor.moveToFirst()) {
+                // 获取字段在cursor中的索引值
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                // 根据索引值获取路径
+                if (columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            }
+        } finally {
+            // The cursor is closed before returning, so only the extracted string outlives the query.
+            cursor.close();
+        }
 
         return filePath;
     }
