@@ -2,6 +2,7 @@ package com.app.library.tools.components.utils;
 
 import com.privevia.log.LogUtil;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -43,7 +44,7 @@ public class StringUtil {
 
         // The value is divided by 100 and shown with two decimals, e.g. 12345 gives "123.45" and
         // -5 gives "-0.05". The fixed locale keeps '.' as the separator.
-        float yuan = (float) fen / 100;
+        BigDecimal yuan = BigDecimal.valueOf(fen, 2);
 
         return String.format(Locale.SIMPLIFIED_CHINESE, "%.2f", yuan);
     }
@@ -53,7 +54,7 @@ public class StringUtil {
      */
     public static String fenIntToYuanStr(int fen) {
 
-        float yuan = (float) fen / 100;
+        BigDecimal yuan = BigDecimal.valueOf(fen, 2);
 
         return String.format(Locale.SIMPLIFIED_CHINESE, "%.2f", yuan);
     }
