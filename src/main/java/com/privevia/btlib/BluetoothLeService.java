@@ -95,6 +95,10 @@ public class BluetoothLeService extends Service {
      * 用于延迟执行的主线程Handler
      */
     private Handler handler = new Handler();
+    /**
+     * 扫描周期结束的延迟任务
+     */
+    private Runnable leScanPeriodTask;
 
     /**
      * 读写数据是否完成
@@ -636,7 +640,10 @@ public class BluetoothLeService extends Service {
             stopScan();
         }
         //扫描周期结束后停止扫描
-        handler.postDelayed(new Runnable() {
+        if (leScanPeriodTask != null) {
+            handler.removeCallbacks(leScanPeriodTask);
+        }
+        leScanPeriodTask = new Runnable() {
             @Override
             public void run() {
                 if (scanning) {
@@ -654,7 +661,8 @@ public class BluetoothLeService extends Service {
                     bluetoothAdapter.stopLeScan(leScanCallback);
                 }
             }
-        }, period);
+        };
+        handler.postDelayed(leScanPeriodTask, period);
         scanning = true;
         LogUtil.i(TAG, "startLeScan");
         bluetoothAdapter.startLeScan(leScanCallback);
@@ -754,7 +762,6 @@ public class BluetoothLeService extends Service {
         // Previously connected device.  Try to reconnect.
         if (deviceAddress != null && address.equals(deviceAddress)
                 && bluetoothGatt != null) {
-            bluetoothGatt.close();
             LogUtil.i(TAG, "Trying to use an existing mBluetoothGatt for connection.");
 
             if (bluetoothGatt.connect()) {
@@ -773,6 +780,7 @@ public class BluetoothLeService extends Service {
         }
         // 在选定的设备链路层的首次指定经由GATT
         // 连接回调。
+        close();
         bluetoothGatt = device.connectGatt(this, false, gattCallback);
         LogUtil.i(TAG, "Trying to create a new connection.");
         // Stored only after connectGatt has been called. A later connect to the same address then
@@ -873,6 +881,9 @@ public class BluetoothLeService extends Service {
      */
     public void scanForDevice(String macAddress, int period) {
         scanMode = 2;
+        if (scanning) {
+            stopScan();
+        }
         targetAddress = macAddress;
         startLeScan(period);
     }
