@@ -68,8 +68,8 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
     }
 
     override fun initView() {
-        // Set once from the arguments order, so a later reload does not change whether these
-        // buttons show.
+        // Set first from the arguments order; showInvoiceOrder updates these buttons on every
+        // reload.
         viewBinding.sendEmail.isVisible = getInvoiceOrder()?.canReSendEmail == true
         viewBinding.reapply.isVisible = getInvoiceOrder()?.canChangeTitle == true
 
@@ -154,8 +154,8 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
     }
 
     /**
-     * Reads the order passed in the arguments, not the one last loaded. The buttons' visibility
-     * and every reload's applyId come from this value.
+     * Reads the order passed in the arguments, not the one last loaded. The buttons' first
+     * visibility and every reload's applyId come from this value.
      */
     @JvmName("getArgumentInvoiceOrder") fun getInvoiceOrder(): InvoiceOrder? = arguments?.getParcelable(EXTRA_DATA_KEY)
 
@@ -177,6 +177,8 @@ class MergeInvoiceDetailFragment : BaseArchitectureFragment(R.layout.fragment_me
         viewBinding.payOrderno.text = invoiceOrder?.orderNum
         viewBinding.name.text = invoiceOrder?.name
         viewBinding.llTitleName.isVisible = invoiceOrder?.mtcInvoiceType == 1
+        viewBinding.sendEmail.isVisible = invoiceOrder?.canReSendEmail == true
+        viewBinding.reapply.isVisible = invoiceOrder?.canChangeTitle == true
 
         // TextUtils.isEmpty also treats a null tax number as empty.
         if (TextUtils.isEmpty(invoiceOrder?.taxNum)) {
