@@ -78,6 +78,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
             if (originPageSize == null || originPageSize != selectPageSize) {
                 (viewModel.pageSizeSource as MutableLiveData<Int>).value = result.first
             }
+            viewBinding.refreshLayout.setNoMoreData(false)
             viewModel.reload(requireContext())
         })
 
@@ -118,6 +119,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
         // A newly chosen month replaces the filter and starts a reload.
         dateSelectDialog.selectedDate.observe(viewLifecycleOwner, EventObserver { date ->
             viewModel.monthSource.value = date
+            viewBinding.refreshLayout.setNoMoreData(false)
             viewModel.reload(requireContext())
         })
 
@@ -179,6 +181,7 @@ class MergeInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_merg
         materialHeader.setColorSchemeColors(*colors)
         viewBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                viewBinding.refreshLayout.setNoMoreData(false)
                 viewModel.reload(requireContext())
             }
         })
