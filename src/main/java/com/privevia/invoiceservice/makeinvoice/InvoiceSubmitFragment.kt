@@ -551,7 +551,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
             val followTextPadding0 = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_10)
             val followTextPaddingBottom0 = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_10)
             val leftPadding0 = AppUtils.getApp().resources.getDimensionPixelSize(R.dimen.dp_30)
-            val goodTypeLiveData0 = orderViewModel.companyType
+            val goodTypeLiveData0 = MutableLiveData(true)
 
             val followText0 = AppCompatTextView(composeRoot.context).apply {
                 text = "接收方式"
@@ -576,8 +576,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                 )
                 setBackgroundColor(backgroundColor0)
                 gravity = Gravity.START
-                // The "接收方式" header is bound to companyType, while the email field below is always
-                // visible.
+                // The "接收方式" header is always visible, like the email field below.
                 goodTypeLiveData0.observe(viewLifecycleOwner, TextViewVisibilityObserver(this))
                 setCompoundDrawables(null, null, null, null)
             }
