@@ -101,13 +101,12 @@ class MakeInvoiceListFragment :
 
             val selectedOrders = it.filter { it.isSelected }
 
-            // Selected orders with a null fee are dropped here, so they count toward neither the
-            // total nor the select-all check. An empty list gives 0 == 0, which turns select-all
-            // on.
+            // Selected orders with a null fee still count toward the order count and the
+            // select-all check, but add nothing to the total. An empty list leaves select-all off.
             val selectedFees = selectedOrders.map { it.fee }.filterNotNull()
-            val selectedCount = selectedFees.size
+            val selectedCount = selectedOrders.size
             val selectedFeeSum = selectedFees.sum()
-            viewModel.setSelectAll(selectedCount == it.size)
+            viewModel.setSelectAll(it.isNotEmpty() && selectedCount == it.size)
 
             val feeStr = StringUtil.fenIntToYuanStr(selectedFeeSum)
             val str = "${selectedCount}个订单,共计${feeStr}元"
