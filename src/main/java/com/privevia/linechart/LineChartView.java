@@ -157,7 +157,7 @@ public class LineChartView extends View {
     private List<Integer> keyValue = new ArrayList<>();//折线图数据 带Key的Point的key值集合(与上面的forEachMap Key集合顺序一致)
     Point brokenSelectPoint = new Point();//选中的点
     /**
-     * 0 also means "not built yet": while it is 0, the next draw rebuilds the points.
+     * 0 also means "not selected yet": while it is 0, the next draw selects the default point.
      */
     private int brokenKey = 0;//选中的点 的key
     /**
@@ -198,12 +198,12 @@ public class LineChartView extends View {
     }
 
     /**
-     * Builds the screen points from brokenLineData. It only runs while brokenKey is 0, which
-     * setBrokenLineData sets, so layout and selection are computed once per data set and kept
-     * across redraws and touches.
+     * Builds the screen points from brokenLineData on every draw, so they follow the current size.
+     * The default selection is only applied while brokenKey is 0, which setBrokenLineData sets,
+     * and the selection is kept across redraws and touches.
      */
     private void bunild(float width, float height, float paddingStart, float paddingEnd, float paddingTop, float paddingBottom) {
-        if (brokenKey == 0 && brokenLineData.size() > 0) {
+        if (brokenLineData.size() > 0) {
             keyValue.clear();
             brokenLineDataPoints.clear();
             xAxisZero = yAxisDataMarginEndSizePx + yAxisDataTextSizePx + yAxisWidthPx + paddingStart;
@@ -237,16 +237,18 @@ public class LineChartView extends View {
                 temp.add(key);
             }
             Collections.sort(temp);
+            boolean newSelect = brokenKey == 0;
             // Clamps the default selection to the last data point when it is past the end. It is
             // an index into the ascending key order, not a key.
-            defaultSelectBrolkenLineDataPosition = defaultSelectBrolkenLineDataPosition >= temp.size() ? temp.size() - 1 : defaultSelectBrolkenLineDataPosition;
-            brokenKey = temp.get(defaultSelectBrolkenLineDataPosition);
+            if (newSelect) {
+                brokenKey = temp.get(Math.min(defaultSelectBrolkenLineDataPosition, temp.size() - 1));
+            }
             if (brokenLineDataPointMap.get(brokenKey) != null) {
                 brokenSelectPoint.x = brokenLineDataPointMap.get(brokenKey).x;
                 brokenSelectPoint.y = brokenLineDataPointMap.get(brokenKey).y;
             }
-            if (onSelectRateClickListener != null) {
-                // Reports the default selection each time the data is rebuilt, not only on touch.
+            if (newSelect && onSelectRateClickListener != null) {
+                // Reports the default selection each time it is applied, not only on touch.
                 onSelectRateClickListener.onMovePosition(brokenKey);
             }
 
@@ -322,13 +324,16 @@ public class LineChartView extends View {
                 brokenPath.lineTo(brokenLineDataPoints.get(i).x, brokenLineDataPoints.get(i).y);
             }
         }
-        // The line is stroked first. The same path is then closed down to the baseline and filled,
-        // which gives the area under the line.
-        canvas.drawPath(brokenPath, mPaint);
-        brokenPath.lineTo(brokenLineDataPoints.get(brokenLineDataPoints.size() - 1).x, yAxisZero);
-        brokenPath.lineTo(brokenLineDataPoints.get(0).x, yAxisZero);
+        // A copy of the path is closed down to the baseline and filled first, which gives the
+        // area under the line. The line is then stroked on top of it.
+        Path fillPath = new Path(brokenPath);
+        fillPath.lineTo(brokenLineDataPoints.get(brokenLineDataPoints.size() - 1).x, yAxisZero);
+        fillPath.lineTo(brokenLineDataPoints.get(0).x, yAxisZero);
         mPaint.setColor(brokenLineDownFillColor);
         mPaint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(fillPath, mPaint);
+        mPaint.setColor(brokenlineColor);
+        mPaint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(brokenPath, mPaint);
     }
 
@@ -391,10 +396,10 @@ public class LineChartView extends View {
         left = (brokenSelectPoint.x + (lineChatMoveHintViewWidthTemp / 2) + paddingEnd > width) ? (width - lineChatMoveHintViewWidthTemp - paddingEnd) : left;
         // Near the left edge it is pinned to start at paddingStart. This check runs last, so it
         // wins when both edges overflow.
-        left = ((brokenSelectPoint.x + paddingStart) < (lineChatMoveHintViewWidthTemp / 2)) ? paddingStart : left;
+        left = ((brokenSelectPoint.x - paddingStart) < (lineChatMoveHintViewWidthTemp / 2)) ? paddingStart : left;
         float right = brokenSelectPoint.x + (lineChatMoveHintViewWidthTemp / 2);
         right = (brokenSelectPoint.x + (lineChatMoveHintViewWidthTemp / 2) + paddingEnd > width) ? (width - paddingEnd) : right;
-        right = ((brokenSelectPoint.x + paddingStart) < (lineChatMoveHintViewWidthTemp / 2)) ? (paddingStart + lineChatMoveHintViewWidthTemp) : right;
+        right = ((brokenSelectPoint.x - paddingStart) < (lineChatMoveHintViewWidthTemp / 2)) ? (paddingStart + lineChatMoveHintViewWidthTemp) : right;
         float top = paddingTop;
         float bottom = paddingTop + lineChatMoveHintViewHieght;
 
@@ -613,7 +618,8 @@ public class LineChartView extends View {
     }
 
     public void setDefaultSelectBrolkenLineDataPosition(int defaultSelectBrolkenLineDataPosition) {
-        // Only used the next time points are rebuilt, which means after setBrokenLineData.
+        // Only used the next time the default point is selected, which means after
+        // setBrokenLineData.
         this.defaultSelectBrolkenLineDataPosition = defaultSelectBrolkenLineDataPosition;
     }
 
