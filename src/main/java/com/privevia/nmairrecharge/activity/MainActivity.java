@@ -91,10 +91,6 @@ public class MainActivity extends BaseActivity {
      * 切换到指定位置的fragment，并设置对应的状态栏样式
      */
     private void switchTab(int position) {
-        // A repeated tap on the current tab does nothing, so no transaction is built.
-        if (currentIndex == position) {
-            return;
-        }
         if (position == 0) {
             if (Build.VERSION.SDK_INT >= 21) {
                 // Only the home tab lays content out under the status bar. The other tabs pass 0
@@ -117,6 +113,10 @@ public class MainActivity extends BaseActivity {
                         .setSystemUiVisibility(0);
             }
             StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.opaque));
+        }
+        // A repeated tap on the current tab only reapplies its style, so no transaction is built.
+        if (currentIndex == position) {
+            return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Fragments are hidden and shown rather than replaced, so each keeps its state between
@@ -149,6 +149,11 @@ public class MainActivity extends BaseActivity {
         // The home fragment is added directly because it is shown first. switchTab's isAdded check
         // then skips adding it again.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.fl_content) {
+                ft.remove(f);
+            }
+        }
         ft.add(R.id.fl_content, indexfragment);
         ft.commit();
 
@@ -190,6 +195,6 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 }
