@@ -258,7 +258,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
         ApiClient.getInstance().creditForLoad(listNo, cardInfo.getCardNo(), loadMoney, initState, cardSn, 1, sessionId, rechargeWay, new HttpCallback<DataObjectModel<CreditForLoad>>() {
             @Override
             public void onSuccess(Response<DataObjectModel<CreditForLoad>> response) {
-                LogUtil.i("WriteCardActivity", "doOnSuccess: " + response.body().getModule().toString());
+                LogUtil.i("WriteCardActivity", "doOnSuccess: " + response.body().getModule());
                 CreditForLoad mCreditForLoadResponse = response.body().getModule();
                 if (response.body().getModule() != null) {
                     if (!TextUtils.isEmpty(mCreditForLoadResponse.getInstructions()) && !TextUtils.isEmpty(mCreditForLoadResponse.getRespMac())) {
@@ -846,7 +846,7 @@ public class WriteCardActivity extends BaseCardReaderActivity {
     @Override
     protected void onConnected(BluetoothDevice device) {
         // The progress text matches the current mode before the card is read. Card-read failures
-        // are handled only for read and write mode.
+        // are handled for read, write and fix mode.
         if (operationType == typeRead) {
             showReadCardDialog("正在进行读卡校验......");
         }
@@ -873,6 +873,10 @@ public class WriteCardActivity extends BaseCardReaderActivity {
                 }
                 if (operationType == typeWrite) {
                     LogUtil.d("WriteCardActivity", "mTypeWriteCard：" + errNo + "-message:" + strMsg);
+                    showReadCardFailure();
+                }
+                if (operationType == typeFix) {
+                    LogUtil.d("WriteCardActivity", "mTypeFixCard：" + errNo + "-message:" + strMsg);
                     showReadCardFailure();
                 }
             }
