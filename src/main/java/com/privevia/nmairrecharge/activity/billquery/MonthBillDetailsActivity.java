@@ -171,6 +171,10 @@ public class MonthBillDetailsActivity extends BaseActivity {
             public void onSuccess(Response<DataObjectModel<MonthBillRequestResult>> response) {
                 dismissLoadingDialog();
                 // Only the first record in the result is displayed.
+                if (response.body().getModule().getRecord().isEmpty()) {
+                    showBillInfo(new MonthBillInfo());
+                    return;
+                }
                 MonthBillInfo monthBillInfo = response.body().getModule().getRecord().get(0);
                 showBillInfo(monthBillInfo);
             }
@@ -330,7 +334,13 @@ public class MonthBillDetailsActivity extends BaseActivity {
         YearWheelView yearWheelView = rootView.findViewById(R.id.wv_year);
         MonthWheelView monthWheelView = rootView.findViewById(R.id.wv_month);
         dialog.setContentView(rootView);
-        tvCancel.setOnClickListener(v -> dialog.dismiss());
+        final String oldYear = year;
+        final String oldMonth = month;
+        tvCancel.setOnClickListener(v -> {
+            year = oldYear;
+            month = oldMonth;
+            dialog.dismiss();
+        });
         // year and month are written on every wheel change, not on confirm. The label and the new
         // query use whatever was last scrolled to.
         tvConfirm.setOnClickListener(v -> {
