@@ -273,6 +273,7 @@ public class MonthBillQueryActivity extends BaseActivity {
                 // bill is requested.
                 if (cardList != null && cardList.size() > 0) {
                     selectedCard = cardList.get(0);
+                    selectedCardIndex = 0;
                     // showCard must run first because it sets selectedCardNo, which the next call
                     // reads.
                     showCard(selectedCard);
@@ -308,13 +309,14 @@ public class MonthBillQueryActivity extends BaseActivity {
     /*选择卡片*/
     private void showCardPicker() {
 
-        // Scrolling the wheel writes selectedCard and selectedCardIndex at once. Only confirm
-        // redraws the card and reloads the bill; cancel just closes the sheet.
+        // Scrolling the wheel only records the position. Only confirm writes selectedCard and
+        // selectedCardIndex, redraws the card and reloads the bill; cancel just closes the sheet.
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         View view = View.inflate(this, R.layout.dialog_select_card_no, null);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
         WheelView wvCardNo = (WheelView) view.findViewById(R.id.wv_card_no);
+        final int[] pendingIndex = {selectedCardIndex};
 
         dialog.setContentView(view);
         //取消按钮
@@ -322,6 +324,8 @@ public class MonthBillQueryActivity extends BaseActivity {
         //确定按钮
         tvConfirm.setOnClickListener(v -> {
             dialog.dismiss();
+            selectedCardIndex = pendingIndex[0];
+            selectedCard = cardList.get(selectedCardIndex);
             showCard(selectedCard);
             loadYearBill(selectedCardNo, selectedYear);
         });
@@ -330,21 +334,21 @@ public class MonthBillQueryActivity extends BaseActivity {
         wvCardNo.setData(cardList);
         wvCardNo.setSelectedItemPosition(selectedCardIndex);
         wvCardNo.setOnItemSelectedListener((wheelView, data, position) -> {
-            selectedCardIndex = position;
-            selectedCard = (CardBindBean) data;
+            pendingIndex[0] = position;
         });
 
         dialog.show();
     }
 
     private void showYearPicker() {
-        // Like the card picker, scrolling sets selectedYear at once and confirm triggers the
-        // reload.
+        // Like the card picker, scrolling only records the year; confirm sets selectedYear and
+        // triggers the reload.
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         View view = View.inflate(this, R.layout.dialog_select_year, null);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
         YearWheelView wvYear = (YearWheelView) view.findViewById(R.id.wv_year);
+        final String[] pendingYear = {selectedYear};
 
         dialog.setContentView(view);
 
@@ -354,6 +358,7 @@ public class MonthBillQueryActivity extends BaseActivity {
         //确定按钮
         tvConfirm.setOnClickListener(v -> {
             dialog.dismiss();
+            selectedYear = pendingYear[0];
             lineChart.setExtraData(selectedYear + "年");
             tvSelectYear.setText(String.format("%s年", selectedYear));
             loadYearBill(selectedCardNo, selectedYear);
@@ -361,7 +366,7 @@ public class MonthBillQueryActivity extends BaseActivity {
         // selectedYear only ever holds digits, from Calendar or the year wheel, so parseInt does
         // not fail here.
         wvYear.setSelectedYear(Integer.parseInt(selectedYear));
-        wvYear.setOnItemSelectedListener((wv, data, position) -> selectedYear = String.valueOf(data));
+        wvYear.setOnItemSelectedListener((wv, data, position) -> pendingYear[0] = String.valueOf(data));
         dialog.show();
     }
 
@@ -417,6 +422,9 @@ public class MonthBillQueryActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // Only the first record is read; its fees are in fen and converted to yuan text
                 // for display.
+                if (response.body().getModule().getRecord().isEmpty()) {
+                    return;
+                }
                 YearBillInfo info = response.body().getModule().getRecord().get(0);
                 // The OBU row is hidden when the record has no OBU number.
                 if (!TextUtils.isEmpty(info.getObuId())) {
