@@ -116,6 +116,7 @@ public class BlackListQueryActivity extends BaseActivity {
                         // query.
                         if (cardBindList != null && cardBindList.size() > 0) {
                             // 默认选择第一张卡
+                            selectedCardIndex = 0;
                             selectedCard = cardBindList.get(0);
                             showCardInfo(selectedCard);
                             queryBlackList(selectedCard.getCardNo());
