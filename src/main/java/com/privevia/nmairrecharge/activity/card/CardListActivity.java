@@ -266,6 +266,7 @@ public class CardListActivity extends BaseActivity {
 
             @Override
             public void doOnFailure(int netCode, String msg) {
+                dismissLoadingDialog();
                 ToastUtil.showToast(context, msg);
             }
         });
