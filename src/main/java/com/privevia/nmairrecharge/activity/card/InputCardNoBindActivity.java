@@ -127,6 +127,8 @@ public class InputCardNoBindActivity extends BaseActivity {
     /** Card and phone found for the vehicle; set once the vehicle check succeeds. */
     private CardPhoneResult cardPhone;
     private String moduleCode = "";
+    /** Vehicle entries that {@link #cardPhone} was found for. */
+    private String checkedVehicle;
 
     /** The code button stays locked for 120 s after a request, its label counting down. */
     private final CountDownTimer countDownTimer = new CountDownTimer(120 * 1000, 1000) {
@@ -187,8 +189,8 @@ public class InputCardNoBindActivity extends BaseActivity {
                 getPhoneCode();
                 break;
             case R.id.btn_check_info:
-                // First the vehicle is checked; once its card and phone are known, the same button binds.
-                if (cardPhone == null) {
+                // First the vehicle is checked; once its card and phone are known for the entered vehicle, the same button binds.
+                if (cardPhone == null || !vehicleKey().equals(checkedVehicle)) {
                     checkVehicle();
                 } else {
                     bindCard();
@@ -200,6 +202,11 @@ public class InputCardNoBindActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    private String vehicleKey() {
+        return edInputProvince.getText().toString().trim() + edInputPlate.getText().toString().trim().toUpperCase()
+                + "|" + plateColor + "|" + (selectedOrg == null ? "" : selectedOrg.getOrgCode());
     }
 
     private void selectPlateColor() {
@@ -266,11 +273,13 @@ public class InputCardNoBindActivity extends BaseActivity {
         }
         String vehPlate = edInputProvince.getText().toString().trim() + plate;
         showLoadingDialog("正在查询卡片信息");
+        final String key = vehicleKey();
         ApiClient.getInstance().queryCardPhone(vehPlate, String.valueOf(plateColor), selectedOrg.getOrgCode(), new HttpCallback<DataObjectModel<CardPhoneResult>>() {
             @Override
             public void onSuccess(Response<DataObjectModel<CardPhoneResult>> response) {
                 dismissLoadingDialog();
                 cardPhone = response.body().getModule();
+                checkedVehicle = key;
                 String tel = cardPhone.getTel() == null ? "" : cardPhone.getTel();
                 tvInputPhoneNumber.setText(tel.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
                 llCheckInfo.setVisibility(View.VISIBLE);
@@ -305,11 +314,15 @@ public class InputCardNoBindActivity extends BaseActivity {
 
             @Override
             public void onError(Response<DataObjectModel<String>> response, String code, String message) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
                 ToastUtil.show(context, message);
             }
 
             @Override
             public void onFailure(int code, String message) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
                 ToastUtil.show(context, message);
             }
         });
