@@ -106,10 +106,10 @@ public class ChangePhoneNumActivity extends BaseActivity {
      */
     private int cardTypeValue = -1;
     /**
-     * smsModule starts non-empty and is only replaced by a successful code send, so the empty
-     * check at confirm fails only if the server returned an empty module.
+     * smsModule starts empty and is only set by a successful code send, so the empty check at
+     * confirm fails until a code has been sent or if the server returned an empty module.
      */
-    private String phoneNo, smsModule = "11";
+    private String phoneNo, smsModule;
     private String nmCardNo, idCardNo;
     /**
      * Stays false while the type request is running or after it fails. In that state the verify
