@@ -155,11 +155,12 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void uploadUserPhoto(final Bitmap bitmap) {
         try {
-            // On IOException the error is only logged and the upload still goes ahead with
-            // whatever file is at apkDirectory/user.png.
+            // On IOException the error is logged, the user is told and no upload is made.
             FileUtil.saveBitmap(apkDirectory, "user.png", bitmap);
         } catch (IOException e){
             LogUtil.e("异常信息:"+ StackTraceUtils.getStackTrace(e));
+            ToastUtil.showLong(context, getString(R.string.user_upload_image_error));
+            return;
         }
 
         String clientKey = DeviceUtil.getClientKey(AppApplication.instance);
