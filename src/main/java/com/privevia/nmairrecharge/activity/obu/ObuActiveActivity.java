@@ -269,7 +269,7 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
                         vehicleInfo = (response.body() != null) ? response.body().getModule() : null;
 
                         // Only advances to step 2 when the server plate matches the card plate.
-                        if (cardInfo.getVehPlane().equals(vehicleInfo.getPlateNumber())) {
+                        if (vehicleInfo != null && cardInfo.getVehPlane().equals(vehicleInfo.getPlateNumber())) {
                             initTitleViews();
                             showStep2();
                         } else {
@@ -409,11 +409,12 @@ public class ObuActiveActivity extends BaseCardReaderActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed to the step logic. Every key returns true, so the default handling never
-        // runs.
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        // Back is routed to the step logic and consumed. Other keys keep the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showGpsDialog();
-        return true;
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
