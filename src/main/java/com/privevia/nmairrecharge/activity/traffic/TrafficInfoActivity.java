@@ -96,8 +96,7 @@ public class TrafficInfoActivity extends BaseActivity {
                         // Skip while a pull-to-refresh or another page load is still in flight, so
                         // the same page is not fetched twice.
                         if (!srflRefresh.isRefreshing() && !loading) {
-                            page++;
-                            loadData(page);
+                            loadData(page + 1);
                         }
                     } else {
                         adapter.setFooterText(getString(R.string.no_more_info));
@@ -215,6 +214,7 @@ public class TrafficInfoActivity extends BaseActivity {
             ApiClient.getInstance().requestTrafficInfo(page, new HttpCallback<DataObjectModel<TrafficInfo>>() {
                 @Override
                 public void onSuccess(Response<DataObjectModel<TrafficInfo>> response) {
+                    TrafficInfoActivity.this.page = page;
                     rlFoundHint.setVisibility(View.GONE);
                     mLlDataError.setVisibility(View.GONE);
                     mLlNetError.setVisibility(View.GONE);
