@@ -116,7 +116,12 @@ public class BaseActivity extends AutoLayoutActivity {
 
     @Override
     protected void onDestroy() {
-        dismissLoadingDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.dismiss();
+        }
         AppManager.getInstance().removeActivity(this);
         // Destroying any screen clears both flags, not just the screen that set them.
         SpUtil.putBoolean("upgrade", false);
