@@ -93,6 +93,14 @@ public class BaseCardReaderActivity extends BaseActivity {
 
     private Handler handler;
 
+    private final Runnable scanTimeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            BtDeviceHelper.getInstance().stopScan();
+            scanTip.setText("蓝牙搜索关闭");
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,6 +111,7 @@ public class BaseCardReaderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Dismisses any read-card dialog still showing so it does not outlive the activity window.
         initTitleViews();
     }
@@ -205,13 +214,8 @@ public class BaseCardReaderActivity extends BaseActivity {
             BtDeviceHelper.getInstance().scanList(scanTimeout);
             // Runs 15000 ms later whatever happens to the scan or connection. It writes to the
             // scanTip of whichever dialog is current then.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    BtDeviceHelper.getInstance().stopScan();
-                    scanTip.setText("蓝牙搜索关闭");
-                }
-            }, scanTimeout);
+            handler.removeCallbacks(scanTimeoutRunnable);
+            handler.postDelayed(scanTimeoutRunnable, scanTimeout);
         }
         lvDevice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -337,6 +341,9 @@ public class BaseCardReaderActivity extends BaseActivity {
             // Only code 355 shows the timeout failure. Other codes just reset the tip.
             if (i == 355) {
                 showCommonFail("连接超时，请重新启动设备连接",true);
+            } else if (connectingView != null) {
+                connectingView.setVisibility(View.GONE);
+                connectingView = null;
             }
         }
     };
@@ -692,13 +699,13 @@ public class BaseCardReaderActivity extends BaseActivity {
                 // Codes 351 and 352 get the same messages as checkBluetoothAvailable. Other codes
                 // are only logged.
                 if (i == 351) {
-                    showMessageDialog("手机不支持蓝牙", "确定", "", null, new View.OnClickListener() {
+                    showMessageDialog("手机不支持蓝牙", "确定", "", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dismissMessageDialog();
                             finish();
                         }
-                    });
+                    }, null);
                 }
                 if (i == 352) {
                     showMessageDialog("手机蓝牙未开启", "确定", "取消", new View.OnClickListener() {
