@@ -94,7 +94,7 @@ public class UpdateBasicActivity extends BaseActivity{
                 done=doneObj/1024;
                 progress=(int)((done/total)*100);
                 LogUtil.i("UpdateBasicActivity","total:"+total+",done："+done+",progress"+downloadProgress);
-                if(progress>=downloadProgress+5) {
+                if(progress>=downloadProgress+5 || done>=total) {
                     downloadProgress = progress;
                     if (done < total) {
                         AppConfig.lastDownloadTime = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public class UpdateBasicActivity extends BaseActivity{
                         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         resultIntent.setAction(Intent.ACTION_VIEW);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            resultIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            resultIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri apkUri = FileProvider.getUriForFile(context, "com.privevia.nmairrecharge.fileProvider", new File(apkDirectory, apkFileName));
                             resultIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                         } else {
@@ -416,6 +416,7 @@ public class UpdateBasicActivity extends BaseActivity{
 
 
     private void onDownloadFailed() {
+        downloadProgress = 0;
         SpUtil.putBoolean("upgrade", false);
         File tempFile = new File(apkDirectory, tempFileName);
         if (tempFile.exists()) {
