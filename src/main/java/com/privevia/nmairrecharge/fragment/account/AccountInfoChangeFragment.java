@@ -196,7 +196,7 @@ public class AccountInfoChangeFragment extends Fragment {
     public void onStop() {
         // Stops the countdown so it no longer updates the button after the fragment stops.
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            resetCodeButton();
         }
         super.onStop();
     }
