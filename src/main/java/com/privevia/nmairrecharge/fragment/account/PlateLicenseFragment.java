@@ -105,6 +105,7 @@ public class PlateLicenseFragment extends Fragment {
         // The initial highlight must agree with the default plateColorType of 0.
         selectedButton = btn_blue;
         selectedButtonId = R.id.btn_blue;
+        plateColorType = 0;
         // Prefills the plate that submit last stored after validation.
         String plate_number = SpUtil.getString("plate_number", "");
         et_plate_number.setText(plate_number);
