@@ -289,8 +289,8 @@ public class IndexFragment extends Fragment{
                 // gives "a1,", then b2 gives "a1,b2,".
                 String webIds = SpUtil.getString("webIds", "");
                 String webId = trafficWebIds.get(position);
-                // An id is appended only when it is not already found in the stored string.
-                if (webIds == null || !webIds.contains(webId)) {
+                // An id is appended only when it is not already one of the stored entries.
+                if (webIds == null || !("," + webIds).contains("," + webId + ",")) {
                     SpUtil.putString("webIds", webIds + webId + ",");
                 }
                 //进入页面
