@@ -48,6 +48,11 @@ public class ShopFragment extends Fragment {
      */
     private boolean resumed = false;
 
+    /**
+     * Set when the delayed runnable ran while the page was not resumed; applied in onResume.
+     */
+    private boolean hintPending = false;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,18 +79,25 @@ public class ShopFragment extends Fragment {
     public void onResume() {
         super.onResume();
         resumed = true;
+        if (hintPending) {
+            hintPending = false;
+            srflRefresh.setRefreshing(false);
+            tvShopHint.setText(getString(R.string.discount_not_discount_hint));
+        }
     }
 
     private void showLoadingHint() {
         tvShopHint.setText(getString(R.string.found_load_lot_hint));
-        // After 2000 ms the spinner stops and the hint changes, but only if the page is resumed at
-        // that moment. Each pull-to-refresh posts another runnable.
+        // After 2000 ms the spinner stops and the hint changes; if the page is not resumed at
+        // that moment, this happens when it resumes. Each pull-to-refresh posts another runnable.
         tvShopHint.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (resumed) {
                     srflRefresh.setRefreshing(false);
                     tvShopHint.setText(getString(R.string.discount_not_discount_hint));
+                } else {
+                    hintPending = true;
                 }
             }
         }, 2000);
