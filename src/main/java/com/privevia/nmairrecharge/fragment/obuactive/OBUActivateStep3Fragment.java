@@ -164,11 +164,11 @@ public class OBUActivateStep3Fragment extends Fragment {
     }
 
     public void dismissLoading() {
-        if (requireActivity().isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
 
-        requireActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -262,7 +262,7 @@ public class OBUActivateStep3Fragment extends Fragment {
                         // Every callback dismisses the loading dialog first, whether the upload
                         // succeeded or not.
                         dismissLoading();
-                        ToastUtil.showToast(requireActivity(), "上传成功");
+                        ToastUtil.showToast(activity, "上传成功");
                         // Only a successful upload moves on to the second layout.
                         showStep(2);
                     }
@@ -270,13 +270,13 @@ public class OBUActivateStep3Fragment extends Fragment {
                     @Override
                     public void onError(Response<BaseModel> response, String errorCode, String errorMessage) {
                         dismissLoading();
-                        ToastUtil.showToast(requireActivity(), errorMessage);
+                        ToastUtil.showToast(activity, errorMessage);
                     }
 
                     @Override
                     public void onFailure(int statusCode, String errorMessage) {
                         dismissLoading();
-                        ToastUtil.showToast(requireActivity(), errorMessage);
+                        ToastUtil.showToast(activity, errorMessage);
                     }
                 }
         );
