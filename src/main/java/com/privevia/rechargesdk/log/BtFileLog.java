@@ -78,7 +78,7 @@ public class BtFileLog {
             return "";
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss SSS");
         for(int i=iStart ; i <=iEnd ;i++){
-            if(i!=0)
+            if(i!=iStart)
                 builder.append("\r\n");
             builder.append(format.format(mLogLines.get(i).getTime()));
             builder.append(" : ");
