@@ -22,7 +22,7 @@ import java.util.List;
  * including getDevicePower, go straight to the manager.
  */
 public class NfcDeviceHelper extends BaseDeviceHelper implements NfcDeviceListener {
-    private static NfcDeviceHelper instance;
+    private static volatile NfcDeviceHelper instance;
     // 设备忙时回调的错误码
     private int code = 356;
 
