@@ -173,8 +173,6 @@ public abstract class NfcBaseActivity extends Activity
         dialogHelper = new DialogHelper(this);
 	    
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-	    super.onCreate(savedInstanceState);
 	   
 	    // The returned view must be a PageView, or the cast fails.
 	    contentView = (PageView)_this.d(1, null);
