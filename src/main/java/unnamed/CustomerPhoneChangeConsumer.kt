@@ -57,9 +57,9 @@ class CustomerPhoneChangeConsumer<T>(
                 val certificateTypeCode = activity.fieldIndexes?.get(certificateType)
 
                 val certificateNo = activity.findViewById<AppCompatEditText>(R.id.ed_certificate_no_hint).text?.toString()
-                // Only null values block the request. Empty text passes this check and is sent as
-                // an empty string after trimming.
-                if (cardNo == null || customerName == null || certificateType == null || certificateTypeCode == null || certificateNo == null) {
+                // Null or blank values block the request. Other values are sent after
+                // trimming.
+                if (cardNo.isNullOrBlank() || customerName.isNullOrBlank() || certificateType == null || certificateTypeCode == null || certificateNo.isNullOrBlank()) {
                     ToastUtils.showShort(com.app.features.webview.R.string.tv_incomplete_info)
                 } else {
                     val viewModel = activity.viewModel
