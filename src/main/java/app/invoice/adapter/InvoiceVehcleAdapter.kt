@@ -35,11 +35,11 @@ class InvoiceVehcleAdapter : ListAdapter<InvoiceVehcle, RecyclerView.ViewHolder>
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as InvoiceVehcleViewHolder).let {
             val vehcle = getItem(position)
-            // Shows plate, three spaces, then plate colour; a null plateColor throws here.
+            // Shows plate, three spaces, then plate colour; a null plateColor is shown as colour 0.
             it.binding.tvPlate.text = StringBuilder()
                 .append(StringUtil.formatVel(vehcle.plateNum))
                 .append("   ")
-                .append(StringUtil.getVehPlateColorString(vehcle.plateColor!!))
+                .append(StringUtil.getVehPlateColorString(vehcle.plateColor ?: 0))
                 .toString()
 
             it.binding.tvTime.text = vehcle.createTime
