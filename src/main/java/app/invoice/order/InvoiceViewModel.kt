@@ -159,7 +159,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
                     orders.postValue(list)
                     loadState.postValue(EmptyState)
                 }
-                Log.i(ComplaintConstants.TAG, "getOrderListByVehcle: " + list.size + back!!.module!!.size)
+                Log.i(ComplaintConstants.TAG, "getOrderListByVehcle: " + list.size)
             }, Consumer<Throwable> { e: Throwable ->
                 Log.e(ComplaintConstants.TAG, "异常信息:" + e.message)
                 // Only server callback errors change state. They clear the orders, and status 954
@@ -233,7 +233,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
                     orders.postValue(list)
                     payState.postValue(EmptyState)
                 }
-                Log.i(ComplaintConstants.TAG, "getOrderListByVehcle: " + back!!.module!!.size)
+                Log.i(ComplaintConstants.TAG, "getOrderListByVehcle: " + list.size)
             }, Consumer<Throwable> { e: Throwable ->
                 Log.e(ComplaintConstants.TAG, "异常信息:" + e.message)
                 // NEED_CHECK_RANDOMKEY is passed on as the ErrorState message so an observer can
