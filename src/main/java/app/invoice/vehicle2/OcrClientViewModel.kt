@@ -26,4 +26,9 @@ class OcrClientViewModel(application: Application) : AndroidViewModel(applicatio
     fun initialize(context: Context){
         ocrClient.loadTitles(context)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
