@@ -137,6 +137,11 @@ class VehicleOcrViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Maps the plate color index to display text. colorIndex starts at 0, so text for index 0 is
      * shown first.
