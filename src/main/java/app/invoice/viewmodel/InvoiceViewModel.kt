@@ -142,4 +142,9 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
 
         )
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
