@@ -115,10 +115,13 @@ class CustomerInfoChangeConfirmActivity : BaseActivity() {
         super.onResume()
 
         //证件类型的变化
+        viewModel.idType.removeObservers(this)
         viewModel.idType.observe(this, CertificateTypeObserver(this))
         //获取短信验证码的数据化处理
+        viewModel.codeResult.removeObservers(this)
         viewModel.codeResult.observe(this, EventObserver(SmsCodeResponseHandler(this)))
         //呈现相关结果化处理
+        viewModel.modelResult.removeObservers(this)
         viewModel.modelResult.observe(this, EventObserver(ToastResponseHandler))
     }
 
