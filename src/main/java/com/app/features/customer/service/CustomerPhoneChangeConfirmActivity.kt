@@ -76,8 +76,10 @@ class CustomerPhoneChangeConfirmActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
+        viewModel.stringResult.removeObservers(this)
         viewModel.stringResult.observe(this, EventObserver(PhoneConfirmResultHandler(this)))
 
+        viewModel.baseResult.removeObservers(this)
         viewModel.baseResult.observe(this, EventObserver(DefaultResponseHandler))
     }
 
