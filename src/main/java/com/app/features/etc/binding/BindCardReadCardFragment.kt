@@ -145,13 +145,6 @@ class BindCardReadCardFragment  : BaseBleFragment() {
         viewModelActivity.setTitle(getString(com.app.features.webview.R.string.tv_bind_card_title))
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Stops the countdown once the screen is no longer visible; otherwise onTick would keep
-        // writing to tvCodeSendHint.
-        countDownTimer.cancel()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This must be set before onActivityCreated, which observes its deviceEventData. Calling
         // create on the factory builds a new instance each time instead of reusing an
@@ -173,6 +166,9 @@ class BindCardReadCardFragment  : BaseBleFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Stops the countdown once the view is destroyed; otherwise onTick would keep writing to
+        // tvCodeSendHint.
+        countDownTimer.cancel()
     }
 
     override fun onScannerStateChanged(scannerStateLiveData: FlagLiveData) {
