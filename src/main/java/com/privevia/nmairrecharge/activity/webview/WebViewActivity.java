@@ -415,7 +415,7 @@ public class WebViewActivity extends BaseActivity {
      * 处理银联支付结果
      */
     private void handlePayResult(Intent data) {
-        if (data == null) {
+        if (data == null || data.getExtras() == null) {
             return;
         }
         String string = data.getExtras().getString("pay_result");
