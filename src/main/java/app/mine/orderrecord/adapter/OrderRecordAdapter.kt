@@ -58,8 +58,13 @@ class OrderRecordAdapter :
             rightBtn1.visibility = View.GONE
             rightBtn2.visibility = View.GONE
         }
-        // The listener keeps the position this row was bound with.
-        holder.itemView.setOnClickListener(OrderItemClickListener(this, position))
+        // The position is read when the row is clicked, so rows shifted by a new list report
+        // where they are now.
+        holder.itemView.setOnClickListener { view ->
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                OrderItemClickListener(this, holder.adapterPosition).onClick(view)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
