@@ -109,4 +109,13 @@ public class ProfileTest extends SignedInTest {
         waitFor("the new avatar on the mine tab", () -> home.findViewById(R.id.iv_user_logo) != null
                 && showsPicked(home.findViewById(R.id.iv_user_logo)));
     }
+
+    @Test
+    public void mineTabOpensBeforeAPhoneNumberIsStored() throws Exception {
+        app.preference.MmkvPreference.getExitClearStore().store.removeValueForKey("account_tel");
+        Activity home = launch(new Intent("com.app.features.index.open"));
+        home.findViewById(R.id.mine_fragment).performClick();
+        waitFor("the number on the mine tab", () -> home.findViewById(R.id.tv_account) != null);
+        assertEquals("", ((TextView) home.findViewById(R.id.tv_account)).getText().toString());
+    }
 }
