@@ -385,7 +385,7 @@ class WebViewActivity : BaseActivity(), AdvancedWebView.Listener {
 
 
     private fun dealWithUnionPay(data: Intent?) {
-        if (data == null) {
+        if (data == null || data.getExtras() == null) {
             return;
         }
         val extras: Bundle = data.getExtras()!!
