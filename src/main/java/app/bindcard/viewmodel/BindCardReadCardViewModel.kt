@@ -21,7 +21,7 @@ import com.app.library.tools.components.utils.Event
  * and all failures shown to the user go to one shared error stream.
  */
 class BindCardReadCardViewModel(
-    internal val context: Context,
+    internal var context: Context,
     internal val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
 

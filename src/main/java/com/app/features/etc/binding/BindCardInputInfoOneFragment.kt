@@ -114,6 +114,7 @@ class BindCardInputInfoOneFragment : HintFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.context = requireContext()
         // 初始化省份简称
         requireView().findViewById<AppCompatEditText>(R.id.ed_input_province).setText("蒙")
         // 设置协议HTML文本

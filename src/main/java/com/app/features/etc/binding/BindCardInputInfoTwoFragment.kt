@@ -111,6 +111,7 @@ class BindCardInputInfoTwoFragment : HintFragment() {
      * to an empty string, so the labels below never receive null.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.context = requireContext()
         // 从 Bundle 中读取页面参数
         vehiclePlate = arguments!!.getString("vehPlate", "")
         plateColor = arguments!!.getString("vehPlateColor", "")

@@ -146,6 +146,7 @@ class BindCardReadCardFragment  : BaseBleFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.context = requireContext()
         // This must be set before onActivityCreated, which observes its deviceEventData. Calling
         // create on the factory builds a new instance each time instead of reusing an
         // activity-scoped one.
