@@ -56,7 +56,7 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
             // The page counter advances only on a successful response, so a failed load-more
             // retries the same page. For example, a refresh requests page 1, its response sets
             // page to 2, and the next load-more requests 2.
-            page++
+            page = if (loadType == 1) 2 else page + 1
 
             // A refresh replaces the list: it is emptied and shown empty before the new records
             // are appended. A load-more only appends.
@@ -93,9 +93,8 @@ class NewsFragment : HintFragment(), com.scwang.smart.refresh.layout.listener.On
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh always restarts at page 1, and loadType makes the observers replace the list
         // rather than append to it.
-        page = 1
         loadType = 1
-        viewModel.loadNmInfo(page)
+        viewModel.loadNmInfo(1)
     }
 
     // Load more: request the next page while more data is available
