@@ -18,10 +18,11 @@ class InvoiceOrder() : Parcelable {
         private set
     var isSelected: Boolean = false
     /**
-     * This is a read-only list that starts empty, and with no setter it cannot be replaced from
-     * outside.
+     * This is a read-only list that starts empty, and with a private setter it cannot be replaced
+     * from outside.
      */
-    val tradeInfoList: List<InvoiceOrder> = emptyList()
+    var tradeInfoList: List<InvoiceOrder> = emptyList()
+        private set
     var tradeId: String? = null
         private set
     var invoiceCount: String? = null
@@ -54,7 +55,8 @@ class InvoiceOrder() : Parcelable {
         private set
     var enTime: String? = null
         private set
-    val invoiceList: List<Invoice> = emptyList()
+    var invoiceList: List<Invoice> = emptyList()
+        private set
     var tel: String? = null
         private set
     var payType: Int? = null
@@ -79,8 +81,40 @@ class InvoiceOrder() : Parcelable {
         private set
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a presence marker is written; property values are not parceled
+        // A presence marker is written, followed by each property
         parcel.writeInt(1)
+        parcel.writeValue(status)
+        parcel.writeValue(fee)
+        parcel.writeByte(if (isSelected) 1 else 0)
+        parcel.writeTypedList(tradeInfoList)
+        parcel.writeString(tradeId)
+        parcel.writeString(invoiceCount)
+        parcel.writeString(tradeCount)
+        parcel.writeByte(if (canReSendEmail) 1 else 0)
+        parcel.writeString(applyId)
+        parcel.writeValue(vehicleType)
+        parcel.writeString(success)
+        parcel.writeString(exTime)
+        parcel.writeString(bank)
+        parcel.writeString(address)
+        parcel.writeByte(if (canChangeTitle) 1 else 0)
+        parcel.writeString(exStationName)
+        parcel.writeValue(plateColor)
+        parcel.writeString(payUserCode)
+        parcel.writeString(plateNum)
+        parcel.writeString(enTime)
+        parcel.writeTypedList(invoiceList)
+        parcel.writeString(tel)
+        parcel.writeValue(payType)
+        parcel.writeString(name)
+        parcel.writeString(enStationName)
+        parcel.writeString(bankAccount)
+        parcel.writeString(email)
+        parcel.writeString(taxNum)
+        parcel.writeString(applyTime)
+        parcel.writeValue(mtcInvoiceType)
+        parcel.writeString(info)
+        parcel.writeString(orderNum)
     }
 
     override fun describeContents(): Int {
@@ -89,11 +123,44 @@ class InvoiceOrder() : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<InvoiceOrder> {
+        val CREATOR: Parcelable.Creator<InvoiceOrder> = object : Parcelable.Creator<InvoiceOrder> {
             override fun createFromParcel(parcel: Parcel): InvoiceOrder? {
-                // A 0 marker gives null. Otherwise this returns a fresh order whose fields all
-                // hold their initial values, whatever the sending order held.
-                return if (parcel.readInt() != 0) InvoiceOrder() else null
+                // A 0 marker gives null. Otherwise this returns an order holding the properties
+                // the sending order held.
+                return if (parcel.readInt() != 0) InvoiceOrder().apply {
+                    status = parcel.readValue(Int::class.java.classLoader) as? Int
+                    fee = parcel.readValue(Int::class.java.classLoader) as? Int
+                    isSelected = parcel.readByte() != 0.toByte()
+                    tradeInfoList = parcel.createTypedArrayList(InvoiceOrder.CREATOR)
+                    tradeId = parcel.readString()
+                    invoiceCount = parcel.readString()
+                    tradeCount = parcel.readString()
+                    canReSendEmail = parcel.readByte() != 0.toByte()
+                    applyId = parcel.readString()
+                    vehicleType = parcel.readValue(Int::class.java.classLoader) as? Int
+                    success = parcel.readString()
+                    exTime = parcel.readString()
+                    bank = parcel.readString()
+                    address = parcel.readString()
+                    canChangeTitle = parcel.readByte() != 0.toByte()
+                    exStationName = parcel.readString()
+                    plateColor = parcel.readValue(Int::class.java.classLoader) as? Int
+                    payUserCode = parcel.readString()
+                    plateNum = parcel.readString()
+                    enTime = parcel.readString()
+                    invoiceList = parcel.createTypedArrayList(Invoice.CREATOR)
+                    tel = parcel.readString()
+                    payType = parcel.readValue(Int::class.java.classLoader) as? Int
+                    name = parcel.readString()
+                    enStationName = parcel.readString()
+                    bankAccount = parcel.readString()
+                    email = parcel.readString()
+                    taxNum = parcel.readString()
+                    applyTime = parcel.readString()
+                    mtcInvoiceType = parcel.readValue(Int::class.java.classLoader) as? Int
+                    info = parcel.readString()
+                    orderNum = parcel.readString()
+                } else null
             }
 
             override fun newArray(size: Int): Array<InvoiceOrder?> {
