@@ -12,8 +12,14 @@ class InvoiceVehcle() : Parcelable{
     var drivingPicUrl2: String? = null    // 行驶证照片2
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a presence marker is written; property values are not parceled
+        // A presence marker is written, followed by each property
         parcel.writeInt(1)
+        parcel.writeString(carType)
+        parcel.writeString(plateNum)
+        parcel.writeValue(plateColor)
+        parcel.writeString(createTime)
+        parcel.writeString(drivingPicUrl1)
+        parcel.writeString(drivingPicUrl2)
     }
 
     override fun describeContents(): Int {
@@ -50,7 +56,14 @@ class InvoiceVehcle() : Parcelable{
         @JvmField
         val CREATOR = object : Parcelable.Creator<InvoiceVehcle> {
             override fun createFromParcel(parcel: Parcel): InvoiceVehcle? {
-                return if (parcel.readInt() != 0) InvoiceVehcle() else null
+                return if (parcel.readInt() != 0) InvoiceVehcle().apply {
+                    carType = parcel.readString()
+                    plateNum = parcel.readString()
+                    plateColor = parcel.readValue(Int::class.java.classLoader) as? Int
+                    createTime = parcel.readString()
+                    drivingPicUrl1 = parcel.readString()
+                    drivingPicUrl2 = parcel.readString()
+                } else null
             }
 
             override fun newArray(size: Int): Array<InvoiceVehcle?> {
