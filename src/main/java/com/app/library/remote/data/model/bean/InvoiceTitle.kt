@@ -19,8 +19,17 @@ class InvoiceTitle() : Parcelable{
     var isSelected: Boolean = false
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a presence marker is written; property values are not parceled
+        // A presence marker is written, followed by each property
         parcel.writeInt(1)
+        parcel.writeString(name)
+        parcel.writeString(titleId)
+        parcel.writeValue(defaultTitle)
+        parcel.writeString(taxNumber)
+        parcel.writeString(address)
+        parcel.writeString(tel)
+        parcel.writeString(bank)
+        parcel.writeString(bankAccount)
+        parcel.writeByte(if (isSelected) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -71,7 +80,17 @@ class InvoiceTitle() : Parcelable{
         @JvmField
         val CREATOR = object : Parcelable.Creator<InvoiceTitle> {
             override fun createFromParcel(parcel: Parcel): InvoiceTitle? {
-                return if (parcel.readInt() != 0) InvoiceTitle() else null
+                return if (parcel.readInt() != 0) InvoiceTitle().apply {
+                    name = parcel.readString()
+                    titleId = parcel.readString()
+                    defaultTitle = parcel.readValue(Int::class.java.classLoader) as? Int
+                    taxNumber = parcel.readString()
+                    address = parcel.readString()
+                    tel = parcel.readString()
+                    bank = parcel.readString()
+                    bankAccount = parcel.readString()
+                    isSelected = parcel.readByte() != 0.toByte()
+                } else null
             }
 
             override fun newArray(size: Int): Array<InvoiceTitle?> {
