@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
@@ -39,11 +40,10 @@ class ItemObserverLambda(@JvmField val variant: Int, @JvmField val target: Any) 
                 fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_recharge_all_money).text =
                     "圈存总金额\n" + StringUtil.fenToYuanStr(amount.toLong()) + "元"
                 fragment.lastRefreshTime = amount.toLong()
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE. The no-card and one-card
-                // layouts are hidden, and the many-card layout is shown.
-                fragment.requireView().findViewById<RelativeLayout>(R.id.rl_no_card).visibility = 8
-                fragment.requireView().findViewById<RelativeLayout>(R.id.rl_one_card_info).visibility = 8
-                fragment.requireView().findViewById<RelativeLayout>(R.id.rl_many_card_info).visibility = 0
+                // The no-card and one-card layouts are hidden, and the many-card layout is shown.
+                fragment.requireView().findViewById<RelativeLayout>(R.id.rl_no_card).visibility = View.GONE
+                fragment.requireView().findViewById<RelativeLayout>(R.id.rl_one_card_info).visibility = View.GONE
+                fragment.requireView().findViewById<RelativeLayout>(R.id.rl_many_card_info).visibility = View.VISIBLE
             }
         } else {
             val fragment = target as EtcRechargeFragment

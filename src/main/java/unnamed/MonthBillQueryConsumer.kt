@@ -55,26 +55,26 @@ class MonthBillQueryConsumer(@JvmField val kind: Int, @JvmField val target: Any?
             }
             2 -> {
                 val rlPassInfo = fragment.requireView().findViewById<RecyclerView>(R.id.rl_pass_info)
-                // 8 is View.GONE and 0 is View.VISIBLE. A hidden list is shown with its arrow
-                // turned to 0 degrees, and a shown list is hidden with its arrow turned to 180.
-                if (rlPassInfo.visibility == 8) {
+                // A hidden list is shown with its arrow turned to 0 degrees, and a shown list is
+                // hidden with its arrow turned to 180.
+                if (rlPassInfo.visibility == View.GONE) {
                     fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_pass_expand).animate().rotation(0.0f)
-                    fragment.requireView().findViewById<RecyclerView>(R.id.rl_pass_info).visibility = 0
+                    fragment.requireView().findViewById<RecyclerView>(R.id.rl_pass_info).visibility = View.VISIBLE
                     return
                 }
                 fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_pass_expand).animate().rotation(180.0f)
-                fragment.requireView().findViewById<RecyclerView>(R.id.rl_pass_info).visibility = 8
+                fragment.requireView().findViewById<RecyclerView>(R.id.rl_pass_info).visibility = View.GONE
             }
             3 -> {
                 val rlExpandInfo = fragment.requireView().findViewById<RecyclerView>(R.id.rl_expand_info)
                 // This is the same toggle as kind 2, applied to the expand list and its arrow.
-                if (rlExpandInfo.visibility == 8) {
+                if (rlExpandInfo.visibility == View.GONE) {
                     fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_expand_expand).animate().rotation(0.0f)
-                    fragment.requireView().findViewById<RecyclerView>(R.id.rl_expand_info).visibility = 0
+                    fragment.requireView().findViewById<RecyclerView>(R.id.rl_expand_info).visibility = View.VISIBLE
                     return
                 }
                 fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_expand_expand).animate().rotation(180.0f)
-                fragment.requireView().findViewById<RecyclerView>(R.id.rl_expand_info).visibility = 8
+                fragment.requireView().findViewById<RecyclerView>(R.id.rl_expand_info).visibility = View.GONE
             }
         }
     }

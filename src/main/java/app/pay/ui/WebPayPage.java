@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
@@ -119,16 +120,15 @@ public final class WebPayPage extends PayPage implements PayWebView.UrlListener,
 
     @Override
     public final void onLoadStarted() {
-        // Visibility 8 is GONE and 0 is VISIBLE: the spinner replaces the web view during a load,
-        // and onLoadFinished reverses it.
-        this.webView2.setVisibility(8);
-        this.progressContainer.setVisibility(0);
+        // The spinner replaces the web view during a load, and onLoadFinished reverses it.
+        this.webView2.setVisibility(View.GONE);
+        this.progressContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadFinished() {
-        this.webView2.setVisibility(0);
-        this.progressContainer.setVisibility(8);
+        this.webView2.setVisibility(View.VISIBLE);
+        this.progressContainer.setVisibility(View.GONE);
     }
 
     // opens "download://" links outside the web view
