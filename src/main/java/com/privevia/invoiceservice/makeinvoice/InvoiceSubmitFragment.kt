@@ -138,9 +138,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                     R.layout.dialog_submit_confirm,
                     InvoiceConfirmDialogBinder(SubmitDialogHolder(this@InvoiceSubmitFragment)))
                 customDialog.setCancelable(false)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of its
-                // content.
-                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
             }
         }
@@ -317,7 +315,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceTitleListBinder(TitleEvents(this@InvoiceSubmitFragment)))
-                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
             }
@@ -342,7 +340,7 @@ class InvoiceSubmitFragment: BaseArchitectureFragment(R.layout.fragment_invoice_
                     requireActivity() as InvoiceServiceActivity,
                     R.layout.dialog_select_title,
                     InvoiceSubmitViewBinder(ViewEvents(this@InvoiceSubmitFragment)))
-                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
 
             }

@@ -340,9 +340,8 @@ class AddInvoiceVehcleFragment :
                     TipDialogBinder
                 )
 
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sample dialog spans the full
-                // width at the bottom.
-                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                // The sample dialog spans the full width at the bottom.
+                customDialog.setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
                 customDialog.setAlign(BaseDialog.ALIGN.BOTTOM)
             }
 
