@@ -46,10 +46,9 @@ class InvoiceInfoPdfPreviewFragment :
     }
 
     override fun initArguments() {
-        // The layout may lack this app bar, in which case nothing happens; 0 is a fully
-        // transparent color.
+        // The layout may lack this app bar, in which case nothing happens.
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)
-            ?.setBackgroundColor(0)
+            ?.setBackgroundColor(Color.TRANSPARENT)
         
         setFullScreenToolBarAndStatusBar(getString(R.string.make_invoice_detail_pdf), com.app.features.webview.R.color.color_3c93ff)
         

@@ -49,7 +49,7 @@ class MyInvoiceFragment : BaseArchitectureFragment(R.layout.make_invoice_fragmen
 
     override fun initArguments() {
         requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)
-            ?.setBackgroundColor(0)
+            ?.setBackgroundColor(Color.TRANSPARENT)
         
         setFullScreenToolBarAndStatusBar(getString(R.string.my_invoice_list_title), com.app.features.webview.R.color.color_3c93ff)
      

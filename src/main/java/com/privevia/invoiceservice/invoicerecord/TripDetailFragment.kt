@@ -31,8 +31,8 @@ class TripDetailFragment :
 
     override fun initArguments() {
         // requireView() throws unless the view already exists, so this must run after view
-        // creation; colour 0 is fully transparent ARGB, and a missing abl_layout is skipped.
-        requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(0)
+        // creation; a missing abl_layout is skipped.
+        requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
         setFullScreenToolBarAndStatusBar(
             getString(R.string.trip_detail),
             com.app.features.webview.R.color.color_3c93ff,

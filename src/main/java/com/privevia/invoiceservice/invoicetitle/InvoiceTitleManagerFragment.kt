@@ -104,9 +104,8 @@ class InvoiceTitleManagerFragment : BaseArchitectureFragment(R.layout.fragment_i
     }
 
     override fun initArguments() {
-        // Uses ?. because the layout may not contain this app bar; 0 makes its background
-        // transparent.
-        requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(0)
+        // Uses ?. because the layout may not contain this app bar.
+        requireView().findViewById<AppBarLayout>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
         setFullScreenToolBarAndStatusBar(
             getString(R.string.invoice_title_manager),
             com.app.features.webview.R.color.color_3c93ff,

@@ -33,8 +33,8 @@ class VehcleManagerFragment : BaseArchitectureFragment(R.layout.fragment_invoice
     var adapter: InvoiceVehcleAdapter? = null
 
     override fun initArguments() {
-        // A colour of 0 is fully transparent, so the app bar shows whatever is behind it.
-        requireView().findViewById<AppBarLayout?>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(0)
+        // The app bar shows whatever is behind it.
+        requireView().findViewById<AppBarLayout?>(com.app.features.webview.R.id.abl_layout)?.setBackgroundColor(Color.TRANSPARENT)
         setFullScreenToolBarAndStatusBar(getString(R.string.invoice_vehcle_manager), com.app.features.webview.R.color.color_3c93ff)
         requireActivity().window.navigationBarColor = Color.WHITE
     }
