@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import app.card.recharge.callbacks.CardRechargeRecordFragment2;
+import app.card.recharge.callbacks.CardTransferRecordFragment;
 
 import com.privevia.nmairrecharge.R;
 
@@ -31,13 +31,13 @@ public final class TextViewObserver<T> implements Observer<String> {
             }
             // The cached lookup gives null once the fragment's view is gone, and then the update
             // is dropped.
-            TextView textView = (AppCompatTextView)((CardRechargeRecordFragment2)this.owner).requireView().findViewById(R.id.rv_recharge_record_end_time);
+            TextView textView = (AppCompatTextView)((CardTransferRecordFragment)this.owner).requireView().findViewById(R.id.rv_recharge_record_end_time);
             if (textView != null) {
                 textView.setText(string);
             }
             return;
         }
-        TextView textView = (AppCompatTextView)((CardRechargeRecordFragment2)this.owner).requireView().findViewById(R.id.rv_recharge_record_start_time);
+        TextView textView = (AppCompatTextView)((CardTransferRecordFragment)this.owner).requireView().findViewById(R.id.rv_recharge_record_start_time);
         if (textView != null) {
             textView.setText(string);
         }

@@ -1,6 +1,6 @@
 package app.card.recharge.callbacks
 
-class CardNoSelectedCallback(private val fragment: CardRechargeHostFragment) :
+class CardNoSelectedCallback(private val fragment: CardTransferRecordFragment) :
     (String) -> Unit {
     /**
      * Takes the same path as pull-to-refresh, so both reload through selectCard.

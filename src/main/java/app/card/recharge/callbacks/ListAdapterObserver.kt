@@ -3,7 +3,7 @@ package app.card.recharge.callbacks
 import androidx.lifecycle.Observer
 
 class ListAdapterObserver(
-    private val fragment: CardRechargeHostFragment
+    private val fragment: CardTransferRecordFragment
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val list = value as List<com.app.library.remote.data.model.bean.CardTransferRecordSubject>?

@@ -14,7 +14,7 @@ class RechargeCountObserver<T>(private val fragment: CardRechargeRecordFragment)
     }
 }
 
-class CountObserver(private val fragment: CardRechargeHostFragment) :
+class CountObserver(private val fragment: CardTransferRecordFragment) :
     Observer<Int> {
     override fun onChanged(p1: Int?) {
         // Skips the update when the view is gone; the count is shown followed by 条.

@@ -14,7 +14,7 @@ class RechargeMoneyObserver<T>(private val fragment: CardRechargeRecordFragment)
     }
 }
 
-class AmountObserver(private val fragment: CardRechargeHostFragment) : Observer<Float> {
+class AmountObserver(private val fragment: CardTransferRecordFragment) : Observer<Float> {
     override fun onChanged(p1: Float?) {
         // Skips the update when the fragment's view is gone, so late emissions do not throw.
         fragment.view?.findViewById<AppCompatTextView>(R.id.tv_recharge_money_count)

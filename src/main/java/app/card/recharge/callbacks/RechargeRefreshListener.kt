@@ -3,7 +3,7 @@ package app.card.recharge.callbacks
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class RechargeRefreshListener(private val fragment: CardRechargeHostFragment) :
+class RechargeRefreshListener(private val fragment: CardTransferRecordFragment) :
     OnRefreshLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
     }

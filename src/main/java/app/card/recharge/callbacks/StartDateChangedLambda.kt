@@ -5,7 +5,7 @@ package app.card.recharge.callbacks
  * 已选截止日期时用当前事件内容调用 applyEndDate
  */
 class StartDateChangedLambda(
-    val fragment: CardRechargeHostFragment
+    val fragment: CardTransferRecordFragment
 ) : Function1<String, Unit> {
 
     override fun invoke(startDate: String) {
@@ -15,7 +15,7 @@ class StartDateChangedLambda(
             if (startDateEvent.value != startDate) startDateEvent.setValue(startDate)
             endDateLive.value?.also { _ ->
                 cardNoLive.value?.peekContent()?.also {
-                    CardRechargeHostFragment.applyEndDate(fragment, it)
+                    CardTransferRecordFragment.applyEndDate(fragment, it)
                 }
             }
         }

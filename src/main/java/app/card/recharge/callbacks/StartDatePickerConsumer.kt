@@ -10,7 +10,7 @@ import java.util.Calendar
  */
 
 class StartDatePickerConsumer<T>(
-    val fragment: CardRechargeHostFragment
+    val fragment: CardTransferRecordFragment
 ) : Consumer<Unit> {
 
     override fun accept(t: Unit) {

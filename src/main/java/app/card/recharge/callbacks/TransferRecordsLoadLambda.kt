@@ -9,12 +9,12 @@ import com.app.library.remote.data.model.bean.CardTransferRecords
  * then resets the error pair.
  */
 class TransferRecordsLoadLambda(
-    private val fragment: CardRechargeHostFragment
+    private val fragment: CardTransferRecordFragment
 ) : Function1<DataObjectModel<*>, Unit> {
     override fun invoke(dataObjectModel: DataObjectModel<*>) {
         // Observers receive an empty list first and then the new records.
         this.fragment.transferRecordViewModel.subjectsEvent.value = mutableListOf()
-        CardRechargeHostFragment.setRefreshing(
+        CardTransferRecordFragment.setRefreshing(
             this.fragment,
             true
         )

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
  * Failure handler for the transfer-record query. Only type 1 is handled; other types are ignored.
  */
 class TransferRecordsResultLambda(
-    private val fragment: CardRechargeHostFragment
+    private val fragment: CardTransferRecordFragment
 ) : Function1<BaseModel, Unit> {
     override fun invoke(baseModel: BaseModel) {
         if (baseModel.type == 1) {
@@ -18,7 +18,7 @@ class TransferRecordsResultLambda(
                     this.fragment.transferRecordViewModel.setPair(true to baseModel.code)
                     this.fragment.transferRecordViewModel.setCount(0)
                     this.fragment.transferRecordViewModel.setAmount(0f)
-                    CardRechargeHostFragment.setRefreshing(
+                    CardTransferRecordFragment.setRefreshing(
                         this.fragment,
                         true
                     )
@@ -28,7 +28,7 @@ class TransferRecordsResultLambda(
                     this.fragment.transferRecordViewModel.setPair(true to baseModel.code)
                     this.fragment.transferRecordViewModel.setCount(0)
                     this.fragment.transferRecordViewModel.setAmount(0f)
-                    CardRechargeHostFragment.setRefreshing(
+                    CardTransferRecordFragment.setRefreshing(
                         this.fragment,
                         true
                     )
@@ -38,7 +38,7 @@ class TransferRecordsResultLambda(
                     this.fragment.transferRecordViewModel.setPair(true to baseModel.code)
                     this.fragment.transferRecordViewModel.setCount(0)
                     this.fragment.transferRecordViewModel.setAmount(0f)
-                    CardRechargeHostFragment.setRefreshing(
+                    CardTransferRecordFragment.setRefreshing(
                         this.fragment,
                         true
                     )
@@ -51,7 +51,7 @@ class TransferRecordsResultLambda(
                     // Only the not-found case also clears the list; the other known codes leave
                     // the earlier records in the view model.
                     this.fragment.transferRecordViewModel.subjectsEvent.value = mutableListOf()
-                    CardRechargeHostFragment.setRefreshing(
+                    CardTransferRecordFragment.setRefreshing(
                         this.fragment,
                         true
                     )
@@ -61,7 +61,7 @@ class TransferRecordsResultLambda(
                     // Unknown codes only toast the server message and pass false to setRefreshing,
                     // unlike every other branch.
                     ToastUtils.showShort(baseModel.msg)
-                    CardRechargeHostFragment.setRefreshing(
+                    CardTransferRecordFragment.setRefreshing(
                         this.fragment,
                         false
                     )

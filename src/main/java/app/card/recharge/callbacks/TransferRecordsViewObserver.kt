@@ -12,7 +12,7 @@ import com.privevia.nmairrecharge.R
  * the second is the code that picks the message.
  */
 class TransferRecordsViewObserver(
-    private val fragment: CardRechargeHostFragment
+    private val fragment: CardTransferRecordFragment
 ) : Observer<Pair<Boolean, String?>> {
     override fun onChanged(value: Pair<Boolean, String?>) {
         if (value.first) {

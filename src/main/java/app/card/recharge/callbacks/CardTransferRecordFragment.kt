@@ -37,7 +37,7 @@ import unnamed.TextViewObserver
 /**
  * Lists transfer records for the card number passed in the "CardNo" argument.
  */
-class CardRechargeRecordFragment2 : HintFragment() {
+class CardTransferRecordFragment : HintFragment() {
 
     val viewModel: CardTransferRecordViewModel by viewModels {
         MenuUtils.createViewModelFactory(this) }
@@ -180,14 +180,9 @@ class CardRechargeRecordFragment2 : HintFragment() {
 
     companion object {
         /** Ends the refresh/load-more animation with the given result. */
-        fun setRefreshing(fragment: CardRechargeRecordFragment2, result: Boolean) = fragment.updateRefreshState(result)
+        fun setRefreshing(fragment: CardTransferRecordFragment, result: Boolean) = fragment.updateRefreshState(result)
 
         /** Queries the card's transfer records again from the chosen start date. */
-        fun applyEndDate(fragment: CardRechargeRecordFragment2, cardNo: String) = fragment.queryTransferRecords(cardNo)
+        fun applyEndDate(fragment: CardTransferRecordFragment, cardNo: String) = fragment.queryTransferRecords(cardNo)
     }
 }
-
-/** The transfer-records tab under the names the pager, the host and its helpers use. */
-typealias CardTransferRecordFragment = CardRechargeRecordFragment2
-
-typealias CardRechargeHostFragment = CardRechargeRecordFragment2
