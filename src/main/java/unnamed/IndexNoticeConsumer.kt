@@ -1,6 +1,6 @@
 package unnamed
 
-import app.etc.aftersales.IndexFragment2
+import app.etc.aftersales.IndexFeaturesFragment
 import app.webview.intent.createUrlIntent
 import com.app.features.webview.R
 import io.reactivex.functions.Consumer
@@ -12,12 +12,12 @@ import io.reactivex.functions.Consumer
 class IndexNoticeConsumer<T>(val caseIndex: Int, val fragment: Any) : Consumer<T> {
     override fun accept(p1: T): Unit = when (caseIndex) {
                 0 -> {
-                    val indexFragment = fragment as IndexFragment2
+                    val indexFragment = fragment as IndexFeaturesFragment
                     val noticeH5: kotlin.String = "https://portal.example:8443/h5/notice.html"
                     indexFragment.toStartNewAtcityThisNoFinish(createUrlIntent(indexFragment.requireContext(), noticeH5, indexFragment.getString(R.string.index_notice)))
                 }
                 1 -> {
-                    val indexFragment = fragment as IndexFragment2
+                    val indexFragment = fragment as IndexFeaturesFragment
                     val noticeH5: kotlin.String = "https://portal.example:8443/h5/notice.html"
                     indexFragment.toStartNewAtcityThisNoFinish(createUrlIntent(indexFragment.requireContext(), noticeH5, indexFragment.getString(R.string.index_notice)))
                 }

@@ -3,7 +3,7 @@ package app.etc.aftersales
 import app.home.service.ServiceTab
 import io.reactivex.functions.Consumer
 
-internal class ComplaintClickConsumer<T>(private val fragment: IndexFragment2) :
+internal class ComplaintClickConsumer<T>(private val fragment: IndexFeaturesFragment) :
     Consumer<T> {
 
     /**

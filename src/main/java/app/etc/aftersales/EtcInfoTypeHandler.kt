@@ -7,7 +7,7 @@ import com.privevia.nmairrecharge.R
 import com.youth.banner.Banner
 
 class EtcInfoTypeHandler(
-    private val fragment: IndexFragment2
+    private val fragment: IndexFeaturesFragment
 ) : (BaseModel) -> Unit {
 
     /**

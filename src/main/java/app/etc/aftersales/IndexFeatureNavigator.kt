@@ -12,7 +12,7 @@ import app.index.adapter.FeaturesAdapter
 import app.json.JsonUtils
 import app.preference.MmkvPreference
 
-class IndexFeatureNavigator(private val fragment: IndexFragment2) : FeaturesAdapter.OnFeatureClickListener {
+class IndexFeatureNavigator(private val fragment: IndexFeaturesFragment) : FeaturesAdapter.OnFeatureClickListener {
     override fun onFeatureClick(bean: IndexFeaturesDataBean) {
         // Only types 0–7 are handled; any other type does nothing.
         when (bean.type) {

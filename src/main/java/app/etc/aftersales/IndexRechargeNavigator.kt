@@ -9,7 +9,7 @@ import com.app.features.webview.R
 import app.index.adapter.FeaturesAdapter
 import app.webview.intent.createUrlIntent
 
-class IndexRechargeNavigator(private val fragment: IndexFragment2) : FeaturesAdapter.OnFeatureClickListener {
+class IndexRechargeNavigator(private val fragment: IndexFeaturesFragment) : FeaturesAdapter.OnFeatureClickListener {
     override fun onFeatureClick(bean: IndexFeaturesDataBean) {
         // Types 0–3 are handled, and any other type does nothing. Only type 0 opens a remote page
         // through createUrlIntent.

@@ -8,7 +8,7 @@ import com.app.library.tools.components.utils.CommonUtil
 import com.blankj.utilcode.util.ToastUtils
 
 internal class TaobaoJumpListener(
-    private val fragment: IndexFragment2
+    private val fragment: IndexFeaturesFragment
 ) : EtcProductAdapter.OnEtcProductClickListener {
 
     override fun onProductClick(subject: BtBoxInfoSubject) {

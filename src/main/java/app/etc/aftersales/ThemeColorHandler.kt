@@ -3,7 +3,7 @@ package app.etc.aftersales
 import app.home.service.ServiceTab
 
 class ThemeColorHandler(
-    private val fragment: IndexFragment2
+    private val fragment: IndexFeaturesFragment
 ) : (ServiceTab) -> Unit {
 
     /**

@@ -19,7 +19,7 @@ import app.etc.aftersales.CustomerServiceFragment
 import app.etc.aftersales.EtcAfterSalesFragment
 import app.etc.aftersales.EtcRechargeFragment
 import app.etc.aftersales.HighRescueProgressFragment
-import app.etc.aftersales.IndexFragment2
+import app.etc.aftersales.IndexFeaturesFragment
 import app.etc.aftersales.QueryServiceFragment
 import app.home.service.ViewUtils
 import app.webview.viewmodel.IndexViewModel
@@ -71,13 +71,13 @@ class IndexFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         LogUtil.i(logTag, "onViewCreated")
-        // The order of these adds fixes the page indices. Index 0 is IndexFragment2, and
+        // The order of these adds fixes the page indices. Index 0 is IndexFeaturesFragment, and
         // selectedTab and tabViews use the same numbering.
         val adapterPager = FragmentPagerItems(requireContext())
         adapterPager.add(
             FragmentPagerItem.of(
                 getString(R.string.index_index),
-                IndexFragment2::class.java
+                IndexFeaturesFragment::class.java
             )
         )
         adapterPager.add(
