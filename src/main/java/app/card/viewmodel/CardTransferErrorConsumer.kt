@@ -6,7 +6,7 @@ import com.app.library.remote.data.model.BaseModel
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
 
-class CardTransferErrorConsumer(private val owner: CardTransferRecordViewModel2) : Consumer<Any> {
+class CardTransferErrorConsumer(private val owner: CardTransferRecordDetailViewModel) : Consumer<Any> {
 
     override fun accept(t: Any) {
         with(t as Throwable) {

@@ -28,8 +28,8 @@ class IndexViewModelFactory(private val context: Context, private val remoteRepo
             modelClass.isAssignableFrom(CardRechargeRecordViewModel::class.java) -> CardRechargeRecordViewModel(context, remoteRepository)
             modelClass.isAssignableFrom(CardTransferRecordViewModel::class.java) -> CardTransferRecordViewModel(context, remoteRepository)
             modelClass.isAssignableFrom(CardRechargeViewModel::class.java) -> CardRechargeViewModel(context, remoteRepository)
-            modelClass.isAssignableFrom(CardTransferRecordViewModel2::class.java) -> CardTransferRecordViewModel2(context, remoteRepository)
-            modelClass.isAssignableFrom(CardTransferRecordViewModel2::class.java) -> CardTransferRecordViewModel2(context, remoteRepository)
+            modelClass.isAssignableFrom(CardTransferRecordDetailViewModel::class.java) -> CardTransferRecordDetailViewModel(context, remoteRepository)
+            modelClass.isAssignableFrom(CardTransferRecordDetailViewModel::class.java) -> CardTransferRecordDetailViewModel(context, remoteRepository)
             modelClass.isAssignableFrom(ObuBleViewModel::class.java)            -> ObuBleViewModel(application)
             else -> throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
         } as T

@@ -20,7 +20,7 @@ import app.card.recharge.callbacks.TransferDetailCallback
 import app.card.recharge.callbacks.CardTransferRecordDetailObserver
 import app.card.viewmodel.CardBindSuccessConsumer
 import app.card.viewmodel.CardTransferErrorConsumer
-import app.card.viewmodel.CardTransferRecordViewModel2
+import app.card.viewmodel.CardTransferRecordDetailViewModel
 import app.remote.request.PipelineTransformer
 import app.util.CommonUtils
 import com.app.features.webview.R
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.CardRepairNavConsumer
 
 class CardTransferRecordDetailFragment : HintFragment() {
-    val viewModel by viewModels<CardTransferRecordViewModel2> {
+    val viewModel by viewModels<CardTransferRecordDetailViewModel> {
         MenuUtils.createViewModelFactory(this)
     }
 

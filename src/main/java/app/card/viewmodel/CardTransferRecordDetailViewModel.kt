@@ -9,7 +9,7 @@ import com.app.library.remote.data.model.BaseModel
 import com.app.library.remote.data.model.bean.CardTransferRecordDetail
 import com.app.library.tools.components.utils.Event
 
-class CardTransferRecordViewModel2(
+class CardTransferRecordDetailViewModel(
     val context: Context,
     val remoteRepository: ApiRepository
 ) : ToolbarViewModel() {
@@ -17,7 +17,7 @@ class CardTransferRecordViewModel2(
     /**
      * The tag is read by CardTransferErrorConsumer for its log lines.
      */
-    val tag = CardTransferRecordViewModel2::class.java.simpleName
+    val tag = CardTransferRecordDetailViewModel::class.java.simpleName
 
     // 错误
     internal val _failure = MutableLiveData<Event<BaseModel>>()
