@@ -14,7 +14,7 @@ class ExecuteCommandResultLambda(
 ) :
     (String) -> Unit {
     override fun invoke(command: String) {
-        LogUtil.i(fragment.tag4, "圈存指令执行成功")
+        LogUtil.i(fragment.logTag, "圈存指令执行成功")
         // Drop the first 10 chars; the last 8 are the check value and the rest is data. For
         // example, 30 chars gives 12 data and 8 check. Fewer than 18 chars throws.
         val str9000 = command.substring(10)

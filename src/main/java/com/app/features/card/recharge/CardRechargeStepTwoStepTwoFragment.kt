@@ -32,7 +32,6 @@ import unnamed.CardRechargeStepTwoLambda
 class CardRechargeStepTwoStepTwoFragment : HintFragment(R.layout.fragment_card_recharge_step_two_step_two) {
 
     val logTag = "StepTwoStepTwo"
-    val tag4 = logTag
 
     val obuBleViewModel: ObuBleViewModel by activityViewModels { MenuUtils.createViewModelFactory(this) }
     val cardViewModel: CardRechargeViewModel2 by viewModels { MenuUtils.createViewModelFactory(this) }
