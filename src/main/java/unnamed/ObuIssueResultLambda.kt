@@ -25,7 +25,7 @@ class ObuIssueResultLambda(
             0 -> {
                 // isSuccess and exceptionOrNull are exclusive, so only one of the two blocks runs.
                 if(it.isSuccess) {
-                    LogUtil.i(fragment.tag7, "提交卡发行成功")
+                    LogUtil.i(fragment.TAG, "提交卡发行成功")
                     // The fallback 1 applies only when arguments is null. A missing key returns 0,
                     // which matches no branch. RepairType is likewise null only when there are no
                     // arguments.
@@ -57,7 +57,7 @@ class ObuIssueResultLambda(
                     }
                 }
                 it.exceptionOrNull()?.run {
-                    LogUtil.i(fragment.tag7, "提交卡发行失败 throwable = $this")
+                    LogUtil.i(fragment.TAG, "提交卡发行失败 throwable = $this")
                     // Server callback errors show the server's message. Any other error shows a
                     // fixed text.
                     if (this is ApiError.ServerCallbackError) {
@@ -72,11 +72,11 @@ class ObuIssueResultLambda(
             }
             1 -> {
                 if(it.isSuccess) {
-                    LogUtil.i(fragment.tag7, "提交Obu发行成功")
+                    LogUtil.i(fragment.TAG, "提交Obu发行成功")
                     ObuIssuedCardObuActiveFragment.navigateToDone(fragment)
                 }
                 it.exceptionOrNull()?.run {
-                    LogUtil.i(fragment.tag7, "提交Obu发行失败 throwable = $this")
+                    LogUtil.i(fragment.TAG, "提交Obu发行失败 throwable = $this")
                     if (this is ApiError.ServerCallbackError) {
                         ToastUtils.showShort(this.errorMessage)
                     } else {
@@ -93,7 +93,7 @@ class ObuIssueResultLambda(
                     fragment.issueCard(true)
                 }
                 it.exceptionOrNull()?.apply {
-                    LogUtil.i(fragment.tag7, "拓展订单设备登记 throwable = $this")
+                    LogUtil.i(fragment.TAG, "拓展订单设备登记 throwable = $this")
                     if (this is ApiError.ServerCallbackError) {
                         ToastUtils.showShort(this.errorMessage)
                     } else {

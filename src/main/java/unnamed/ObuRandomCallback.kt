@@ -38,7 +38,7 @@ class ObuRandomCallback(
         // NullPointerException only here, once a random number arrives.
         when (caseIndex) {
             0 -> {
-                LogUtil.i(fragment.tag7, "获取车辆随机数成功 randNum = $randNum")
+                LogUtil.i(fragment.TAG, "获取车辆随机数成功 randNum = $randNum")
                 fragment.obuBleViewModel2.obuSystemInfo?.let { systemInfo ->
                     val contractSerialNo = systemInfo.contractSerialNo
                     fragment.obuBleViewModel2.cardInfo?.let { cardInfo ->
@@ -104,7 +104,7 @@ class ObuRandomCallback(
             }
 
             1 -> {
-                LogUtil.i(fragment.tag7, "获取系统随机数成功 randNum = $randNum")
+                LogUtil.i(fragment.TAG, "获取系统随机数成功 randNum = $randNum")
                 // industryDefine is parsed as hex here too. Unlike case 0, this request sends no
                 // protocolType, issuerPro or csn.
                 fragment.obuBleViewModel2.obuSystemInfo?.let { systemInfo ->
@@ -152,7 +152,7 @@ class ObuRandomCallback(
             }
 
             2 -> {
-                LogUtil.i(fragment.tag7, "获取到0016随机数 randNum = $randNum")
+                LogUtil.i(fragment.TAG, "获取到0016随机数 randNum = $randNum")
                 // Cases 2 and 3 check the card info before the system info. Either being null
                 // still ends the call silently.
                 fragment.obuBleViewModel2.cardInfo?.let { cardInfo ->
@@ -206,7 +206,7 @@ class ObuRandomCallback(
 
             3 -> {
                 // The 0015 request takes the same inputs as the 0016 one except the csn literal.
-                LogUtil.i(fragment.tag7, "获取到0015随机数 randNum = $randNum")
+                LogUtil.i(fragment.TAG, "获取到0015随机数 randNum = $randNum")
                 fragment.obuBleViewModel2.cardInfo?.let { cardInfo ->
                     fragment.obuBleViewModel2.obuSystemInfo?.let { systemInfo ->
                         val cardNo = cardInfo.cardNo

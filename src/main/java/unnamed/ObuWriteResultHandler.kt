@@ -27,7 +27,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 // so the issuing flow just stops there.
                 writeResult.getOrNull()?.let { obuWriteInfo ->
                     if (writeResult.isSuccess) {
-                        LogUtil.i(fragment.tag7, "请求车辆信息数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
+                        LogUtil.i(fragment.TAG, "请求车辆信息数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
                         // The payload is fileData followed directly by mac, with no separator. For
                         // example, "AB" and "CD" give "ABCD".
                         fragment.obuBleViewModel2.sendHexCommandAlt(obuWriteInfo.fileData + obuWriteInfo.mac)
@@ -36,7 +36,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 // A ServerCallbackError shows its own message, and any other error shows a fixed
                 // text for this step. onIssueFailed runs before issueCard.
                 writeResult.exceptionOrNull()?.let { throwable ->
-                    LogUtil.i(fragment.tag7, "请求车辆信息数据失败 throwable = $throwable")
+                    LogUtil.i(fragment.TAG, "请求车辆信息数据失败 throwable = $throwable")
                     if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取车辆信息写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()
@@ -48,7 +48,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 val fragment = owner as ObuIssuedCardObuActiveFragment
                 writeResult.getOrNull()?.let { obuWriteInfo ->
                     if (writeResult.isSuccess) {
-                        LogUtil.i(fragment.tag7, "请求系统信息数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
+                        LogUtil.i(fragment.TAG, "请求系统信息数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
                         val viewModel = fragment.obuBleViewModel2
                         val writeData = obuWriteInfo.fileData + obuWriteInfo.mac
                         LogUtil.i("ObuBleViewModel", "写入系统信息指令")
@@ -69,7 +69,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                     }
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->
-                    LogUtil.i(fragment.tag7, "请求系统信息数据失败 throwable = $throwable")
+                    LogUtil.i(fragment.TAG, "请求系统信息数据失败 throwable = $throwable")
                     if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取系统信息写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()
@@ -81,7 +81,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 val fragment = owner as ObuIssuedCardObuActiveFragment
                 writeResult.getOrNull()?.let { obuWriteInfo ->
                     if (writeResult.isSuccess) {
-                        LogUtil.i(fragment.tag7, "请求0016待写数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
+                        LogUtil.i(fragment.TAG, "请求0016待写数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
                         val viewModel = fragment.obuBleViewModel2
                         val writeData = obuWriteInfo.fileData + obuWriteInfo.mac
                         LogUtil.i("ObuBleViewModel", "写入0016指令")
@@ -98,7 +98,7 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                     }
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->
-                    LogUtil.i(fragment.tag7, "请求0016待写数据失败 throwable = $throwable")
+                    LogUtil.i(fragment.TAG, "请求0016待写数据失败 throwable = $throwable")
                     if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取持卡人基本信息写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()
@@ -110,14 +110,14 @@ class ObuWriteResultHandler(val mode: Int, val owner: Any) : Function1<Any, Unit
                 val fragment = owner as ObuIssuedCardObuActiveFragment
                 writeResult.getOrNull()?.let { obuWriteInfo ->
                     if (writeResult.isSuccess) {
-                        LogUtil.i(fragment.tag7, "请求0015待写数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
+                        LogUtil.i(fragment.TAG, "请求0015待写数据成功 writeData = ${obuWriteInfo.fileData}${obuWriteInfo.mac}")
                         // This step goes through sendEncodedCommand, not the command-channel setup
                         // used in modes 1 and 2.
                         fragment.obuBleViewModel2.sendEncodedCommand(obuWriteInfo.fileData + obuWriteInfo.mac)
                     }
                 }
                 writeResult.exceptionOrNull()?.let { throwable ->
-                    LogUtil.i(fragment.tag7, "请求0015待写数据失败 throwable = $throwable")
+                    LogUtil.i(fragment.TAG, "请求0015待写数据失败 throwable = $throwable")
                     if (throwable is ApiError.ServerCallbackError) ToastUtils.showShort(throwable.errorMessage) else ToastUtils.showShort("获取卡发行基本数据写入指令失败")
                     fragment.onIssueFailed()
                     fragment.issueCard()

@@ -48,7 +48,6 @@ class ObuIssuedCardObuActiveFragment : BaseBleFragment() {
     }
 
     val obuBleViewModelActivity by viewModels<ObuBleViewModel>()
-    val tag7: String get() = TAG
     val obuBleViewModel2: ObuBleViewModel get() = obuBleViewModelActivity
 
     override fun onCreateView(
