@@ -153,7 +153,7 @@ class ApiRepository {
 
 
 
-    fun queryCardInfo2(context: Context, cardNo:String?,certificateId:String?,type:Int?):
+    fun queryCardInfo(context: Context, cardNo:String?,certificateId:String?,type:Int?):
             Observable<DataObjectModel<CardBindInfoBean>> {
 
         return applySchedulersWithLoading(context, ApiStrategy.getInstance().provideApiService(context).queryCardInfo(cardNo,certificateId,type)

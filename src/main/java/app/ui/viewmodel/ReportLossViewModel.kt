@@ -75,7 +75,7 @@ class ReportLossViewModel(
      * ServerCallbackError are only logged.
      */
     fun submitReportLoss(cardNo: String?, vehiclePlate: String?, vehiclePlateColor: Int?) {
-        addDisposable(repository.queryCardInfo2(context, cardNo, vehiclePlate, vehiclePlateColor)
+        addDisposable(repository.queryCardInfo(context, cardNo, vehiclePlate, vehiclePlateColor)
                 .subscribe(Consumer { cardInfoResponse -> reportLossLive.setValue(Event(cardInfoResponse)) },
                         Consumer { throwable ->
                             CommonUtils.logStackTraceBuilder(throwable, CommonUtils.newBuilderWith("异常信息:"), tag)

@@ -79,7 +79,7 @@ class TerminationViewModel(
      */
     fun submitTermination(cardNo: String?, vehiclePlate: String?, vehiclePlateColor: Int?) {
         addDisposable(repository
-                .queryCardInfo2(context, cardNo, vehiclePlate, vehiclePlateColor)
+                .queryCardInfo(context, cardNo, vehiclePlate, vehiclePlateColor)
                 .subscribe(Consumer { cardInfoResponse -> terminationLive.setValue(Event(cardInfoResponse)) },
                         Consumer { throwable ->
                             CommonUtils.logStackTraceBuilder(throwable, CommonUtils.newBuilderWith("异常信息:"), tag)
