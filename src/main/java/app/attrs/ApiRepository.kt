@@ -178,7 +178,7 @@ class ApiRepository {
     /**
      * 车辆相关
      */
-    fun decryptVehicleUser2(context: Context,
+    fun decryptVehicleUser(context: Context,
                             vehicleId: String?, certificateId: String?,
                             content: String, sessionId: String, vehicleNum: Int):
                 Observable<DataObjectModel<VehilceInfo>> {

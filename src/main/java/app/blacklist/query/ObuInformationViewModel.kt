@@ -28,7 +28,7 @@ class ObuInformationViewModel(
     val vehicleInfo: LiveData<Event<VehilceInfo>> = mutableVehicleInfo
     fun queryObuInformation(issueChannel:String, serialNo:String, content:String, sessionId:String, obuVersion:Int){
         addDisposable(
-            remoteRepository.decryptVehicleUser2(context, issueChannel, serialNo, content, sessionId, obuVersion)
+            remoteRepository.decryptVehicleUser(context, issueChannel, serialNo, content, sessionId, obuVersion)
                 .subscribe({
                     // Both callbacks use value, not postValue, so they must be delivered on the
                     // main thread.

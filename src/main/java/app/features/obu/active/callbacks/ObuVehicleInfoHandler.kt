@@ -36,7 +36,7 @@ class ObuVehicleInfoHandler(
         val industryDefine = obuSystemInfo.industryDefine.toInt(16)
         LogUtil.d(viewModel.tag, "请求OBU车辆信息解密。")
         val disposable = RemoteRepository.getInstance()
-            .decryptVehicleUser2(context, "217", serialNo, content, "", industryDefine)
+            .decryptVehicleUser(context, "217", serialNo, content, "", industryDefine)
             .subscribe(
                 VehicleInfoSuccessConsumer(viewModel),
                 VehicleInfoErrorConsumer(viewModel),
