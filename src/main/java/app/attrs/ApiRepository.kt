@@ -212,7 +212,7 @@ class ApiRepository {
 
     }
 
-    fun getNewTrafficInfoList2(context:Context,newsType:Int,pageSize:Int,pageNo: String?):
+    fun getNewTrafficInfoList(context:Context,newsType:Int,pageSize:Int,pageNo: String?):
             Observable<DataObjectModel<TrafficInfoNew>> {
 
         return applySchedulers(context, ApiStrategy.getInstance().provideApiService(context).

@@ -74,7 +74,7 @@ class NewestInfoViewModel2(context: Context, remoteRepository: ApiRepository) : 
     fun loadTrafficInfo() {
         val generation = loadGeneration
         addDisposable(
-            remoteRepository.getNewTrafficInfoList2(context, currentPage, 30, keyLiveData.value)
+            remoteRepository.getNewTrafficInfoList(context, currentPage, 30, keyLiveData.value)
                 .subscribe(
                     { response ->
                         if (generation != loadGeneration) return@subscribe
