@@ -106,7 +106,7 @@ class CustomerInfoConsumer(val type: Int, val target: Any) : Consumer<Unit> {
                 val viewModel = activity.viewModel
                 val remoteRepository = viewModel.remoteRepository
                 val context = viewModel.appContext
-                val certificateList = remoteRepository.getCertificatesType2(context)
+                val certificateList = remoteRepository.getCertificatesType(context)
                 val onSuccess = CertificateListSuccessObserver<Any>(viewModel)
                 val onError = CertificateListErrorObserver<Any>(viewModel)
                 val onComplete = Functions.EMPTY_ACTION

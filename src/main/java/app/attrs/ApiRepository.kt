@@ -225,7 +225,7 @@ class ApiRepository {
     /**
      * 获取证件号类型
      */
-    fun getCertificatesType2( context: Context):
+    fun getCertificatesType( context: Context):
             Observable<DataList<CertificatesType>> {
 
         return applySchedulersWithLoading(context, ApiStrategy.getInstance().provideApiService(context).getCertificatesType("empty")
@@ -321,7 +321,7 @@ class ApiRepository {
 
     fun getCardOrgList(context: Context) = getCardOrgCode2(context)
 
-    fun getIdTypeList(context: Context) = getCertificatesType2(context)
+    fun getIdTypeList(context: Context) = getCertificatesType(context)
 
     /** Decrypts the vehicle info read from an OBU (cardIssue/obuActivation/carDecrypt), with the loading dialog. */
     fun getVehicleObuInfo(context: Context, issueChannel: String, serialNo: String, content: String, sessionId: String, contractVersion: Int) =
