@@ -247,7 +247,7 @@ class ApiRepository {
     /**
      * 获取用户信息
      */
-    fun getUserInfo2( context: Context):
+    fun getUserInfo( context: Context):
             Observable<DataObjectModel<UserInfo>> {
 
         return applySchedulers(context, ApiStrategy.getInstance().provideApiService(context).getUserInfo(ApiConstants.userToken)

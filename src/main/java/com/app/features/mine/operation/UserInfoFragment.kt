@@ -181,7 +181,7 @@ class UserInfoFragment : HintFragment() {
             // false. The subscription is handed to the view model, not the fragment. Results and
             // errors go to separate view-model consumers.
             viewModel.addDisposable(
-                viewModel.remoteRepository.getUserInfo2(viewModel.context)
+                viewModel.remoteRepository.getUserInfo(viewModel.context)
                     .subscribe(UpdateModelConsumer(viewModel), BindDataErrorConsumer(viewModel))
             )
         }
