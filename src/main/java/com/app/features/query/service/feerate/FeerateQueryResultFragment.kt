@@ -22,7 +22,7 @@ import app.feerate.query.FeeDetailToggleListener
 import app.feerate.query.FeeRateBackClickListener
 import app.feerate.query.FeeRateViewHeightObserver
 import app.feerate.query.TollListVisibilityObserver
-import b.b.a.l.a.tollstation.adapter.TollstationDetailAdapter
+import app.tollstation.adapter.TollstationDetailAdapter
 import app.blacklist.query.TollStationViewModel
 import com.app.features.query.service.databinding.FragmentFeeratequeryResultBinding
 import com.app.library.tools.components.utils.StringUtil

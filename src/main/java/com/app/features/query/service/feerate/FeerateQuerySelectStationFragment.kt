@@ -22,7 +22,7 @@ import app.feerate.query.StationListObserver
 import app.feerate.query.StationRefreshListener
 import app.feerate.query.onClickLambda
 import app.feerate.query.StationViewHeightObserver
-import b.b.a.l.a.tollstation.adapter.TollstationAdapter
+import app.tollstation.adapter.TollstationAdapter
 import app.blacklist.query.TollStationViewModel
 import app.hintdialog.bindTwoWayText
 import com.app.library.tools.components.utils.EventObserver

@@ -1,4 +1,4 @@
-package b.b.a.l.a.tollstation.adapter
+package app.tollstation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
