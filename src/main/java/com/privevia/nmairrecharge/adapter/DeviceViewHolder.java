@@ -1,4 +1,4 @@
-package com.privevia.nmairrecharge.a;
+package com.privevia.nmairrecharge.adapter;
 
 import android.util.SparseArray;
 import android.view.View;
