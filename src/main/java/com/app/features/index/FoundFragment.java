@@ -46,7 +46,7 @@ import app.webview.intent.WebViewIntentsKtKt;
 import com.app.library.remote.data.model.bean.News;
 import com.app.library.remote.data.model.bean.NewsSubject;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.privevia.nmairrecharge.c.AppConfig;
+import com.privevia.nmairrecharge.config.AppConfig;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.util.ToastUtil;

@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.privevia.log.LogUtil;
 import com.privevia.log.MarsXLogInit;
 import com.privevia.nmairrecharge.R;
-import com.privevia.nmairrecharge.c.AppConfig;
+import com.privevia.nmairrecharge.config.AppConfig;
 import com.privevia.nmairrecharge.util.DeviceInfoUtil;
 import com.privevia.nmairrecharge.util.DeviceUtil;
 import com.privevia.nmairrecharge.util.SpUtil;

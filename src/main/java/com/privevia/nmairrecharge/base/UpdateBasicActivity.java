@@ -26,7 +26,7 @@ import androidx.core.content.FileProvider;
 import com.privevia.log.LogUtil;
 import com.privevia.nmairrecharge.R;
 import com.app.library.remote.data.model.bean.ApkVersionInfo;
-import com.privevia.nmairrecharge.c.AppConfig;
+import com.privevia.nmairrecharge.config.AppConfig;
 import com.privevia.nmairrecharge.network.api.ApkDownloader;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;

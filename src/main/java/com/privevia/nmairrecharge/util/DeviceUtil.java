@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.api.ApiConstants;
 
 import com.app.library.tools.components.utils.CommonUtil;
-import com.privevia.nmairrecharge.c.AppConfig;
+import com.privevia.nmairrecharge.config.AppConfig;
 
 /** Device and app facts of the old screens, and this installation's client key. */
 public class DeviceUtil

@@ -24,7 +24,7 @@ import com.privevia.nmairrecharge.adapter.TrafficInfoAdapter;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.app.library.remote.data.model.bean.TrafficInfo;
 import com.app.library.remote.data.model.bean.TrafficInfoSubject;
-import com.privevia.nmairrecharge.c.AppConfig;
+import com.privevia.nmairrecharge.config.AppConfig;
 import com.privevia.nmairrecharge.network.api.ApiClient;
 import com.privevia.nmairrecharge.network.api.HttpCallback;
 import com.privevia.nmairrecharge.util.ToastUtil;

@@ -42,7 +42,7 @@ import com.privevia.nmairrecharge.activity.card.SelectCardBindModeActivity;
 import com.privevia.nmairrecharge.app.AppManager;
 import com.privevia.nmairrecharge.base.BaseActivity;
 import com.privevia.nmairrecharge.bean.WxPayBack;
-import com.privevia.nmairrecharge.c.AppConfig;
+import com.privevia.nmairrecharge.config.AppConfig;
 import com.privevia.nmairrecharge.util.DeviceUtil;
 import com.privevia.nmairrecharge.util.SpUtil;
 import com.privevia.nmairrecharge.util.ToastUtil;

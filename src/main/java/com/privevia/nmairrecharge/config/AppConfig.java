@@ -1,4 +1,4 @@
-package com.privevia.nmairrecharge.c;
+package com.privevia.nmairrecharge.config;
 
 /**
  * Process-wide settings and session times of the old app screens.
