@@ -1,7 +1,7 @@
 package com.privevia.cards;
 
 import java.io.Serializable;
-import com.privevia.cards.e.CardException;
+import com.privevia.cards.exception.CardException;
 
 /**
  * 交易

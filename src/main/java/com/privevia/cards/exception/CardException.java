@@ -1,4 +1,4 @@
-package com.privevia.cards.e;
+package com.privevia.cards.exception;
 
 /**
  * A card response that could not be read.
