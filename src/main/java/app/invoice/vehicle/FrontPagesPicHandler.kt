@@ -1,6 +1,6 @@
 package app.invoice.vehicle
 
-import app.invoice.vehicle2.VehicleOcrViewModel
+import app.invoice.viewmodel.VehicleOcrViewModel
 
 class FrontPagesPicHandler(
     private val viewModel: VehicleOcrViewModel,

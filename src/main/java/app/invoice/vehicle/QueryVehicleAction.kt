@@ -1,8 +1,8 @@
 package app.invoice.vehicle
 
 import app.attrs.ApiRepository
-import app.invoice.vehicle2.VehicleOcrRequestErrorConsumer
-import app.invoice.vehicle2.VehicleOcrRequestSuccessConsumer
+import app.invoice.viewmodel.VehicleOcrRequestErrorConsumer
+import app.invoice.viewmodel.VehicleOcrRequestSuccessConsumer
 import com.privevia.invoiceservice.vehcle.AddInvoiceVehcleFragment
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.invoice.title.action.DeleteInvoiceTitleAction
 import app.invoice.title.action.UnitAction
 import app.invoice.adapter.InvoiceTitleAdapter
-import app.invoice.vehicle2.OcrClientViewModel
+import app.invoice.viewmodel.OcrClientViewModel
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState

@@ -16,7 +16,7 @@ import app.invoice.makebill.NoOpAction
 import app.invoice.makebill.PlateColorUpdater
 import app.invoice.makebill.PlateKeyboardFinishNoOp
 import app.invoice.makebill.PlateKeyboardStateNoOp
-import app.invoice.vehicle2.VehicleInvoiceViewModel
+import app.invoice.viewmodel.VehicleInvoiceViewModel
 import app.invoice.order.InvoiceViewModel
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState

@@ -27,9 +27,9 @@ import app.invoice.vehicle.EmptyAction
 import app.invoice.vehicle.FrontPagesPicHandler
 import app.invoice.vehicle.QueryVehicleAction
 import app.invoice.vehicle.TipDialogBinder
-import app.invoice.vehicle2.VehicleOcrErrorConsumer
-import app.invoice.vehicle2.VehicleOcrSuccessConsumer
-import app.invoice.vehicle2.VehicleOcrViewModel
+import app.invoice.viewmodel.VehicleOcrErrorConsumer
+import app.invoice.viewmodel.VehicleOcrSuccessConsumer
+import app.invoice.viewmodel.VehicleOcrViewModel
 import app.invoice.title.ComplaintConstants
 import app.remote.request.PipelineTransformer
 

@@ -16,7 +16,7 @@ import app.invoice.adapter.InvoiceVehcleAdapter
 import app.invoice.databinding.FragmentInvoiceVehcleManagerBinding
 import app.invoice.vehicle.NoOpCallback
 import app.invoice.vehicle.PlateSelectAction
-import app.invoice.vehicle2.VehicleInvoiceViewModel
+import app.invoice.viewmodel.VehicleInvoiceViewModel
 import app.ui.state.EmptyState
 import app.ui.state.LoadingState
 import app.ui.state.MessageState

@@ -1,4 +1,4 @@
-package app.invoice.vehicle2
+package app.invoice.viewmodel
 
 import android.app.Application
 import android.content.Context

@@ -1,4 +1,4 @@
-package app.invoice.vehicle2
+package app.invoice.viewmodel
 
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer

@@ -1,4 +1,4 @@
-package app.invoice.vehicle2
+package app.invoice.viewmodel
 
 import app.bluetooth.protocol.ApiError
 import app.invoice.title.ComplaintConstants
@@ -6,7 +6,7 @@ import app.util.CommonUtils
 import com.app.library.tools.components.utils.Event
 import io.reactivex.functions.Consumer
 
-class VehicleOcrRequestErrorConsumer<T>(val viewModel : VehicleOcrViewModel): Consumer<T> {
+class VehicleOcrErrorConsumer<T>(val viewModel : VehicleOcrViewModel): Consumer<T> {
     override fun accept(response: T?) {
         // T must be a Throwable at runtime, or this cast throws ClassCastException.
         val throwable = response as Throwable
