@@ -21,7 +21,7 @@ import app.etc.aftersales.obu.ComingSoonTouchListener
 import app.etc.aftersales.obu.EmptyInputFinishListener2
 import app.etc.aftersales.obu.FirstCharObserver
 import app.etc.aftersales.obu.KeyboardStateListener
-import app.features.obu.active.callbacks.PasswordCaseTransformation as OrderController
+import app.features.obu.active.callbacks.PasswordCaseTransformation
 import app.etc.aftersales.obu.SelectedIndexSetter
 import app.etc.aftersales.obu.ToastErrorHandler
 import app.etc.aftersales.obu.createViewModelFactory
@@ -148,7 +148,7 @@ class KOBUReportLossFragment : HintFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ed_car_number.transformationMethod = OrderController()
+        ed_car_number.transformationMethod = PasswordCaseTransformation()
         KeyboardUtil(activity).run {
             setOtherEdittext(ed_car_number)
             setKeyBoardStateChangeListener(KeyboardStateListener(this@KOBUReportLossFragment, this))
