@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.display.StatusBarHelper
 import app.base.ui.BaseActivity
-import app.etc.handling.listeners.NavigationHeightObserver as CardSelectClickListener
-import app.etc.handling.listeners.EtcBackClickListener as NextStepClickListener
+import app.etc.handling.listeners.NavigationHeightObserver
+import app.etc.handling.listeners.EtcBackClickListener
 import com.privevia.nmairrecharge.R
 
 class EtcHandlingActivity : BaseActivity() {
@@ -20,9 +20,9 @@ class EtcHandlingActivity : BaseActivity() {
         val navHost =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHost.navController
-        commonToolbar?.setNavigationOnClickListener(NextStepClickListener(this))
+        commonToolbar?.setNavigationOnClickListener(EtcBackClickListener(this))
         with(StatusBarHelper) { this@EtcHandlingActivity.enableEdgeToEdge(false) }
-        StatusBarHelper.bottomInset.observe(this, CardSelectClickListener(this))
+        StatusBarHelper.bottomInset.observe(this, NavigationHeightObserver(this))
     }
 
     override fun initViewToolbar() {}
