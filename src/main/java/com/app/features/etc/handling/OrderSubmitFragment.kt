@@ -17,7 +17,7 @@ import app.bluetooth.protocol.RetryOnAuthError
 import app.display.StatusBarHelper
 import app.document.upload.BaseModelConsumer
 import app.document.upload.BaseModelErrorConsumer
-import app.etc.handling.listeners.OrderSubmitBackClick as OrderController
+import app.etc.handling.listeners.OrderSubmitBackClick
 import app.etc.handling.listeners.ViewHeightUpdater
 import app.hintdialog.showHintOneOptional
 import app.invoice.steps.StepIndicator
@@ -63,7 +63,7 @@ class OrderSubmitFragment : HintFragment(R.layout.fragment_order_submit) {
 
         toolbar?.setNavigationIcon(WebviewR.mipmap.icon_login_back)
 
-        toolbar?.setNavigationOnClickListener (OrderController (this@OrderSubmitFragment));
+        toolbar?.setNavigationOnClickListener (OrderSubmitBackClick (this@OrderSubmitFragment));
         // Dark status bar icons are turned off so they stay readable against the gradient behind
         // the white title.
         StatusBarHelper.setLightStatusBars(requireActivity(), false)
