@@ -19,7 +19,7 @@ import app.ble.scan.resolveFeeType
 import app.display.StatusBarHelper
 import app.features.webview.compose.ShowTextCompose
 import app.mine.etcorder.ui.BackClickListener2
-import app.mine.etcorder.ui.HeightObserver2 as RefundQueryAction
+import app.mine.etcorder.ui.HeightObserver2
 import app.mine.etcorder.ui.VehicleDetailLoadingTask
 import app.order.labels.OperatingStatus
 import app.order.labels.PlateColor
@@ -63,7 +63,7 @@ class EtcOrderRecordVehicleDetailFragment :
         val vStatusBar = requireView().findViewById<View>(R.id.vv_status_bar)
         // Observed with the view's lifecycle, so status bar inset updates stop once the view is
         // destroyed.
-        StatusBarHelper.topInset.observe(viewLifecycleOwner, RefundQueryAction(vStatusBar))
+        StatusBarHelper.topInset.observe(viewLifecycleOwner, HeightObserver2(vStatusBar))
         val commonToolbar = requireView().findViewById<Toolbar>(R.id.common_toolbar)
         requireView().findViewById<AppCompatTextView>(R.id.tv_title).also {
             commonToolbar?.setNavigationIcon(R.mipmap.ic_back_black)
