@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.app.library.tools.components.utils.Event
 import com.privevia.nmairrecharge.R
-import app.text.span.SpanTextBuilder as c
+import app.text.span.SpanTextBuilder
 import unnamed.DarkTextColorSetter
 
 /*
@@ -37,7 +37,7 @@ class InvoiceCodeDialog : AppCompatDialogFragment() {
         etCode = view.findViewById(R.id.et_code)
         // The middle line gets its style from ThemeConfigurer. Its trailing newline puts the
         // closing sentence on its own line.
-        tvContent.setSpanText { val builder: c = this
+        tvContent.setSpanText { val builder: SpanTextBuilder = this
             builder.append("请您拔打客服热线 ", DarkTextColorSetter.leadingTextStyle)
             builder.append("0471-12328\n",ThemeConfigurer(this@InvoiceCodeDialog))
             builder.append("获取验证码后，再进行开票", DarkTextColorSetter.trailingTextStyle)

@@ -1,14 +1,14 @@
 package app.invoice.vehicle
 
-import app.text.span.SpanTextBuilder as c
+import app.text.span.SpanTextBuilder
 import unnamed.TextColorStyle
 
 /**
  * Builds three numbered hints. Each grey segment is followed by its blue emphasis, and newlines
  * end the first two hints.
  */
-object TipContentBuilder : (c) -> Unit {
-    override fun invoke(builder: c) {
+object TipContentBuilder : (SpanTextBuilder) -> Unit {
+    override fun invoke(builder: SpanTextBuilder) {
         builder.append("1.请确保行驶证照片", TextColorStyle.grayStyleFirst)
         builder.append("各项信息完整清晰可见\n", TextColorStyle.blueStyleFirst)
         builder.append("2.请避免", TextColorStyle.grayStyleSecond)
