@@ -3,7 +3,7 @@ package app.features.query.service.listeners
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import androidx.fragment.app.FragmentActivity
-import app.util.CommonUtils as Outlines
+import app.util.CommonUtils
 import app.bluetooth.protocol.ErrorMapper
 import app.bluetooth.protocol.GlobalErrorLogger
 import app.bluetooth.protocol.ResponseMapper
@@ -40,7 +40,7 @@ class BlackListRefreshListener(private val fragment: BlackListQueryFragment) : c
             // that activity.
             val activity = context as FragmentActivity
             // Wraps the request with the response pipeline before subscribing
-            val disposable = Outlines.applyRequestPipeline(
+            val disposable = CommonUtils.applyRequestPipeline(
                 blacklistHistory,
                 PipelineTransformer(ResponseMapper, ErrorMapper, RetryOnAuthError(activity), GlobalErrorLogger),
                 "ApiStrategy.getInstance(\u2026      )\n                )",
