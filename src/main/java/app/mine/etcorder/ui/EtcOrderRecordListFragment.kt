@@ -9,7 +9,7 @@ import app.base.ui.HintFragment
 import app.etc.order.adapter.OrderRecordAdapter
 import com.app.features.base.dialog.CommonSelectDialog
 import com.app.features.mine.operation.databinding.FragmentEtcorderRecordListBinding
-import com.app.features.mine.operation.etcorder.ActivedRecordLifecycleObserver as EtcOrderActivedRecordFragmentInitView3
+import com.app.features.mine.operation.etcorder.ActivedRecordLifecycleObserver
 import com.app.library.tools.components.utils.EventObserver
 import com.privevia.architecture.ext.FragmentViewBindingDelegate
 import com.privevia.nmairrecharge.R
@@ -49,7 +49,7 @@ class EtcOrderRecordListFragment : HintFragment(R.layout.fragment_etcorder_recor
         // The adapter is stored here so the click-event observer below can reach it.
         viewBinding.rlView.adapter = OrderRecordAdapter().also { adapter = it }
 
-        viewLifecycleOwner.lifecycle.addObserver(EtcOrderActivedRecordFragmentInitView3(this))
+        viewLifecycleOwner.lifecycle.addObserver(ActivedRecordLifecycleObserver(this))
 
         viewBinding.orderTypeButton.setOnClickListener(
             OrderTypeClickListener(this)
