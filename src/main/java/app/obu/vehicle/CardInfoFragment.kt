@@ -13,7 +13,7 @@ import app.order.labels.CertificateType
 import app.order.labels.VehicleCategory
 import app.order.labels.VehicleClass
 import app.blacklist.adapter.ObuCardAdapter
-import app.preference.MmkvPreference as SharedPreferencesOperation
+import app.preference.MmkvPreference
 import com.app.library.remote.data.model.bean.CardInfoShowTitle
 import com.app.library.remote.data.model.bean.ObuCardInfo
 import com.app.library.tools.components.utils.DateUtil
@@ -38,7 +38,7 @@ class CardInfoFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reads the same stored object, under the same key, as ObuSystemFragment.
-        val info: ObuAndCardInfo = SharedPreferencesOperation.getExitClearStore().getObject("obu_and_card_info")
+        val info: ObuAndCardInfo = MmkvPreference.getExitClearStore().getObject("obu_and_card_info")
         val cardInfoBean = info.cardInfo
         with(view) {
             val rvInfo = findViewById<RecyclerView>(R.id.rv_info)

@@ -11,7 +11,7 @@ import app.base.ui.HintFragment
 import app.obu.model.ObuAndCardInfo
 import app.ble.viewmodel.BoxCommandUtil
 import app.blacklist.adapter.ObuCardAdapter
-import app.preference.MmkvPreference as SharedPreferencesOperation
+import app.preference.MmkvPreference
 import com.app.library.remote.data.model.bean.ObuCardInfo
 import com.app.library.remote.data.model.bean.ObuSystemInfoShowTitle
 import com.app.library.tools.components.utils.DateUtil
@@ -37,7 +37,7 @@ class ObuSystemFragment : HintFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reads the same stored object, under the same key, as CardInfoFragment.
-        val info: ObuAndCardInfo = SharedPreferencesOperation.getExitClearStore().getObject("obu_and_card_info")
+        val info: ObuAndCardInfo = MmkvPreference.getExitClearStore().getObject("obu_and_card_info")
         val obuSystemInfo = info.obuSystemInfo
         with(view) {
             val rvInfo = findViewById<RecyclerView>(R.id.rv_info)
