@@ -17,12 +17,12 @@ import app.mine.etcorder.ui.AllRecordStateObserver
 import app.mine.etcorder.ui.BackPressClickListener
 import app.mine.etcorder.ui.HeightObserver
 import app.mine.etcorder.ui.LoadingDismissCoroutine
-import app.mine.etcorder.ui.NavigateToDetailLambda2 as NavigateToDetailLambda
+import app.mine.etcorder.ui.NavigateToDetailLambda2
 import app.mine.etcorder.ui.OrderTypeChangeReference
-import app.mine.etcorder.ui.OrderTypeClickListener2 as OrderTypeClickListener
+import app.mine.etcorder.ui.OrderTypeClickListener2
 import app.mine.etcorder.ui.OrderTypeTextObserver
-import app.mine.etcorder.ui.RefreshListener2 as RefreshListener
-import app.mine.etcorder.ui.ReloadLambda2 as ReloadLambda
+import app.mine.etcorder.ui.RefreshListener2
+import app.mine.etcorder.ui.ReloadLambda2
 import app.etc.order.adapter.OrderRecordAdapter
 import app.account.bind.viewmodel.OrderListViewModel
 import com.app.features.base.dialog.CommonSelectDialog
@@ -98,7 +98,7 @@ class EtcOrderAllRecordFragment :
 
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(
-            RefreshListener(
+            RefreshListener2(
                 this
             )
         )
@@ -123,7 +123,7 @@ class EtcOrderAllRecordFragment :
         })
         with(viewBinding) {
             orderType.setOnClickListener(
-                OrderTypeClickListener(this@EtcOrderAllRecordFragment)
+                OrderTypeClickListener2(this@EtcOrderAllRecordFragment)
             )
         }
         // Added after the load observer, so on each start the load is triggered before
@@ -147,14 +147,14 @@ class EtcOrderAllRecordFragment :
                 EventObserver(OrderTypeChangeReference(viewModel))
             )
         viewModel.statusEvent
-            .observe(viewLifecycleOwner, EventObserver(ReloadLambda(this)))
+            .observe(viewLifecycleOwner, EventObserver(ReloadLambda2(this)))
         viewModel.orderList
             .observe(viewLifecycleOwner, AllRecordListObserver(this))
         // orderAdapter was assigned just above, so this subscription is always made.
         orderAdapter?.orderClickEventLive
             ?.observe(
                 viewLifecycleOwner,
-                EventObserver(NavigateToDetailLambda(this))
+                EventObserver(NavigateToDetailLambda2(this))
             )
     }
 
