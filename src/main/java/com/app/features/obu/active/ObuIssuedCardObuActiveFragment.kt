@@ -22,7 +22,7 @@ import app.features.obu.active.callbacks.ReissueInterfaceErrorHandler
 import app.features.obu.active.callbacks.WriteStatusHandler
 import app.obu.connect.CardBeansErrorConsumer
 import app.obu.connect.CardBeansSuccessConsumer
-import app.obu.connect.ObuIssuedConnectViewModel2 as ObuIssuedConnectViewModel
+import app.obu.connect.ObuIssuedConnectViewModel2
 import app.features.obu.active.callbacks.connect.PayResultHandler
 import app.attrs.RemoteRepository
 import app.ble.scan.BaseBleFragment
@@ -41,7 +41,7 @@ class ObuIssuedCardObuActiveFragment : BaseBleFragment() {
 
     val TAG: String = ObuIssuedCardObuActiveFragment::class.java.simpleName
 
-    val issueViewModel by viewModels<ObuIssuedConnectViewModel> {
+    val issueViewModel by viewModels<ObuIssuedConnectViewModel2> {
         // Bundle.getInt returns 0 for a missing key, so the default of 1 applies only when the
         // fragment has no arguments at all.
         PayResultHandler(arguments?.getInt("NextInterface")?:1)
