@@ -3,7 +3,7 @@ package unnamed
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.etc.aftersales.EtcRechargeFragment as CardRechargeHostFragment
+import app.etc.aftersales.EtcRechargeFragment
 import com.app.features.webview.R
 import com.app.library.tools.components.utils.StringUtil
 import io.reactivex.functions.Consumer
@@ -14,11 +14,11 @@ import io.reactivex.functions.Consumer
  */
 class CardVisibilityToggleConsumer(val variant: Int, val fragment: Any) : Consumer<Unit> {
     override fun accept(value: Unit) {
-        // The fragment must be a CardRechargeHostFragment; variants other than 0 or 1 throw
+        // The fragment must be an EtcRechargeFragment; variants other than 0 or 1 throw
         // NullPointerException.
         when (this.variant) {
             0 -> {
-                val host = fragment as CardRechargeHostFragment
+                val host = fragment as EtcRechargeFragment
                 // Each call flips cardInfoShown: true means the details are currently visible, so
                 // this branch masks them.
                 if (host.cardInfoShown) {
@@ -48,11 +48,11 @@ class CardVisibilityToggleConsumer(val variant: Int, val fragment: Any) : Consum
                         .setImageResource(R.mipmap.icon_eyeclose_cz)
                     // Unlike the masking branch, which sets every field inline, restoring the full
                     // text is left to bindCardViews.
-                    CardRechargeHostFragment.bindCardViews(host)
+                    EtcRechargeFragment.bindCardViews(host)
                 }
             }
             1 -> {
-                val host = fragment as CardRechargeHostFragment
+                val host = fragment as EtcRechargeFragment
                 // The multi-card summary has its own flag, so it masks and unmasks independently
                 // of the single-card panel.
                 if (host.manyCardInfoVisible) {
