@@ -1,6 +1,6 @@
 package unnamed
 
-import app.card.recharge.callbacks.CardRechargeRecordFragment as CardRecordFragment
+import app.card.recharge.callbacks.CardRechargeRecordFragment
 import com.app.features.base.dialog.DateSelectDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -17,7 +17,7 @@ class DateDialogConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
             // Field 5 is Calendar.DATE, so the start fallback is the first day of the current
             // month.
             calendar.set(5, 1)
-            val recordFragment = fragment as CardRecordFragment
+            val recordFragment = fragment as CardRechargeRecordFragment
             val value = recordFragment.viewModel.startDateLive.value
             val startDate: Date = try {
                 // Values not in yyyy-MM-dd form fail to parse and fall back to the catch below.
@@ -28,7 +28,7 @@ class DateDialogConsumer<T>(val index: Int, val fragment: Any) : Consumer<T> {
             val dialog: DateSelectDialog = recordFragment.startTimeDialog
             dialog.refreshsSelectedDate(startDate).show(recordFragment.childFragmentManager, "StartDateSelectDialog")
         } else if (i == 1) {
-            val recordFragment = fragment as CardRecordFragment
+            val recordFragment = fragment as CardRechargeRecordFragment
             val value = recordFragment.viewModel.endDateLive.value
             val endDate: Date = try {
                 SimpleDateFormat("yyyy-MM-dd").parse(value)

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.card.recharge.callbacks.CardRechargeRecordFragment as CardRecordFragment
+import app.card.recharge.callbacks.CardRechargeRecordFragment
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,7 +12,7 @@ class DateRangeObserver(val type: Int, val target: Any) : Lambda<Unit>(1), Funct
     override fun invoke(it: String) {
         when (type) {
             0 -> {
-                target as CardRecordFragment
+                target as CardRechargeRecordFragment
                 target.run {
                     val dateViewModel = viewModel
                     // The value is written only when it changes, so observers of startDateLive are
@@ -24,12 +24,12 @@ class DateRangeObserver(val type: Int, val target: Any) : Lambda<Unit>(1), Funct
                     val endDate = viewModel.endDateLive.value
                     if (endDate != null) {
                         viewModel.cardNoLive.value?.peekContent()
-                            ?.let { CardRecordFragment.reloadRecords(this, it) }
+                            ?.let { CardRechargeRecordFragment.reloadRecords(this, it) }
                     }
                 }
             }
             1 -> {
-                target as CardRecordFragment
+                target as CardRechargeRecordFragment
                 target.run {
                     val dateViewModel = viewModel
                     if (dateViewModel.endDateLive.value != it) {
@@ -40,7 +40,7 @@ class DateRangeObserver(val type: Int, val target: Any) : Lambda<Unit>(1), Funct
                     val startDate = viewModel.startDateLive.value
                     if (startDate != null) {
                         viewModel.cardNoLive.value?.peekContent()
-                            ?.let { CardRecordFragment.reloadRecords(this, it) }
+                            ?.let { CardRechargeRecordFragment.reloadRecords(this, it) }
                     }
                 }
             }
