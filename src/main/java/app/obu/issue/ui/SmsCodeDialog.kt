@@ -23,7 +23,7 @@ import app.bluetooth.protocol.ResponseMapper
 import app.bluetooth.protocol.RetryOnAuthError
 import app.obu.connect.CardIssueCodeSendErrorConsumer
 import app.obu.connect.CardIssueCodeSentConsumer
-import app.obu.connect.ResetKConsumer as CardIssueCodeVerifiedConsumer
+import app.obu.connect.CardIssueCodeVerifiedConsumer
 import app.obu.connect.CardIssueCodeVerifyErrorConsumer
 import app.obu.connect.DropActiveCodeSendErrorConsumer
 import app.obu.connect.DropActiveCodeSentConsumer

@@ -2,7 +2,7 @@ package app.obu.connect
 
 import com.app.library.tools.components.utils.Event
 
-class ResetKConsumer<T>(val viewModel: ObuCodeViewModel) : io.reactivex.functions.Consumer<T> {
+class CardIssueCodeVerifiedConsumer<T>(val viewModel: ObuCodeViewModel) : io.reactivex.functions.Consumer<T> {
 
     @Throws(Exception::class)
     override fun accept(it: T) {
