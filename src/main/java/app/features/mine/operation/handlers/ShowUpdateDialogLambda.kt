@@ -15,10 +15,6 @@ import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import app.features.mine.operation.handlers.DismissConsumer as CloseClickConsumer
-import app.features.mine.operation.handlers.ApkDownloadConsumer as UpdateClickConsumer
-import app.features.mine.operation.handlers.DownloadProgressCallback as UpdateProgressLambda
-import app.features.mine.operation.handlers.DownloadCompleteCallback as UpdateResultLambda
 
 /**
  * Builds and shows the update dialog for one ApkVersionInfo, wiring the close and update buttons
@@ -59,10 +55,10 @@ class ShowUpdateDialogLambda(private val fragment: SettingFragment) : (ApkVersio
 
         val closeDisposable = ivClose.clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
-            .subscribe(CloseClickConsumer(dialog, fragment, content, isUpdate, versionNo, url, "", 0L))
+            .subscribe(DismissConsumer(dialog, fragment, content, isUpdate, versionNo, url, "", 0L))
         fragment.addDisposable(closeDisposable)
 
-        // These cells are shared by UpdateClickConsumer and UpdateResultLambda, so a change made
+        // These cells are shared by ApkDownloadConsumer and DownloadCompleteCallback, so a change made
         // by one is seen by the other. They start as false and null.
         val booleanRef = Ref.BooleanRef()
         booleanRef.element = false
@@ -71,14 +67,14 @@ class ShowUpdateDialogLambda(private val fragment: SettingFragment) : (ApkVersio
         val updateDisposable = btnUpdate.clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(
-                UpdateClickConsumer(
+                ApkDownloadConsumer(
                     booleanRef, objectRef, btnUpdate, ivClose, fragment,
                     content, isUpdate, versionNo, url, "", 0L
                 )
             )
         fragment.addDisposable(updateDisposable)
 
-        // Starts at 0 and lives as long as this dialog, so UpdateProgressLambda keeps its value
+        // Starts at 0 and lives as long as this dialog, so DownloadProgressCallback keeps its value
         // across progress events.
         val intRef = Ref.IntRef()
         intRef.element = 0
@@ -87,12 +83,12 @@ class ShowUpdateDialogLambda(private val fragment: SettingFragment) : (ApkVersio
         fragment.settingViewModel.progress.observe(
             fragment.viewLifecycleOwner,
             EventObserver(
-                UpdateProgressLambda(intRef, btnUpdate, fragment, content, isUpdate, versionNo, url, "", 0L)
+                DownloadProgressCallback(intRef, btnUpdate, fragment, content, isUpdate, versionNo, url, "", 0L)
             )
         )
         fragment.settingViewModel.apkFile.observe(
             fragment.viewLifecycleOwner,
-            EventObserver(UpdateResultLambda(objectRef, booleanRef, ivClose, btnUpdate))
+            EventObserver(DownloadCompleteCallback(objectRef, booleanRef, ivClose, btnUpdate))
         )
         dialog.show()
     }
