@@ -1,6 +1,5 @@
 package app.features.mine.operation.handlers
 
-import app.features.mine.operation.handlers.EmptyAction as NoOpFunction0
 import app.hintdialog.HintDialogs
 import com.app.features.mine.operation.AccountBindFragment
 
@@ -12,7 +11,7 @@ class WechatUnbindConsumer<T>(val fragment: AccountBindFragment) : io.reactivex.
         HintDialogs.showHintOneOptional(
             fragment,
             "解绑后,系统解除与微信的授权绑定。",
-            NoOpFunction0, WechatUnbindAction(this)
+            EmptyAction, WechatUnbindAction(this)
         )
     }
 }
