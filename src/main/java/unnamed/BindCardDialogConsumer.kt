@@ -7,9 +7,8 @@ import androidx.navigation.fragment.findNavController
 import app.bindcard.callbacks.CancelDialogClickListener
 import app.bindcard.callbacks.PlateColorConfirmListener
 import app.bindcard.callbacks.PlateColorWheelListener
-import app.bindcard.callbacks.CancelDialogClickListener as SelectorCancelListener
-import app.bindcard.callbacks.OrgSelectConfirmListener as SelectorConfirmListener
-import app.bindcard.callbacks.OrgWheelListener as SelectorWheelListener
+import app.bindcard.callbacks.OrgSelectConfirmListener
+import app.bindcard.callbacks.OrgWheelListener
 import com.app.features.etc.binding.BindCardInputInfoOneFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.privevia.nmairrecharge.R
@@ -56,12 +55,12 @@ class BindCardDialogConsumer<T>(@JvmField val mode: Int, @JvmField val target: A
                     val confirmView = contentView.findViewById<TextView>(R.id.tv_confirm)
                     val wheelView = contentView.findViewById<WheelView<String>>(com.app.features.webview.R.id.wv_selector)
                     setContentView(contentView)
-                    titleView.setOnClickListener(SelectorCancelListener(this))
-                    confirmView.setOnClickListener(SelectorConfirmListener(f, this))
+                    titleView.setOnClickListener(CancelDialogClickListener(this))
+                    confirmView.setOnClickListener(OrgSelectConfirmListener(f, this))
                     // Likewise, plateTypeIndex must lie within selectedItems.
                     wheelView.setData(f.selectedList)
                     wheelView.setSelectedItemPosition(f.plateTypeIndex)
-                    wheelView.setOnItemSelectedListener(SelectorWheelListener<String>(f))
+                    wheelView.setOnItemSelectedListener(OrgWheelListener<String>(f))
                     show()
                 }
             }
