@@ -22,7 +22,7 @@ import app.etc.aftersales.obu.CardBindObserver
 import app.etc.aftersales.obu.EmptyInputFinishListener
 import app.etc.aftersales.obu.ErrorToastHandler
 import app.etc.aftersales.obu.KobuSelectedIndexLambda
-import app.features.obu.active.callbacks.PasswordCaseTransformation as PasswordTransformation
+import app.features.obu.active.callbacks.PasswordCaseTransformation
 import app.etc.aftersales.obu.PlateFirstCharObserver
 import app.etc.aftersales.obu.PlateFirstCharTouchListener
 import app.etc.aftersales.obu.PlateKeyboardStateListener
@@ -150,10 +150,10 @@ class KOBUUnReportLossFragment : HintFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The plate number field uses PasswordTransformation, so typed characters are displayed
+        // The plate number field uses PasswordCaseTransformation, so typed characters are displayed
         // masked.
         requireView().findViewById<AppCompatEditText>(R.id.ed_car_number).apply {
-            transformationMethod = PasswordTransformation()
+            transformationMethod = PasswordCaseTransformation()
         }
 
         // KeyboardUtil工具类初始化，需要传入Activity的上下文参数
