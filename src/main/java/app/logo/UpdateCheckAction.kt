@@ -24,24 +24,24 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
         val context = response.context
         val url = response.url
 
-        MaterialDialog(logoFragment.requireContext()).also { it2 ->
-            logoFragment.helper = it2
+        MaterialDialog(logoFragment.requireContext()).also { dialog ->
+            logoFragment.helper = dialog
             logoFragment.let { fragment ->
-                it2.apply {
-                    it2.customView(viewRes = R.layout.update_app_dialog, scrollable = true)
+                dialog.apply {
+                    dialog.customView(viewRes = R.layout.update_app_dialog, scrollable = true)
                     cornerRadius(res = R.dimen.dp_12)
                     val currentBackground = dialogBehavior
                     // dp_12 is reused so the background radius matches setCornerRadius above.
-                    currentBackground.setBackgroundColor(view, ContextCompat.getColor(windowContext, R.color.color_00ffffff), it2.context.resources.getDimension(
+                    currentBackground.setBackgroundColor(view, ContextCompat.getColor(windowContext, R.color.color_00ffffff), dialog.context.resources.getDimension(
                         R.dimen.dp_12))
                 }
             }
             // getCustomView depends on customView() having set the layout above, so these lookups
             // must come after it.
-            val closeButton = it2.getCustomView().findViewById<AppCompatImageView>(R.id.iv_close)
-            val updateContent = it2.getCustomView().findViewById<AppCompatTextView>(R.id.tv_update_info)
-            val updateButton = it2.getCustomView().findViewById<MaterialButton>(R.id.tv_btn_update)
-            it2.apply {
+            val closeButton = dialog.getCustomView().findViewById<AppCompatImageView>(R.id.iv_close)
+            val updateContent = dialog.getCustomView().findViewById<AppCompatTextView>(R.id.tv_update_info)
+            val updateButton = dialog.getCustomView().findViewById<MaterialButton>(R.id.tv_btn_update)
+            dialog.apply {
                 cancelable(false)
                 cancelOnTouchOutside(false)
                 // Here context is the local update text from the response. It shadows the dialog's
@@ -54,7 +54,7 @@ internal class UpdateCheckAction(private val logoFragment: LogoFragment) : (ApkV
                     ClickObservable(closeButton)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(
-                                DismissConsumer(it2, logoFragment, context, status, version, url, "", 0L),
+                                DismissConsumer(dialog, logoFragment, context, status, version, url, "", 0L),
                                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                 )
