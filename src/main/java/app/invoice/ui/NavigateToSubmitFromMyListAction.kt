@@ -11,8 +11,7 @@ import com.privevia.nmairrecharge.R
  */
 class NavigateToSubmitFromMyListAction(private val holder: MyInvoiceListNavHost, private val invoiceOrder: InvoiceOrder) : () -> Unit {
     override fun invoke() {
-        val mPageNumber1 = holder.fragment.viewModel
-        mPageNumber1.hasMore = true
+        holder.fragment.viewModel.hasMore = true
         val navController = holder.fragment.findNavController()
         navController.navigate(
             R.id.action_myInvoiceListFragment_to_invoiceSubmitFragment,
