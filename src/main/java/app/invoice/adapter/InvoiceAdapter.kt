@@ -55,9 +55,9 @@ class InvoiceAdapter : ListAdapter<Invoice, RecyclerView.ViewHolder>(DIFF_CALLBA
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because this adapter only creates InvoiceViewHolder.
-        val holder2 = holder as InvoiceViewHolder
+        val viewHolder = holder as InvoiceViewHolder
         val invoice = getItem(position)
-        val viewBinding = holder2.binding
+        val viewBinding = viewHolder.binding
         val invoiceType = invoice.invoiceType
         val invoiceTypeText: TextView = viewBinding.type
         // Only type 2 counts as a red invoice. Any other value, null included, is labelled blue.

@@ -57,9 +57,9 @@ class InvoiceTitleAdapter : ListAdapter<InvoiceTitle, RecyclerView.ViewHolder>(D
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because only InvoiceTitleViewHolder is created here.
-        val holder2 = holder as InvoiceTitleViewHolder
+        val viewHolder = holder as InvoiceTitleViewHolder
         val invoiceTitle = getItem(position)
-        val viewBinding = holder2.binding
+        val viewBinding = viewHolder.binding
         // Null name or tax number becomes empty text, so no stale text from a recycled row stays.
         viewBinding.invoiceTitleNameText.text = invoiceTitle.name ?: ""
         viewBinding.invoiceTitleNumText.text = invoiceTitle.taxNumber ?: ""

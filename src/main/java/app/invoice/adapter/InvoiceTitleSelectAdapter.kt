@@ -57,9 +57,9 @@ class InvoiceTitleSelectAdapter : ListAdapter<InvoiceTitle, RecyclerView.ViewHol
         )
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder2 = holder as InvoiceTitleSelectViewHolder
+        val viewHolder = holder as InvoiceTitleSelectViewHolder
         val invoice = getItem(position)
-        val viewBinding = holder2.binding
+        val viewBinding = viewHolder.binding
         viewBinding.invoiceTitleNameText.text = invoice.name ?: ""
         viewBinding.invoiceTitleNumText.text = invoice.taxNumber ?: ""
         // Only defaultTitle 1 shows the default mark. GONE here lets the row close up the space.
