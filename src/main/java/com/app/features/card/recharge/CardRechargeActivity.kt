@@ -145,7 +145,8 @@ class CardRechargeActivity : BaseActivity() {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         val result = resources.getDimensionPixelSize(resourceId)
         // Copies the current margins and replaces only the top one. For example, a 72 px status
-        // bar gives a top margin of 72, so the toolbar starts below the status bar.
+        // bar gives a top margin of 72, so the toolbar starts below the status bar. The two
+        // branches call different constructors: only the MarginLayoutParams one copies margins.
         val lp = view.layoutParams
         val mlp = if (lp is ViewGroup.MarginLayoutParams) ViewGroup.MarginLayoutParams(lp)
         else ViewGroup.MarginLayoutParams(lp)
