@@ -160,6 +160,17 @@ public class HomeTest extends SignedInTest {
     }
 
     @Test
+    public void foundAndMineTabsKeepStatusBarIconsVisible() throws Exception {
+        Activity activity = launch(new Intent("com.app.features.index.open"));
+        activity.findViewById(R.id.found_fragment).performClick();   // white bar: dark icons
+        assertEquals(android.graphics.Color.WHITE, activity.getWindow().getStatusBarColor());
+        assertTrue(androidx.core.view.WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).isAppearanceLightStatusBars());
+        activity.findViewById(R.id.mine_fragment).performClick();   // black bar: light icons
+        assertEquals(android.graphics.Color.BLACK, activity.getWindow().getStatusBarColor());
+        assertEquals(false, androidx.core.view.WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).isAppearanceLightStatusBars());
+    }
+
+    @Test
     public void bottomTabsSwitchToFoundAndMine() throws Exception {
         server.store.setObuAuth(Store.SEED_TEL, 1);   // may activate OBUs: the home's refresh keeps it from the user info
         Activity activity = launch(new Intent("com.app.features.index.open"));

@@ -35,16 +35,16 @@ internal class IndexNavigationListener(private val indexActivity: IndexActivity,
             }
 
             R.id.found_fragment -> {
-                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = false
-                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = false
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
                 indexActivity.window.statusBarColor = ContextCompat.getColor(indexActivity, WebviewR.color.white)
                 item.setIcon(WebviewR.mipmap.icon_navigation_findb)
             }
 
             R.id.mine_fragment -> {
                 indexActivity.window.statusBarColor = ContextCompat.getColor(indexActivity, WebviewR.color.black)
-                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
-                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = true
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = false
+                WindowCompat.getInsetsController(indexActivity.window, indexActivity.window.decorView)?.isAppearanceLightStatusBars = false
                 item.setIcon(WebviewR.mipmap.icon_navigation_mainb)
             }
         }
