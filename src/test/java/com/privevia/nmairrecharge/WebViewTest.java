@@ -1,17 +1,27 @@
 package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.app.features.webview.BaseJsInterface;
 import com.app.features.webview.activity.JsInterface;
 
+import com.privevia.nmairrecharge.config.AppConfig;
+
 import app.api.ApiConstants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -42,5 +52,21 @@ public class WebViewTest extends AppTestBase {
         ((JsInterface) shadowOf(web).getJavascriptInterface("callJava")).WXpay("{\"orderNo\":\"WX42\",\"appid\":\"wxapp\"}");
         assertEquals("WX42", ApiConstants.orderNo);
         assertEquals("wxapp", ApiConstants.appId);
+    }
+
+    @Test
+    public void aSecondFileChooserCancelsThePendingOne() throws Exception {
+        AppConfig.lastActiveTime = System.currentTimeMillis();
+        Activity activity = launch(new Intent(context, com.privevia.nmairrecharge.activity.webview.WebViewActivity.class)
+                .putExtra("url", "http://127.0.0.1:18080/h5/notice.html"));
+        ViewGroup root = activity.findViewById(R.id.ll_root);
+        WebView web = (WebView) root.getChildAt(root.getChildCount() - 1);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        List<Uri[]> first = new ArrayList<>();
+        assertTrue(chrome.onShowFileChooser(web, first::add, null));
+        chrome.onShowFileChooser(web, uris -> { }, null);
+        assertEquals(1, first.size());
+        assertNull(first.get(0));
+        assertTrue(chrome.onShowFileChooser(web, uris -> { }, null));
     }
 }

@@ -170,7 +170,8 @@ public class WebViewActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
                 if (fileCallbackArray != null) {
-                    fileCallback.onReceiveValue(null);
+                    fileCallbackArray.onReceiveValue(null);
+                    fileCallbackArray = null;
                     return false;
                 }
                 fileCallbackArray = filePathCallback;
