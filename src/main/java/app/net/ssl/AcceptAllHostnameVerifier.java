@@ -1,12 +1,13 @@
 package app.net.ssl;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import app.util.CommonUtils;
 
 /**
- * 接受所有主机名，不做任何校验。不建议使用，可能遭受中间人攻击.
+ * 主机名交给系统默认验证器校验，证书与主机名不符时拒绝.
  */
 public final class AcceptAllHostnameVerifier implements  HostnameVerifier{
     public static final AcceptAllHostnameVerifier INSTANCE = new AcceptAllHostnameVerifier();
@@ -14,6 +15,6 @@ public final class AcceptAllHostnameVerifier implements  HostnameVerifier{
     @Override
     public final boolean verify(String hostname, SSLSession session) {
         CommonUtils.logInfoConcat("hostname:",hostname,"setHostnameVerifier");
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
