@@ -31,10 +31,8 @@ public final class StorageScanner
 		{
 			process = new ProcessBuilder().command("mount").redirectErrorStream(true).start();
 		    
-			// Output is read only after the process exits. If starting or reading fails, mounts
-			// stays empty and the result is an empty array.
-			process.waitFor();
-
+			// Output is read before waiting for the process to exit. If starting or reading fails,
+			// mounts stays empty and the result is an empty array.
 		    InputStream is = process.getInputStream();
 		   
 		    byte[] buffer = new byte[1024];
@@ -47,6 +45,8 @@ public final class StorageScanner
 		    }
 		    
 		    is.close();
+
+			process.waitFor();
 		}
 		catch (final Exception e)
 		{
