@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.app.features.obu.active.CardReWriteActivity;
 
+import com.zyyoona7.wheel.WheelView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,5 +40,22 @@ public class CardRewriteTest extends AppTestBase {
         ((EditText) sms.findViewById(R.id.tv_check_value)).setText(server.store.lastCode(Store.SEED_TEL));
         sms.findViewById(R.id.btn_apply_determine).performClick();
         waitFor("the rewrite connect page", () -> activity.navController.getCurrentDestination().getId() == R.id.rewriteObuConnectFragment);
+    }
+
+    @Test
+    public void reopenedColourSheetKeepsTheChosenGreen() throws Exception {
+        CardReWriteActivity activity = (CardReWriteActivity) launch(new Intent("com.app.features.card_rewrite"));
+        activity.findViewById(R.id.tv_vehicleplate_color).performClick();
+        idle();
+        Dialog colours = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) colours.findViewById(R.id.wv_selector)).setSelectedItemPosition(8);   // 绿色, code 11
+        colours.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        Thread.sleep(1100);   // the colour field takes one click a second
+        activity.findViewById(R.id.tv_vehicleplate_color).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();   // reopened on code 11, confirmed as is
+        idle();
+        assertEquals("绿色", ((TextView) activity.findViewById(R.id.tv_vehicleplate_color)).getText().toString());
     }
 }

@@ -130,15 +130,15 @@ class VehiclePlateColorSelectDialog : BottomSheetDialogFragment {
         return this
     }
 
-    // Maps a color code to its wheel position: 11 -> 7, 12 -> 8, other codes from 7 up -> 0
+    // Maps a color code to its wheel position: 11 -> 8, 12 -> 9, other codes above 7 -> 0
     private fun changeIndexByInt(defaultId: Int): Int {
         var defaultId = defaultId
-        // Codes below 7 pass through unchanged as positions, e.g. 3 stays 3.
-        if (defaultId >= 7) {
+        // Codes up to 7 pass through unchanged as positions, e.g. 3 stays 3.
+        if (defaultId > 7) {
             defaultId = if (defaultId == 11) {
-                7
-            } else if (defaultId == 12) {
                 8
+            } else if (defaultId == 12) {
+                9
             } else {
                 0
             }
