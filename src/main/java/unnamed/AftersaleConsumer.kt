@@ -74,7 +74,6 @@ class AftersaleConsumer<T>(
                 val dialog = target as SmsCodeVerifyDialog
                 // An invalid code stops here, before any loading is shown or any request is built.
                 if (dialog.viewModel.validateCode()) {
-                    dialog.showLoading()
                     val viewModel = dialog.viewModel
                     val context = dialog.requireContext()
                     // With no selected order, orderNo and phone are null and are passed to the
@@ -83,6 +82,7 @@ class AftersaleConsumer<T>(
                     val phone = dialog.getSelectedOrder()?.phone
                     // The request is sent only when both the application and the code validate.
                     if (viewModel.validateApply() && viewModel.validateCode()) {
+                        dialog.showLoading()
                         val value = viewModel.replyReasonData.value
                         val value2 = viewModel.codeInputData.value
                         val value3 = viewModel.replyTypeData.value
