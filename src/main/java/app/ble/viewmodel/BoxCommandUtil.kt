@@ -246,13 +246,13 @@ object BoxCommandUtil {
                         break
                     }
                     while (tLen > 0) {
-                        len = len shl 8 + dataLength[j + 1]
+                        len = (len shl 8) + (dataLength[j + 1].toInt() and 0xFF)
                         j++
                         tLen--
                     }
                 }
                 val lenOfSize =
-                    if (dataLen <= 128) 1 else dataLength[0].toInt() and 0x0000000F
+                    if (dataLen <= 128) 1 else (dataLength[0].toInt() and 0x0000000F) + 1
                 if (lenOfSize > len) {
                     LogUtil.d("BoxCommandUtil", "ble device protocol error")
                     break

@@ -1,5 +1,6 @@
 package com.privevia.nmairrecharge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,11 @@ import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
+
+import java.util.Collections;
+
+import app.ble.viewmodel.BoxCommandUtil;
+import app.protocol.pboc.PbocCommand;
 
 import stubs.device.SimulatedBox;
 
@@ -31,5 +37,15 @@ public class BluetoothPagesTest extends SignedInTestBase {
         waitFor("the device list of bind by reading",
                 () -> binding.findViewById(R.id.rl_bluetooth_device) != null
                         && binding.findViewById(R.id.rl_bluetooth_device).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aReplyLongerThan128BytesIsReadWhole() {
+        byte[] reply = new byte[130];
+        for (int i = 0; i < reply.length; i++) reply[i] = (byte) i;
+        PbocCommand command = new PbocCommand(new byte[] {0x00}, true, false);
+        byte[] entry = BoxCommandUtil.prependFrameHeader(command, 1, BoxCommandUtil.encodeBerLength(reply));
+        byte[] frame = BoxCommandUtil.prependTag((byte) 0x81, BoxCommandUtil.encodeBerLength(entry));
+        assertArrayEquals(reply, BoxCommandUtil.parseResponseList(frame, Collections.singletonList(command)).get(0).reply);
     }
 }
