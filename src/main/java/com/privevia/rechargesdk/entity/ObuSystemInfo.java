@@ -82,9 +82,9 @@ public class ObuSystemInfo {
     }
 
     /**
-     * Each field is set only when s is strictly longer than that field's end offset, so the last
-     * field needs more than 54 characters. Fields that are not reached keep their earlier value,
-     * which is null on a new object. A null s throws.
+     * Each field before the last is set only when s is strictly longer than that field's end
+     * offset; the last is set when s holds all 54 characters. Fields that are not reached keep
+     * their earlier value, which is null on a new object. A null s throws.
      */
     public void parseSystemInfo(String s) {
         if (s.length() > 16) {
@@ -111,7 +111,7 @@ public class ObuSystemInfo {
         if(s.length()>52){
             contractEndDate = s.substring(44, 52);
         }
-        if(s.length()>54){
+        if(s.length()>=54){
             obuStatus = s.substring(52, 54);
         }
 
