@@ -2,7 +2,7 @@ package app.invoice.order
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -11,26 +11,18 @@ import app.invoice.title.ComplaintConstants
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.remote.data.model.bean.InvoiceTitle
 import com.app.library.tools.components.utils.Event
-import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Backs the invoice title form. Each field is a private MutableLiveData exposed read-only, and
  * title selection is kept in the ComplaintConstants instance.
  */
-class InvoiceOrderViewModel(application: Application) : AndroidViewModel(application) {
+class InvoiceOrderViewModel(application: Application) : ActivityStackViewModel(application) {
 
     val toastEvent = MutableLiveData<Event<String>>()
 
     // Event-based for messages
 
     val toast: LiveData<Event<String>> = toastEvent
-
-    val disposables = CompositeDisposable()
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
-    }
 
     val repository = ComplaintConstants(getAppContext().applicationContext, disposables)
 
@@ -48,7 +40,6 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
     private val companyTypeData = MutableLiveData(true)
 
     val companyType: LiveData<Boolean> = companyTypeData
-
 
     /**
      * Always the opposite of companyType, so only companyType needs updating.
@@ -86,7 +77,6 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
     val email: LiveData<String> = emailData
     private val invoiceTypeFlagData = MutableLiveData(true)
 
-
     val submitState = MutableLiveData<Event<Result<String?>>>()
 
     val submitStateLive: LiveData<Event<Result<String?>>> = submitState
@@ -117,7 +107,6 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
         typeData.postValue(type)
         companyTypeData.postValue(type == 2)
     }
-
 
     fun setCompanyName(name: String) {
         companyNameData.postValue(name)
@@ -165,7 +154,6 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
         emailData.postValue(invoiceTitle?.email ?: "")
     }
 
-
     /**
      * A title matches only when id, tax number, address, tel, bank and account are all equal. If
      * several match, the last one wins.
@@ -198,5 +186,4 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
             (repository.titles as MutableLiveData<List<InvoiceTitle>>).postValue(currentList)
         }
     }
-
 }

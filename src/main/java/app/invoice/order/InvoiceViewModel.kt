@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.arch.core.util.Function
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -30,7 +30,6 @@ import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.DateUtil
 import com.app.library.tools.components.utils.Event
 import com.app.library.tools.components.utils.StringUtil
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.util.Date
 
@@ -38,12 +37,11 @@ import java.util.Date
  * Network results are published with postValue. Validation messages and pay results use setValue
  * instead, so the calls that set them must run on the main thread.
  */
-class InvoiceViewModel(application: Application) : AndroidViewModel(application) {
+class InvoiceViewModel(application: Application) : ActivityStackViewModel(application) {
     val messageEvent = MutableLiveData<Event<String>>()
     val messageEventLive: LiveData<Event<String>> = messageEvent
 
     var firstLoad = true
-    val disposables = CompositeDisposable()
     val searchText = MutableLiveData<String>()
     val searchTextLive = searchText as LiveData<String>
     val filterType = MutableLiveData(0)
@@ -294,12 +292,6 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
                 )
             })
         disposables.add(d)
-    }
-
-
-    override fun onCleared() {
-        disposables.dispose()
-        super.onCleared()
     }
 
     internal class PlateColorMapper : Function<Int, String> {

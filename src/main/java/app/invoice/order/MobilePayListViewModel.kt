@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
@@ -22,19 +22,12 @@ import app.ui.state.UiState
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.bean.MobilePayInfo
 import com.app.library.tools.components.utils.Event
-import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads the mobile payment methods and, on success, always publishes at least two entries, padding
  * from the built-in type 6 and type 7 defaults.
  */
-class MobilePayListViewModel(application: Application): AndroidViewModel(application) {
-    val disposables = CompositeDisposable()
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
-    }
+class MobilePayListViewModel(application: Application) : ActivityStackViewModel(application) {
 
     /**
      * 移动端支付方式列表
@@ -121,5 +114,4 @@ class MobilePayListViewModel(application: Application): AndroidViewModel(applica
 
         )
     }
-
 }

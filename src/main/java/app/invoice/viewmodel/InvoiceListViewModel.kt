@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.arch.core.util.Function
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -26,14 +26,13 @@ import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.DateUtil
 import com.app.library.tools.components.utils.Event
-import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.Date
 
 /**
  * 发票列表 viewmodel
  */
-class InvoiceListViewModel(application: Application) : AndroidViewModel(application) {
+class InvoiceListViewModel(application: Application) : ActivityStackViewModel(application) {
 
     companion object {
         private val LIM_CHARS: String
@@ -85,7 +84,6 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
     /** 是否还有更多数据 */
     var hasMore = true
 
-    private val disposables = CompositeDisposable()
     private var requestSerial = 0
     val monthSource = MutableLiveData(DateUtil.dateToMonthNumber(Date()))
     val monthLive: LiveData<String> =  monthSource
@@ -190,10 +188,6 @@ class InvoiceListViewModel(application: Application) : AndroidViewModel(applicat
         )
     }
 
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
-    }
     /**
      * Turns a status code into its display name through InvoiceStatus.nameInAllStatuses.
      */

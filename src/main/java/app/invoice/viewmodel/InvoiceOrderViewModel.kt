@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.arch.core.util.Function
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -29,7 +29,6 @@ import com.app.library.remote.data.model.bean.InvoiceRecords
 import com.app.library.tools.components.utils.DateUtil
 import com.app.library.tools.components.utils.Event
 import java.util.Date
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 
@@ -37,7 +36,7 @@ import io.reactivex.internal.functions.Functions
  * Keeps the paged invoice order list, its total count, the month and the option filter. Pages are
  * appended until an empty page comes back.
  */
-class InvoiceOrderViewModel(application: Application) : AndroidViewModel(application) {
+class InvoiceOrderViewModel(application: Application) : ActivityStackViewModel(application) {
     @Volatile
     private var pageNumber = 1
     /**
@@ -51,7 +50,6 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
     val totalCount: LiveData<Int> = mutableTotalCount
 
     private var initialLoad = true
-    private val disposables = CompositeDisposable()
 
     /**
      * Starts at 10, which loadOrders treats as the default and sends as null.
@@ -149,11 +147,6 @@ class InvoiceOrderViewModel(application: Application) : AndroidViewModel(applica
                     }
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
-    }
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
@@ -18,13 +18,11 @@ import app.remote.request.PipelineTransformer
 import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.bean.InvoiceOrder
 import com.app.library.tools.components.utils.Event
-import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 发票 viewmodel
  */
-class InvoiceViewModel(application: Application) : AndroidViewModel(application) {
-    private val disposables = CompositeDisposable()
+class InvoiceViewModel(application: Application) : ActivityStackViewModel(application) {
     /** 发票 */
     private val invoiceResult = MutableLiveData<Event<Result<InvoiceOrder>>>()
     val invoiceResultLive: LiveData<Event<Result<InvoiceOrder>>> = invoiceResult
@@ -141,10 +139,5 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
                         })
 
         )
-    }
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
     }
 }

@@ -2,18 +2,16 @@ package app.invoice.viewmodel
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import app.ble.scan.getAppContext
 import app.invoice.title.ComplaintConstants
-import io.reactivex.disposables.CompositeDisposable
 
-class OcrClientViewModel(application: Application) : AndroidViewModel(application) {
+class OcrClientViewModel(application: Application) : ActivityStackViewModel(application) {
 
     /**
      * Starts true even though initialize has not run.
      */
     var initialized = true
-    val disposables = CompositeDisposable()
     /**
      * Built with the application context and this model's disposables, so clearing them also ends
      * the client's requests.
@@ -25,10 +23,5 @@ class OcrClientViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun initialize(context: Context){
         ocrClient.loadTitles(context)
-    }
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
     }
 }

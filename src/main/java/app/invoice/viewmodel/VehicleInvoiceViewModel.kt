@@ -3,7 +3,7 @@ package app.invoice.viewmodel
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attrs.ApiRepository
@@ -22,19 +22,14 @@ import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.DataListModel
 import com.app.library.remote.data.model.bean.InvoiceVehcle
 import com.app.library.tools.components.utils.Event
-import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds the invoice vehicle list and the result of unbinding a plate. Every subscription made here
  * is collected in disposables.
  */
-class VehicleInvoiceViewModel(application: Application) :
-    AndroidViewModel(application) {
+class VehicleInvoiceViewModel(application: Application) : ActivityStackViewModel(application) {
     // 首次加载
     var initialLoad = true
-
-    // 订阅
-    private val disposables = CompositeDisposable()
 
     private val _message = MutableLiveData<String>()
 
@@ -122,10 +117,5 @@ class VehicleInvoiceViewModel(application: Application) :
                     _result.value = Event(CommonUtils.failureResultWithCause(it, "error", it))
                 })
         )
-    }
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Base64
 import androidx.arch.core.util.Function
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import app.base.ui.ActivityStackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -23,11 +23,10 @@ import com.app.library.remote.data.api.ApiStrategy
 import com.app.library.remote.data.model.DataObjectModel
 import com.app.library.remote.data.model.bean.OcrVehcleInfo
 import com.app.library.tools.components.utils.Event
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.io.File
 
-class VehicleOcrViewModel(application: Application) : AndroidViewModel(application) {
+class VehicleOcrViewModel(application: Application) : ActivityStackViewModel(application) {
 
     val messageEvent = MutableLiveData<Event<String>>()
     val messageEventLive: LiveData<Event<String>> = messageEvent
@@ -53,8 +52,6 @@ class VehicleOcrViewModel(application: Application) : AndroidViewModel(applicati
 
     val requestResult = MutableLiveData<Event<Result<String>>>()
     val requestResultLive: LiveData<Event<Result<String>>> = requestResult
-
-    val disposables = CompositeDisposable()
 
     /**
      * Both files are read fully on the calling thread. An empty or unset path gives null for that
@@ -135,11 +132,6 @@ class VehicleOcrViewModel(application: Application) : AndroidViewModel(applicati
                     )
             )
         }
-    }
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
     }
 
     /**
