@@ -38,7 +38,7 @@ class MyInvoiceViewModel(application: Application) : AndroidViewModel(applicatio
 
     val selectedStatus: LiveData<Int> = MutableLiveData(10)
     val statusName: LiveData<String> = Transformations.map(selectedStatus) { InvoiceStatus.nameInAllStatuses(it) ?: "" }
-    val selectedTime = MutableLiveData(DateUtil.dateToStr(Date(), DateUtil.DATE_FORMAT_MONTH))
+    val selectedTime = MutableLiveData(DateUtil.dateToMonthNumber(Date()))
     val monthText: LiveData<String> = selectedTime
 
     private val records = MutableLiveData<List<InvoiceOrder>>()
