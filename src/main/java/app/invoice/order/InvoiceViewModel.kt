@@ -196,12 +196,9 @@ class InvoiceViewModel(application: Application) : ActivityStackViewModel(applic
             messageEvent.value = Event("请输入车牌号码")
             return
         }
-        if (fee.value.isNullOrEmpty()) {
-            messageEvent.value = Event("请输入金额")
-            return
-        }
         // The fee text is scaled by 100 and rounded to the nearest cent, so "12.5" becomes 1250.
-        val feeValue = (fee.value ?: "0").toDoubleOrNull()
+        // An empty or non-numeric fee asks for the amount instead.
+        val feeValue = fee.value?.toDoubleOrNull()
         if (feeValue == null) {
             messageEvent.value = Event("请输入金额")
             return
