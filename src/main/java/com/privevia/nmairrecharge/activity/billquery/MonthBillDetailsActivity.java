@@ -336,11 +336,13 @@ public class MonthBillDetailsActivity extends BaseActivity {
         dialog.setContentView(rootView);
         final String oldYear = year;
         final String oldMonth = month;
-        tvCancel.setOnClickListener(v -> {
+        // Cancelling in any way (the cancel button, back, a tap outside or a swipe down) puts back
+        // the month that was shown.
+        dialog.setOnCancelListener(d -> {
             year = oldYear;
             month = oldMonth;
-            dialog.dismiss();
         });
+        tvCancel.setOnClickListener(v -> dialog.cancel());
         // year and month are written on every wheel change, not on confirm. The label and the new
         // query use whatever was last scrolled to.
         tvConfirm.setOnClickListener(v -> {
