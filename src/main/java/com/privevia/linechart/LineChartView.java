@@ -142,6 +142,7 @@ public class LineChartView extends View {
     private Paint mPaint = new Paint();
     private TextPaint mTextPaint = new TextPaint();
     private Path brokenPath = new Path();
+    private final Path fillPath = new Path();
 
     private Path trianglePath = new Path();
     private float xAxisZero = 0;//实际开始绘制的起点
@@ -326,7 +327,7 @@ public class LineChartView extends View {
         }
         // A copy of the path is closed down to the baseline and filled first, which gives the
         // area under the line. The line is then stroked on top of it.
-        Path fillPath = new Path(brokenPath);
+        fillPath.set(brokenPath);
         fillPath.lineTo(brokenLineDataPoints.get(brokenLineDataPoints.size() - 1).x, yAxisZero);
         fillPath.lineTo(brokenLineDataPoints.get(0).x, yAxisZero);
         mPaint.setColor(brokenLineDownFillColor);
@@ -603,7 +604,7 @@ public class LineChartView extends View {
 
     /**
      * Entries are copied into the TreeMap, so later changes to the caller's map have no effect.
-     * Resetting brokenKey to 0 makes the next draw rebuild the points and reselect the default.
+     * Resetting brokenKey to 0 makes the next draw reselect the default point.
      */
     public void setBrokenLineData(Map<Integer, Double> map) {
         this.brokenKey = 0;
