@@ -338,7 +338,8 @@ public class BaseCardReaderActivity extends BaseActivity {
             scanTip.setText("正在搜索蓝牙...");
 
             LogUtil.i(tag,"connect-fail:" + i + "-message:" + s + "-next" + ":" + aBoolean);
-            // Only code 355 shows the timeout failure. Other codes just reset the tip.
+            // Only code 355 shows the timeout failure. Other codes reset the tip and hide the
+            // connecting spinner.
             if (i == 355) {
                 showCommonFail("连接超时，请重新启动设备连接",true);
             } else if (connectingView != null) {

@@ -194,7 +194,7 @@ public class AccountInfoChangeFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // Stops the countdown so it no longer updates the button after the fragment stops.
+        // Stops the countdown and resets the code button, so the user can ask for a new code.
         if (countDownTimer != null) {
             resetCodeButton();
         }
