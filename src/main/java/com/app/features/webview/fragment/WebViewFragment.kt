@@ -172,12 +172,7 @@ class WebViewFragment : HintFragment(), AdvancedWebView.Listener {
                 TAG,
                 "errorCode->$errorCode, description->$description, failingUrl->$failingUrl"
             )
-            if (failingUrl != null && failingUrl.contains(".html")) {
-                requireView().findViewById<RelativeLayout>(R.id.rl_web_view).visibility =
-                    View.GONE
-                requireView().findViewById<RelativeLayout>(R.id.rl_error).visibility =
-                    View.VISIBLE
-            } else if (failingUrl == showUrl) {
+            if (failingUrl != null && failingUrl.contains(".html") || failingUrl == showUrl) {
                 requireView().findViewById<RelativeLayout>(R.id.rl_web_view).visibility =
                     View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.rl_error).visibility =
