@@ -216,10 +216,7 @@ class WebViewActivity : BaseActivity(), AdvancedWebView.Listener {
             finish()
         } else if (isPsbcMobileBank && isSessionExpire && webview_user.canGoBackOrForward(-2)) {
             // 会话过期页面回退两步
-            if (webview_user.canGoBackOrForward(-2)) {
-                webview_user?.goBackOrForward(-2)
-                return
-            }
+            webview_user?.goBackOrForward(-2)
         } else {
             if (!webview_user.onBackPressed()) {
                 return
