@@ -53,10 +53,7 @@ public class StringUtil {
      * 分转化为元
      */
     public static String fenIntToYuanStr(int fen) {
-
-        BigDecimal yuan = BigDecimal.valueOf(fen, 2);
-
-        return String.format(Locale.SIMPLIFIED_CHINESE, "%.2f", yuan);
+        return fenToYuanStr(fen);
     }
 
     /**
