@@ -139,11 +139,7 @@ class IndexFeaturesFragment : HintFragment() {
         // searchViewBg checks only repaint when the mode actually changes, not on every scroll
         // step.
         nsv_main.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            if (scrollY <= 0) {
-                if (searchViewBg == 2)
-                    blueColor()
-                searchViewBg = 1
-            } else if (scrollY in 1..125) {
+            if (scrollY in 1..125) {
                 if (searchViewBg == 1)
                     whiteColor()
                 searchViewBg = 2
