@@ -10,15 +10,13 @@ class RefundRefreshListener(
     override fun onRefresh(it: RefreshLayout) {
         // Refresh ends at once until a card is selected; null start or end dates are passed on
         // unchanged.
-        if (fragment.viewModel.message.value == null) {
+        val message = fragment.viewModel.message.value ?: run {
             it.finishRefresh()
             return
         }
-        fragment.viewModel.message.value?.let {
-            val startDate = fragment.viewModel.startDate.value
-            val endDate = fragment.viewModel.endDate.value
-            // Throws if the fragment is no longer attached to a context.
-            fragment.viewModel.loadRefundRecords(fragment.context!!, it, startDate, endDate)
-        }
+        val startDate = fragment.viewModel.startDate.value
+        val endDate = fragment.viewModel.endDate.value
+        // Throws if the fragment is no longer attached to a context.
+        fragment.viewModel.loadRefundRecords(fragment.context!!, message, startDate, endDate)
     }
 }
