@@ -23,27 +23,12 @@ class ProductListErrorObserver<T>(
             CommonUtils.newBuilderWith("异常信息:"), viewModel.tag
         )
         // Every error publishes a failure result and clears the selection and product list.
-        when (e) {
-            // 服务器回调错误信息
-            is ApiError.ServerCallbackError -> {
-                val result: Result<DataListModel<ProdCustInfoVo>> = CommonUtils.failureResult(
-                    RuntimeException(
-                        e.errorMessage
-                    )
-                )
-                // Setting value must happen on the main thread.
-                viewModel.resultLiveData.value = Event(result)
-                viewModel.selectedType = -1
-                viewModel.productLiveData.value = emptyList()
-            }
-            else -> {
-                val result: Result<DataListModel<ProdCustInfoVo>> = CommonUtils.failureResult(
-                    RuntimeException(e.message, e)
-                )
-                viewModel.resultLiveData.value = Event(result)
-                viewModel.selectedType = -1
-                viewModel.productLiveData.value = emptyList()
-            }
-        }
+        // 服务器回调错误信息只带 errorMessage，其余错误保留原异常
+        val failure = if (e is ApiError.ServerCallbackError) RuntimeException(e.errorMessage) else RuntimeException(e.message, e)
+        val result: Result<DataListModel<ProdCustInfoVo>> = CommonUtils.failureResult(failure)
+        // Setting value must happen on the main thread.
+        viewModel.resultLiveData.value = Event(result)
+        viewModel.selectedType = -1
+        viewModel.productLiveData.value = emptyList()
     }
 }
