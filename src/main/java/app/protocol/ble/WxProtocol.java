@@ -230,9 +230,6 @@ public class WxProtocol implements ProtocolDevice {
                     //长度
                     frameHeader.length = ((mData[2] & 0xFF) << 8) | (mData[3] & 0xFF);
                     // Both bytes are masked to unsigned, so the length read here is not negative.
-                    if (frameHeader.length < 0) {
-                        frameHeader.length = frameHeader.length + 256;
-                    }
                     //命令字
                     frameHeader.command = (mData[4] << 8) | mData[5];
                     //序号
@@ -246,7 +243,7 @@ public class WxProtocol implements ProtocolDevice {
                     // last packet.
                     LogUtil.i("WxProtocol", "源数据：" + data);
                     //截取微信协议原始数据  直接获取长度
-                    if (frameHeader.length < 0 || data.length() < frameHeader.length * 2) {
+                    if (data.length() < frameHeader.length * 2) {
                         //长度不足
                         thisDecode = "";
                     } else {
