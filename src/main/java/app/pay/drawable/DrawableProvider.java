@@ -35,13 +35,10 @@ public final class DrawableProvider {
         String key = id + ":" + width + ":" + height;
         WeakReference<Drawable.ConstantState> ref = cache.get(key);
         Drawable.ConstantState state = ref == null ? null : ref.get();
-        if (state != null) {
-            Drawable cached = state.newDrawable();
-            if (width > 0 || height > 0) cached.setBounds(0, 0, Math.max(width, 0), Math.max(height, 0));
-            return cached;
-        }
         Drawable drawable;
-        if (id == 2008) {
+        if (state != null) {
+            drawable = state.newDrawable();
+        } else if (id == 2008) {
             StateListDrawable button = new StateListDrawable();
             button.addState(new int[]{-android.R.attr.state_enabled}, shape(Colors.disabledColor, 0));
             button.addState(new int[]{android.R.attr.state_pressed}, shape(Colors.textColorPressed, 0));
@@ -55,7 +52,7 @@ public final class DrawableProvider {
         if (width > 0 || height > 0) {
             drawable.setBounds(0, 0, Math.max(width, 0), Math.max(height, 0));
         }
-        if (drawable.getConstantState() != null) cache.put(key, new WeakReference<>(drawable.getConstantState()));
+        if (state == null && drawable.getConstantState() != null) cache.put(key, new WeakReference<>(drawable.getConstantState()));
         return drawable;
     }
 
