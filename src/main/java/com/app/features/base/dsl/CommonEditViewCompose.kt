@@ -341,21 +341,9 @@ class CommonEditViewCompose {
                     editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PHONETIC
                 }
 
-                enabledLiveData2?.observe(
-                    lifecycleOwner,
-                    EnabledHintObserver(
-                        editText,
-                        this,
-                        lifecycleOwner,
-                        bottomLine,
-                        context
-                    )
-                )
-
-                if (enabledLiveData2 == null) {
-                    EnabledHintObserver(editText, this, lifecycleOwner, bottomLine, context)
-                        .onChanged(enabledFlag)
-                }
+                val enabledObserver = EnabledHintObserver(editText, this, lifecycleOwner, bottomLine, context)
+                val live = enabledLiveData2
+                if (live != null) live.observe(lifecycleOwner, enabledObserver) else enabledObserver.onChanged(enabledFlag)
 
                 //设置输入字符限制
                 if (maxLength != null) {
