@@ -35,8 +35,8 @@ class EtcOrderClickListener(
                 holder.itemView.context.startActivity(intent)
             }
             8 -> {
-                // postValue may be called from any thread. The position is the one fixed when this
-                // listener was built.
+                // postValue may be called from any thread. The position is the one passed in; the
+                // adapter reads it from the holder when the button is clicked.
                 liveEvent.postValue(Event<Int>(position))
             }
         }

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.Utils
 class OrderRecordAdapter :
     ListAdapter<AfterSaleOrderVo, RecyclerView.ViewHolder>(diffCallback) {
     /**
-     * Clicks post the bound position, wrapped in Event.
+     * Clicks post the row's adapter position read at click time, wrapped in Event.
      */
     val mutableClickEvents = MutableLiveData<Event<Int>>()
     val clickEvents: LiveData<Event<Int>> = mutableClickEvents
