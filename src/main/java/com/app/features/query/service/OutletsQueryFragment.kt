@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,9 +33,9 @@ import com.app.library.tools.components.utils.EventObserver
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.privevia.log.LogUtil
 import com.privevia.nmairrecharge.R
+import com.utility.view.setSafeOnClickListener
 import java.util.concurrent.TimeUnit
 import io.reactivex.internal.functions.Functions
-import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import unnamed.OutletsItemClickConsumer
 import unnamed.OutletsQueryConsumer
@@ -204,36 +205,16 @@ class OutletsQueryFragment : HintFragment() {
                     }
                     // Navigation and phone clicks pass indexes 0 and 1, together with the bound
                     // item, to the same consumer class.
-                    val navigationView = helper.getView<AppCompatTextView>(
+                    helper.getView<AppCompatTextView>(
                         R.id.tv_shop_navigation
-                    )
-                    (navigationView.getTag(R.id.tv_shop_navigation) as? Disposable)?.dispose()
-                    navigationView.setTag(
-                        R.id.tv_shop_navigation,
-                        navigationView.clicks().throttleFirst(
-                            1, TimeUnit.SECONDS
-                        ).subscribe(
-                            OutletsItemClickConsumer(0, this, item),
-                            Functions.ON_ERROR_MISSING,
-                            Functions.EMPTY_ACTION,
-                            Functions.emptyConsumer()
-                        )
-                    )
-                    val phoneView = helper.getView<AppCompatTextView>(
+                    ).setSafeOnClickListener(viewLifecycleOwner.lifecycleScope) {
+                        OutletsItemClickConsumer(0, this, item).accept(Unit)
+                    }
+                    helper.getView<AppCompatTextView>(
                         R.id.tv_shop_phone
-                    )
-                    (phoneView.getTag(R.id.tv_shop_phone) as? Disposable)?.dispose()
-                    phoneView.setTag(
-                        R.id.tv_shop_phone,
-                        phoneView.clicks().throttleFirst(
-                            1, TimeUnit.SECONDS
-                        ).subscribe(
-                            OutletsItemClickConsumer(1, this, item),
-                            Functions.ON_ERROR_MISSING,
-                            Functions.EMPTY_ACTION,
-                            Functions.emptyConsumer()
-                        )
-                    )
+                    ).setSafeOnClickListener(viewLifecycleOwner.lifecycleScope) {
+                        OutletsItemClickConsumer(1, this, item).accept(Unit)
+                    }
 
                     // Tapping anywhere on the row passes the bound item on for the details screen.
                     helper.itemView.setOnClickListener(
