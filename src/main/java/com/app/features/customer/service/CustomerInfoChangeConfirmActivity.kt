@@ -108,6 +108,11 @@ class CustomerInfoChangeConfirmActivity : BaseActivity() {
                 } else viewModel.changeInfo(intent.getBundleExtra("bundle")?.getString("OrgCode") ?: "", accountInfo!!.userNo ?: "", viewModel.idType.value!!,
                     text(R.id.ed_certificate_no_hint), text(R.id.ed_phone_no_hint), text(R.id.ed_issue_hint), text(R.id.ed_customer_name_hint), code, phoneNumber!!)
             })
+
+        //获取短信验证码的数据化处理
+        viewModel.codeResult.observe(this, EventObserver(SmsCodeResponseHandler(this)))
+        //呈现相关结果化处理
+        viewModel.modelResult.observe(this, EventObserver(ToastResponseHandler))
     }
 
 
@@ -115,14 +120,10 @@ class CustomerInfoChangeConfirmActivity : BaseActivity() {
         super.onResume()
 
         //证件类型的变化
+        // Observed anew on each resume: the fresh observer redraws the type text from the dialog's
+        // latest selection even when setIdType left idType unchanged.
         viewModel.idType.removeObservers(this)
         viewModel.idType.observe(this, CertificateTypeObserver(this))
-        //获取短信验证码的数据化处理
-        viewModel.codeResult.removeObservers(this)
-        viewModel.codeResult.observe(this, EventObserver(SmsCodeResponseHandler(this)))
-        //呈现相关结果化处理
-        viewModel.modelResult.removeObservers(this)
-        viewModel.modelResult.observe(this, EventObserver(ToastResponseHandler))
     }
 
     override fun onBackPressed() {

@@ -60,23 +60,11 @@ class CustomerPhoneChangeActivity : BaseActivity() {
                     CustomerPhoneChangeConsumer<Unit>(2, this).accept(Unit)
                 })
 
-    }
-
-    /**
-     * Each result is observed with this activity as lifecycle owner, and every handler is given
-     * the activity to act on.
-     */
-    override fun onResume() {
-        super.onResume()
-
         //呈现查询出来的充值卡信息
-        viewModel.cardList.removeObservers(this)
         viewModel.cardList.observe(this, EventObserver(CardBindResultHandler(this)))
         //呈现证件类型的对话框选择功能
-        viewModel.idTypeList.removeObservers(this)
         viewModel.idTypeList.observe(this, EventObserver(CertificateTypesHandler(this)))
         //填充信息校核完成后，跳转到下一个界面
-        viewModel.infoProof.removeObservers(this)
         viewModel.infoProof.observe(this, EventObserver(ChangePhoneSubmitHandler(this)))
     }
 

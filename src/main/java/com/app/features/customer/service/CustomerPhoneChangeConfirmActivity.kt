@@ -66,21 +66,15 @@ class CustomerPhoneChangeConfirmActivity : BaseActivity() {
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(PhoneChangeConfirmHandler(2, this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
+
+        viewModel.stringResult.observe(this, EventObserver(PhoneConfirmResultHandler(this)))
+
+        viewModel.baseResult.observe(this, EventObserver(DefaultResponseHandler))
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
-    }
-
-    override fun onResume() {
-        super.onResume()
-
-        viewModel.stringResult.removeObservers(this)
-        viewModel.stringResult.observe(this, EventObserver(PhoneConfirmResultHandler(this)))
-
-        viewModel.baseResult.removeObservers(this)
-        viewModel.baseResult.observe(this, EventObserver(DefaultResponseHandler))
     }
 
 }
