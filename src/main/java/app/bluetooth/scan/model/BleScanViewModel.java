@@ -36,11 +36,9 @@ public class BleScanViewModel extends ActivityStackViewModel {
     public final FlagLiveData scanState;
     public final ScanLiveData scanResults;
     public Handler handler = new Handler();
-    private final Application appContext;
 
     public BleScanViewModel(@NonNull Application application) {
         super(application);
-        appContext = application;
         // Put the initial Bluetooth and location state into the LiveData
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // A device without a Bluetooth adapter gets null here, so it starts as not ready instead
@@ -61,9 +59,9 @@ public class BleScanViewModel extends ActivityStackViewModel {
 
     @Override
     protected void onCleared() {
-        appContext.unregisterReceiver(bluetoothStateReceiver);
+        getApplication().unregisterReceiver(bluetoothStateReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            appContext.unregisterReceiver(locationModeReceiver);
+            getApplication().unregisterReceiver(locationModeReceiver);
         }
         super.onCleared();
     }
