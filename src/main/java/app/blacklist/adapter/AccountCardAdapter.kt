@@ -1,7 +1,6 @@
 package app.blacklist.adapter
 
 import android.content.res.ColorStateList
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -32,7 +31,6 @@ class AccountCardAdapter :
     // Layout styling of the plate and label, read from a freshly inflated row.
     private var defaultPlateColors: ColorStateList? = null
     private var defaultTypeColors: ColorStateList? = null
-    private var defaultTypeBackground: Drawable.ConstantState? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever creates CardViewHolder, so this cast holds.
@@ -98,7 +96,7 @@ class AccountCardAdapter :
             else -> {
                 defaultPlateColors?.let { cardHolder.binding.vehiclePlate.setTextColor(it) }
                 defaultTypeColors?.let { cardHolder.binding.cardType.setTextColor(it) }
-                cardHolder.binding.cardType.background = defaultTypeBackground?.newDrawable()
+                cardHolder.binding.cardType.background = null
             }
         }
 
@@ -122,7 +120,6 @@ class AccountCardAdapter :
         val holder = CardViewHolder(binding)
         defaultPlateColors = holder.binding.vehiclePlate.textColors
         defaultTypeColors = holder.binding.cardType.textColors
-        defaultTypeBackground = holder.binding.cardType.background?.constantState
         return holder
     }
 
