@@ -12,8 +12,9 @@ public class ObuCardDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
-        // The name and view type are compared, then the cards themselves, so a changed value under
-        // the same name counts as changed and that row is rebound.
+        // The name and view type are compared, then the cards by identity (ObuCardInfo has no
+        // equals), so any new card object under the same name counts as changed and that row is
+        // rebound, whether or not its values changed.
         ObuCardInfo oldCard = (ObuCardInfo) oldItem;
         ObuCardInfo newCard = (ObuCardInfo) newItem;
 
