@@ -237,7 +237,7 @@ object BoxCommandUtil {
                 var dataLen = if (dataLength[0] < 0) dataLength[0] + 256 else dataLength[0].toInt()
                 var len = 0
                 if (dataLen <= 128) {
-                    len = dataLength[0].toInt()
+                    len = dataLen
                 } else {
                     var j = 0
                     var tLen = dataLength[0].toInt() and 0x0000000F

@@ -40,12 +40,15 @@ public class BluetoothPagesTest extends SignedInTestBase {
     }
 
     @Test
-    public void aReplyLongerThan128BytesIsReadWhole() {
-        byte[] reply = new byte[130];
-        for (int i = 0; i < reply.length; i++) reply[i] = (byte) i;
-        PbocCommand command = new PbocCommand(new byte[] {0x00}, true, false);
-        byte[] entry = BoxCommandUtil.prependFrameHeader(command, 1, BoxCommandUtil.encodeBerLength(reply));
-        byte[] frame = BoxCommandUtil.prependTag((byte) 0x81, BoxCommandUtil.encodeBerLength(entry));
-        assertArrayEquals(reply, BoxCommandUtil.parseResponseList(frame, Collections.singletonList(command)).get(0).reply);
+    public void repliesOf128BytesOrMoreAreReadWhole() {
+        for (int size : new int[] {128, 130}) {
+            byte[] reply = new byte[size];
+            for (int i = 0; i < reply.length; i++) reply[i] = (byte) i;
+            PbocCommand command = new PbocCommand(new byte[] {0x00}, true, false);
+            byte[] entry = BoxCommandUtil.prependFrameHeader(command, 1, BoxCommandUtil.encodeBerLength(reply));
+            byte[] frame = BoxCommandUtil.prependTag((byte) 0x81, BoxCommandUtil.encodeBerLength(entry));
+            assertArrayEquals(reply, BoxCommandUtil.parseResponseList(frame, Collections.singletonList(command)).get(0).reply);
+        }
     }
+
 }
