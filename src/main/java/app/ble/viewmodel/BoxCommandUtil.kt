@@ -261,10 +261,10 @@ object BoxCommandUtil {
                     LogUtil.d("BoxCommandUtil", "ble device protocol error")
                     break
                 }
-                for (j in 0 until (data[currIndex].toInt() and 0x7F) - count) {
+                for (j in 0 until (data[currIndex].toInt() and 0x3F) - count) {
                     responseCommands.add(PbocCommand())
                 }
-                count = (data[currIndex].toInt() and 0x7F) + 1
+                count = (data[currIndex].toInt() and 0x3F) + 1
                 val responseCommand = PbocCommand()
                 responseCommand.back = (data[currIndex].toInt() and 0x7F.inv()) == 0
                 responseCommand.continueRun = (data[currIndex].toInt() and 0x40) != 0

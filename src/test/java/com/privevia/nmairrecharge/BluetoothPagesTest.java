@@ -1,6 +1,7 @@
 package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.View;
 import org.junit.Test;
 
 import java.util.Collections;
+import java.util.List;
 
 import app.ble.viewmodel.BoxCommandUtil;
 import app.protocol.pboc.PbocCommand;
@@ -51,4 +53,14 @@ public class BluetoothPagesTest extends SignedInTestBase {
         }
     }
 
+    @Test
+    public void aReplyFlaggedToContinueKeepsItsPlace() {
+        byte[] reply = {(byte) 0x90, 0x00};
+        PbocCommand command = new PbocCommand(new byte[] {0x00}, true, true);
+        byte[] entry = BoxCommandUtil.prependFrameHeader(command, 1, BoxCommandUtil.encodeBerLength(reply));
+        byte[] frame = BoxCommandUtil.prependTag((byte) 0x81, BoxCommandUtil.encodeBerLength(entry));
+        List<PbocCommand> replies = BoxCommandUtil.parseResponseList(frame, Collections.singletonList(command));
+        assertEquals(1, replies.size());
+        assertArrayEquals(reply, replies.get(0).reply);
+    }
 }
