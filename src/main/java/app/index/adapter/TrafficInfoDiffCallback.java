@@ -18,8 +18,7 @@ public class TrafficInfoDiffCallback extends DiffUtil.ItemCallback<TrafficInfoSu
 
     @Override
     public boolean areContentsTheSame(@NonNull TrafficInfoSubject oldItem, @NonNull TrafficInfoSubject newItem) {
-        // Only the title is compared, so a change to other fields under the same title does not
-        // rebind the row.
-        return oldItem.getTitle().equals(newItem.getTitle());
+        // equals compares every field the rows show, so a change to any of them rebinds the row.
+        return oldItem.equals(newItem);
     }
 }
