@@ -10,6 +10,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import java.util.Collections;
@@ -39,6 +41,22 @@ public class BluetoothPagesTest extends SignedInTestBase {
         waitFor("the device list of bind by reading",
                 () -> binding.findViewById(R.id.rl_bluetooth_device) != null
                         && binding.findViewById(R.id.rl_bluetooth_device).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWeakerSignalRebindsTheDeviceRow() throws Exception {
+        SimulatedBox box = SimulatedBox.install(context);   // at -45 dBm
+        shadowOf(context.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        Activity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.card.com/card/balance")));
+        RecyclerView list = activity.findViewById(R.id.rl_bluetooth_device);
+        waitFor("the box in the device list", () -> { frames(); return list.getAdapter().getItemCount() == 1; });
+        boolean[] changed = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count, Object payload) { changed[0] = true; }
+        });
+        box.rssi = -90;
+        box.advertise();
+        waitFor("the row rebound for the weaker signal", () -> { frames(); return changed[0]; });
     }
 
     @Test

@@ -31,40 +31,40 @@ public class DeviceDiffCallback extends DiffUtil.Callback
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         //当dbm变化后再更新adapter
         int oldLastDbmGrade = 4;
-        // Signal grades: up to 10 is 0, up to 28 is 1, up to 45 is 2, up to 65 is 3, above that is
-        // 4. For example, rssi 30 is grade 2. The current and previous readings are graded the
-        // same way.
-        if(oldList.get(oldItemPosition).rssi <= 10)
+        // Signal grades by the reading's magnitude (rssi is negative dBm): up to 10 is 0, up to 28
+        // is 1, up to 45 is 2, up to 65 is 3, above that is 4. For example, rssi -30 is grade 2.
+        // The current and previous readings are graded the same way.
+        if(Math.abs(oldList.get(oldItemPosition).rssi) <= 10)
         {
             oldLastDbmGrade = 0;
         }
-        else if(oldList.get(oldItemPosition).rssi <= 28)
+        else if(Math.abs(oldList.get(oldItemPosition).rssi) <= 28)
         {
             oldLastDbmGrade = 1;
         }
-        else if(oldList.get(oldItemPosition).rssi <= 45)
+        else if(Math.abs(oldList.get(oldItemPosition).rssi) <= 45)
         {
             oldLastDbmGrade = 2;
         }
-        else if(oldList.get(oldItemPosition).rssi <= 65)
+        else if(Math.abs(oldList.get(oldItemPosition).rssi) <= 65)
         {
             oldLastDbmGrade = 3;
         }
 
         int newLastDbmGrade = 4;
-        if(oldList.get(oldItemPosition).previousRssi <= 10)
+        if(Math.abs(oldList.get(oldItemPosition).previousRssi) <= 10)
         {
             newLastDbmGrade = 0;
         }
-        else if(oldList.get(oldItemPosition).previousRssi <= 28)
+        else if(Math.abs(oldList.get(oldItemPosition).previousRssi) <= 28)
         {
             newLastDbmGrade = 1;
         }
-        else if(oldList.get(oldItemPosition).previousRssi <= 45)
+        else if(Math.abs(oldList.get(oldItemPosition).previousRssi) <= 45)
         {
             newLastDbmGrade = 2;
         }
-        else if(oldList.get(oldItemPosition).previousRssi <= 65)
+        else if(Math.abs(oldList.get(oldItemPosition).previousRssi) <= 65)
         {
             newLastDbmGrade = 3;
         }
