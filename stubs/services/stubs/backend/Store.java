@@ -171,6 +171,10 @@ public class Store {
   public int passesIn(String cardNo, String month) { return (int) passes.stream().filter(p -> p.get("cardNo").equals(cardNo) && ym(p.get("exTime")).equals(ym(month))).count(); }
   /** Gives a phone's user the OBU activation permission (1) or takes it (0), as the user info answers it (for tests). */
   public void setObuAuth(String tel, int obuAuth) { users.get(tel).obuAuth = obuAuth; }
+  /** Adds a hot product ahead of the others, so the product list answers it first (for tests). */
+  public void addProductFirst(String name) {
+    products.add(0, m("id", products.size() + 1, "productId", String.valueOf(products.size() + 1), "name", name, "price", "0", "hot", true, "productStatus", "1", "issuerId", "15010101"));
+  }
   /** A card's state (0 normal, 1 reported lost) and its reserved phone (for tests). */
   public int cardState(String no) { return card(no).state; }
   public String cardTel(String no) { return card(no).tel; }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.app.features.webview.R
@@ -104,7 +105,13 @@ class ProductAdapter : ListAdapter<Products, ProductViewHolder>(diffCallback) {
                     Utils.getApp().resources.getDimensionPixelSize(R.dimen.dp_5)
                 }
             holder.itemView.setPadding(0, paddingTop, 0, paddingBottom)
-            holder.itemView.setOnClickListener(ProductClickListener(this@ProductAdapter, position))
+            // The position is read when the row is clicked, as rows shifted by a list update are not rebound.
+            holder.itemView.setOnClickListener { view ->
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    ProductClickListener(this@ProductAdapter, currentPosition).onClick(view)
+                }
+            }
         }
     }
 }

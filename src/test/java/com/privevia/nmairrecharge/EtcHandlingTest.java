@@ -1,16 +1,20 @@
 package com.privevia.nmairrecharge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.junit.Test;
@@ -64,6 +68,28 @@ public class EtcHandlingTest extends SignedInTest {
         settle("the success screen", () -> navFragment().getClass().getSimpleName().equals("EtcHandlingSuccessFragment"));
         String orders = server.store.etcOrdersText();
         assertTrue(orders, orders.contains("vehiclePlate=蒙A56789") && orders.contains("realName=王五") && orders.contains("vin=LSVAB1234C5678901"));
+    }
+
+    @Test
+    public void productTappedAfterTheListGainedOneAboveIsTheOneOrdered() throws Exception {
+        activity = (FragmentActivity) launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://com.app.features.etc.handling/selectproduct"))
+                .setPackage(context.getPackageName()).putExtra("ListNo", "EO1"));   // as an unfinished order's row opens it
+        tapProduct("记账卡ETC", 3);
+        server.store.addProductFirst("新品ETC");
+        activity.onBackPressed();   // back to the list, which reloads
+        tapProduct("记账卡ETC", 4);
+        assertEquals("记账卡ETC", ((TextView) navFragment().getView().findViewById(R.id.product_name)).getText().toString());
+    }
+
+    /** Taps the product row showing the name once the list shows its rows, and waits for the order screen. */
+    private void tapProduct(String name, int rows) throws Exception {
+        settle("the products", () -> navFragment().getView() != null && navFragment().getView().findViewById(R.id.product_list) != null
+                && ((RecyclerView) navFragment().getView().findViewById(R.id.product_list)).getAdapter().getItemCount() == rows);
+        RecyclerView list = navFragment().getView().findViewById(R.id.product_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.product_name)).getText())) list.getChildAt(i).performClick();
+        }
+        settle("the order screen", () -> navFragment().getClass().getSimpleName().equals("OrderSubmitFragment") && navFragment().getView() != null);
     }
 
     private Fragment navFragment() {
