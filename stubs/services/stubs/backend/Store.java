@@ -171,6 +171,14 @@ public class Store {
   public int passesIn(String cardNo, String month) { return (int) passes.stream().filter(p -> p.get("cardNo").equals(cardNo) && ym(p.get("exTime")).equals(ym(month))).count(); }
   /** Gives a phone's user the OBU activation permission (1) or takes it (0), as the user info answers it (for tests). */
   public void setObuAuth(String tel, int obuAuth) { users.get(tel).obuAuth = obuAuth; }
+  /** Adds n toll passes of the seeded card, copies of its newest one that end now (for tests). */
+  public void addPasses(int n) {
+    for (int i = 0; i < n; i++) {
+      Rec p = new Rec(passes.get(0));
+      p.putAll(m("tradeId", id("P"), "orderNum", id("N"), "exTime", fmt(LocalDateTime.now().withNano(0))));
+      passes.add(p);
+    }
+  }
   /** Adds a hot product ahead of the others, so the product list answers it first (for tests). */
   public void addProductFirst(String name) {
     products.add(0, m("id", products.size() + 1, "productId", String.valueOf(products.size() + 1), "name", name, "price", "0", "hot", true, "productStatus", "1", "issuerId", "15010101"));

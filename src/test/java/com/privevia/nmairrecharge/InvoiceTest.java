@@ -16,7 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zyyoona7.picker.DatePickerView;
 
 import org.junit.Test;
@@ -31,6 +34,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import app.invoice.adapter.InvoiceListPagerAdapter;
 import app.preference.MmkvPreference;
 import stubs.backend.Store;
 
@@ -164,6 +168,29 @@ public class InvoiceTest extends SignedInTest {
         settle("the vehicle list", () -> activity.findViewById(R.id.iv_pic_left) == null && ScreenDump.of(activity).contains("蒙K 80808"));
         String list = ScreenDump.of(activity);
         assertTrue(list, list.contains("蒙K 80808   黄色"));
+    }
+
+    @Test
+    public void singleInvoicesPageOnPullUp() throws Exception {
+        server.store.addPasses(21);   // with the seeded ones this month: more than a page of 20
+        StringBuilder trades = new StringBuilder();
+        for (Object t : (List<?>) post("p2e/trade/listWaitByPassInfo", "plateNum=" + URLEncoder.encode("蒙A12345", "UTF-8") + "&plateColor=0"))
+            trades.append(trades.length() == 0 ? "" : ",").append(((Map<?, ?>) t).get("tradeId"));
+        post("p2e/trade/applyInvoice", "tradeIdList=" + trades + "&email=fp@test.cn&name=" + URLEncoder.encode("张三", "UTF-8"));
+        int all = server.store.passesIn(Store.SEED_CARD, YearMonth.now().toString());
+        MmkvPreference.getExitClearStore().store.putBoolean("invoice_show", false);
+        Activity activity = launch(new Intent("com.app.features.invoice.service.open"));
+        activity.findViewById(R.id.third_make_invoice_btn).performClick();
+        settle("my invoices", () -> activity.findViewById(R.id.invoice_viewpager) != null);
+        ViewPager pager = activity.findViewById(R.id.invoice_viewpager);
+        pager.setCurrentItem(1);   // 单张发票
+        settle("the single list", () -> ((InvoiceListPagerAdapter) pager.getAdapter()).getFragments().get(1) != null);
+        RecyclerView list = ((InvoiceListPagerAdapter) pager.getAdapter()).getFragments().get(1).requireView().findViewById(R.id.invoice_title_list);
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
+        assertTrue(layout.autoRefresh());   // pull-down
+        settle("the first page", () -> list.getAdapter().getItemCount() == 20 && layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());   // pull-up
+        settle("the second page", () -> list.getAdapter().getItemCount() == all && layout.getState() == RefreshState.None);
     }
 
     /** A driving licence's front page: its labels and values in the machine's Chinese font. */

@@ -146,7 +146,7 @@ class MyInvoiceListFragment : BaseArchitectureFragment(R.layout.fragment_my_invo
 
 
             setEnableRefresh(true)
-            setEnableLoadMore(false)
+            setEnableLoadMore(true)
             setDisableContentWhenRefresh(false)
             setDisableContentWhenLoading(false)
             setEnableAutoLoadMore(true)
