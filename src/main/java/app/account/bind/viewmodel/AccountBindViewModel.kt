@@ -1,6 +1,5 @@
 package app.account.bind.viewmodel
 
-import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -24,10 +23,10 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 
 /**
- * bindThirdAccount2 and unbindThirdAccount cast the held context to FragmentActivity for auth
+ * bindThirdAccount2 and unbindThirdAccount cast the context passed in to FragmentActivity for auth
  * retry. It must be one, or they throw ClassCastException.
  */
-class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context: Context, remoteRepository: ApiRepository) :
+class AccountBindViewModel(context: Context, remoteRepository: ApiRepository) :
     ToolbarViewModel() {
     val TAG = "AccountBindViewModel"
     private val bindStatusData = MutableLiveData<Event<String>>()
@@ -47,7 +46,7 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
     val alipayAuthHelper = AliUrlViewModel(context.applicationContext, disposables)
 
     //绑定第三方账号
-    fun bindThirdAccount2(type: Int, code: String) {
+    fun bindThirdAccount2(context: Context, type: Int, code: String) {
         // Both the success result and a server error go to unbindStatus as a code and a message.
         disposables.add(
             ApiStrategy.getInstance().provideApiService(context)
@@ -78,7 +77,7 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
 
     //获取已绑定三方列表
     fun loadAccountBindList(context: Context) {
-        // Uses the context passed in, not the held one, and it must also be a FragmentActivity.
+        // Uses the context passed in, as the other requests do, and it must also be a FragmentActivity.
         disposables.add(
             ApiStrategy.getInstance().provideApiService(context).getAccountBindList("")
                 .applySchedulersWithLoading(
@@ -107,7 +106,7 @@ class AccountBindViewModel(@SuppressLint("StaticFieldLeak") private val context:
     }
 
     //解绑第三方账号
-    fun unbindThirdAccount(type: Int, thirdId: Long?) {
+    fun unbindThirdAccount(context: Context, type: Int, thirdId: Long?) {
         disposables.add(
             ApiStrategy.getInstance().provideApiService(context).unBindThirdAccount(thirdId ?: 0L, type)
                 .applySchedulersWithLoading(

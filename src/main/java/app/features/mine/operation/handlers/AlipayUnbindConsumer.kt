@@ -11,7 +11,7 @@ class AlipayUnbindConsumer(private val fragment: AccountBindFragment) : Consumer
             fragment.authType = 2
             // authType stays 2 on the fragment after this. If bindInfo is null, null is passed as
             // the bind id.
-            fragment.bindViewModel.unbindThirdAccount(fragment.authType, fragment.bindInfo?.alipayBindId)
+            fragment.bindViewModel.unbindThirdAccount(fragment.requireContext(), fragment.authType, fragment.bindInfo?.alipayBindId)
         }
     }
 }

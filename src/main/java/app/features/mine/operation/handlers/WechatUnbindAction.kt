@@ -6,6 +6,7 @@ class WechatUnbindAction(private val unbindConsumer: WechatUnbindConsumer<*>) :
         // Sets authType to 1 first; the unbind call then passes that same field.
         unbindConsumer.fragment.authType = 1
         unbindConsumer.fragment.bindViewModel.unbindThirdAccount(
+            unbindConsumer.fragment.requireContext(),
             unbindConsumer.fragment.authType,
             unbindConsumer.fragment.bindInfo?.wxBindId
         )

@@ -48,7 +48,7 @@ class AccountBindFragment : HintFragment(R.layout.fragment_account_bind) {
             val authResult = AuthResult(msg.obj as Map<String?, String?>, true)
             // resultStatus 9000 with result_code 200 is a granted authorisation
             if (TextUtils.equals(authResult.resultStatus, "9000") && TextUtils.equals(authResult.resultCode, "200")) {
-                bindViewModel.bindThirdAccount2(2, authResult.authCode)
+                bindViewModel.bindThirdAccount2(requireContext(), 2, authResult.authCode)
             }
         }
         true
@@ -57,7 +57,7 @@ class AccountBindFragment : HintFragment(R.layout.fragment_account_bind) {
     private val wxAuthReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.getIntExtra("WXAuthResult", -1) == 0) {
-                bindViewModel.bindThirdAccount2(1, intent.getStringExtra("WXAuthCode").orEmpty())
+                bindViewModel.bindThirdAccount2(requireContext(), 1, intent.getStringExtra("WXAuthCode").orEmpty())
             }
         }
     }
