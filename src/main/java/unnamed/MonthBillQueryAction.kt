@@ -29,14 +29,14 @@ class MonthBillQueryAction(
                 fragment.requireActivity().finish()
             }
             3 -> {
-                fragment.viewModel.loadCardBinds()
+                fragment.viewModel.loadCardBinds(fragment.requireContext())
             }
             4 -> {
                 fragment.requireActivity().finish()
             }
             5 -> {
                 // The keyword is prefixed, so "123" is queried as "1501123".
-                fragment.viewModel.queryMonthBill("1501" + fragment.keyword, fragment.selectedMonth)
+                fragment.viewModel.queryMonthBill(fragment.requireContext(), "1501" + fragment.keyword, fragment.selectedMonth)
             }
             else -> throw NullPointerException()
         }

@@ -46,7 +46,7 @@ class MonthBillQueryConsumer(@JvmField val kind: Int, @JvmField val target: Any?
                     // Returning here keeps loadCardBinds from running once the picker is shown.
                     return
                 }
-                fragment.viewModel.loadCardBinds()
+                fragment.viewModel.loadCardBinds(fragment.requireContext())
             }
             1 -> {
                 val context: Context = fragment.requireContext()

@@ -25,7 +25,7 @@ import com.app.library.tools.components.utils.Event
 /**
  * Des : 月账单查询ViewModel
  */
-class BillQueryViewModel(private val context: Context,private val remoteRepository: ApiRepository) :
+class BillQueryViewModel(context: Context,private val remoteRepository: ApiRepository) :
     ToolbarViewModel() {
 
     private val _result = MutableLiveData<Event<BaseModel>>()
@@ -42,7 +42,7 @@ class BillQueryViewModel(private val context: Context,private val remoteReposito
     /**
      * 加载已绑定列表
      */
-    fun loadCardBinds(){
+    fun loadCardBinds(context: Context){
         addDisposable(remoteRepository.getCardList2(context)
             .subscribe({
                 _cardBeans.value=Event(it.module)
@@ -56,7 +56,7 @@ class BillQueryViewModel(private val context: Context,private val remoteReposito
         )
     }
 
-    fun queryMonthBill(cardId: String, queryData: String) {
+    fun queryMonthBill(context: Context, cardId: String, queryData: String) {
         val monthBillObservable = ApiStrategy.getInstance().provideApiService(context)
             .monthBillQuery(ApiConstants.REQUEST_CHANNEL, cardId, queryData)
         addDisposable(

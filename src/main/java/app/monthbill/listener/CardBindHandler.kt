@@ -24,7 +24,7 @@ class CardBindHandler(val fragment: MonthBillQueryFragment):(List<CardBindBean>)
         // keyword must be set before the query below, which sends it with the same 1501 prefix
         // used by the other bill queries.
         fragment.keyword = cards[0].cardNo
-        fragment.viewModel.queryMonthBill("1501" + fragment.keyword, fragment.selectedMonth)
+        fragment.viewModel.queryMonthBill(fragment.requireContext(), "1501" + fragment.keyword, fragment.selectedMonth)
     }
 
 }

@@ -38,7 +38,7 @@ class CardSelectListener(val fragment: MonthBillQueryFragment,
             keyword = cards[cardWheel.selectedItemPosition].cardNo
             this@CardSelectListener.dialog.dismiss()
             selectedTab = cardWheel.selectedItemPosition
-            viewModel.queryMonthBill("1501" + keyword, selectedMonth)
+            viewModel.queryMonthBill(requireContext(), "1501" + keyword, selectedMonth)
         }
 
     }

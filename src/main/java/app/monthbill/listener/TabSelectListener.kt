@@ -9,7 +9,7 @@ class TabSelectListener(val fragment: MonthBillQueryFragment) : TabLayout.OnTabS
         LogUtil.e("点击了:${tab?.text.toString()}")
         // The tab text serves as the month key for the bill query.
         fragment.selectedMonth = tab?.text as String
-        fragment.viewModel.queryMonthBill("1501${fragment.keyword}", fragment.selectedMonth)
+        fragment.viewModel.queryMonthBill(fragment.requireContext(), "1501${fragment.keyword}", fragment.selectedMonth)
     }
 
     /**

@@ -1,12 +1,14 @@
 package com.privevia.nmairrecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.zyyoona7.picker.ex.YearWheelView;
 
@@ -40,5 +42,17 @@ public class MonthBillTest extends SignedInTest {
         idle();   // the screen's clicks are debounced until the looper runs
         activity.findViewById(R.id.tv_consumption_info).performClick();
         assertEquals(String.valueOf(year), shadowOf(activity).getNextStartedActivity().getStringExtra("year"));
+    }
+
+    @Test
+    public void aTurnedScreenWaitsForTheCardsOnTheNewScreen() throws Exception {
+        Activity activity = launch(new Intent("com.app.features.monthbill"));
+        TextView passes = activity.findViewById(R.id.pass_money_number);
+        settle("the month bill", () -> passes.getText().toString().endsWith("笔"));
+        activity.recreate();   // the page asks for the cards again
+        idle();
+        MaterialDialog wait = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertFalse("the wait is on the closed screen", ((Activity) wait.getWindowContext()).isDestroyed());
+        settle("the bill again", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -78,7 +78,7 @@ class MonthBillQueryFragment : HintFragment() {
             highwayTolls = mutableListOf()
             // The result arrives through cardBeans, observed only later in onActivityCreated;
             // LiveData still delivers its latest value once that observer becomes active.
-            loadCardBinds()
+            loadCardBinds(requireContext())
         }
     }
 
