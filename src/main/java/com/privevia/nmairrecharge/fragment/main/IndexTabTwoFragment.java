@@ -101,8 +101,8 @@ public class IndexTabTwoFragment extends Fragment {
             @Override
             public void onSuccess(Response<DataObjectModel<UserInfo>> response) {
                 UserInfo info = response.body().getModule();
-                // ll_four is disabled in onViewCreated and is enabled again only here. When
-                // onFailure or onError is called instead, it stays disabled.
+                // ll_four is disabled in onViewCreated and is enabled again here or, with obuState
+                // left at 1 (OBU activation, as the layout shows), in onFailure and onError.
                 llFour.setEnabled(true);
                 // Only the value 1 counts as authenticated. Any other value sets obuState to 2 and
                 // swaps the ll_four icon and text.
@@ -125,12 +125,17 @@ public class IndexTabTwoFragment extends Fragment {
 
             @Override
             public void onFailure(Response<DataObjectModel<UserInfo>> response, String message, String id) {
-
+                // The fields are null when the answer comes after onDestroyView.
+                if (llFour != null) {
+                    llFour.setEnabled(true);
+                }
             }
 
             @Override
             public void onError(int code, String message) {
-
+                if (llFour != null) {
+                    llFour.setEnabled(true);
+                }
             }
         });
     }
@@ -171,7 +176,8 @@ public class IndexTabTwoFragment extends Fragment {
                 break;
             case R.id.ll_four:
                 // obuState starts at 1 before any response arrives. ll_four is disabled until the
-                // first success, so this branch only runs once the state has been loaded.
+                // first answer, so this branch only runs once the state has been loaded or the
+                // request has failed.
                 if (obuState == 1){
                     openCustomerLogin();
                 }else {
